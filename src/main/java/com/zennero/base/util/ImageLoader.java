@@ -1,0 +1,210 @@
+package com.zennero.base.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.f.b.u;
+import com.zennero.base.BaseApp;
+import com.taobao.weex.WXEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+
+public class ImageLoader {
+
+  private static u picasso;
+  private static u picassoOkHttp;
+  /**
+   * Grows with each distinct non-empty URL until cancelRequests clears it. The contains check
+   * scans the whole list on every load.
+   */
+  private static List<String> loadedUrls = new ArrayList<>();
+
+  /**
+   * Builds both picasso and picassoOkHttp, so whichever getter runs first initialises both fields.
+   */
+  private ImageLoader(Context context) {
+
+    HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+        @Override
+        public boolean verify(String hostname, SSLSession session) {
+            if(hostname.contains("tripapp.example"))
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+            return false;
+        }
+    };
+
+
+
+    OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+        .connectTimeout(5, TimeUnit.SECONDS)
+        .readTimeout(5, TimeUnit.SECONDS)
+            .hostnameVerifier(hostnameVerifier)
+        .build();
+
+
+
+
+    u.a builder = new u.a(context);
+    builder.a(new u.c() {
+      @Override
+      public void a(u u, Uri uri, Exception exception) {
+        // Debug-level, so it is dropped unless LogUtil is enabled.
+        LogUtil.debug("PICASSO", exception.toString());
+      }
+    });
+    builder.a(false);
+    picasso = builder.a();
+
+
+    u.a picassoOkHttpBuilder = new u.a(context);
+    picassoOkHttpBuilder.a(new com.jakewharton.a.a(new OkHttpClient()));
+
+    picassoOkHttpBuilder.a(new u.c() {
+
+      @Override
+      public void a(u picasso, Uri uri, Exception e) {
+        LogUtil.debug("PICASSO", e.toString());
+      }
+    });
+
+    picassoOkHttpBuilder.a(false);
+
+    picassoOkHttp = picassoOkHttpBuilder.a();
+
+
+
+
+  }
+
+  public static u getPicasso(Context context) {
+
+    if (picasso == null) {
+      synchronized (ImageLoader.class) {
+        if (picasso == null) {
+          new ImageLoader(context);
+        }
+      }
+    }
+    return picasso;
+  }
+
+  private static u getPicassoOkHttp(Context context) {
+
+    if (picassoOkHttp == null) {
+      synchronized (ImageLoader.class) {
+        if (picassoOkHttp == null) {
+          new ImageLoader(context);
+        }
+      }
+    }
+    return picassoOkHttp;
+  }
+
+
+  /**
+   * A null or blank URL shows the default image, if one is given, and loads nothing. A default of
+   * 0 means no placeholder or error image.
+   */
+  public static void loadImage(ImageView imageView, String url, int defaultImageResId) {
+
+    if (url == null || url.trim().length() == 0) {
+
+      if (defaultImageResId != 0) {
+
+        imageView.setImageResource(defaultImageResId);
+      }
+
+      return;
+    }
+
+    // Recorded so cancelRequests can pass the URL to the picasso instance later.
+    if (!loadedUrls.contains(url) && !TextUtils.isEmpty(url)) {
+      loadedUrls.add(url);
+    }
+
+
+    if (defaultImageResId == 0) {
+      getPicasso(BaseApp.getContext()).a(url).a(Bitmap.Config.RGB_565).a(imageView);
+    } else {
+      getPicasso(BaseApp.getContext()).a(url).a(Bitmap.Config.RGB_565).b(defaultImageResId)
+          .a(defaultImageResId).a(imageView);
+    }
+  }
+
+  public static void loadImage(ImageView imageView, String url, int defaultImageResId, float dp) {
+
+    if (url == null || url.trim().length() == 0) {
+
+      if (defaultImageResId != 0) {
+
+        imageView.setImageResource(defaultImageResId);
+      }
+
+      return;
+    }
+
+    if (!loadedUrls.contains(url) && !TextUtils.isEmpty(url)) {
+      loadedUrls.add(url);
+    }
+
+
+    if (defaultImageResId == 0) {
+      getPicasso(BaseApp.getContext()).a(url).a(Bitmap.Config.RGB_565).a(dp).a(imageView);
+    } else {
+      getPicasso(BaseApp.getContext()).a(url).a(Bitmap.Config.RGB_565).b(defaultImageResId)
+          .a(defaultImageResId).a(dp).a(imageView);
+    }
+  }
+
+  /**
+   * Unlike loadImage, there is no blank-URL check, and it uses the WXEnvironment application
+   * context. The recorded URLs are passed to the picasso instance only, not to picassoOkHttp.
+   */
+  public static void loadImageOkHttp(ImageView imageView, String url,
+      int defaultImageResId) {
+
+    if (imageView == null) return;
+
+    if (!loadedUrls.contains(url) && !TextUtils.isEmpty(url)) {
+      loadedUrls.add(url);
+    }
+
+    if (defaultImageResId == 0) {
+      getPicassoOkHttp(WXEnvironment.getApplication()).a(url).a(Bitmap.Config.RGB_565)
+          .a(imageView);
+    } else {
+      getPicassoOkHttp(WXEnvironment.getApplication()).a(url).a(Bitmap.Config.RGB_565)
+          .b(ResourceUtil.getDrawable(defaultImageResId))
+          .a(ResourceUtil.getDrawable(defaultImageResId)).a(imageView);
+    }
+  }
+
+  /**
+   * Passes each recorded URL to getPicasso(context).b, then empties the list.
+   */
+  synchronized public static void cancelRequests(Context context) {
+
+    if (loadedUrls.size() > 0) {
+      for (String url : loadedUrls) {
+
+        getPicasso(context).b(url);
+      }
+      loadedUrls.clear();
+
+    }
+  }
+}

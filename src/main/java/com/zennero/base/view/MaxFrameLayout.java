@@ -1,0 +1,63 @@
+package com.zennero.base.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.annotation.AttrRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.zennero.base.R;
+
+/**
+ * FrameLayout whose size is capped by styled maximum dimensions. An unset or non-positive maximum
+ * means no cap.
+ */
+public class MaxFrameLayout extends FrameLayout {
+
+    private float maxHeight;
+    private float maxWidth;
+
+    public MaxFrameLayout(@NonNull Context context) {
+        super(context);
+        initAttributes(context, null, 0);
+    }
+
+    public MaxFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initAttributes(context, attrs, 0);
+    }
+
+    public MaxFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initAttributes(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // The float caps are truncated, so a maximum of 120.7 px becomes 120.
+        int height = (int) Math.min(maxHeight, getMeasuredHeight());
+        int width = (int) Math.min(maxWidth, getMeasuredWidth());
+        // Only the layout params change and a new layout is requested. The size measured in this
+        // pass stays as it was.
+        if (height != getMeasuredHeight() || width != getMeasuredWidth()) {
+            ViewGroup.LayoutParams origin = getLayoutParams();
+            origin.height = height;
+            origin.width = width;
+            setLayoutParams(origin);
+        }
+    }
+
+    private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MaxFrameLayout, defStyleAttr, defStyleAttr);
+        maxHeight = ta.getDimension(R.styleable.MaxFrameLayout_maxHeight, Integer.MAX_VALUE);
+        maxWidth = ta.getDimension(R.styleable.MaxFrameLayout_maxHeight, Integer.MAX_VALUE);
+        // Zero or negative values would collapse the view, so they fall back to no cap.
+        if (maxHeight <= 0) maxHeight = Integer.MAX_VALUE;
+        if (maxWidth <= 0) maxWidth = Integer.MAX_VALUE;
+        ta.recycle();
+    }
+}

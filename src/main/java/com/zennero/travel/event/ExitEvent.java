@@ -1,0 +1,7 @@
+package com.zennero.travel.event;
+
+/**
+ * Has no fields. The event type itself is the notification.
+ */
+public class ExitEvent {
+}

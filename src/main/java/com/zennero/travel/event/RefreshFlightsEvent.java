@@ -1,0 +1,7 @@
+package com.zennero.travel.event;
+
+/**
+ * Carries no fields. Receiving this type is the whole message.
+ */
+public class RefreshFlightsEvent {
+}

@@ -1,0 +1,7 @@
+package com.zennero.travel.event;
+
+/**
+ * Has no payload. Only the type matters to receivers.
+ */
+public class RefreshUserEvent {
+}

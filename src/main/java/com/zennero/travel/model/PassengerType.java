@@ -1,0 +1,5 @@
+package com.zennero.travel.model;
+
+public enum  PassengerType {
+    ADULT, CHILD, INFANT
+}

@@ -1,0 +1,7 @@
+package com.zennero.travel.model;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class SearchHistory {
+}

@@ -1,0 +1,22 @@
+package com.zennero.travel.model;
+
+public class ThirdPartyLoginRequest extends BaseRequest {
+
+	private String openId, nickName;
+
+	public String getOpenId() {
+		return openId;
+	}
+
+	public void setOpenid(String openid) {
+		this.openId = openid;
+	}
+
+	public void setNickName(String nickname) {
+		this.nickName = nickname;
+	}
+
+	public String getNickName() {
+		return this.nickName;
+	}
+}

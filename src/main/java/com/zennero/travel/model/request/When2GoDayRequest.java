@@ -1,0 +1,13 @@
+package com.zennero.travel.model.request;
+
+public class When2GoDayRequest extends When2GoRequest {
+    private String departDate;
+
+    public String getDepartDate() {
+        return departDate;
+    }
+
+    public void setDepartDate(String departDate) {
+        this.departDate = departDate;
+    }
+}

@@ -1,0 +1,388 @@
+package com.zennero.travel.thirdsdk;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.zennero.base.lifecycle.LifecycleListener;
+import com.zennero.base.util.FileManager;
+import com.zennero.base.util.LogUtil;
+import com.zennero.base.util.ResourceUtil;
+import com.zennero.base.util.ToastUtils;
+import com.zennero.travel.App;
+import com.zennero.travel.R;
+import com.zennero.travel.analytics.Analytics;
+import com.zennero.travel.model.ThirdPartyUser;
+import com.zennero.travel.share.ShareListener;
+import com.tencent.tauth.c;
+import com.tencent.tauth.d;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * @description QQ分享
+ */
+
+public class QQSDKConnector extends LifecycleListener {
+    private static QQSDKConnector mQQSDKConnector;
+
+    private static final String TAG = "QQSDKConnector";
+
+    /**
+     * login() and isValid() accept a null mTencent. The share methods need onAppCreate to have run
+     * first.
+     */
+    private c mTencent;
+    private static final String APP_ID = "YOUR_QQ_APP_ID";
+    private static final String pg = "com.tencent.mobileqq";
+    private static final String IMAGE_TO_SHARE = "share.jpg";
+    private QQLoginListener mQQLoginListener;
+    private ShareListener mListener;
+    /**
+     * This class only ever sets it to true. After one invite share, every later share reports
+     * me_shareapp events.
+     */
+    private boolean isFromMember = false;
+    private com.tencent.tauth.b mTencentLoginListener;
+
+    /**
+     * Does a substring match over all installed packages, so any package name containing
+     * com.tencent.mobileqq counts. mActivity must be non-null.
+     */
+    public boolean isInstall() {
+        List<PackageInfo> pinfo = mActivity.getPackageManager().getInstalledPackages(0);
+        for (int i = 0; i < pinfo.size(); i++) {
+            String pn = pinfo.get(i).packageName;
+            if (pn != null && pn.contains(pg)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Creates the single instance lazily on first call. The constructor is private.
+     */
+    public static QQSDKConnector getInstance() {
+        if (mQQSDKConnector == null) {
+            mQQSDKConnector = new QQSDKConnector();
+        }
+        return mQQSDKConnector;
+    }
+
+    private QQSDKConnector() {
+
+    }
+
+    @Override
+    public void onAppCreate(Application app) {
+        super.onAppCreate(app);
+        mTencent = c.a(APP_ID, app);
+    }
+
+    @Override
+    public void onMainActivityResult(int requestCode, int resultCode, Intent data) {
+        // Every result is forwarded whatever its requestCode. mTencentLoginListener stays null
+        // until login() runs. A resultCode of 11101 also goes to the second c.a call.
+        c.a(requestCode, resultCode, data, mTencentLoginListener);
+        if (resultCode == 11101) {
+            c.a(data, mTencentLoginListener);
+        }
+    }
+
+    /**
+     * If mTencent is null, nothing happens and qqListener is never called. The new LoginListener
+     * replaces the one that onMainActivityResult forwards to.
+     */
+    public void login(final QQLoginListener qqListener) {
+        if (mTencent != null) {
+            this.mQQLoginListener = qqListener;
+            mTencentLoginListener = new LoginListener();
+            mTencent.a(mActivity, "all", mTencentLoginListener);
+        }
+    }
+
+    public boolean isValid() {
+        LogUtil.debug(TAG, "iaValid -->" + (mTencent != null && mTencent.a()));
+        return mTencent != null && mTencent.a();
+    }
+
+    public void shareToFriend(String targetUrl, String title, String summary, String imageUrl, ShareListener listener) {
+        if (!isInstall()) {
+            ToastUtils.showMessage(App.getContext().getString(R.string.qq_is_not_install));
+            return;
+        }
+        this.mListener = listener;
+        // A title equal to the invite string switches analytics to the me_shareapp events. A null
+        // title is allowed here.
+        if (title != null && title.equals(ResourceUtil.getString2(R.string.invite_title))) {
+            isFromMember = true;
+        }
+        Bundle params = new Bundle();
+        params.putInt("req_type", 1);
+        params.putString("title", title);
+        params.putString("summary", summary);
+        params.putString("targetUrl", targetUrl);
+        // A null or empty imageUrl falls back to the fixed default image. appName is sent either
+        // way.
+        if (TextUtils.isEmpty(imageUrl)) {
+            params.putString("imageUrl", "http://wx4.sinaimg.cn/large/005O00I8gy1fgil33ts5rj303c03cglf.jpg");
+            params.putString("appName", mActivity.getString(R.string.app_name));
+        } else {
+            params.putString("imageUrl", imageUrl);
+            params.putString("appName", mActivity.getString(R.string.app_name));
+        }
+
+        mTencent.a(mActivity, params, shareListener);
+    }
+
+    public void shareBitmapToFriend(String imageUrl, ShareListener listener) {
+        if (!isInstall()) {
+            ToastUtils.showMessage(App.getContext().getString(R.string.qq_is_not_install));
+            return;
+        }
+        this.mListener = listener;
+
+        Bundle params = new Bundle();
+        params.putInt("req_type", 5);
+        params.putInt("cflag", 2);
+        params.putString("imageUrl", imageUrl);
+        mTencent.a(mActivity, params, shareListener);
+    }
+
+    public void shareBitmapToFriend(Bitmap bitmap, ShareListener listener) {
+        if (!isInstall()) {
+            ToastUtils.showMessage(App.getContext().getString(R.string.qq_is_not_install));
+            return;
+        }
+        this.mListener = listener;
+
+        Bundle params = new Bundle();
+        params.putInt("req_type", 5);
+        params.putInt("cflag", 2);
+        // The bitmap is written to the fixed file share.jpg, overwriting the last one, and then
+        // its path is sent as imageLocalUrl.
+        FileManager.getInstance().saveBitmap(bitmap, IMAGE_TO_SHARE);
+        String imagePath = FileManager.getInstance().getFile(IMAGE_TO_SHARE).getPath();
+        params.putString("imageLocalUrl", imagePath);
+        mTencent.a(mActivity, params, shareListener);
+    }
+
+    /**
+     * 不再支持
+     */
+    @Deprecated
+    public void shareBitmapToZone(Bitmap bitmap, ShareListener listener) {
+        if (!isInstall()) {
+            ToastUtils.showMessage(App.getContext().getString(R.string.qq_is_not_install));
+            return;
+        }
+        this.mListener = listener;
+        Bundle params = new Bundle();
+        params.putInt("req_type", 5);
+        FileManager.getInstance().saveBitmap(bitmap, IMAGE_TO_SHARE);
+        String imagePath = FileManager.getInstance().getFile(IMAGE_TO_SHARE).getPath();
+        params.putString("imageLocalUrl", imagePath);
+        params.putStringArrayList("imageUrl", new ArrayList<String>());
+        mTencent.b(mActivity, params, shareListener);
+    }
+
+    public void shareToZone(String targetUrl, String title, String summary, String imageUrl, ShareListener listener) {
+        if (!isInstall()) {
+            ToastUtils.showMessage(App.getContext().getString(R.string.qq_is_not_install));
+            return;
+        }
+        this.mListener = listener;
+        // Unlike shareToFriend, this method needs a non-null title.
+        if (title.equals(ResourceUtil.getString2(R.string.invite_title))) {
+            isFromMember = true;
+        }
+        Bundle params = new Bundle();
+        params.putInt("req_type", 1);
+        params.putString("title", title);
+        params.putString("summary", summary);
+        params.putString("targetUrl", targetUrl);
+        params.putString("appName", mActivity.getString(R.string.app_name));
+        ArrayList<String> imageUrls = new ArrayList<>();
+        // Zone shares send imageUrl as a one-entry list, using the default image when none is
+        // given.
+        if (TextUtils.isEmpty(imageUrl)) {
+            imageUrls.add("http://wx4.sinaimg.cn/large/005O00I8gy1fgil33ts5rj303c03cglf.jpg");
+        } else {
+            imageUrls.add(imageUrl);
+        }
+        params.putStringArrayList("imageUrl", imageUrls);
+        params.putString("appName", mActivity.getString(R.string.app_name));
+        mTencent.b(mActivity, params, shareListener);
+    }
+
+    /**
+     * One listener serves every share. It reports to the ShareListener set most recently and does
+     * nothing when that is null. The event names follow isFromMember.
+     */
+    private com.tencent.tauth.b shareListener = new com.tencent.tauth.b() {
+        @Override
+        public void a() {
+            LogUtil.info(TAG, "shareToQQ onCancel");
+            if (mListener != null) {
+                if (isFromMember) {
+                    Analytics.trackEvent("me_shareapp_sharecanceled");
+                } else {
+                    Analytics.trackEvent("summary_sharecanceled");
+                }
+                mListener.onCancel();
+            }
+        }
+
+        @Override
+        public void a(d uiError) {
+            LogUtil.info(TAG, "shareToQQ onError");
+            if (mListener != null) {
+                if (isFromMember) {
+                    Analytics.trackEvent("me_shareapp_sharefailed");
+                } else {
+                    Analytics.trackEvent("summary_sharefailed");
+                }
+                mListener.onFailure(uiError.c);
+            }
+        }
+
+        @Override
+        public void a(Object response) {
+            LogUtil.info(TAG, "shareToQQ success");
+            if (mListener != null) {
+                if (isFromMember) {
+                    Analytics.trackEvent("me_shareapp_sharesucceed");
+                } else {
+                    Analytics.trackEvent("summary_sharesucceed");
+                }
+                mListener.onSuccess();
+            }
+        }
+    };
+
+    @Override
+    public void onMainActivityPause() {
+
+    }
+
+    @Override
+    public void onMainActivityNewIntent(Intent intent) {
+
+    }
+
+    @Override
+    public void onMainActivityResume() {
+    }
+
+    @Override
+    public void onMainActivityStop() {
+
+    }
+
+    @Override
+    public void onMainActivityDestroy() {
+    }
+
+    @Override
+    public void onMainActivityOnStart() {
+    }
+
+    /**
+     * These are the callbacks for login(). If handling the login response throws, none of them is
+     * called.
+     */
+    public interface QQLoginListener {
+        void onLoginSucceed(ThirdPartyUser user);
+
+        void onLoginFailed();
+
+        void onLoginCancel();
+    }
+
+    private class LoginListener implements com.tencent.tauth.b {
+        @Override
+        public void a(Object response) {
+            // the response carries the access token, so it is not logged
+            LogUtil.debug(TAG, "qqLoginResponse received");
+            // The response must be a JSONObject with access_token, expires_in and openid. A failed
+            // cast or a missing key is caught below, and no QQLoginListener method runs.
+            JSONObject obj = (JSONObject) response;
+            try {
+                String accessToken = obj.getString("access_token");
+                String expiresIn = obj.getString("expires_in");
+                String openId = obj.getString("openid");
+                //设置openid和access_token给mTencent
+                if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expiresIn) && !TextUtils.isEmpty(openId)) {
+                    mTencent.a(accessToken, expiresIn);
+                    mTencent.a(openId);
+                }
+                //获取个人信息
+                if (mTencent != null && mTencent.a()) {
+                    com.tencent.tauth.b listener = new com.tencent.tauth.b() {
+                        @Override
+                        public void a(d uiError) {
+                            LogUtil.debug(TAG, "qqGetUserInfoError:code:" + uiError.a + ", msg:"
+                                    + uiError.b + ", detail:" + uiError.c);
+                            if (mQQLoginListener != null) {
+                                mQQLoginListener.onLoginFailed();
+                            }
+                        }
+
+                        @Override
+                        public void a(Object response) {
+                            LogUtil.debug(TAG, "qqGetUserInfoRespone---->" + response.toString());
+                            Gson gson = new Gson();
+                            ThirdPartyUser qqUser = gson.fromJson(response.toString(), ThirdPartyUser.class);
+                            // The openid comes from mTencent.c(), not from the user-info JSON.
+                            qqUser.setOpenid(mTencent.c());
+                            if (mQQLoginListener != null) {
+                                mQQLoginListener.onLoginSucceed(qqUser);
+                            }
+                        }
+
+                        @Override
+                        public void a() {
+                            LogUtil.debug(TAG, "qqGetUserInfo onCancel");
+                            if (mQQLoginListener != null) {
+                                mQQLoginListener.onLoginCancel();
+                            }
+                        }
+                    };
+                    com.tencent.connect.a_2 info = new com.tencent.connect.a_2(App.getContext(), mTencent.d());
+                    info.a(listener);
+                } else {
+                    if (mQQLoginListener != null) {
+                        mQQLoginListener.onLoginFailed();
+                    }
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        @Override
+        public void a(d uiError) {
+            LogUtil.debug(TAG, "qqLoginError:code:" + uiError.a + ", msg:"
+                    + uiError.b + ", detail:" + uiError.c);
+            if (mQQLoginListener != null) {
+                mQQLoginListener.onLoginFailed();
+            }
+        }
+
+        @Override
+        public void a() {
+            LogUtil.debug(TAG, "qqLogin onCancel");
+            if (mQQLoginListener != null) {
+                mQQLoginListener.onLoginCancel();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.zennero.travel.thirdsdk;
+
+import android.app.Application;
+
+import com.alibaba.wireless.security.jaq.JAQException;
+import com.alibaba.wireless.security.jaq.avmp.IJAQAVMPSignComponent;
+import com.alibaba.wireless.security.open.SecException;
+import com.alibaba.wireless.security.open.SecurityGuardManager;
+import com.android.volley.Request;
+import com.facebook.FacebookSdk;
+import com.zennero.base.lifecycle.LifecycleListener;
+import com.zennero.base.util.LogUtil;
+
+import java.io.UnsupportedEncodingException;
+
+public class WAFSDKConnector extends LifecycleListener {
+
+    private static final String TAG = "AdhocSDKConnector";
+    private IJAQAVMPSignComponent mJaqVMPComp;
+
+
+    public static WAFSDKConnector getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private static class InstanceHolder {
+        private static WAFSDKConnector INSTANCE = new WAFSDKConnector();
+    }
+
+    private WAFSDKConnector() {
+
+    }
+
+    @Override
+    public void onAppCreate(Application application) {
+        super.onAppCreate(application);
+        try {
+            mJaqVMPComp = SecurityGuardManager.getInstance(FacebookSdk.getApplicationContext()).getInterface(IJAQAVMPSignComponent.class);
+            mJaqVMPComp.initialize();
+        } catch (SecException e) {
+            e.printStackTrace();
+        } catch (JAQException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public String getWToken(byte[] input) {
+        String wToken = null;
+        byte[] avmpResult = new byte[0];
+        try {
+            avmpResult = mJaqVMPComp.avmpSign(3, input);
+        } catch (JAQException e) {
+            e.printStackTrace();
+        }
+        try {
+            wToken = new String(avmpResult, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        LogUtil.debug("wToken", wToken);
+        return wToken;
+    }
+
+    public void setToken(Request<?> request) {
+        try {
+            request.getHeaders().put("wToken", getWToken(request.getBody()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,530 @@
+package com.zennero.travel.ui.fragment;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.zennero.base.ui.BaseFragment;
+import com.zennero.base.ui.WeexFragment;
+import com.zennero.base.util.PriceFormatter;
+import com.zennero.base.util.ImageLoader;
+import com.zennero.base.util.ResourceUtils;
+import com.zennero.travel.App;
+import com.zennero.travel.R;
+import com.zennero.travel.analytics.AnalyticsTracker;
+import com.zennero.travel.api.RequestSender;
+import com.zennero.travel.api.PaymentApi;
+import com.zennero.travel.api.ItineraryContactRequestFactory;
+import com.zennero.travel.api.OrderDetailApi;
+import com.zennero.travel.event.OrderCompletedEvent;
+import com.zennero.travel.util.CutPriceRuleDialog;
+import com.zennero.travel.util.ConfirmDialogUtil;
+import com.zennero.travel.util.CountryUtil;
+import com.zennero.travel.util.SpUtil;
+import com.zennero.travel.util.SpannableUtils;
+import com.zennero.travel.util.OrderStatusUtils;
+import com.zennero.travel.model.ApiUrl;
+import com.zennero.travel.model.CutPriceResponse;
+import com.zennero.travel.model.request.OrderDetailRequest;
+import com.zennero.travel.model.request.OrderRequest;
+import com.zennero.travel.model.response.MyPageResp;
+import com.zennero.travel.model.response.OrderDetailResponse;
+import com.zennero.travel.model.response.flight.FlightsPaymentRewardResponse;
+import com.zennero.travel.model.weex.WeChatData;
+import com.zennero.travel.mvp.h5.H5Fragment;
+import com.zennero.travel.presenter.PatchPresenter;
+import com.zennero.travel.presenter.UserAccount;
+import com.zennero.travel.thirdsdk.FeedbackSDKConnector;
+import com.zennero.travel.ui.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class PaymentCompletedFragment extends BaseFragment {
+
+    @BindView(R.id.price_tv)
+    TextView mPriceTv;
+
+    @BindView(R.id.complete_description)
+    TextView mCompleteDescription;
+
+    @BindView(R.id.complete_title_tv)
+    TextView mCompleteTitleTv;
+
+    @BindView(R.id.price_layout)
+    View mPriceLayout;
+
+    @BindView(R.id.done_btn)
+    TextView mDoneBtn;
+
+    @BindView(R.id.link_wechat_tv)
+    TextView mLinkWechat;
+
+    @BindView(R.id.ht_wechat_ll)
+    LinearLayout mLinkWechatLl;
+
+    @BindView(R.id.cut_price_container_ll)
+    LinearLayout mCutPriceBlockLl;
+
+    @BindView(R.id.cut_price_icon_iv)
+    ImageView mCutPriceIconIv;
+
+    @BindView(R.id.cut_price_title_tv)
+    TextView mCutPriceTitleTv;
+
+    @BindView(R.id.cut_price_subtitle_tv)
+    TextView mCutPriceSubtitleTv;
+
+    @BindView(R.id.cut_price_order_status_tv)
+    TextView mCutPriceOrderStatusTv;
+
+    @BindView(R.id.cut_price_cutted_money)
+    TextView mCutPriceMoneyTv;
+
+    @BindView(R.id.cut_price_arrow_iv)
+    ImageView mCutPriceArrowIv;
+
+    private boolean hasOpenedMarket = false;
+    private OrderDetailResponse orderDetail;
+    private int orderCompleteCount;
+
+    private String metaOrderId = "test8979797989";
+    private String priceToPay = "test86.23";
+    private String comboCode;
+    private CutPriceResponse cutPriceResponse;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        trackPage("PaymentCompletedFragment");
+        View view = inflater.inflate(R.layout.hotel_order_completed, container, false);
+        unbinder = ButterKnife.bind(this, view);
+
+        Bundle b = getArguments();
+        if (b != null) {
+            orderDetail = b.getParcelable("ORDER_DETAIL");
+            if (orderDetail != null) {
+                priceToPay = orderDetail.getResult().getPriceToPay();
+                metaOrderId = orderDetail.getResult().getMetaOrderId();
+                comboCode = orderDetail.getResult().getComboCode();
+            }
+        }
+
+        // The arguments must carry ORDER_DETAIL with a combo code, because comboCode has no
+        // default and is compared with equals here and in later switches.
+        if (comboCode.equals("HOTEL-DEFAULT")) {
+            RequestSender.send(ItineraryContactRequestFactory.getMyPage(new Response.Listener<MyPageResp>() {
+                @Override
+                public void onResponse(MyPageResp response) {
+
+                    // The profile response can arrive after the view is destroyed; without this
+                    // check the bound views below would be null.
+                    if (getView() == null) return;
+
+                    if (response != null
+                            && response.getData() != null
+                            && response.getResultCode() == 200) {
+                        if (CountryUtil.isChina()) {
+                            mLinkWechatLl.setVisibility(View.VISIBLE);
+                            if (!response.getData().isWechatNotification()) {
+                                mLinkWechat.setText(ResourceUtils.getString(R.string.link_wechat));
+                                mLinkWechat.setTextColor(ResourceUtils.getColor(R.color.color_00BEDC));
+                                mLinkWechatLl.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    @Instrumented
+                                    public void onClick(View view) {
+                                        VdsAgent.onClick(this, view);
+                                        if (App.isDoubleRequest(view)) return;
+                                        WeChatData weChatData = new WeChatData();
+                                        weChatData.setFromPage("FinishPay");
+                                        // Read at click time from the response, not when the
+                                        // listener was set. This listener is only attached while
+                                        // isWechatNotification was false.
+                                        weChatData.setIsOpenWechatService(response.getData().isWechatNotification() ? 1 : 0);
+                                        weChatData.setPhone(UserAccount.getPhone());
+                                        weChatData.setBindWechat(UserAccount.getBindWechat());
+
+                                        Gson gson = new Gson();
+                                        String json = gson.toJson(weChatData);
+
+                                        WeexFragment.start(PatchPresenter.getInstance().getBaseUrl() + "/weex/dist-flya/weex/views/member/memberWechatMainPage.js?nativeQueryData=" + json, false);
+
+                                    }
+                                });
+                            } else {
+                                mLinkWechat.setText(ResourceUtils.getString(R.string.link_wechat1));
+                                mLinkWechat.setTextColor(ResourceUtils.getColor(R.color.color_ff8532));
+                            }
+                        }
+                    }
+                }
+            }, null), this);
+
+        }
+
+        // This request and the order-detail request in setupByComboCode both run only for hotel
+        // orders, and both depend on orderDetail from the arguments.
+        requestPaymentReward();
+
+        setupByComboCode();
+
+        return view;
+    }
+
+
+    private void requestPaymentReward() {
+        if (comboCode.equals("HOTEL-DEFAULT")) {
+            PaymentApi.getPaymentReward(new OrderRequest(orderDetail.getResult().getMetaOrderId()), new Response.Listener<FlightsPaymentRewardResponse>() {
+                @Override
+                public void onResponse(FlightsPaymentRewardResponse response) {
+                    // The reward response may land after the fragment is detached. showCutPrice
+                    // needs a context for its strings and spans.
+                    if (getContext() == null) return;
+                    if (response != null && response.getResultCode() == 200) {
+                        showCutPrice(response);
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+
+                }
+            });
+        }
+    }
+
+    private void showCutPrice(FlightsPaymentRewardResponse showCutPrice) {
+        // The block is shown only when the output exists and asks for an entrance. Any other
+        // response hides it, so a refresh can remove a block shown earlier.
+        if (showCutPrice != null && showCutPrice.getCutPriceOutput() != null && showCutPrice.getCutPriceOutput().isDisplayEntrance()) {
+            // Kept in the field so the click handlers can open the next page or the rule dialog
+            // later.
+            cutPriceResponse = showCutPrice.getCutPriceOutput();
+            mCutPriceBlockLl.setVisibility(View.VISIBLE);
+
+            // Shadows the field but holds the same output object.
+            CutPriceResponse cutPriceResponse = showCutPrice.getCutPriceOutput();
+            if (!TextUtils.isEmpty(cutPriceResponse.getIconUrl())) {
+                ImageLoader.load(mCutPriceIconIv, cutPriceResponse.getIconUrl(), R.drawable.ic_cut_price_icon);
+            }
+
+            mCutPriceTitleTv.setText(cutPriceResponse.getTitle());
+
+            if (!TextUtils.isEmpty(cutPriceResponse.getBottomComment())) {
+                mCutPriceSubtitleTv.setVisibility(View.VISIBLE);
+                mCutPriceSubtitleTv.setText(cutPriceResponse.getBottomComment());
+            } else {
+                mCutPriceSubtitleTv.setVisibility(View.GONE);
+            }
+
+            mCutPriceOrderStatusTv.setText(cutPriceResponse.getStatusValue());
+
+            // A non-positive sum hides the line. Otherwise only the "¥" amount is coloured: the
+            // label text plus "¥" and the formatted sum form the line, and only that last part
+            // gets dark orange.
+            if (cutPriceResponse.getCutSum() > 0) {
+                mCutPriceMoneyTv.setVisibility(View.VISIBLE);
+                String cutMoney = "¥" + PriceFormatter.format(cutPriceResponse.getCutSum() + "");
+                String totalCutString = getContext().getString(R.string.cut_price_total) + cutMoney;
+                mCutPriceMoneyTv.setText(SpannableUtils.getSpannable(getContext(), totalCutString,
+                        new SpannableUtils.SpannableBuilder().add(SpannableUtils.SpanType.FOREGROUND_COLOR, cutMoney, R.color.dark_orange)));
+            } else {
+                mCutPriceMoneyTv.setVisibility(View.GONE);
+            }
+
+            Log.e("hotelcompletecutprice", showCutPrice.getCutPriceOutput().toJson());
+            // The arrow mirrors isAllowNextPage, which also gates the container click, so the
+            // arrow shows exactly when tapping leads somewhere.
+            mCutPriceArrowIv.setVisibility(cutPriceResponse.isAllowNextPage() ? View.VISIBLE : View.GONE);
+        } else {
+            mCutPriceBlockLl.setVisibility(View.GONE);
+            Log.e("hotelcompletecutprice", "hide");
+        }
+    }
+
+    private void setupByComboCode() {
+
+        EventBus.getDefault().d(new OrderCompletedEvent());
+        // A persisted count of completed orders, read, incremented and stored once per view
+        // creation. The first ever completion stores 1. showSatisfactionDialog uses this count to
+        // decide when to ask.
+        orderCompleteCount = (int) SpUtil.get("share_member", "ORDER_COMPLETE_TIME", 0) + 1;
+        SpUtil.put("share_member", "ORDER_COMPLETE_TIME", orderCompleteCount);
+        // FLIGHTS-DEFAULT and any unlisted code leave the layout defaults untouched.
+        switch (comboCode) {
+            case "FLIGHTS-DEFAULT" :
+                break;
+            case "HOTEL-DEFAULT":
+                mPriceTv.setText("¥" + priceToPay);
+                // The progress layout shown here is hidden only by refreshTitle (or by leaving via
+                // back), so both callbacks below must reach refreshTitle.
+                baseActivity.showProgressLayout();
+                RequestSender.send(OrderDetailApi.getOrderDetail(orderDetail.getResult().getComboCode(), new OrderDetailRequest(orderDetail.getResult().getMetaOrderId()),
+                        new Response.Listener<OrderDetailResponse>() {
+                            @Override
+                            public void onResponse(OrderDetailResponse response) {
+                                // A null response keeps the order detail passed in, so the title
+                                // still reflects the last known status.
+                                if (response != null) {
+                                    orderDetail = response;
+                                }
+                                refreshTitle();
+                            }
+                        }, new Response.ErrorListener() {
+                            @Override
+                            public void onErrorResponse(VolleyError error) {
+                                refreshTitle();
+                            }
+                        }), this);
+
+                mCompleteDescription.setText(ResourceUtils.getString(R.string.payment_flights_notice1));
+                AnalyticsTracker.track("hotel_success_ipm");
+                break;
+            case "SUPPLEMENT" :
+                mPriceLayout.setVisibility(View.GONE);
+                mCompleteTitleTv.setText(R.string.complete_title);
+                mCompleteDescription.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    private void refreshTitle() {
+        // The detail request may finish after the activity or the views are gone.
+        if (baseActivity == null || mCompleteDescription == null) return;
+        baseActivity.hideProgressLayout();
+        // The success title depends on the refreshed main order status. Without a detail it falls
+        // back to the generic booking title.
+        mCompleteTitleTv.setText(isBookingSuccess() ? R.string.pc_hotel_booking_success : R.string.pc_booking);
+    }
+
+    private boolean isBookingSuccess() {
+        return orderDetail != null && OrderStatusUtils.isBookingSuccess(orderDetail.getResult().getMainOrderStatus());
+    }
+
+    /**
+     * Back is always consumed here. The user leaves through the satisfaction flow, which always
+     * ends on the home screen unless the dialog is already showing.
+     */
+    @Override
+    public boolean onBackPressed() {
+        baseActivity.hideProgressLayout();
+        showSatisfactionDialog();
+        return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @OnClick({R.id.done_btn, R.id.view_order_btn, R.id.cut_price_container_ll, R.id.cut_price_info_tv})
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        switch (view.getId()) {
+            case R.id.cut_price_container_ll:
+                // All three must hold. The detail is needed for the order id in the URL, and
+                // isAllowNextPage matches the arrow shown in showCutPrice.
+                if (null != cutPriceResponse && orderDetail != null && cutPriceResponse.isAllowNextPage()) {
+                    baseActivity.addFragmentView(H5Fragment.newInstance(ApiUrl.getInstance().getCutPriceUrl() +
+                            "?orderId=" + orderDetail.getResult().getMetaOrderId() + "&orderType=HOTEL", true, false, null));
+                }
+                break;
+
+            case R.id.cut_price_info_tv:
+                if (cutPriceResponse != null) {
+                    // Same object as the field. The null check above guarantees a rule dialog
+                    // always has data.
+                    CutPriceResponse cutPriceResponse = this.cutPriceResponse;
+                    CutPriceRuleDialog.show(getContext(), cutPriceResponse.getTitle(), cutPriceResponse.getActivityRule());
+                }
+                break;
+
+            case R.id.done_btn:
+
+                AnalyticsTracker.track("hotel_success_bhp_click");
+
+                showSatisfactionDialog();
+                break;
+            case R.id.view_order_btn:
+
+                AnalyticsTracker.track("hotel_success_detail_click");
+
+                switch (comboCode) {
+                    case "FLIGHTS-DEFAULT" : {
+                        break;
+                    }
+                    case "HOTEL-DEFAULT" : {
+                        // show order detail page
+                        baseActivity.showProgressLayout();
+                        // Navigate home and switch tabs first, then open the detail so it is added
+                        // over that tab.
+                        baseActivity.goHome();
+                        ((MainActivity) baseActivity).switchFragment(3);
+                        HotelOrderDetailFragment.start(orderDetail.getResult().getMetaOrderId(), false, null);
+                        return;
+                    }
+                    case "SUPPLEMENT": {
+                        baseActivity.showProgressLayout();
+                        baseActivity.goHome();
+                        ((MainActivity) baseActivity).switchFragment(3);
+                        baseActivity.addFragmentView(TopupOrderDetailFragment.newInstance(metaOrderId));
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+
+    private void showSatisfactionDialog() {
+        // RATED is set only when the user chooses to rate, and after that the dialog is never
+        // shown again.
+        if (!(boolean) SpUtil.get("share_member", "RATED", false)) {
+            // Asks on completions 1, 4, 7, 10… where (count - 1) % 3 == 0. For example, count 5
+            // gives 4 % 3 = 1, so it goes straight home. Count 0 only happens if setupByComboCode
+            // never ran, and it also skips the dialog.
+            if ((orderCompleteCount != 1) && ((orderCompleteCount - 1) % 3 != 0)) {
+                baseActivity.goHome();
+                ((MainActivity) baseActivity).switchFragment(3);
+            } else if (!ConfirmDialogUtil.isShowing()) {
+                //首次 和 第4次
+                ConfirmDialogUtil.show(R.drawable.img_icon_info, R.string.are_you_satisfied, R.string.satisfied, R.string.not_satisfied, this, new NoticeDialogFragment.NoticeDialogCallback() {
+                    @Override
+                    public void onPositiveClick() {
+                        showRatingDialog();
+                    }
+
+                    @Override
+                    public void onNegativeClick() {
+                        showFeedbackDialog();
+                    }
+
+                    @Override
+                    public void onClose() {
+
+                    }
+                });
+            }
+        } else {
+            baseActivity.goHome();
+            ((MainActivity) baseActivity).switchFragment(3);
+        }
+
+    }
+
+    private void showRatingDialog() {
+        if (!ConfirmDialogUtil.isShowing()) {
+            ConfirmDialogUtil.show(R.drawable.img_icon_info, R.string.thanks_for_satisfied, R.string.go_rating, R.string.later_rating, this, new NoticeDialogFragment.NoticeDialogCallback() {
+                @Override
+                public void onPositiveClick() {
+                    // Marked as rated before the store opens, so the prompt is not repeated even
+                    // if the store fails to open.
+                    SpUtil.put("share_member", "RATED", true);
+                    openMarket(baseActivity, baseActivity.getPackageName());
+                }
+
+                @Override
+                public void onNegativeClick() {
+                    baseActivity.goHome();
+                    ((MainActivity) baseActivity).switchFragment(3);
+                }
+
+                @Override
+                public void onClose() {
+
+                }
+            });
+        }
+    }
+
+    private void showFeedbackDialog() {
+        if (!ConfirmDialogUtil.isShowing()) {
+            ConfirmDialogUtil.show(R.drawable.img_icon_info, R.string.sorry_for_not_satisfied, R.string.ok, R.string.later_rating, this, new NoticeDialogFragment.NoticeDialogCallback() {
+                @Override
+                public void onPositiveClick() {
+                    baseActivity.goHome();
+                    ((MainActivity) baseActivity).switchFragment(3);
+                    FeedbackSDKConnector.getInstance().start();
+                }
+
+                @Override
+                public void onNegativeClick() {
+                    baseActivity.goHome();
+                    ((MainActivity) baseActivity).switchFragment(3);
+                }
+
+                @Override
+                public void onClose() {
+
+                }
+            });
+        }
+
+    }
+
+    /**
+     * Opens the store entry through the market scheme. The flag is set only after startActivity
+     * succeeds. If no app handles the intent, the user stays here with the dialog closed.
+     */
+    private void openMarket(final Activity activity, final String desiredPackageName) {
+        final Uri uri = Uri.parse("market://details?id=" + desiredPackageName);
+        final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            activity.startActivity(intent);
+            hasOpenedMarket = true;
+        } catch (final ActivityNotFoundException ignored) {
+            ignored.printStackTrace();
+        }
+    }
+
+    /**
+     * Builds the fragment and adds it straight to the current activity, so nothing is returned to
+     * the caller.
+     */
+    public static void newInstance(OrderDetailResponse orderDetail) {
+        PaymentCompletedFragment fragment = new PaymentCompletedFragment();
+        Bundle b = new Bundle();
+        b.putParcelable("ORDER_DETAIL", orderDetail);
+        fragment.setArguments(b);
+        App.mCurrentActivity.addFragmentView(fragment);
+    }
+
+    @Override
+    public void onResume() {
+        // Returning from the store sends the user home instead of leaving them on this completed
+        // page.
+        if (hasOpenedMarket) {
+            baseActivity.goHome();
+            ((MainActivity) baseActivity).switchFragment(3);
+        }
+        super.onResume();
+    }
+
+    @Override
+    protected void onFragmentResult(Class<? extends BaseFragment> fragment, Bundle resultInfo) {
+        super.onFragmentResult(fragment, resultInfo);
+        // The cut-price H5 page can change the reward status, so the block is reloaded when it
+        // closes.
+        if (fragment == H5Fragment.class) {
+            requestPaymentReward();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zennero.travel.ui.fragment;
+
+import com.android.volley.Response;
+import com.zennero.base.util.AsyncExecutor;
+import com.zennero.travel.model.response.SearchHotelCitiesResponse;
+
+/**
+ * Keeps the keyword the request was sent with so the result can be matched against the current
+ * keyword. Processing moves to AsyncExecutor.
+ */
+final class SearchResponseListener implements Response.Listener {
+    final HotelCityPickerFragment fragment;
+    final String keyword;
+
+    SearchResponseListener(HotelCityPickerFragment searchCityFragment, String keyword) {
+        this.fragment = searchCityFragment;
+        this.keyword = keyword;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        SearchHotelCitiesResponse searchHotelCitiesResponse = (SearchHotelCitiesResponse) response;
+        AsyncExecutor.execute(new SearchTask(this, searchHotelCitiesResponse));
+    }
+}

@@ -1,0 +1,27 @@
+package com.zennero.travel.ui.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zennero.travel.App;
+import com.zennero.travel.event.NoNetworkEvent;
+import com.zennero.travel.util.NetworkUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class InternetConnectionChangeReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Discarded result; the intent action is not used further.
+        new StringBuilder("onReceive:").append(intent.getAction());
+
+        // network type 0 means no connection
+        if (NetworkUtil.getNetworkType(context) == 0 && !App.isInBackground()) {
+            EventBus.getDefault().c(new NoNetworkEvent());
+        }
+    }
+
+
+}

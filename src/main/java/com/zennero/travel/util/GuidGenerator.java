@@ -1,0 +1,14 @@
+package com.zennero.travel.util;
+
+import java.util.UUID;
+
+public class GuidGenerator {
+    
+    /**
+     * Random UUID in the standard 36-character hyphenated text form.
+     */
+    public static String createGuid() {
+        UUID uuid = java.util.UUID.randomUUID();
+        return uuid.toString();
+    }
+}

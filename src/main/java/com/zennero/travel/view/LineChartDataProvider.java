@@ -1,0 +1,10 @@
+package com.zennero.travel.view;
+
+/**
+ * Supplies the LineChartData to draw.
+ */
+public interface LineChartDataProvider {
+
+    public LineChartData getLineChartData();
+
+}
