@@ -63,12 +63,14 @@ def javac(files, cp):
     classes = os.path.join(OUT, "classes-%d" % os.getpid())
     cmd = ["javac", "-d", classes, "-cp", cp, "-encoding", "UTF-8", "-nowarn",
            "-implicit:none", "-sourcepath", "", "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW",
-           "-XDshould-stop.ifNoError=FLOW", "-J-Xmx6g"]
+           "-XDshould-stop.ifNoError=FLOW", "-J-Xmx3g"]
     if lombok:
         cmd += ["-processorpath", lombok[0]]
     else:
         cmd += ["-proc:none"]
-    proc = subprocess.run(cmd + ["@" + argfile], capture_output=True, text=True)
+    with open(os.path.join(TARGET, ".javac-slot-%d" % (os.getpid() % 3)), "w") as slot:
+        fcntl.flock(slot, fcntl.LOCK_EX)  # at most three of these javac runs at once
+        proc = subprocess.run(cmd + ["@" + argfile], capture_output=True, text=True)
     shutil.rmtree(classes, ignore_errors=True)
     errors = {}
     lines = proc.stderr.splitlines()
@@ -124,6 +126,8 @@ def main():
     with open(os.path.join(OUT, "excluded.txt"), "w") as f:
         f.write("\n".join(excluded) + "\n")
     pom = os.path.join(BASE, "pom.xml")
+    lock = open(os.path.join(TARGET, ".lock"), "w")
+    fcntl.flock(lock, fcntl.LOCK_EX)
     text = open(pom).read()
     begin = text.index("<!-- EXCLUDES BEGIN")
     begin = text.index("\n", begin) + 1

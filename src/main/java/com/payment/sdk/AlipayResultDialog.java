@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.growingio.android.sdk.agent.VdsAgent;
+import com.zennero.base.util.ScreenUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -146,8 +147,8 @@ public abstract class AlipayResultDialog extends Dialog {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        progressBarParams.setMargins(DensityUtil.dp2px(context, 30), DensityUtil.dp2px(context, 30),
-                DensityUtil.dp2px(context, 30), DensityUtil.dp2px(context, 30));
+        progressBarParams.setMargins(ScreenUtil.dpToPx(context, 30), ScreenUtil.dpToPx(context, 30),
+                ScreenUtil.dpToPx(context, 30), ScreenUtil.dpToPx(context, 30));
 
 
         layout.addView(webView, webViewParams);

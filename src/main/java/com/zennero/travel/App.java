@@ -168,13 +168,13 @@ public class App extends BaseApp {
 
     /**
      * Debounce per key: true when the previous call with the same key came less than 500 ms ago.
-     * Each call stores its own time, so calls at 1000, 1300 and 2000 ms report true, then false
-     * (300 ms, then 700 ms).
+     * Each call stores its own time, so calls at 1000, 1300 and 2000 ms report false (no previous
+     * call), true (300 ms), then false (700 ms).
      */
     public static boolean isDoubleRequestPage(final String key) {
         long currentTime = System.currentTimeMillis();
         Long lastTime = (Long) PreferenceUtils.getTempValue(
-                "lastRequestPageTime" + key, currentTime);
+                "lastRequestPageTime" + key, 0L);
         long duration = currentTime - lastTime;
         PreferenceUtils.putTempValue("lastRequestPageTime" + key, currentTime);
         return duration < 500L;

@@ -15,10 +15,10 @@ final class PinyinFormatter {
      * Null or empty input comes back unchanged. Without both tokenizer and resolver, each
      * character is converted alone.
      */
-    static String convert(String words, org.a.b.c tokenizer, List<PinyinDictionary> dics, String separator, TokenResolver resolver) {
+    static String convert(String words, org.ahocorasick.trie.Trie tokenizer, List<PinyinDictionary> dics, String separator, TokenResolver resolver) {
         if (words != null && words.length() != 0) {
             if (tokenizer != null && resolver != null) {
-                List<org.a.b.a_2> results = resolver.resolve(tokenizer.a(words));
+                List<org.ahocorasick.trie.Emit> results = resolver.resolve(tokenizer.parseText(words));
                 // The loop makes one forward pass, so tokens must be ordered by a(); idx moves on
                 // only when pos equals the current token's a().
                 Collections.sort(results, ORDER);
@@ -28,8 +28,8 @@ final class PinyinFormatter {
 
                 // 词典命中的词整体转换，其余字符逐个转换
                 while (pos < words.length()) {
-                    if (idx < results.size() && pos == (results.get(idx)).a()) {
-                        String[] pinyins = lookupWord((results.get(idx)).d(), dics);
+                    if (idx < results.size() && pos == (results.get(idx)).getStart()) {
+                        String[] pinyins = lookupWord((results.get(idx)).getKeyword(), dics);
 
                         for (int j = 0; j < pinyins.length; ++j) {
                             // Dictionary words are upper-cased here, while single characters come
@@ -40,7 +40,7 @@ final class PinyinFormatter {
                             }
                         }
 
-                        pos += (results.get(idx)).c();
+                        pos += (results.get(idx)).size();
                         ++idx;
                     } else {
                         sb.append(PinyinUtil.charToPinyin(words.charAt(pos++)));
@@ -87,15 +87,15 @@ final class PinyinFormatter {
     static final class TokenComparator implements Comparator {
         @Override
         public int compare(Object o1, Object o2) {
-            return compareTokens((org.a.b.a_2) o1, (org.a.b.a_2) o2);
+            return compareTokens((org.ahocorasick.trie.Emit) o1, (org.ahocorasick.trie.Emit) o2);
         }
 
         // 按起始位置升序；起始位置相同时，较长的排在前面
-        public int compareTokens(org.a.b.a_2 token1, org.a.b.a_2 token2) {
-            if (token1.a() == token2.a()) {
-                return token1.c() < token2.c() ? 1 : (token1.c() == token2.c() ? 0 : -1);
+        public int compareTokens(org.ahocorasick.trie.Emit token1, org.ahocorasick.trie.Emit token2) {
+            if (token1.getStart() == token2.getStart()) {
+                return token1.size() < token2.size() ? 1 : (token1.size() == token2.size() ? 0 : -1);
             } else {
-                return token1.a() < token2.a() ? -1 : (token1.a() == token2.a() ? 0 : 1);
+                return token1.getStart() < token2.getStart() ? -1 : (token1.getStart() == token2.getStart() ? 0 : 1);
             }
         }
     }

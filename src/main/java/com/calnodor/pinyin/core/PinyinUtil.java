@@ -6,7 +6,7 @@ public final class PinyinUtil {
     /**
      * While any of these is null, toPinyin converts character by character.
      */
-    static org.a.b.c tokenizer;
+    static org.ahocorasick.trie.Trie tokenizer;
     static TokenResolver resolver;
     static List<PinyinDictionary> dictionaries;
 

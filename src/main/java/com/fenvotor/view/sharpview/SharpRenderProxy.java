@@ -7,6 +7,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.zennero.base.R;
+
 /**
  * 箭头渲染驱动器
  *
@@ -91,7 +93,7 @@ public class SharpRenderProxy {
         int sharpType = typedArray.getInt(R.styleable.SharpTextView_arrowDirection, 3);
         // A fraction with base 1. It defaults to 0.5, the middle of the side.
         arrowPosition = typedArray.getFraction(R.styleable.SharpTextView_relativePosition, 1, 1, 0.5f);
-        arrowSize = typedArray.getDimension(R.styleable.SharpLinearLayout_sharpSize, 0);
+        arrowSize = typedArray.getDimension(R.styleable.SharpTextView_sharpSize, 0);
         //表示箭头方向
         switch (sharpType) {
             case 1:

@@ -1,6 +1,7 @@
 package com.zenbevio.secure.util;
 
 import com.zenbevio.secure.model.IDTypeEnum;
+import com.zennero.base.util.ChineseIdValidator;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -75,7 +76,7 @@ public class FieldValidator {
             return false;
         }
         if(IDTypeEnum.ID_CARD.getCode().equals(idType)) {
-            return IdCardValidator.isValidIdCard(idNumber);
+            return ChineseIdValidator.isValid(idNumber);
         } else if (IDTypeEnum.PASSPORT.getCode().equals(idType)){
             boolean isNoOfPassport = Pattern.matches("^[0-9]{8}$",idNumber.trim());
             if(isNoOfPassport){

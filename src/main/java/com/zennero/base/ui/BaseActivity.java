@@ -115,6 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                     getSupportFragmentManager().popBackStack();
                     BaseFragment back2fragment = currentFragment;
+                    back2fragment.onPopped();
                     setCurrentFragment(currentFragment.getPreviousFragment());
                     Class backFragmentClass = null;
                     Bundle currentFragmentExtra = null;

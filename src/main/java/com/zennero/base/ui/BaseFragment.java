@@ -312,7 +312,30 @@ public abstract class BaseFragment extends RxFragment implements BaseView {
         return null;
     }
 
-    public abstract boolean handleBackPressed();
+    /**
+     * 返回键交给当前页面：返回 true 表示本页已处理，Activity 不再返回
+     */
+    public boolean isDisplayable() {
+        return onBackPressed();
+    }
+
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /**
+     * 本页被关闭（出栈）时调用
+     */
+    public void onPopped() {
+
+    }
+
+    /**
+     * 本页上面的页面被替换时调用
+     */
+    public void onPageReplaced() {
+
+    }
 
     @Override
     public void showLoading() {

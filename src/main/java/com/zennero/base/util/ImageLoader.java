@@ -6,7 +6,8 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.f.b.u;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 import com.zennero.base.BaseApp;
 import com.taobao.weex.WXEnvironment;
 
@@ -24,8 +25,8 @@ import okhttp3.Protocol;
 
 public class ImageLoader {
 
-  private static u picasso;
-  private static u picassoOkHttp;
+  private static Picasso picasso;
+  private static Picasso picassoOkHttp;
   /**
    * Grows with each distinct non-empty URL until cancelRequests clears it. The contains check
    * scans the whole list on every load.
@@ -58,39 +59,39 @@ public class ImageLoader {
 
 
 
-    u.a builder = new u.a(context);
-    builder.a(new u.c() {
+    Picasso.Builder builder = new Picasso.Builder(context);
+    builder.listener(new Picasso.Listener() {
       @Override
-      public void a(u u, Uri uri, Exception exception) {
+      public void onImageLoadFailed(Picasso u, Uri uri, Exception exception) {
         // Debug-level, so it is dropped unless LogUtil is enabled.
         LogUtil.debug("PICASSO", exception.toString());
       }
     });
-    builder.a(false);
-    picasso = builder.a();
+    builder.indicatorsEnabled(false);
+    picasso = builder.build();
 
 
-    u.a picassoOkHttpBuilder = new u.a(context);
-    picassoOkHttpBuilder.a(new com.jakewharton.a.a(new OkHttpClient()));
+    Picasso.Builder picassoOkHttpBuilder = new Picasso.Builder(context);
+    picassoOkHttpBuilder.downloader(new OkHttp3Downloader(new OkHttpClient()));
 
-    picassoOkHttpBuilder.a(new u.c() {
+    picassoOkHttpBuilder.listener(new Picasso.Listener() {
 
       @Override
-      public void a(u picasso, Uri uri, Exception e) {
+      public void onImageLoadFailed(Picasso picasso, Uri uri, Exception e) {
         LogUtil.debug("PICASSO", e.toString());
       }
     });
 
-    picassoOkHttpBuilder.a(false);
+    picassoOkHttpBuilder.indicatorsEnabled(false);
 
-    picassoOkHttp = picassoOkHttpBuilder.a();
+    picassoOkHttp = picassoOkHttpBuilder.build();
 
 
 
 
   }
 
-  public static u getPicasso(Context context) {
+  public static Picasso getPicasso(Context context) {
 
     if (picasso == null) {
       synchronized (ImageLoader.class) {
@@ -102,7 +103,7 @@ public class ImageLoader {
     return picasso;
   }
 
-  private static u getPicassoOkHttp(Context context) {
+  private static Picasso getPicassoOkHttp(Context context) {
 
     if (picassoOkHttp == null) {
       synchronized (ImageLoader.class) {
@@ -138,10 +139,10 @@ public class ImageLoader {
 
 
     if (defaultImageResId == 0) {
-      getPicasso(BaseApp.getContext()).a(url).a(Bitmap.Config.RGB_565).a(imageView);
+      getPicasso(BaseApp.getContext()).load(url).config(Bitmap.Config.RGB_565).into(imageView);
     } else {
-      getPicasso(BaseApp.getContext()).a(url).a(Bitmap.Config.RGB_565).b(defaultImageResId)
-          .a(defaultImageResId).a(imageView);
+      getPicasso(BaseApp.getContext()).load(url).config(Bitmap.Config.RGB_565).placeholder(defaultImageResId)
+          .error(defaultImageResId).into(imageView);
     }
   }
 
@@ -163,10 +164,10 @@ public class ImageLoader {
 
 
     if (defaultImageResId == 0) {
-      getPicasso(BaseApp.getContext()).a(url).a(Bitmap.Config.RGB_565).a(dp).a(imageView);
+      getPicasso(BaseApp.getContext()).load(url).config(Bitmap.Config.RGB_565).rotate(dp).into(imageView);
     } else {
-      getPicasso(BaseApp.getContext()).a(url).a(Bitmap.Config.RGB_565).b(defaultImageResId)
-          .a(defaultImageResId).a(dp).a(imageView);
+      getPicasso(BaseApp.getContext()).load(url).config(Bitmap.Config.RGB_565).placeholder(defaultImageResId)
+          .error(defaultImageResId).rotate(dp).into(imageView);
     }
   }
 
@@ -184,12 +185,12 @@ public class ImageLoader {
     }
 
     if (defaultImageResId == 0) {
-      getPicassoOkHttp(WXEnvironment.getApplication()).a(url).a(Bitmap.Config.RGB_565)
-          .a(imageView);
+      getPicassoOkHttp(WXEnvironment.getApplication()).load(url).config(Bitmap.Config.RGB_565)
+          .into(imageView);
     } else {
-      getPicassoOkHttp(WXEnvironment.getApplication()).a(url).a(Bitmap.Config.RGB_565)
-          .b(ResourceUtil.getDrawable(defaultImageResId))
-          .a(ResourceUtil.getDrawable(defaultImageResId)).a(imageView);
+      getPicassoOkHttp(WXEnvironment.getApplication()).load(url).config(Bitmap.Config.RGB_565)
+          .placeholder(ResourceUtil.getDrawable(defaultImageResId))
+          .error(ResourceUtil.getDrawable(defaultImageResId)).into(imageView);
     }
   }
 
@@ -201,7 +202,7 @@ public class ImageLoader {
     if (loadedUrls.size() > 0) {
       for (String url : loadedUrls) {
 
-        getPicasso(context).b(url);
+        getPicasso(context).cancelTag(url);
       }
       loadedUrls.clear();
 

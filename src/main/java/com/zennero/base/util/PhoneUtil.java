@@ -9,7 +9,7 @@ import android.provider.Settings;
 import com.zennero.base.BaseApp;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import rx.g_2;
+import rx.Subscriber;
 
 public class PhoneUtil {
     /**
@@ -20,7 +20,7 @@ public class PhoneUtil {
 
         new RxPermissions(activity)
                 .request(Manifest.permission.CALL_PHONE)
-                .subscribe(new g_2() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -33,6 +33,10 @@ public class ScreenUtil {
         return dpToPx(BaseApp.getContext(), dpVal);
     }
 
+    public static float getDensity() {
+        return BaseApp.getContext().getResources().getDisplayMetrics().density;
+    }
+
     public static int pxToSp(Context context, float pxValue) {
         return (int) (pxValue / context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }

@@ -15,7 +15,7 @@ import com.zennero.travel.model.request.LoginReq;
 import com.zennero.travel.model.request.SetPasswordRequest;
 import com.zennero.travel.model.request.SetPwForEmail;
 import com.zennero.travel.model.request.SetPwForPhone;
-import com.zennero.travel.model.request.ThirdPartyLoginRequest;
+import com.zennero.travel.model.ThirdPartyLoginRequest;
 import com.zennero.travel.model.request.VerifyEmailCode;
 import com.zennero.travel.model.request.VerifyLoginCode;
 import com.zennero.travel.model.request.VerifyPhoneCode;

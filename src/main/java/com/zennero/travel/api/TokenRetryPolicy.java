@@ -5,7 +5,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.zennero.base.net.AbstractHttpRequest;
+import com.zennero.base.net.RequestHelper;
 import com.zennero.base.util.LogUtil;
 import com.zennero.base.util.ToastUtils;
 import com.zennero.travel.R;
@@ -92,7 +92,7 @@ public class TokenRetryPolicy extends DefaultRetryPolicy {
                             Long.valueOf(new Date().getTime() + Long.parseLong(responseModel.getData().getExpires_in()) * 1000L));
                     // The header map is updated in place, so the retried request carries the new
                     // token.
-                    headers.put(AbstractHttpRequest.AUTHORIZATION_HEADER, "token " + responseModel.getData().getToken());
+                    headers.put(RequestHelper.AUTHORIZATION_HEADER, "token " + responseModel.getData().getToken());
                     tokenRefreshed = true;
                 }
             }

@@ -8,9 +8,9 @@ import com.zennero.travel.model.When2GoData;
 import com.zennero.travel.model.WhenToGoDateRange;
 import com.zennero.travel.model.WhenToGoDetailRequest;
 import com.zennero.travel.model.WhenToGoDetailResponse;
-import com.zennero.travel.model.request.When2GoDayRefreshRequest;
+import com.zennero.travel.model.When2GoDayRefreshRequest;
 import com.zennero.travel.model.request.When2GoDayRequest;
-import com.zennero.travel.model.request.When2GoRequest;
+import com.zennero.travel.model.When2GoRequest;
 import com.zennero.travel.util.currency.CurrencyManager;
 
 /**

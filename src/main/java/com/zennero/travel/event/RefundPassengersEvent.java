@@ -1,6 +1,6 @@
 package com.zennero.travel.event;
 
-import com.zennero.travel.model.response.BookingRefundResponse;
+import com.zennero.travel.model.BookingRefundResponse;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.zennero.travel.model;
 
+import com.zennero.base.util.FileMd5Util;
 import com.zennero.travel.util.AppUtils;
-import com.zennero.travel.util.MD5Utils;
 
 public class ApiRequest extends BaseModel {
     private String os = "android";
@@ -23,7 +23,7 @@ public class ApiRequest extends BaseModel {
      */
     private String generateSign() {
         String input = environment + "." + os + version + "<SIGN_SECRET>";
-        return MD5Utils.MD5Encode(input).toUpperCase();
+        return FileMd5Util.md5(input).toUpperCase();
     }
 
     public void setOs(String os) {

@@ -1,7 +1,7 @@
 package com.zennero.travel.model;
 
 import com.google.gson.Gson;
-import com.zennero.base.util.EncodeUtil;
+import com.zennero.base.util.EncodeUtils;
 import com.zennero.base.util.LogUtil;
 
 public abstract class BaseModel {
@@ -17,11 +17,11 @@ public abstract class BaseModel {
     }
 
     public String encodeJson() {
-        return EncodeUtil.encode(toJson());
+        return EncodeUtils.encode(toJson());
     }
 
     /**
-     * Returns "jsonFlightsRequest=" followed by the JSON after EncodeUtil.encode.
+     * Returns "jsonFlightsRequest=" followed by the JSON after EncodeUtils.encode.
      */
     public String jsonFlightsRequestStr() {
         LogUtil.debug(TAG, "jsonFlightsRequestStr: " + toJson());

@@ -1,10 +1,10 @@
 package com.zennero.travel.model;
 
+import com.zennero.travel.util.OrderStatusUtils;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zennero.travel.util.DateUtils;
-import com.zennero.travel.util.OrderStatusFormatter;
 import com.zennero.travel.util.StringUtils;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class BookingDetailResponse extends ResponseModel implements Parcelable {
     }
 
     public String getOrderStatusText() {
-        return OrderStatusFormatter.getStatusText(orderStatus);
+        return OrderStatusUtils.getOrderStatusText(orderStatus);
     }
 
     public String getOriginalPrice() {

@@ -2,7 +2,7 @@ package com.zennero.travel.model;
 
 import com.zennero.travel.App;
 import com.zennero.travel.CurrencyUtils;
-import com.zennero.travel.util.LocaleUtils;
+import com.zennero.travel.util.LanguageUtils;
 
 public class MyBookingsRequest extends RequestModel {
 
@@ -18,7 +18,7 @@ public class MyBookingsRequest extends RequestModel {
         super();
         this.status = status;
         this.page = page;
-        setLang(LocaleUtils.getLang());
+        setLang(LanguageUtils.getLanguageCode());
         setCurrency(CurrencyUtils.getCurrency());
         // memberId is captured once here. A later login change does not update this request.
         memberId = App.getMemberId();

@@ -25,7 +25,7 @@ import java.util.List;
  * the getters pick the set that matches mTripType. Switching the trip type therefore keeps the
  * other layout's values.
  */
-public class SearchData extends BaseModel implements Parcelable, SearchHistoryView.IHistoryData {
+public class SearchData extends BaseModel implements Parcelable, SearchHistoryView.HistoryDataSource {
 
     public static final int DEFAULT_SEARCH_DATA_CITY = 1;
     public static final int NEAREST_CITY = 2;
@@ -677,7 +677,7 @@ public class SearchData extends BaseModel implements Parcelable, SearchHistoryVi
         }
     };
 
-    /*****************************************************Override IHistoryData*************************************/
+    /*****************************************************Override HistoryDataSource*************************************/
     @Override
     public boolean isExpire() {
         // Expiry depends only on the first leg's date.
@@ -741,7 +741,7 @@ public class SearchData extends BaseModel implements Parcelable, SearchHistoryVi
     }
 
     @Override
-    public SearchHistoryView.IHistoryData getIHistoryData(int index) {
+    public SearchHistoryView.HistoryDataSource getIHistoryData(int index) {
         SearchData historySearchData = mHistorySearchData.get(index).copy();
         historySearchData.resetPassenger();
         return historySearchData;

@@ -1,6 +1,6 @@
 package com.zennero.travel.model;
 
-import com.zennero.travel.util.MD5Utils;
+import com.zennero.base.util.FileMd5Util;
 
 public class WechatPrePaymentRequest extends BaseModel {
     private String orderId;
@@ -71,6 +71,6 @@ public class WechatPrePaymentRequest extends BaseModel {
 
     private void generateSign() {
         String signReal = orderId + totalFee + "PAYMENT_SIGN_KEY_PLACEHOLDER";
-        sign = MD5Utils.MD5Encode(signReal).toUpperCase();
+        sign = FileMd5Util.md5(signReal).toUpperCase();
     }
 }

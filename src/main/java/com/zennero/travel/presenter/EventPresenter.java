@@ -39,7 +39,7 @@ public class EventPresenter implements PhotoPicker.PickCallback {
     public void onSuccess(String filePath, String fileUrl) {
         String filename = filePath.substring(0, filePath.lastIndexOf("."));
         if (listener != null) {
-            listener.onEvent(filename, fileUrl + "" + filePath);
+            listener.onEvent(filename, fileUrl + "/" + filePath);
         }
     }
 

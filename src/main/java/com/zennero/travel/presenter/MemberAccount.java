@@ -719,14 +719,14 @@ public class MemberAccount extends AgentBase {
     }
 
     /**
-     * Skipped when App.isDoubleRequest reports a repeat. Logs out only when there is no network
-     * connection; when connected, this method does nothing.
+     * Skipped when App.isDoubleRequest reports a repeat. Logs out only when there is a network
+     * connection (the server refused the token); offline, this method does nothing.
      */
     public static void forceLogout() {
         if (App.isDoubleRequest(null)) {
             return;
         }
-        if (!NetworkUtils.isConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showMessage(R.string.force_logout_notice);
             logout();
         }

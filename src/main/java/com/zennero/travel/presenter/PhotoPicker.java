@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Date;
 
-import rx.g_2;
+import rx.Subscriber;
 
 /**
  * Singleton that runs camera and gallery picks for the current main activity and reports through
@@ -68,7 +68,7 @@ public class PhotoPicker extends LifecycleListener {
             permissions = new RxPermissions(mActivity);
         }
         permissions.request(Manifest.permission.CAMERA)
-                .subscribe(new g_2() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -116,7 +116,7 @@ public class PhotoPicker extends LifecycleListener {
             permissions = new RxPermissions(mActivity);
         }
         permissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new g_2() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.zennero.base.lifecycle.LifecycleListener;
 import com.zennero.base.ui.WeexFragment;
 import com.zennero.base.util.ToastUtils;
@@ -25,14 +27,14 @@ public class ScanPresenter extends LifecycleListener {
     }
 
     public void openScanner() {
-        com.google.zxing.d.a.a integrator = new com.google.zxing.d.a.a(mActivity);
-        integrator.a(com.google.zxing.d.a.a.c);
-        integrator.a("Scan a barcode");
-        integrator.b(true);
-        integrator.a(false);
-        integrator.c(true);
-        integrator.a("");
-        integrator.c();
+        IntentIntegrator integrator = new IntentIntegrator(mActivity);
+        integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE);
+        integrator.setPrompt("Scan a barcode");
+        integrator.setBeepEnabled(true);
+        integrator.setOrientationLocked(false);
+        integrator.setBarcodeImageEnabled(true);
+        integrator.setPrompt("");
+        integrator.initiateScan();
     }
 
     private void handleScanResult(String result) {
@@ -50,19 +52,19 @@ public class ScanPresenter extends LifecycleListener {
                 WXSDKEngine.reload();
                 ToastUtils.showMessage("devtool");
             } else if (!result.contains("_wx_debug")) {
-                WeexFragment.openPage(result, false);
+                WeexFragment.open(result, false);
             }
         }
     }
 
     @Override
     public void onMainActivityResult(int requestCode, int resultCode, Intent data) {
-        com.google.zxing.d.a.b result = com.google.zxing.d.a.a.a(requestCode, resultCode, data);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
-            if (result.a() == null) {
+            if (result.getContents() == null) {
                 ToastUtils.showMessage("Cancelled");
             } else {
-                handleScanResult(result.a());
+                handleScanResult(result.getContents());
             }
         }
     }

@@ -3,15 +3,14 @@ package com.zennero.travel.presenter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.f.b.ad;
-import com.f.b.u;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.zennero.base.util.ImageLoader;
 import com.zennero.base.util.LogUtil;
 import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.model.ShareInfo;
-import com.zennero.travel.share.ShareCallback;
 import com.zennero.travel.share.ShareHandler;
 import com.zennero.travel.thirdsdk.QQSDKConnector;
 import com.zennero.travel.thirdsdk.WeChatSDKConnector;
@@ -24,13 +23,13 @@ public class SharePresenter {
     private Bitmap image;
     private String imageUrl;
     private String webUrl;
-    private String title = ResourceUtil.getString(R.string.app_name);
-    private String description = ResourceUtil.getString(R.string.app_name);
+    private String title = ResourceUtil.getString2(R.string.app_name);
+    private String description = ResourceUtil.getString2(R.string.app_name);
     private String thumbUrl;
     private Bitmap thumbnail;
-    private ad imageTarget;
+    private Target imageTarget;
     private ShareListener shareListener;
-    private ShareCallback sdkCallback;
+    private com.zennero.travel.share.ShareListener sdkCallback;
 
     public boolean hasImage() {
         return !StringUtils.isBlank(imageUrl) || image != null;
@@ -44,24 +43,24 @@ public class SharePresenter {
     public SharePresenter(final String imageUrl) {
         this.imageUrl = imageUrl;
         if (!StringUtils.isBlank(this.imageUrl)) {
-            imageTarget = new ad() {
+            imageTarget = new Target() {
                 @Override
-                public void b(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
 
                 @Override
-                public void a(Bitmap bitmap, u.d from) {
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     image = bitmap;
                     scaleThumbnail();
                 }
 
                 @Override
-                public void a(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
                     SharePresenter.this.imageUrl = null;
                 }
             };
-            ImageLoader.getPicasso(App.mCurrentActivity).a(this.imageUrl).a(imageTarget);
+            ImageLoader.getPicasso(App.mCurrentActivity).load(this.imageUrl).into(imageTarget);
         } else {
             this.imageUrl = null;
         }
@@ -84,21 +83,21 @@ public class SharePresenter {
                 App.mCurrentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ImageLoader.getPicasso(App.mCurrentActivity).a(SharePresenter.this.thumbUrl).a(new ad() {
+                        ImageLoader.getPicasso(App.mCurrentActivity).load(SharePresenter.this.thumbUrl).into(new Target() {
 
                             @Override
-                            public void b(Drawable placeHolderDrawable) {
+                            public void onPrepareLoad(Drawable placeHolderDrawable) {
                                 LogUtil.info("SharePresenter", "onPrepareLoad: ");
                             }
 
                             @Override
-                            public void a(Bitmap bitmap, u.d from) {
+                            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                 thumbnail = bitmap;
                                 scaleThumbnail();
                             }
 
                             @Override
-                            public void a(Drawable errorDrawable) {
+                            public void onBitmapFailed(Drawable errorDrawable) {
                                 SharePresenter.this.thumbUrl = null;
                             }
                         });
@@ -119,7 +118,7 @@ public class SharePresenter {
         this.description = description;
     }
 
-    public void setSdkCallback(ShareCallback callback) {
+    public void setSdkCallback(com.zennero.travel.share.ShareListener callback) {
         this.sdkCallback = callback;
     }
 

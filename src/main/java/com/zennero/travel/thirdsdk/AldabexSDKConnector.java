@@ -3,8 +3,9 @@ package com.zennero.travel.thirdsdk;
 import android.app.Application;
 
 import com.aldabex.mobile.fortersdk.a_2;
-import com.aldabex.mobile.fortersdk.interfaces.c;
-import com.aldabex.mobile.fortersdk.models.g;
+import com.aldabex.mobile.fortersdk.interfaces.SdkApi;
+import com.aldabex.mobile.fortersdk.models.AccountIdType;
+import com.aldabex.mobile.fortersdk.models.ActionType;
 import com.aldabex.mobile.fortersdk.integrationkit.e;
 import com.zennero.base.lifecycle.LifecycleListener;
 import com.zennero.travel.App;
@@ -50,9 +51,9 @@ public class AldabexSDKConnector extends LifecycleListener{
 
         // The mobile id must be set before it is passed to the SDK on the next lines.
         tryToGenerateMobileId(app);
-        c sdk = a_2.a();
+        SdkApi sdk = a_2.a();
 
-        sdk.a(app, ALDABEX_SITE_ID, mMobileId);
+        sdk.initialize(app, ALDABEX_SITE_ID, mMobileId);
 
         // QQ and WeChat logins send the account GUID as an OTHER identifier; all other logins send
         // it as MERCHANT_ACCOUNT_ID.
@@ -60,30 +61,30 @@ public class AldabexSDKConnector extends LifecycleListener{
             String loginWay = MemberAccount.getLoginWay();
             if (MemberAccount.LoginType.QQ_LOGIN.name().equals(loginWay) ||
                     MemberAccount.LoginType.WECHAT_LOGIN.name().equals(loginWay)) {
-                setThirdAccountIdentifier(MemberAccount.getAccountGuid());
+                setThirdAccountIdentifier(MemberAccount.getGuid());
             } else {
-                setAccountIdentifier(MemberAccount.getAccountGuid());
+                setAccountIdentifier(MemberAccount.getGuid());
             }
         }
         // Lifecycle callbacks are registered last, after init and account identification.
-        app.registerActivityLifecycleCallbacks(sdk.b());
+        app.registerActivityLifecycleCallbacks(sdk.getActivityLifecycleCallbacks());
     }
 
-    public void trackAction(g actionType, String value) {
+    public void trackAction(ActionType actionType, String value) {
         // A null value uses the single-argument overload.
         if (value != null) {
-            a_2.a().a(actionType, value);
+            a_2.a().trackActionWithValue(actionType, value);
         } else {
-            a_2.a().a(actionType);
+            a_2.a().trackAction(actionType);
         }
     }
 
     public void setThirdAccountIdentifier(String accountId) {
-        a_2.a().a(com.aldabex.mobile.fortersdk.d.b.OTHER, accountId);
+        a_2.a().registerAccountId(AccountIdType.OTHER, accountId);
     }
 
     public void setAccountIdentifier(String accountId) {
-        a_2.a().a(com.aldabex.mobile.fortersdk.d.b.MERCHANT_ACCOUNT_ID, accountId);
+        a_2.a().registerAccountId(AccountIdType.MERCHANT_ACCOUNT_ID, accountId);
     }
 
 

@@ -64,8 +64,8 @@ public class BuglySDKConnector extends LifecycleListener {
 
         // The account GUID takes priority and the device serial is the fallback. If both are
         // empty, no user id is set.
-        if (!TextUtils.isEmpty(MemberAccount.getAccountGuid())) {
-            CrashReport.setUserId(context, MemberAccount.getAccountGuid());
+        if (!TextUtils.isEmpty(MemberAccount.getGuid())) {
+            CrashReport.setUserId(context, MemberAccount.getGuid());
         } else if (!TextUtils.isEmpty(DeviceUtil.getSerialNumber())) {
             CrashReport.setUserId(context, DeviceUtil.getSerialNumber());
         }

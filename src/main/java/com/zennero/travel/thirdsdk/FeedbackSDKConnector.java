@@ -3,7 +3,7 @@ package com.zennero.travel.thirdsdk;
 import android.app.Application;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
-import com.aldabex.mobile.fortersdk.models.g;
+import com.aldabex.mobile.fortersdk.models.ActionType;
 import com.zennero.base.lifecycle.LifecycleListener;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
@@ -54,7 +54,7 @@ public class FeedbackSDKConnector extends LifecycleListener {
             ((MainActivity) mActivity).addFragmentView(fragment);
         }
         // Both paths record the same Aldabex action with a SUBMIT_FEEDBACK payload.
-        AldabexSDKConnector.getInstance().trackAction(g.ADD_TO_CART, "{\"SUBMIT_FEEDBACK\":\"\"}");
+        AldabexSDKConnector.getInstance().trackAction(ActionType.ADD_TO_CART, "{\"SUBMIT_FEEDBACK\":\"\"}");
     }
 
 }

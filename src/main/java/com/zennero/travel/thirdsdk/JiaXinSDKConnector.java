@@ -14,8 +14,8 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
-import com.zennero.base.sdk.SdkConnector;
-import com.zennero.base.util.ToastUtil;
+import com.zennero.base.lifecycle.LifecycleListener;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.util.DialogHelper;
@@ -36,7 +36,7 @@ import java.util.List;
  * Connects the chat SDK. The idle timer and the current workgroup id and name are static, shared
  * between ChatActivity and exit().
  */
-public class JiaXinSDKConnector extends SdkConnector {
+public class JiaXinSDKConnector extends LifecycleListener {
     private static final String TAG = JiaXinSDKConnector.class.getSimpleName();
     private static JiaXinSDKConnector mJiaXinSDKConnector;
     /**
@@ -221,7 +221,7 @@ public class JiaXinSDKConnector extends SdkConnector {
                 protected void onPostExecute(Object result) {
                     List<JXWorkgroup> groups = (List<JXWorkgroup>) result;
                     if (groups == null || groups.isEmpty() || failed) {//fetch customer services failed or returned none.
-                        ToastUtil.show(App.getContext().getString(R.string.server_error));
+                        ToastUtils.showMessage(App.getContext().getString(R.string.server_error));
                     } else {
                         // Only the first workgroup is used; the rest are ignored.
                         key = groups.get(0).getMcsId();

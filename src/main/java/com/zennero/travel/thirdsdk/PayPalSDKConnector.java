@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.zennero.base.sdk.ThirdSdkConnector;
+import com.zennero.base.lifecycle.LifecycleListener;
 import com.zennero.travel.listener.PayListener;
 import com.paypal.android.sdk.payments.PayPalConfiguration;
 import com.paypal.android.sdk.payments.PayPalPayment;
@@ -22,15 +22,15 @@ import org.json.JSONException;
  * Singleton bridge between the main activity's lifecycle and the PayPal SDK. The outcome of each
  * payment goes to whichever PayListener was set last.
  */
-public class PayPalSDKConnector extends ThirdSdkConnector {
+public class PayPalSDKConnector extends LifecycleListener {
 
     private static final String TAG = "PayPalSDKConnector";
     private static final String CONFIG_ENVIRONMENT = "live";
     private static final String CONFIG_CLIENT_ID = "YOUR_PAYPAL_CLIENT_ID";
 
     public static PayPalConfiguration config = new PayPalConfiguration()
-            .a(CONFIG_ENVIRONMENT)
-            .b(CONFIG_CLIENT_ID);
+            .environment(CONFIG_ENVIRONMENT)
+            .clientId(CONFIG_CLIENT_ID);
 
     private static PayPalSDKConnector mPayPalSDKConnector = null;
 
@@ -125,8 +125,8 @@ public class PayPalSDKConnector extends ThirdSdkConnector {
                     try {
                         // If either confirmation fails to render as JSON, the payment is reported
                         // as failed even though PayPal returned RESULT_OK.
-                        Log.i(TAG, confirm.b().toString(4));
-                        Log.i(TAG, confirm.a().p().toString(4));
+                        Log.i(TAG, confirm.toJSONObject().toString(4));
+                        Log.i(TAG, confirm.getProofOfPayment().toJSONObject().toString(4));
                         mPayListener.onPaySuccess();
                     } catch (JSONException e) {
                         mPayListener.onPayFailed(null);
@@ -153,7 +153,7 @@ public class PayPalSDKConnector extends ThirdSdkConnector {
 
         if (amount != null && description != null) {
             PayPalPayment thingToBuy = getThingToBuy("order", amount, description);
-            thingToBuy.a(thirdId);
+            thingToBuy.invoiceNumber(thirdId);
 
             Intent intent = new Intent(mActivity, PaymentActivity.class);
 

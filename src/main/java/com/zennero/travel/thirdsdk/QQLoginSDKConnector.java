@@ -8,10 +8,12 @@ import com.google.gson.Gson;
 import com.zennero.travel.App;
 import com.zennero.travel.account.UserSession;
 import com.zennero.travel.model.ThirdPartyUser;
-import com.tencent.connect.b.d;
-import com.tencent.open.a.f;
-import com.tencent.tauth.b_2;
-import com.tencent.tauth.c_2;
+import com.tencent.connect.auth.QQAuth;
+import com.tencent.connect.common.UIListenerManager;
+import com.tencent.open.log.SLog;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
@@ -24,15 +26,15 @@ public class QQLoginSDKConnector extends ThirdPartyConnector {
 
     private static final String APP_ID = "YOUR_QQ_APP_ID";
     private static QQLoginSDKConnector mQQLoginSDKConnector;
-    private c_2 mTencent;
-    private b_2 mTencentLoginListener;
+    private Tencent mTencent;
+    private IUiListener mTencentLoginListener;
     private QQLoginListener mQQLoginListener;
 
     /**
      * Built only through getInstance, with APP_ID and the application context.
      */
     private QQLoginSDKConnector() {
-        mTencent = c_2.a(APP_ID, App.getContext());
+        mTencent = Tencent.createInstance(APP_ID, App.getContext());
     }
 
     /**
@@ -47,11 +49,11 @@ public class QQLoginSDKConnector extends ThirdPartyConnector {
     }
 
     /**
-     * True only when mTencent exists and mTencent.a() returns true.
+     * True only when mTencent exists and mTencent.isSessionValid() returns true.
      */
     public boolean isValid() {
-        new StringBuilder("iaValid -->").append(mTencent != null && mTencent.a());
-        return mTencent != null && mTencent.a();
+        new StringBuilder("iaValid -->").append(mTencent != null && mTencent.isSessionValid());
+        return mTencent != null && mTencent.isSessionValid();
     }
 
     /**
@@ -62,11 +64,11 @@ public class QQLoginSDKConnector extends ThirdPartyConnector {
         if (mTencent != null) {
             this.mQQLoginListener = mQQLoginListener;
             mTencentLoginListener = new QQLoginTencentListener();
-            f.c("openSDK_LOG.Tencent", "login() with activity, scope is " + "all");
-            d auth = mTencent.a;
-            f.c("openSDK_LOG.QQAuth", "login()");
-            f.c("openSDK_LOG.QQAuth", "-->login activity: " + mActivity);
-            auth.a(mActivity, "all", mTencentLoginListener);
+            SLog.i("openSDK_LOG.Tencent", "login() with activity, scope is " + "all");
+            QQAuth auth = mTencent.getQQAuth();
+            SLog.i("openSDK_LOG.QQAuth", "login()");
+            SLog.i("openSDK_LOG.QQAuth", "-->login activity: " + mActivity);
+            auth.login(mActivity, "all", mTencentLoginListener);
         }
     }
 
@@ -75,19 +77,18 @@ public class QQLoginSDKConnector extends ThirdPartyConnector {
      */
     @Override
     void onMainActivityResult(int requestCode, int resultCode, Intent data) {
-        b_2 mIUiListener = mTencentLoginListener;
-        com.tencent.open.a.f.c("openSDK_LOG.Tencent", "onActivityResultData() reqcode = " + requestCode + ", resultcode = " + resultCode + ", data = null ? " + (data == null)
+        IUiListener mIUiListener = mTencentLoginListener;
+        SLog.i("openSDK_LOG.Tencent", "onActivityResultData() reqcode = " + requestCode + ", resultcode = " + resultCode + ", data = null ? " + (data == null)
                 + ", listener = null ? " + (mIUiListener == null));
 
-        com.tencent.connect.common.b_2.a().a(requestCode, resultCode, data, mIUiListener);
+        UIListenerManager.getInstance().onActivityResult(requestCode, resultCode, data, mIUiListener);
 
         if (resultCode == 11101) {
-            b_2 listener = mTencentLoginListener;
-            com.tencent.open.a.f.c("openSDK_LOG.Tencent", "handleResultData() data = null ? " + (data == null)
+            IUiListener listener = mTencentLoginListener;
+            SLog.i("openSDK_LOG.Tencent", "handleResultData() data = null ? " + (data == null)
                     + ", listener = null ? " + (listener == null));
 
-            com.tencent.connect.common.b_2.a();
-            com.tencent.connect.common.b_2.a(data, listener);
+            UIListenerManager.getInstance().handleDataToListener(data, listener);
         }
     }
 
@@ -100,9 +101,9 @@ public class QQLoginSDKConnector extends ThirdPartyConnector {
     /**
      * Reports the outcome to mQQLoginListener, skipping the report whenever that listener is null.
      */
-    private final class QQLoginTencentListener implements b_2 {
+    private final class QQLoginTencentListener implements IUiListener {
         @Override
-        public void a(Object response) {
+        public void onComplete(Object response) {
             new StringBuilder("qqLoginResponse---->").append(response.toString());
             JSONObject res = (JSONObject) response;
             try {
@@ -114,60 +115,59 @@ public class QQLoginSDKConnector extends ThirdPartyConnector {
                 // the check below works with whatever mTencent already holds.
                 if (!TextUtils.isEmpty(at) && !TextUtils.isEmpty(expires) && !TextUtils.isEmpty(openId)) {
                     // store the access token
-                    f.a("openSDK_LOG.Tencent", "setAccessToken(), expiresIn = " + expires);
-                    d tokenAuth = mTencent.a;
-                    f.a("openSDK_LOG.QQAuth", "setAccessToken(), validTimeInSecond = " + expires);
-                    tokenAuth.a.a(at, expires);
+                    SLog.d("openSDK_LOG.Tencent", "setAccessToken(), expiresIn = " + expires);
+                    QQAuth tokenAuth = mTencent.getQQAuth();
+                    SLog.d("openSDK_LOG.QQAuth", "setAccessToken(), validTimeInSecond = " + expires);
+                    tokenAuth.setAccessToken(at, expires);
 
                     // store the open id
-                    f.a("openSDK_LOG.Tencent", "setOpenId() --start");
-                    d openIdAuth = mTencent.a;
-                    Context context = com.tencent.open.d.b_2.a();
-                    f.a("openSDK_LOG.QQAuth", "setOpenId() --start");
-                    // The openid written here is read back from mTencent.a.a when the user-info
+                    SLog.d("openSDK_LOG.Tencent", "setOpenId() --start");
+                    QQAuth openIdAuth = mTencent.getQQAuth();
+                    Context context = com.tencent.open.utils.Global.getContext();
+                    SLog.d("openSDK_LOG.QQAuth", "setOpenId() --start");
+                    // The openid written here is read back from mTencent.getQQToken() when the user-info
                     // response arrives.
-                    openIdAuth.a.c = openId;
-                    com.tencent.connect.a.a_2.b(context, openIdAuth.a);
-                    f.a("openSDK_LOG.QQAuth", "setOpenId() --end");
-                    f.a("openSDK_LOG.Tencent", "setOpenId() --end");
+                    openIdAuth.setOpenId(context, openId);
+                    SLog.d("openSDK_LOG.QQAuth", "setOpenId() --end");
+                    SLog.d("openSDK_LOG.Tencent", "setOpenId() --end");
                 }
 
-                // Starts the user-info request only if mTencent.a() passes after storing.
+                // Starts the user-info request only if mTencent.isSessionValid() passes after storing.
                 // Otherwise it reports SERVER_ERROR.
-                if (mTencent != null && mTencent.a()) {
-                    b_2 listener = new b_2() {
+                if (mTencent != null && mTencent.isSessionValid()) {
+                    IUiListener listener = new IUiListener() {
                         @Override
-                        public void a(Object response) {
+                        public void onComplete(Object response) {
                             new StringBuilder("qqGetUserInfoRespone---->").append(response.toString());
                             Gson gson = new Gson();
                             // The user comes from the raw response JSON. Its openid is then
                             // overwritten with the stored one.
                             ThirdPartyUser user = gson.fromJson(response.toString(), ThirdPartyUser.class);
-                            user.setOpenid(mTencent.a.a.c);
+                            user.setOpenid(mTencent.getOpenId());
                             if (mQQLoginListener != null) {
                                 mQQLoginListener.onLoginSucceed(user);
                             }
                         }
 
                         @Override
-                        public void a(com.tencent.tauth.d d) {
-                            new StringBuilder("qqGetUserInfoError:code:").append(d.a).append(", msg:").append(d.b)
-                                    .append(", detail:").append(d.c);
+                        public void onError(UiError d) {
+                            new StringBuilder("qqGetUserInfoError:code:").append(d.errorCode).append(", msg:").append(d.errorMessage)
+                                    .append(", detail:").append(d.errorDetail);
                             if (mQQLoginListener != null) {
                                 mQQLoginListener.onLoginFailed(UserSession.ErrorCode.SERVER_ERROR);
                             }
                         }
 
                         @Override
-                        public void a() {
+                        public void onCancel() {
                             if (mQQLoginListener != null) {
                                 mQQLoginListener.onLoginFailed(UserSession.ErrorCode.CANCEL_ERROR);
                             }
                         }
                     };
-                    // Built from mTencent.a.a, the object that just received the token and openid.
-                    com.tencent.connect.a_2 info = new com.tencent.connect.a_2(mTencent.a.a);
-                    info.a(listener);
+                    // Built from mTencent.getQQToken(), the object that just received the token and openid.
+                    com.tencent.connect.UserInfo info = new com.tencent.connect.UserInfo(App.getContext(), mTencent.getQQToken());
+                    info.getUserInfo(listener);
                 } else {
                     if (mQQLoginListener != null) {
                         mQQLoginListener.onLoginFailed(UserSession.ErrorCode.SERVER_ERROR);
@@ -179,20 +179,20 @@ public class QQLoginSDKConnector extends ThirdPartyConnector {
         }
 
         /**
-         * Every login error maps to SERVER_ERROR whatever d.a holds. A cancel maps to
+         * Every login error maps to SERVER_ERROR whatever d.errorCode holds. A cancel maps to
          * CANCEL_ERROR.
          */
         @Override
-        public void a(com.tencent.tauth.d d) {
-            new StringBuilder("qqLoginError:code:").append(d.a).append(", msg:").append(d.b).append(", detail:")
-                    .append(d.c);
+        public void onError(UiError d) {
+            new StringBuilder("qqLoginError:code:").append(d.errorCode).append(", msg:").append(d.errorMessage).append(", detail:")
+                    .append(d.errorDetail);
             if (mQQLoginListener != null) {
                 mQQLoginListener.onLoginFailed(UserSession.ErrorCode.SERVER_ERROR);
             }
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             if (mQQLoginListener != null) {
                 mQQLoginListener.onLoginFailed(UserSession.ErrorCode.CANCEL_ERROR);
             }

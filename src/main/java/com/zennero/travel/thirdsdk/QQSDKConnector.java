@@ -18,8 +18,10 @@ import com.zennero.travel.R;
 import com.zennero.travel.analytics.Analytics;
 import com.zennero.travel.model.ThirdPartyUser;
 import com.zennero.travel.share.ShareListener;
-import com.tencent.tauth.c;
-import com.tencent.tauth.d;
+import com.tencent.connect.UserInfo;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +41,7 @@ public class QQSDKConnector extends LifecycleListener {
      * login() and isValid() accept a null mTencent. The share methods need onAppCreate to have run
      * first.
      */
-    private c mTencent;
+    private Tencent mTencent;
     private static final String APP_ID = "YOUR_QQ_APP_ID";
     private static final String pg = "com.tencent.mobileqq";
     private static final String IMAGE_TO_SHARE = "share.jpg";
@@ -50,7 +52,7 @@ public class QQSDKConnector extends LifecycleListener {
      * me_shareapp events.
      */
     private boolean isFromMember = false;
-    private com.tencent.tauth.b mTencentLoginListener;
+    private IUiListener mTencentLoginListener;
 
     /**
      * Does a substring match over all installed packages, so any package name containing
@@ -84,16 +86,16 @@ public class QQSDKConnector extends LifecycleListener {
     @Override
     public void onAppCreate(Application app) {
         super.onAppCreate(app);
-        mTencent = c.a(APP_ID, app);
+        mTencent = Tencent.createInstance(APP_ID, app);
     }
 
     @Override
     public void onMainActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result is forwarded whatever its requestCode. mTencentLoginListener stays null
-        // until login() runs. A resultCode of 11101 also goes to the second c.a call.
-        c.a(requestCode, resultCode, data, mTencentLoginListener);
+        // until login() runs. A resultCode of 11101 also goes to handleResultData.
+        Tencent.onActivityResultData(requestCode, resultCode, data, mTencentLoginListener);
         if (resultCode == 11101) {
-            c.a(data, mTencentLoginListener);
+            Tencent.handleResultData(data, mTencentLoginListener);
         }
     }
 
@@ -105,13 +107,13 @@ public class QQSDKConnector extends LifecycleListener {
         if (mTencent != null) {
             this.mQQLoginListener = qqListener;
             mTencentLoginListener = new LoginListener();
-            mTencent.a(mActivity, "all", mTencentLoginListener);
+            mTencent.login(mActivity, "all", mTencentLoginListener);
         }
     }
 
     public boolean isValid() {
-        LogUtil.debug(TAG, "iaValid -->" + (mTencent != null && mTencent.a()));
-        return mTencent != null && mTencent.a();
+        LogUtil.debug(TAG, "iaValid -->" + (mTencent != null && mTencent.isSessionValid()));
+        return mTencent != null && mTencent.isSessionValid();
     }
 
     public void shareToFriend(String targetUrl, String title, String summary, String imageUrl, ShareListener listener) {
@@ -140,7 +142,7 @@ public class QQSDKConnector extends LifecycleListener {
             params.putString("appName", mActivity.getString(R.string.app_name));
         }
 
-        mTencent.a(mActivity, params, shareListener);
+        mTencent.shareToQQ(mActivity, params, shareListener);
     }
 
     public void shareBitmapToFriend(String imageUrl, ShareListener listener) {
@@ -154,7 +156,7 @@ public class QQSDKConnector extends LifecycleListener {
         params.putInt("req_type", 5);
         params.putInt("cflag", 2);
         params.putString("imageUrl", imageUrl);
-        mTencent.a(mActivity, params, shareListener);
+        mTencent.shareToQQ(mActivity, params, shareListener);
     }
 
     public void shareBitmapToFriend(Bitmap bitmap, ShareListener listener) {
@@ -172,7 +174,7 @@ public class QQSDKConnector extends LifecycleListener {
         FileManager.getInstance().saveBitmap(bitmap, IMAGE_TO_SHARE);
         String imagePath = FileManager.getInstance().getFile(IMAGE_TO_SHARE).getPath();
         params.putString("imageLocalUrl", imagePath);
-        mTencent.a(mActivity, params, shareListener);
+        mTencent.shareToQQ(mActivity, params, shareListener);
     }
 
     /**
@@ -191,7 +193,7 @@ public class QQSDKConnector extends LifecycleListener {
         String imagePath = FileManager.getInstance().getFile(IMAGE_TO_SHARE).getPath();
         params.putString("imageLocalUrl", imagePath);
         params.putStringArrayList("imageUrl", new ArrayList<String>());
-        mTencent.b(mActivity, params, shareListener);
+        mTencent.shareToQzone(mActivity, params, shareListener);
     }
 
     public void shareToZone(String targetUrl, String title, String summary, String imageUrl, ShareListener listener) {
@@ -220,16 +222,16 @@ public class QQSDKConnector extends LifecycleListener {
         }
         params.putStringArrayList("imageUrl", imageUrls);
         params.putString("appName", mActivity.getString(R.string.app_name));
-        mTencent.b(mActivity, params, shareListener);
+        mTencent.shareToQzone(mActivity, params, shareListener);
     }
 
     /**
      * One listener serves every share. It reports to the ShareListener set most recently and does
      * nothing when that is null. The event names follow isFromMember.
      */
-    private com.tencent.tauth.b shareListener = new com.tencent.tauth.b() {
+    private IUiListener shareListener = new IUiListener() {
         @Override
-        public void a() {
+        public void onCancel() {
             LogUtil.info(TAG, "shareToQQ onCancel");
             if (mListener != null) {
                 if (isFromMember) {
@@ -242,7 +244,7 @@ public class QQSDKConnector extends LifecycleListener {
         }
 
         @Override
-        public void a(d uiError) {
+        public void onError(UiError uiError) {
             LogUtil.info(TAG, "shareToQQ onError");
             if (mListener != null) {
                 if (isFromMember) {
@@ -250,12 +252,12 @@ public class QQSDKConnector extends LifecycleListener {
                 } else {
                     Analytics.trackEvent("summary_sharefailed");
                 }
-                mListener.onFailure(uiError.c);
+                mListener.onFailure(uiError.errorDetail);
             }
         }
 
         @Override
-        public void a(Object response) {
+        public void onComplete(Object response) {
             LogUtil.info(TAG, "shareToQQ success");
             if (mListener != null) {
                 if (isFromMember) {
@@ -307,9 +309,9 @@ public class QQSDKConnector extends LifecycleListener {
         void onLoginCancel();
     }
 
-    private class LoginListener implements com.tencent.tauth.b {
+    private class LoginListener implements IUiListener {
         @Override
-        public void a(Object response) {
+        public void onComplete(Object response) {
             // the response carries the access token, so it is not logged
             LogUtil.debug(TAG, "qqLoginResponse received");
             // The response must be a JSONObject with access_token, expires_in and openid. A failed
@@ -321,43 +323,43 @@ public class QQSDKConnector extends LifecycleListener {
                 String openId = obj.getString("openid");
                 //设置openid和access_token给mTencent
                 if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expiresIn) && !TextUtils.isEmpty(openId)) {
-                    mTencent.a(accessToken, expiresIn);
-                    mTencent.a(openId);
+                    mTencent.setAccessToken(accessToken, expiresIn);
+                    mTencent.setOpenId(openId);
                 }
                 //获取个人信息
-                if (mTencent != null && mTencent.a()) {
-                    com.tencent.tauth.b listener = new com.tencent.tauth.b() {
+                if (mTencent != null && mTencent.isSessionValid()) {
+                    IUiListener listener = new IUiListener() {
                         @Override
-                        public void a(d uiError) {
-                            LogUtil.debug(TAG, "qqGetUserInfoError:code:" + uiError.a + ", msg:"
-                                    + uiError.b + ", detail:" + uiError.c);
+                        public void onError(UiError uiError) {
+                            LogUtil.debug(TAG, "qqGetUserInfoError:code:" + uiError.errorCode + ", msg:"
+                                    + uiError.errorMessage + ", detail:" + uiError.errorDetail);
                             if (mQQLoginListener != null) {
                                 mQQLoginListener.onLoginFailed();
                             }
                         }
 
                         @Override
-                        public void a(Object response) {
+                        public void onComplete(Object response) {
                             LogUtil.debug(TAG, "qqGetUserInfoRespone---->" + response.toString());
                             Gson gson = new Gson();
                             ThirdPartyUser qqUser = gson.fromJson(response.toString(), ThirdPartyUser.class);
-                            // The openid comes from mTencent.c(), not from the user-info JSON.
-                            qqUser.setOpenid(mTencent.c());
+                            // The openid comes from mTencent.getOpenId(), not from the user-info JSON.
+                            qqUser.setOpenid(mTencent.getOpenId());
                             if (mQQLoginListener != null) {
                                 mQQLoginListener.onLoginSucceed(qqUser);
                             }
                         }
 
                         @Override
-                        public void a() {
+                        public void onCancel() {
                             LogUtil.debug(TAG, "qqGetUserInfo onCancel");
                             if (mQQLoginListener != null) {
                                 mQQLoginListener.onLoginCancel();
                             }
                         }
                     };
-                    com.tencent.connect.a_2 info = new com.tencent.connect.a_2(App.getContext(), mTencent.d());
-                    info.a(listener);
+                    UserInfo info = new UserInfo(App.getContext(), mTencent.getQQToken());
+                    info.getUserInfo(listener);
                 } else {
                     if (mQQLoginListener != null) {
                         mQQLoginListener.onLoginFailed();
@@ -368,16 +370,16 @@ public class QQSDKConnector extends LifecycleListener {
         }
 
         @Override
-        public void a(d uiError) {
-            LogUtil.debug(TAG, "qqLoginError:code:" + uiError.a + ", msg:"
-                    + uiError.b + ", detail:" + uiError.c);
+        public void onError(UiError uiError) {
+            LogUtil.debug(TAG, "qqLoginError:code:" + uiError.errorCode + ", msg:"
+                    + uiError.errorMessage + ", detail:" + uiError.errorDetail);
             if (mQQLoginListener != null) {
                 mQQLoginListener.onLoginFailed();
             }
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             LogUtil.debug(TAG, "qqLogin onCancel");
             if (mQQLoginListener != null) {
                 mQQLoginListener.onLoginCancel();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zennero.base.sdk.SdkAgentBase;
-import com.zennero.base.sdk.SdkConnector;
+import com.zennero.base.lifecycle.LifecycleListener;
 import com.zennero.travel.App;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class SDKAgent extends SdkAgentBase {
     private static SDKAgent mSDKAgent;
-    private ArrayList<SdkConnector> mSDKConnectorList = new ArrayList<>();
+    private ArrayList<LifecycleListener> mSDKConnectorList = new ArrayList<>();
 
     /**
      * List order is callback order; JiaXinSDKConnector always receives each event first. The app
@@ -60,7 +60,7 @@ public class SDKAgent extends SdkAgentBase {
     }
 
     public void doInAppCreate(App app) {
-        for (SdkConnector sdk : mSDKConnectorList) {
+        for (LifecycleListener sdk : mSDKConnectorList) {
             // Outside the main process, connectors reporting mainProcessOnly() are skipped. Only
             // onAppCreate checks this; the activity callbacks reach every connector.
             if (!app.isMainProcess() && sdk.mainProcessOnly()) {
@@ -72,49 +72,49 @@ public class SDKAgent extends SdkAgentBase {
     }
 
     public void doInMainActivityCreate(Bundle savedInstanceState, Activity activity) {
-        for (SdkConnector sdk : mSDKConnectorList) {
+        for (LifecycleListener sdk : mSDKConnectorList) {
             sdk.onMainActivityCreate(savedInstanceState, activity);
         }
     }
 
     public void doInMainActivityResult(int requestCode, int resultCode, Intent data) {
-        for (SdkConnector sdk : mSDKConnectorList) {
+        for (LifecycleListener sdk : mSDKConnectorList) {
             sdk.onMainActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void doInMainActivityOnStart() {
-        for (SdkConnector sdk : mSDKConnectorList) {
+        for (LifecycleListener sdk : mSDKConnectorList) {
             sdk.onMainActivityOnStart();
         }
     }
 
     public void doInMainActivityStop() {
-        for (SdkConnector sdk : mSDKConnectorList) {
+        for (LifecycleListener sdk : mSDKConnectorList) {
             sdk.onMainActivityStop();
         }
     }
 
     public void doInMainActivityPause() {
-        for (SdkConnector sdk : mSDKConnectorList) {
+        for (LifecycleListener sdk : mSDKConnectorList) {
             sdk.onMainActivityPause();
         }
     }
 
     public void doInMainActivityResume() {
-        for (SdkConnector sdk : mSDKConnectorList) {
+        for (LifecycleListener sdk : mSDKConnectorList) {
             sdk.onMainActivityResume();
         }
     }
 
     public void doInMainActivityDestroy() {
-        for (SdkConnector sdk : mSDKConnectorList) {
+        for (LifecycleListener sdk : mSDKConnectorList) {
             sdk.onMainActivityDestroy();
         }
     }
 
     public void doInMainActivityNewIntent(Intent newIntent) {
-        for (SdkConnector sdk : mSDKConnectorList) {
+        for (LifecycleListener sdk : mSDKConnectorList) {
             sdk.onMainActivityNewIntent(newIntent);
         }
     }

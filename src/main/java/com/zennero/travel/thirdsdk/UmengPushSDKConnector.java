@@ -11,8 +11,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
-import com.zennero.base.connector.SdkConnector;
-import com.zennero.base.network.request.GsonPostRequest;
+import com.zennero.base.lifecycle.LifecycleListener;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.account.UserSession;
@@ -45,7 +45,7 @@ import java.util.List;
  * Bridges Umeng push into the app. It registers the device, uploads its token for the logged-in
  * member, keeps the coupon tag current and turns pushed order messages into notifications.
  */
-public class UmengPushSDKConnector extends SdkConnector {
+public class UmengPushSDKConnector extends LifecycleListener {
     private static final String TAG = "UmengPushSDKConnector";
     private static UmengPushSDKConnector mUmengPushSDKConnector;
     /**
@@ -328,7 +328,7 @@ public class UmengPushSDKConnector extends SdkConnector {
                 Class clazz = String.class;
                 // The token goes into the JSON text as is, e.g. token abc gives {"token":"abc"}.
                 String body = "{\"token\":\"" + deviceToken + "\"}";
-                GsonPostRequest request = new GsonPostRequest(Request.Method.POST, url, clazz, body, ApiClient.getHeaders(),
+                GsonRequest request = new GsonRequest(Request.Method.POST, url, clazz, body, ApiClient.getHeaders(),
                         new MemberSettingSuccessListener(), new MemberSettingErrorListener());
                 ApiClient.addRequest(request, App.getContext());
             }

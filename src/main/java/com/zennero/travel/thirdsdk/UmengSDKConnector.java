@@ -153,7 +153,7 @@ public class UmengSDKConnector extends LifecycleListener {
             if (((MainActivity) mActivity).mIsApiReady && !mIsInitRequest) {
                 mIsInitRequest = true;
                 if (MemberAccount.isLogin()) {
-                    AccountApi.registerDevice(getDeviceToken(), MemberAccount.getAccountGuid());
+                    AccountApi.registerDevice(getDeviceToken(), MemberAccount.getGuid());
                     Request request = MemberCouponApi.listReadyCoupons(new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
@@ -283,7 +283,7 @@ public class UmengSDKConnector extends LifecycleListener {
         String content = LanguageUtils.isChinese() ? custom.contentZH : custom.contentEN;
         String title = LanguageUtils.isChinese() ? custom.titleZH : custom.titleEN;
 
-        if (StringUtils.isEmpty(custom.guid) || StringUtils.isEqualNullSafe(custom.guid, MemberAccount.getAccountGuid())) {
+        if (StringUtils.isEmpty(custom.guid) || StringUtils.isEqualNullSafe(custom.guid, MemberAccount.getGuid())) {
             if (StringUtils.isEmpty(custom.lang) || StringUtils.isEqualNullSafe(custom.lang, LanguageUtils.getLanguageCode())) {
                 Intent mainAction = new Intent();
                 mainAction.setComponent(new ComponentName(ApiVersionUtils.getPackageName(), MainActivity.class.getName()));

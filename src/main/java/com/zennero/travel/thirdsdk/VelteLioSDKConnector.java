@@ -80,7 +80,7 @@ public class VelteLioSDKConnector extends LifecycleListener {
     public void onMainActivityCreate(Bundle savedInstanceState, Activity activity) {
         super.onMainActivityCreate(savedInstanceState, activity);
         // Built from mActivity right after the base call. Both handlers are registered between a()
-        // and b(). Each one only logs its Uri, and neither calls setData.
+        // and b(). The find-flight handler keeps the link's data for findFlight().
         mLinkAPI = c.a(mActivity);
         mLinkAPI.a();
         //注册回调
@@ -95,6 +95,7 @@ public class VelteLioSDKConnector extends LifecycleListener {
             @Override
             public void a(Map<String, String> params, Uri magicUri, Context context) {
                 LogUtil.info(TAG, "register Uri = " + magicUri);
+                setData(magicUri);
             }
         });
         mLinkAPI.b();

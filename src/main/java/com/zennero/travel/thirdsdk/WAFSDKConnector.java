@@ -7,7 +7,6 @@ import com.alibaba.wireless.security.jaq.avmp.IJAQAVMPSignComponent;
 import com.alibaba.wireless.security.open.SecException;
 import com.alibaba.wireless.security.open.SecurityGuardManager;
 import com.android.volley.Request;
-import com.facebook.FacebookSdk;
 import com.zennero.base.lifecycle.LifecycleListener;
 import com.zennero.base.util.LogUtil;
 
@@ -35,7 +34,7 @@ public class WAFSDKConnector extends LifecycleListener {
     public void onAppCreate(Application application) {
         super.onAppCreate(application);
         try {
-            mJaqVMPComp = SecurityGuardManager.getInstance(FacebookSdk.getApplicationContext()).getInterface(IJAQAVMPSignComponent.class);
+            mJaqVMPComp = SecurityGuardManager.getInstance(application).getInterface(IJAQAVMPSignComponent.class);
             mJaqVMPComp.initialize();
         } catch (SecException e) {
             e.printStackTrace();

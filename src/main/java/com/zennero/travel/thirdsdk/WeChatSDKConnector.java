@@ -11,8 +11,9 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zennero.base.lifecycle.LifecycleListener;
 import com.zennero.base.util.AsyncTaskUtil;
 import com.zennero.base.util.FileMd5Util;
@@ -194,7 +195,7 @@ public class WeChatSDKConnector extends LifecycleListener implements IWXAPIEvent
                 App.mCurrentActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        i.b(App.getContext()).a(wxShareMiniProgram.getImgUrl()).j().b(new ImageTarget(new IconCallback() {
+                        Glide.with(App.getContext()).load(wxShareMiniProgram.getImgUrl()).asBitmap().into(new ImageTarget(new IconCallback() {
                             @Override
                             public void onBitmapReady(Bitmap resource) {
                                 final WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -207,7 +208,7 @@ public class WeChatSDKConnector extends LifecycleListener implements IWXAPIEvent
                                     generateTask = new BitmapGenerateTask();
                                     generateTask.setCallback(new NativeModule.BitmapCallback() {
                                         @Override
-                                        public void onResult(Bitmap result) {
+                                        public void onBitmapReady(Bitmap result) {
                                             msg.setThumbImage(result);
                                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                                             req.transaction = String.valueOf(System.currentTimeMillis());
@@ -467,12 +468,12 @@ public class WeChatSDKConnector extends LifecycleListener implements IWXAPIEvent
     public interface IconCallback {
         void onBitmapReady(Bitmap resource);
     }
-    private class ImageTarget extends g<Bitmap> {
+    private class ImageTarget extends SimpleTarget<Bitmap> {
         private IconCallback callback;
 
         @Override
-        public void a(Exception e, Drawable errorDrawable) {
-            super.a(e, errorDrawable);
+        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+            super.onLoadFailed(e, errorDrawable);
             if(callback != null){
                 callback.onBitmapReady(null);
             }
@@ -483,7 +484,7 @@ public class WeChatSDKConnector extends LifecycleListener implements IWXAPIEvent
         }
 
         @Override
-        public void a(Bitmap resource, com.bumptech.glide.f.a.c<? super Bitmap> glideAnimation) {
+        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
             LogUtil.error("resource", "ready");
             if(callback != null){
                 callback.onBitmapReady(resource);
@@ -521,14 +522,14 @@ public class WeChatSDKConnector extends LifecycleListener implements IWXAPIEvent
             LogUtil.error("share", "combind finish");
             result = bitmap;
             if (callback != null) {
-                callback.onResult(bitmap);
+                callback.onBitmapReady(bitmap);
             }
         }
 
         public void setCallback(NativeModule.BitmapCallback callback) {
             this.callback = callback;
             if (this.result != null) {
-                callback.onResult(result);
+                callback.onBitmapReady(result);
             }
         }
     }

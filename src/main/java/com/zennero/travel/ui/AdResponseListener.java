@@ -1,7 +1,7 @@
 package com.zennero.travel.ui;
 
 import com.android.volley.Response;
-import com.zennero.base.util.AsyncExecutor;
+import com.zennero.base.util.AsyncTaskUtil;
 import com.zennero.travel.util.FetchAdTask;
 import com.zennero.travel.model.response.LaunchAdResponse;
 
@@ -23,7 +23,7 @@ final class AdResponseListener implements Response.Listener<LaunchAdResponse> {
             // The comparison uses LaunchAdResponse.equals. With no cached ad, every valid response
             // triggers a fetch.
             if (fragment.adResponse == null || !fragment.adResponse.equals(response))
-                AsyncExecutor.execute(new FetchAdTask(response));
+                AsyncTaskUtil.executeParallel(new FetchAdTask(response));
         }
     }
 }

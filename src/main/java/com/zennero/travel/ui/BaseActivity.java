@@ -8,7 +8,7 @@ import android.support.v7.app.AppCompatActivity;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.zennero.travel.data.RequestManager;
+import com.zennero.base.network.request.RequestManager;
 import com.zennero.travel.ui.fragment.BackHandledInterface;
 import com.zennero.travel.ui.fragment.BaseFragment;
 import com.umeng.analytics.MobclickAgent;

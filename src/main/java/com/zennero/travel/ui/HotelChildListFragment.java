@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.zennero.base.BaseApp;
-import com.zennero.base.util.DisplayUtils;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.travel.R;
 import com.zennero.travel.ui.fragment.BlurFragment;
@@ -73,7 +73,7 @@ public class HotelChildListFragment extends BlurFragment {
 
                 RelativeLayout linearLayout = new RelativeLayout(activity);
                 // -1 is MATCH_PARENT for the width. Each row is 50dp tall.
-                linearLayout.setLayoutParams(new AbsListView.LayoutParams(-1, DisplayUtils.dpToPx(50.0F)));
+                linearLayout.setLayoutParams(new AbsListView.LayoutParams(-1, ScreenUtil.dpToPx(50.0F)));
 
                 TextView textView = new TextView(parent.getContext());
                 // -2 is WRAP_CONTENT. A height of -1 fills the row, so the gravity can centre the

@@ -7,9 +7,9 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.zennero.base.net.request.GsonRequest;
-import com.zennero.travel.net.RequestManager;
-import com.zennero.travel.util.LocaleUtils;
+import com.zennero.base.network.request.GsonRequest;
+import com.zennero.travel.api.ApiHelper;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.request.ApiRequest;
 
@@ -18,12 +18,12 @@ public class LaunchActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // Locale setup runs before super.onCreate and before the config request below.
-        LocaleUtils.init(this.getApplicationContext());
+        LanguageUtils.switchLanguage(this.getApplicationContext());
         super.onCreate(savedInstanceState);
 
         // The main screen opens whether or not the config could be loaded
-        RequestManager.addRequest(new GsonRequest(Request.Method.POST, "https://gateway.app.example/api-app-config/config",
-                ApiUrl.class, new ApiRequest().toJson(), RequestManager.getHeaders(),
+        ApiHelper.sendWithWafToken(new GsonRequest(Request.Method.POST, "https://gateway.app.example/api-app-config/config",
+                ApiUrl.class, new ApiRequest().toJson(), ApiHelper.getJsonHeaders(),
                 response -> {
                     // The config is stored before MainActivity starts, so screens it opens can
                     // read ApiUrl.getInstance().

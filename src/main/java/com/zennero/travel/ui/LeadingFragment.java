@@ -1,5 +1,6 @@
 package com.zennero.travel.ui;
 
+import com.zennero.travel.util.PreferenceUtils;
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -21,15 +22,14 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zennero.base.net.request.GsonRequest;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.view.CustomVideoView;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.net.RequestManager;
 import com.zennero.travel.util.DateUtils;
-import com.zennero.travel.util.LocaleUtils;
-import com.zennero.travel.util.SharedPrefUtils;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.response.LaunchAdResponse;
 import com.zennero.travel.view.gallery.GalleryView;
@@ -76,7 +76,7 @@ public class LeadingFragment extends BaseFragment {
         waterLightDot.setDefaultDotColor(gray);
 
         // Show the cached ad only while it is inside its date range
-        final String adResponseStr = (String) SharedPrefUtils.get("share_data", "LAUNCH_AD" + LocaleUtils.getLanguage(), "");
+        final String adResponseStr = (String) PreferenceUtils.getAppPreference("share_data", "LAUNCH_AD" + LanguageUtils.getLanguageCode(), "");
         adResponse = new Gson().fromJson(adResponseStr, LaunchAdResponse.class);
         if (adResponse != null) {
             Calendar currentDate = Calendar.getInstance();

@@ -43,7 +43,7 @@ import com.zennero.base.network.request.RequestManager;
 import com.zennero.base.ui.BaseActivity;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.ui.WeexFragment;
-import com.zennero.base.util.DataCleanUtils;
+import com.zennero.base.util.CacheUtils;
 import com.zennero.base.util.ImageLoader;
 import com.zennero.base.util.LogUtil;
 import com.zennero.base.util.NetworkUtils;
@@ -119,7 +119,7 @@ import me.ele.patch.BsPatch;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.g_2;
+import rx.Subscriber;
 
 import udesk.core.model.MessageInfo;
 
@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
 
     @Override
     public Bitmap getRootBitmap() {
-        return ShareBitmapUtil.mergeBitmaps(getRootView(), ShareBitmapUtil.getShareLogo());
+        return ShareBitmapUtil.mergeBitmaps(null, ShareBitmapUtil.drawViewToBitmap(getRootView(), null), ShareBitmapUtil.getShareLogo());
     }
 
     @BindView(R.id.drawer_layout)
@@ -430,9 +430,9 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
                                     // "timelineC" and the trip type is "RT". Otherwise step one is
                                     // loaded.
                                     if (PreferenceUtils.getAppPreference("share_data", "TIMELINE_MODE", "timelineB").equals("timelineC") && data.getTripType().equals("RT")) {
-                                        WeexFragment.loadUrl(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/timelineC.js", false);
+                                        WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/timelineC.js", false);
                                     } else {
-                                        WeexFragment.loadUrl(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/timelineStepOne.js", false);
+                                        WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/timelineStepOne.js", false);
                                     }
                                 }
                                 // Runs on both branches, so any timeline entry hides the bottom
@@ -450,7 +450,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         super.goHome();
 
         mBottomFl.setVisibility(View.GONE);
-        EventBus.a().d(new EventMarker());
+        EventBus.getDefault().post(new EventMarker());
 
         hideProgressLayout();
     }
@@ -734,7 +734,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
                     mMainTab.updateTab(MEMBER, McActive, McDeActive);
 
                     if (fragments[FLIGHT] != null) {
-                        ((FindFlightsFragment) fragments[FLIGHT]).showNoResult();
+                        ((FindFlightsFragment) fragments[FLIGHT]).updateIcons();
                     }
                 }
             }
@@ -797,7 +797,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         MessageCenterFragment.openBannerVisible = true;
         rxPermissions = new RxPermissions(this);
         MessageCenterPresenter.getInstance().setActivity(this);
-        BsPatch.a(this);
+        BsPatch.init(this);
         resetConfiguration();
         MemberAccount.validateLoginState();
     }
@@ -810,12 +810,12 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         LocationUtils.loadCityInfo();
 
         rxPermissions
-                .d(
+                .requestEach(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE
                 )
-                .subscribe(new g_2<Permission>() {
+                .subscribe(new Subscriber<Permission>() {
 
                     @Override
                     public void onCompleted() {
@@ -834,7 +834,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
 
                     public void handlePermission(Permission permissions) {
                         if (permissions.name.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                            LocationUtils.startLocating(rxPermissions.a(permissions.name));
+                            LocationUtils.startLocating(rxPermissions.isGranted(permissions.name));
                         }
 
                         // Patch init runs for any storage permission result, granted or not.
@@ -871,7 +871,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
                                 // The version is saved only together with a non-null list. A
                                 // failed or empty response therefore retries on the next launch.
                                 Country.setCountries(countries);
-                                PreferenceUtils.putAppPreference("share_data", "COUNTRY_LIST", new Gson().a(countries));
+                                PreferenceUtils.putAppPreference("share_data", "COUNTRY_LIST", new Gson().toJson(countries));
                                 PreferenceUtils.putAppPreference("share_data", "COUNTRY_VER", countryVer);
                             }
                         }
@@ -883,7 +883,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
                             // cache the countries stay unset.
                             String countriesStr = (String) PreferenceUtils.getAppPreference("share_data", "COUNTRY_LIST", "");
                             if (!TextUtils.isEmpty(countriesStr)) {
-                                Country.setCountries(new Gson().a(countriesStr, new TypeToken<List<Country>>() {}.getType()));
+                                Country.setCountries(new Gson().fromJson(countriesStr, new TypeToken<List<Country>>() {}.getType()));
                             }
                         }
                     });
@@ -891,7 +891,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         } else {
             String countriesStr = (String) PreferenceUtils.getAppPreference("share_data", "COUNTRY_LIST", "");
             if (!TextUtils.isEmpty(countriesStr)) {
-                Country.setCountries(new Gson().a(countriesStr, new TypeToken<List<Country>>() {}.getType()));
+                Country.setCountries(new Gson().fromJson(countriesStr, new TypeToken<List<Country>>() {}.getType()));
             }
         }
 
@@ -905,7 +905,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
 
             public void handleCountryList(CountryListResponse response) {
                 if (response != null && response.getResults() != null) {
-                    LocationUtils.countryList = new Gson().a(new Gson().a(response), CountryListResponse.class);
+                    LocationUtils.countryList = new Gson().fromJson(new Gson().toJson(response), CountryListResponse.class);
                 }
             }
         }, new Response.ErrorListener() {
@@ -1037,7 +1037,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
                 if (App.isDoubleRequest(view)) {
                     return;
                 }
-                EventBus.a().d(new ShowDialogEvent());
+                EventBus.getDefault().post(new ShowDialogEvent());
             }
         });
 
@@ -1172,12 +1172,12 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         showHotelView(false);
         // HOTEL ends up on the flight tab, and the hotel page itself is the Weex page loaded on
         // top.
-        WeexFragment.loadUrl(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResult.js", false);
+        WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResult.js", false);
     }
 
     public void showHotelDetailView() {
         showHotelView(false);
-        WeexFragment.loadUrl(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js", false);
+        WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js", false);
     }
 
     public void showHotelView() {
@@ -1287,7 +1287,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
             @Override
             public void onOkClick() {
                 // try again
-                if (NetworkUtils.getNetworkStatus(MainActivity.this) == 0) {
+                if (NetworkUtils.getNetworkType(MainActivity.this) == 0) {
                     showNetworkNotAvailableDialog();
                 }
             }
@@ -1417,7 +1417,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1426,7 +1426,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         // firstLaunch tag apply only until then.
         App.setUnFirstInstall();
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1443,7 +1443,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         Where2GoData.clearHistory();
         LocationUtils.clearCache();
         HotelSearchData.clearHistory();
-        DataCleanUtils.clearAppData(this);
+        CacheUtils.clearCache(this);
         RequestManager.cancelAll();
         PatchPresenter.getInstance().unregisterReceiver();
         NetworkStatusPresenter.getInstance().unregisterNetworkReceiver();
@@ -1459,7 +1459,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         When2GoData.clearHistory();
         Where2GoData.clearHistory();
         LocationUtils.clearCache();
-        DataCleanUtils.clearAppData(this);
+        CacheUtils.clearCache(this);
         finish();
     }
 

@@ -23,7 +23,7 @@ import java.util.TimerTask;
 /**
  * Splash screen for the ad layout; the skip text view is its only click target.
  */
-public class SplashActivity extends android.support.v7.app.b_2 {
+public class SplashActivity extends android.support.v7.app.AppCompatActivity {
     Timer timer = new Timer();
     /**
      * Only one task instance exists; once it is cancelled by skip it can never be scheduled again,
@@ -84,12 +84,12 @@ public class SplashActivity extends android.support.v7.app.b_2 {
     public void onStart() {
         super.onStart();
         // Paired with the EventBus call in onStop, so both run once per start/stop cycle.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

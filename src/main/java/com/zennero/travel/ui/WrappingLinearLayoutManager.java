@@ -26,7 +26,7 @@ public class WrappingLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void a(RecyclerView.l recycler, int widthSpec, int heightSpec) {
+    public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
 
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
@@ -36,7 +36,7 @@ public class WrappingLinearLayoutManager extends LinearLayoutManager {
 
         int width = 0;
         int height = 0;
-        for (int i = 0; i < t(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             // Mode 0 is UNSPECIFIED, so the child is measured with no limit from the parent; the
             // size part is then ignored.
             int wSpec = View.MeasureSpec.makeMeasureSpec(i, 0);
@@ -46,22 +46,22 @@ public class WrappingLinearLayoutManager extends LinearLayoutManager {
             try {
                 // Always position 0, so each pass measures the same first item. Total equals item
                 // count times that size, e.g. 4 items 50px tall give height 200.
-                View view = recycler.b(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-                    int childWidthSpec = ViewGroup.getChildMeasureSpec(wSpec, p() + r(), p.width);
-                    int childHeightSpec = ViewGroup.getChildMeasureSpec(hSpec, q() + s(), p.height);
+                    int childWidthSpec = ViewGroup.getChildMeasureSpec(wSpec, getPaddingLeft() + getPaddingRight(), p.width);
+                    int childHeightSpec = ViewGroup.getChildMeasureSpec(hSpec, getPaddingTop() + getPaddingBottom(), p.height);
                     view.measure(childWidthSpec, childHeightSpec);
                     // Margins are included so the sum matches the space each child takes.
                     childSize[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                     childSize[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                    recycler.a(view);
+                    recycler.recycleView(view);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // orientation 0: horizontal scrolling, children add up in width
-            if (this.i == 0) {
+            if (getOrientation() == HORIZONTAL) {
                 width += childSize[0];
                 // The cross-axis size comes from the first child only.
                 if (i == 0) {
@@ -86,7 +86,7 @@ public class WrappingLinearLayoutManager extends LinearLayoutManager {
             height = heightSize;
         }
 
-        g(width, height);
+        setMeasuredDimension(width, height);
 
     }
 }

@@ -135,7 +135,7 @@ public class LocationUtils {
                     subscriber.onError(e);
                 }
             }
-        }).subscribeOn(rx.g.a.d()).subscribe(new Observer() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new Observer() {
 
             @Override
             public void onCompleted() {

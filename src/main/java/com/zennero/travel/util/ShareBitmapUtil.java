@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import com.zennero.base.BaseApp;
 import com.zennero.base.util.BitmapUtil;
-import com.zennero.base.util.ViewUtils;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.travel.App;
 import com.zennero.travel.ui.MainActivity;
 
@@ -28,7 +28,7 @@ public class ShareBitmapUtil extends BitmapUtil {
             if (getShareLogo() != null) {
                 screenBitmapRef = new SoftReference<>(
                         Bitmap.createBitmap(activity.getRootView().getWidth(),
-                                ViewUtils.getScreenHeight(BaseApp.mCurrentActivity) + getShareLogo().getHeight(),
+                                ScreenUtil.getScreenHeight(BaseApp.mCurrentActivity) + getShareLogo().getHeight(),
                                 Bitmap.Config.RGB_565));
             }
         }

@@ -35,20 +35,20 @@ public class CalendarView extends RelativeLayout {
 
     public CalendarView(Context context) {
         super(context);
-        init(context, null, 0, 0);
+        initView(context, null, 0, 0);
     }
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs, 0, 0);
+        initView(context, attrs, 0, 0);
     }
 
     public CalendarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, attrs, defStyleAttr, 0);
+        initView(context, attrs, defStyleAttr, 0);
     }
 
-    private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    private void initView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Passing this as root with attachToRoot false gives rootView layout params from this
         // layout without attaching it. With a null root, getLayoutParams() below would return null
         // and setting the width would throw.

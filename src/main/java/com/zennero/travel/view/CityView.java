@@ -74,20 +74,20 @@ public class CityView extends RelativeLayout {
 
     public CityView(Context context) {
         super(context);
-        init(context, null, 0, 0);
+        initView(context, null, 0, 0);
     }
 
     public CityView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context, attrs, 0, 0);
+        initView(context, attrs, 0, 0);
     }
 
     public CityView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context, attrs, defStyleAttr, 0);
+        initView(context, attrs, defStyleAttr, 0);
     }
 
-    private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    private void initView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Inflated with attachToRoot false and added only after the attributes are applied, so
         // addView runs once with the configured text view.
         View view = LayoutInflater.from(context).inflate(R.layout.city_view, this, false);

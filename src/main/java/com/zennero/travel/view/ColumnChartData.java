@@ -3,8 +3,8 @@ package com.zennero.travel.view;
 import java.util.ArrayList;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.a;
-import lecho.lib.hellocharts.model.g;
+import lecho.lib.hellocharts.model.AbstractChartData;
+import lecho.lib.hellocharts.model.Column;
 
 /**
  * fillRatio, baseValue and stacked are private with no setters, so they always stay 0.75, 0 and

@@ -17,9 +17,9 @@ import com.zennero.travel.R;
 import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.util.currency.CurrencyManager;
 
-import lecho.lib.hellocharts.g.a;
+import lecho.lib.hellocharts.renderer.AbstractChartRenderer;
 import lecho.lib.hellocharts.model.Viewport;
-import lecho.lib.hellocharts.model.p;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 
 /**
  * Draws plain or stacked columns from the provider's data and hit-tests touches against the same
@@ -49,7 +49,7 @@ public class ColumnChartRenderer extends a {
      */
     private int selectedColumnIndex = -1;
 
-    private lecho.lib.hellocharts.model.g selectedColumn;
+    private lecho.lib.hellocharts.model.Column selectedColumn;
 
     /**
      * Unpressed "M" subcolumns store their inset rectangle here, keyed by column index, instead of
@@ -57,11 +57,11 @@ public class ColumnChartRenderer extends a {
      */
     protected SparseArray<RectF> columnRects = new SparseArray<>();
 
-    public ColumnChartRenderer(Context context, lecho.lib.hellocharts.view.a chart, ColumnChartDataProvider dataProvider) {
+    public ColumnChartRenderer(Context context, lecho.lib.hellocharts.view.Chart chart, ColumnChartDataProvider dataProvider) {
         super(context, chart);
         this.dataProvider = dataProvider;
-        columnSpacing = lecho.lib.hellocharts.h.b.a(j, 1);
-        horizontalPadding = lecho.lib.hellocharts.h.b.a(j, 4);
+        columnSpacing = lecho.lib.hellocharts.util.ChartUtils.a(j, 1);
+        horizontalPadding = lecho.lib.hellocharts.util.ChartUtils.a(j, 4);
 
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
@@ -157,7 +157,7 @@ public class ColumnChartRenderer extends a {
      * viewport.d.
      */
     private void computeNonStackedBounds(ColumnChartData data) {
-        for (lecho.lib.hellocharts.model.g column : data.c()) {
+        for (lecho.lib.hellocharts.model.Column column : data.c()) {
             for (p columnValue : column.b()) {
                 if (columnValue.a() >= baseValue && columnValue.a() > viewport.b) {
                     viewport.b = columnValue.a();
@@ -174,7 +174,7 @@ public class ColumnChartRenderer extends a {
      * starting from baseValue. For example, base 0 with values 3, -2, 4 gives 7 and -2.
      */
     private void computeStackedBounds(ColumnChartData data) {
-        for (lecho.lib.hellocharts.model.g column : data.c()) {
+        for (lecho.lib.hellocharts.model.Column column : data.c()) {
             float positiveSum = baseValue;
             float negativeSum = baseValue;
             for (p columnValue : column.b()) {
@@ -197,7 +197,7 @@ public class ColumnChartRenderer extends a {
         final ColumnChartData data = dataProvider.getColumnChartData();
         final float columnWidth = computeColumnWidth();
         int columnIndex = 0;
-        for (lecho.lib.hellocharts.model.g column : data.c()) {
+        for (lecho.lib.hellocharts.model.Column column : data.c()) {
             drawColumn(canvas, column, columnWidth, columnIndex, 0);
             columnIndex += 1;
         }
@@ -218,13 +218,13 @@ public class ColumnChartRenderer extends a {
         final ColumnChartData data = dataProvider.getColumnChartData();
         final float columnWidth = computeColumnWidth();
         int columnIndex = 0;
-        for (lecho.lib.hellocharts.model.g column : data.c()) {
+        for (lecho.lib.hellocharts.model.Column column : data.c()) {
             drawColumn(null, column, columnWidth, columnIndex, 1);
             columnIndex += 1;
         }
     }
 
-    private void drawColumn(Canvas canvas, lecho.lib.hellocharts.model.g column, float columnWidth, int columnIndex, int mode) {
+    private void drawColumn(Canvas canvas, lecho.lib.hellocharts.model.Column column, float columnWidth, int columnIndex, int mode) {
         // The column width minus the gaps is shared between subcolumns. For example, width 40, 3
         // subcolumns and spacing 2 give (40 - 4) / 3 = 12. With the 1 pixel floor, wide gaps can
         // push later subcolumns past the right edge, which the check below stops.
@@ -275,7 +275,7 @@ public class ColumnChartRenderer extends a {
         final ColumnChartData data = dataProvider.getColumnChartData();
         final float columnWidth = computeColumnWidth();
         int columnIndex = 0;
-        for (lecho.lib.hellocharts.model.g column : data.c()) {
+        for (lecho.lib.hellocharts.model.Column column : data.c()) {
             drawStackedColumn(canvas, column, columnWidth, columnIndex, 0);
             columnIndex += 1;
         }
@@ -288,13 +288,13 @@ public class ColumnChartRenderer extends a {
         final ColumnChartData data = dataProvider.getColumnChartData();
         final float columnWidth = computeColumnWidth();
         int columnIndex = 0;
-        for (lecho.lib.hellocharts.model.g column : data.c()) {
+        for (lecho.lib.hellocharts.model.Column column : data.c()) {
             drawStackedColumn(null, column, columnWidth, columnIndex, 1);
             columnIndex += 1;
         }
     }
 
-    private void drawStackedColumn(Canvas canvas, lecho.lib.hellocharts.model.g column, float columnWidth, int columnIndex, int mode) {
+    private void drawStackedColumn(Canvas canvas, lecho.lib.hellocharts.model.Column column, float columnWidth, int columnIndex, int mode) {
         final float columnCenterX = d.a(columnIndex);
         final float halfColumnWidth = columnWidth / 2f;
 
@@ -347,7 +347,7 @@ public class ColumnChartRenderer extends a {
      * Flags are letters in the f() text: "N", "J", "M" and "D". selectedColumn is a field, so a
      * value set while drawing one column is still seen by the columns drawn after it.
      */
-    private void drawSubcolumn(Canvas canvas, lecho.lib.hellocharts.model.g column, p columnValue, int columnIndex, boolean stacked, boolean pressed) {
+    private void drawSubcolumn(Canvas canvas, lecho.lib.hellocharts.model.Column column, p columnValue, int columnIndex, boolean stacked, boolean pressed) {
 
         if (pressed) {
             selectedColumn = column;
@@ -421,22 +421,22 @@ public class ColumnChartRenderer extends a {
             ), 8f, 8f, paint);
 
             if (value.contains("D")) {
-                canvas.drawBitmap(scaledBitmap, columnRect.centerX() - scaledBitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.h.b.a(j, 30), null);
+                canvas.drawBitmap(scaledBitmap, columnRect.centerX() - scaledBitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.util.ChartUtils.a(j, 30), null);
                 if (columnValue.c() > 0
                         && selectedColumn != null
                         && selectedColumn.b() == column.b()
                         && (pressed || columnIndex == selectedColumnIndex)
                         ) {
-                    canvas.drawBitmap(scaledRedbitmap, columnRect.centerX() - scaledRedbitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.h.b.a(j, 30), null);
+                    canvas.drawBitmap(scaledRedbitmap, columnRect.centerX() - scaledRedbitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.util.ChartUtils.a(j, 30), null);
                 }
             } else {
-                canvas.drawBitmap(bitmap, columnRect.centerX() - bitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.h.b.a(j, 50), null);
+                canvas.drawBitmap(bitmap, columnRect.centerX() - bitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.util.ChartUtils.a(j, 50), null);
                 if (columnValue.c() > 0
                         && selectedColumn != null
                         && selectedColumn.b() == column.b()
                         && (pressed || columnIndex == selectedColumnIndex)
                         ) {
-                    canvas.drawBitmap(Redbitmap, columnRect.centerX() - Redbitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.h.b.a(j, 50), null);
+                    canvas.drawBitmap(Redbitmap, columnRect.centerX() - Redbitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.util.ChartUtils.a(j, 50), null);
                 }
             }
 
@@ -528,7 +528,7 @@ public class ColumnChartRenderer extends a {
     /**
      * Draws only when l.d() equals the given index, widened by horizontalPadding per side.
      */
-    private void drawHighlight(Canvas canvas, lecho.lib.hellocharts.model.g column, p columnValue, int columnIndex, boolean stacked) {
+    private void drawHighlight(Canvas canvas, lecho.lib.hellocharts.model.Column column, p columnValue, int columnIndex, boolean stacked) {
         if (l.d() == columnIndex) {
 
             paint.setColor(columnValue.e());
@@ -551,7 +551,7 @@ public class ColumnChartRenderer extends a {
      */
     private void notifyValueTouched(int firstIndex, int secondIndex) {
         if (columnRect.contains(touchPoint.x, touchPoint.y)) {
-            l.a(firstIndex, secondIndex, lecho.lib.hellocharts.model.n.a.COLUMN);
+            l.a(firstIndex, secondIndex, lecho.lib.hellocharts.model.SelectedValue.a.COLUMN);
         }
     }
 
@@ -649,7 +649,7 @@ public class ColumnChartRenderer extends a {
     }
 
 
-    private void drawLabel(Canvas canvas, lecho.lib.hellocharts.model.g column, p columnValue, boolean stacked, float offset, boolean isHighlight) {
+    private void drawLabel(Canvas canvas, lecho.lib.hellocharts.model.Column column, p columnValue, boolean stacked, float offset, boolean isHighlight) {
 
         // valueIndex counts characters written at the end of m, and the text is read from m.length
         // - valueIndex.
@@ -669,7 +669,7 @@ public class ColumnChartRenderer extends a {
         if (isHighlight) {
             mPaddingFactor = 1;
         }
-        float left = columnRect.centerX() - labelWidth / 2 - labelMargin + lecho.lib.hellocharts.h.b.a(j, mPaddingFactor);
+        float left = columnRect.centerX() - labelWidth / 2 - labelMargin + lecho.lib.hellocharts.util.ChartUtils.a(j, mPaddingFactor);
         float right = columnRect.centerX() + labelWidth / 2 + labelMargin;
         float top;
         float bottom;

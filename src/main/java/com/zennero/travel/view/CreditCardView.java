@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zennero.base.util.ColorUtils;
-import com.zennero.base.util.ToastUtil;
+import com.zennero.base.util.ResourceUtil;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.event.DateEvent;
@@ -351,8 +351,8 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
         // Colours and the empty check apply only while this view is visible.
         if (view instanceof EditText && getVisibility() == VISIBLE) {
             EditText editText = ((EditText) view);
-            editText.setHintTextColor(ColorUtils.getColor(hasFocus ? R.color.color_BEC8DC : R.color.main_text_color_2));
-            editText.setTextColor(ColorUtils.getColor(R.color.main_text_color));
+            editText.setHintTextColor(ResourceUtil.getColor(hasFocus ? R.color.color_BEC8DC : R.color.main_text_color_2));
+            editText.setTextColor(ResourceUtil.getColor(R.color.main_text_color));
             if (!hasFocus) {
                 validateField(editText);
             }
@@ -366,13 +366,13 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
         boolean inValidated = TextUtils.isEmpty(getFieldText(editText));
         if (inValidated) {
             if (editText == cardNumberEt) {
-                ToastUtil.showToast(getContext().getString(R.string.payment_enter_card_number_tip));
+                ToastUtils.showMessage(getContext().getString(R.string.payment_enter_card_number_tip));
             } else if (editText == secCodeEt) {
-                ToastUtil.showToast(getContext().getString(R.string.payment_enter_sec_code_tip));
+                ToastUtils.showMessage(getContext().getString(R.string.payment_enter_sec_code_tip));
             } else if (editText == dateExpiredEt) {
-                ToastUtil.showToast(getContext().getString(R.string.payment_enter_card_expired_date_tip));
+                ToastUtils.showMessage(getContext().getString(R.string.payment_enter_card_expired_date_tip));
             }
-            editText.setHintTextColor(ColorUtils.getColor(R.color.main_text_color_2));
+            editText.setHintTextColor(ResourceUtil.getColor(R.color.main_text_color_2));
         }
 
         return inValidated;
@@ -406,9 +406,9 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
         // Expects "MM/YYYY", e.g. "08/2027": slash at index 2, seven characters in all. It then
         // splits into month "08" and year "2027".
         if (!expiredDate.contains("/") || expiredDate.indexOf("/") != 2 || expiredDate.length() != 7) {
-            ToastUtil.showToast(ColorUtils.getString(R.string.payment_date_invalid_tip));
+            ToastUtils.showMessage(ResourceUtil.getString2(R.string.payment_date_invalid_tip));
             dateExpiredEt.getText().clear();
-            dateExpiredEt.setHintTextColor(ColorUtils.getColor(R.color.main_text_color_2));
+            dateExpiredEt.setHintTextColor(ResourceUtil.getColor(R.color.main_text_color_2));
             return null;
         }
 
@@ -425,14 +425,14 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
 
     public void showError(int errorCode) {
         if (errorCode == 3096) {
-            ToastUtil.showToast(ColorUtils.getString(R.string.payment_date_invalid_tip));
-            dateExpiredEt.setTextColor(ColorUtils.getColor(R.color.main_text_color_2));
+            ToastUtils.showMessage(ResourceUtil.getString2(R.string.payment_date_invalid_tip));
+            dateExpiredEt.setTextColor(ResourceUtil.getColor(R.color.main_text_color_2));
         } else if (errorCode == 3101) {
-            ToastUtil.showToast(ColorUtils.getString(R.string.payment_card_number_invalid));
-            cardNumberEt.setTextColor(ColorUtils.getColor(R.color.main_text_color_2));
+            ToastUtils.showMessage(ResourceUtil.getString2(R.string.payment_card_number_invalid));
+            cardNumberEt.setTextColor(ResourceUtil.getColor(R.color.main_text_color_2));
         } else if (errorCode == 3104) {
-            ToastUtil.showToast(ColorUtils.getString(R.string.payment_card_sec_code_invalid));
-            secCodeEt.setTextColor(ColorUtils.getColor(R.color.main_text_color_2));
+            ToastUtils.showMessage(ResourceUtil.getString2(R.string.payment_card_sec_code_invalid));
+            secCodeEt.setTextColor(ResourceUtil.getColor(R.color.main_text_color_2));
         }
     }
 

@@ -18,7 +18,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.util.DateFormatter;
-import com.zennero.travel.util.LanguageUtil;
+import com.zennero.travel.util.LanguageUtils;
 import com.rey.material.widget.Button;
 
 import java.util.Calendar;
@@ -66,7 +66,7 @@ public class DateView extends RelativeLayout {
             String smallDateString = DateFormatter.format(date.getTime(), context.getString(R.string.day_format));
             SpannableString langSpan = new SpannableString(bigDateString);
 
-            if (LanguageUtil.isChinese()) {
+            if (LanguageUtils.isChinese()) {
                 int bigDateLength = langSpan.length();
                 // lastIndexOf takes the last occurrence if the day text appears more than once.
                 // The spans below need a match here and a non-empty string; e.g. a 6-character

@@ -46,7 +46,7 @@ public class DstTabLayout extends WaterLightView {
     }
 
     /**
-     * In dp. It is converted inside createTabView, so the new width applies only to tabs created
+     * In dp. It is converted inside createChildView, so the new width applies only to tabs created
      * after the call.
      */
     public void setLineWidth(float lineWidth) {
@@ -54,8 +54,8 @@ public class DstTabLayout extends WaterLightView {
     }
 
     @Override
-    protected void styleTab(int i, View tabMain) {
-        // Both tags are set in createTabView. A tab view built without them makes these lookups
+    protected void updateChildView(int i, View tabMain) {
+        // Both tags are set in createChildView. A tab view built without them makes these lookups
         // return null.
         tabMain.findViewWithTag("LINE_TAG").setVisibility(i == getCurrentPosition() ? VISIBLE : GONE);
 
@@ -66,7 +66,7 @@ public class DstTabLayout extends WaterLightView {
     }
 
     @Override
-    protected View createTabView(int position) {
+    protected View createChildView(int position) {
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
 
         TextView textView = new TextView(getContext());
@@ -83,13 +83,13 @@ public class DstTabLayout extends WaterLightView {
 
         SharpTextView sharpTextView = new SharpTextView(getContext());
         if (lineColors.length == 1) {
-            sharpTextView.getRenderProxy().a(null);
-            sharpTextView.getRenderProxy().b(lineColors[0]);
+            sharpTextView.getRenderProxy().setGradientColors(null);
+            sharpTextView.getRenderProxy().setBackgroundColor(lineColors[0]);
         } else {
-            sharpTextView.getRenderProxy().a(lineColors);
+            sharpTextView.getRenderProxy().setGradientColors(lineColors);
         }
         sharpTextView.setTag("LINE_TAG");
-        sharpTextView.getRenderProxy().b((float) ScreenUtil.dpToPx(2f));
+        sharpTextView.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(2f));
 
         // The bar is lineWidth dp wide (85 by default) and 4 dp tall, pinned to the bottom-left,
         // so it starts at the label's left edge.

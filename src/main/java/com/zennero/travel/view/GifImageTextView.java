@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zennero.base.util.ImageLoader;
 import com.zennero.base.util.ResourceUtil;
 import com.zennero.base.util.ScreenUtil;
-import com.zennero.base.util.ViewUtils;
+import android.view.View;
 import com.zennero.travel.R;
 import com.fenvotor.view.sharpview.SharpTextView;
 
@@ -131,7 +131,7 @@ public class GifImageTextView extends RelativeLayout {
         gifImageView = new GifImageView(getContext());
         // The id must exist before the text's BELOW rule and the badge's RIGHT_OF rule refer to
         // it.
-        gifImageView.setId(ViewUtils.generateViewId());
+        gifImageView.setId(View.generateViewId());
         textView = new TextView(getContext());
         textView.setSingleLine();
 
@@ -155,7 +155,7 @@ public class GifImageTextView extends RelativeLayout {
         badgeView.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
         badgeView.setTextSize(9.0F);
         badgeView.setGravity(Gravity.CENTER);
-        badgeView.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_FA9B00));
+        badgeView.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_FA9B00));
         LayoutParams badgeViewParams = new LayoutParams(ScreenUtil.dpToPx(16.0F), ScreenUtil.dpToPx(16.0F));
         badgeViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
         badgeViewParams.addRule(RelativeLayout.RIGHT_OF, gifImageView.getId());
@@ -188,7 +188,7 @@ public class GifImageTextView extends RelativeLayout {
             badgeViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
             badgeViewParams.addRule(RelativeLayout.RIGHT_OF, gifImageView.getId());
             badgeView.setLayoutParams(badgeViewParams);
-            badgeView.getRenderProxy().b((float) ScreenUtil.dpToPx(8.0F));
+            badgeView.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(8.0F));
             if (count > 99) {
                 badgeView.setText("99+");
             } else {
@@ -198,7 +198,7 @@ public class GifImageTextView extends RelativeLayout {
             LayoutParams badgeViewParams = new LayoutParams(ScreenUtil.dpToPx(8.0F), ScreenUtil.dpToPx(8.0F));
             badgeViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
             badgeViewParams.addRule(RelativeLayout.RIGHT_OF, gifImageView.getId());
-            badgeView.getRenderProxy().b((float) ScreenUtil.dpToPx(4.0F));
+            badgeView.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(4.0F));
             badgeView.setLayoutParams(badgeViewParams);
             badgeView.setText("");
         }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zennero.base.util.ScreenUtil;
-import com.zennero.base.util.ViewUtils;
+import android.view.View;
 import com.zennero.travel.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -22,6 +22,10 @@ public class ImageTextView1 extends RelativeLayout {
 
     private ImageView imageView;
     private TextView textView;
+
+    public ImageTextView1(Context context) {
+        this(context, null);
+    }
 
     public ImageTextView1(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -62,7 +66,7 @@ public class ImageTextView1 extends RelativeLayout {
 
         imageView = new RoundedImageView(getContext());
         // The id must exist before the text's BELOW rule refers to it.
-        imageView.setId(ViewUtils.generateViewId());
+        imageView.setId(View.generateViewId());
         textView = new TextView(getContext());
         textView.setSingleLine();
 

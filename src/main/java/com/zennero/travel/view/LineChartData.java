@@ -3,7 +3,7 @@ package com.zennero.travel.view;
 import java.util.ArrayList;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.a;
+import lecho.lib.hellocharts.model.AbstractChartData;
 
 /**
  * Chart data built from LineSeries; scale and finish calls are forwarded to every point of every

@@ -6,20 +6,20 @@ import android.graphics.PathEffect;
 import java.util.ArrayList;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.q;
+import lecho.lib.hellocharts.model.ValueShape;
 
 /**
  * Line styling and points. Only the values can be replaced after construction; the other settings
  * keep their defaults.
  */
 public class LineSeries {
-    private int defaultColor = lecho.lib.hellocharts.h.b.a;
+    private int defaultColor = lecho.lib.hellocharts.util.ChartUtils.a;
     /**
      * 0 means unset, and getPointColor then returns defaultColor, so colour 0 itself cannot be
      * chosen.
      */
     private int pointColor = 0;
-    private int color = lecho.lib.hellocharts.h.b.b;
+    private int color = lecho.lib.hellocharts.util.ChartUtils.b;
     private int areaTransparency = 64;
     private int strokeWidth = 3;
     private int pointRadius = 6;
@@ -33,7 +33,7 @@ public class LineSeries {
 
     private q pointShape = q.CIRCLE;
     private PathEffect pathEffect;
-    private lecho.lib.hellocharts.c.d valueFormatter = new lecho.lib.hellocharts.c.i();
+    private lecho.lib.hellocharts.formatter.LineChartValueFormatter valueFormatter = new lecho.lib.hellocharts.formatter.SimpleLineChartValueFormatter();
     private List<PointValue> values = new ArrayList<>();
 
     public LineSeries() {
@@ -137,7 +137,7 @@ public class LineSeries {
         return pathEffect;
     }
 
-    public lecho.lib.hellocharts.c.d getValueFormatter() {
+    public lecho.lib.hellocharts.formatter.LineChartValueFormatter getValueFormatter() {
         return valueFormatter;
     }
 }

@@ -14,8 +14,8 @@ import com.zennero.travel.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.n;
-import lecho.lib.hellocharts.model.p;
+import lecho.lib.hellocharts.model.SelectedValue;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 import lecho.lib.hellocharts.view.AbstractChartView;
 
 /**
@@ -26,7 +26,7 @@ public class When2GoColumnChartView extends AbstractChartView implements ColumnC
 
 	private ColumnChartData columnChartData;
 	private ColumnChartRenderer renderer;
-	private lecho.lib.hellocharts.e.b valueTouchListener = new lecho.lib.hellocharts.e.e();
+	private lecho.lib.hellocharts.listener.ColumnChartOnValueSelectListener valueTouchListener = new lecho.lib.hellocharts.listener.DummyColumnChartOnValueSelectListener();
 	Paint paint = new Paint();
 
 	private SparseArray<RectF> animRects = new SparseArray<RectF>();
@@ -134,14 +134,14 @@ public class When2GoColumnChartView extends AbstractChartView implements ColumnC
 		}
 	}
 
-	public lecho.lib.hellocharts.e.b getOnValueTouchListener() {
+	public lecho.lib.hellocharts.listener.ColumnChartOnValueSelectListener getOnValueTouchListener() {
 		return valueTouchListener;
 	}
 
 	/**
 	 * A null listener is ignored and the previous one stays.
 	 */
-	public void setOnValueTouchListener(lecho.lib.hellocharts.e.b touchListener) {
+	public void setOnValueTouchListener(lecho.lib.hellocharts.listener.ColumnChartOnValueSelectListener touchListener) {
 		if (null != touchListener) {
 			this.valueTouchListener = touchListener;
 		}

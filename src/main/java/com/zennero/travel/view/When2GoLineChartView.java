@@ -3,8 +3,8 @@ package com.zennero.travel.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import lecho.lib.hellocharts.model.m;
-import lecho.lib.hellocharts.model.n;
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.SelectedValue;
 import lecho.lib.hellocharts.view.AbstractChartView;
 
 /**
@@ -14,7 +14,7 @@ import lecho.lib.hellocharts.view.AbstractChartView;
 public class When2GoLineChartView extends AbstractChartView implements LineChartDataProvider {
 	
 	protected LineChartData lineChartData;
-	protected lecho.lib.hellocharts.e.j valueTouchListener = new lecho.lib.hellocharts.e.g();
+	protected lecho.lib.hellocharts.listener.LineChartOnValueSelectListener valueTouchListener = new lecho.lib.hellocharts.listener.DummyLineChartOnValueSelectListener();
 
 	public When2GoLineChartView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
@@ -42,7 +42,7 @@ public class When2GoLineChartView extends AbstractChartView implements LineChart
 	}
 
 	@Override
-	public lecho.lib.hellocharts.model.f getChartData() {
+	public lecho.lib.hellocharts.model.ChartData getChartData() {
 		return lineChartData;
 	}
 
@@ -61,14 +61,14 @@ public class When2GoLineChartView extends AbstractChartView implements LineChart
 		}
 	}
 
-	public lecho.lib.hellocharts.e.j getOnValueTouchListener() {
+	public lecho.lib.hellocharts.listener.LineChartOnValueSelectListener getOnValueTouchListener() {
 		return valueTouchListener;
 	}
 
 	/**
 	 * A null listener is ignored and the previous one stays.
 	 */
-	public void setOnValueTouchListener(lecho.lib.hellocharts.e.j touchListener) {
+	public void setOnValueTouchListener(lecho.lib.hellocharts.listener.LineChartOnValueSelectListener touchListener) {
 		if (null != touchListener) {
 			this.valueTouchListener = touchListener;
 		}

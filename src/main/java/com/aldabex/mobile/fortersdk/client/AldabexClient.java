@@ -294,7 +294,7 @@ public class AldabexClient implements PropertyListener {
      * no matching case sends nothing but still returns true. The casts require the type string to
      * match the event class; a mismatch throws and is reported as a failure.
      */
-    private boolean dispatchEvent(Event event) {
+    public boolean dispatchEvent(Event event) {
         if (!isReady()) {
             return false;
         }

@@ -1,6 +1,7 @@
 package com.aldabex.mobile.fortersdk.interfaces;
 
 import android.app.Application;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -17,4 +18,5 @@ public interface SdkApi {
     boolean trackAction(@NonNull ActionType type);
     boolean trackActionWithValue(@NonNull ActionType type, @NonNull String value);
     IntegrationKit getIntegrationKit();
+    ActivityLifecycleCallbacks getActivityLifecycleCallbacks();
 }

@@ -187,7 +187,7 @@ public class GsonRequest<T> extends Request<T> {
     }
 
     private void postReport(ReportMessage message) {
-        org.greenrobot.eventbus.c.a().d(new ReportEvent(message));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ReportEvent(message));
     }
 
     @Override

@@ -11,19 +11,19 @@ import com.zennero.travel.model.response.SessionResponse;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface ApiPolling {
 
     @POST("singlePolling")
-    c_2<PollingResponse> getSinglePollingRes(@Body SinglePollingRequest singlePollingRequest);
+    Observable<PollingResponse> getSinglePollingRes(@Body SinglePollingRequest singlePollingRequest);
 
     @POST("singleByFuk")
-    c_2<PollingResponse> getSingleByFukRes(@Body SingleByFukRequest singleByFukRequest);
+    Observable<PollingResponse> getSingleByFukRes(@Body SingleByFukRequest singleByFukRequest);
 
     @POST("create-session")
-    c_2<SessionResponse> getSessionRes(@Body SessionRequest sessionRequest);
+    Observable<SessionResponse> getSessionRes(@Body SessionRequest sessionRequest);
 
     @POST("find-flights-price")
-    c_2<FindFlightsPriceResponse> getFindFlightsPriceRes(@Body FindFlightsPriceRequest findFlightsPriceRequest);
+    Observable<FindFlightsPriceResponse> getFindFlightsPriceRes(@Body FindFlightsPriceRequest findFlightsPriceRequest);
 }

@@ -2,7 +2,7 @@ package com.zennero.travel.model.response;
 
 import com.zennero.travel.App;
 import com.zennero.travel.R;
-import com.zennero.travel.util.LanguageUtil;
+import com.zennero.travel.util.LanguageUtils;
 
 /**
  * Holds every endpoint address the app uses, built once from string resources when the single
@@ -212,7 +212,7 @@ public class ApiResponse extends ResponseModel {
      * instance. Only the null check guards the field; no other checks are made.
      */
     public String getAdUrl() {
-        return adUrl != null ? adUrl.replace("{lang}", LanguageUtil.getLanguage()) : adUrl;
+        return adUrl != null ? adUrl.replace("{lang}", LanguageUtils.getLanguageCode()) : adUrl;
     }
 
     public String getAirlineImageUrl() {
@@ -236,7 +236,7 @@ public class ApiResponse extends ResponseModel {
      * image prefix.
      */
     public String getBannerImageURL() {
-        return bannerImageURL != null ? bannerImageURL.replace("{lang}", LanguageUtil.getLanguage()) : bannerImageURL;
+        return bannerImageURL != null ? bannerImageURL.replace("{lang}", LanguageUtils.getLanguageCode()) : bannerImageURL;
     }
 
     public String getBookingDetailUrl() {

@@ -1,7 +1,7 @@
 package com.zennero.travel.model.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.zennero.travel.util.LocaleUtils;
+import com.zennero.travel.util.LanguageUtils;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class HotelCitiesResponse extends ResponseModel {
         public String getCity() {
             // Chinese locales get cityZH and all others get cityEN. The plain city field is never
             // returned here.
-            if (LocaleUtils.isChinese()) {
+            if (LanguageUtils.isChinese()) {
                 return cityZH;
             } else {
                 return cityEN;

@@ -24,7 +24,7 @@ import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.CommResp;
 import com.zennero.travel.model.CommonModel;
 import com.zennero.travel.model.response.AccountInfoResp;
-import com.zennero.travel.network.ApiClient;
+import com.zennero.travel.request.RequestHelper;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.util.background.BitmapBackground;
@@ -282,7 +282,7 @@ public class AccountMergeFragment extends BaseFragment implements AccountMergeCo
             mergeInfo.setCode(code);
             url = ApiUrl.getInstance().mergePhoneUrl;
         }
-        ApiClient.postModelWithCode(url, mergeInfo, CommResp.class, 30000, new ApiClient.ResultCallback<CommResp>() {
+        RequestHelper.postModelWithCode(url, mergeInfo, CommResp.class, 30000, new RequestHelper.ResultCallback<CommResp>() {
             @Override
             public void onResult(CommResp commResp) {
                 // Bound views are null after onDestroyView unbinds them, so a response arriving
@@ -297,7 +297,7 @@ public class AccountMergeFragment extends BaseFragment implements AccountMergeCo
                     // expires_in is added to the current time in milliseconds, e.g. "7200000"
                     // gives an expiry two hours from now. A non-numeric value throws
                     // NumberFormatException.
-                    MemberAccount.onLoginSuccess(commResp.getData().getToken(), commResp.getData().getGuid(), commResp.getData().getRefresh_token(),
+                    MemberAccount.login(commResp.getData().getToken(), commResp.getData().getGuid(), commResp.getData().getRefresh_token(),
                             new Date().getTime() + Long.parseLong(commResp.getData().getExpires_in()),
                             commResp.getData().getSite(), MemberAccount.getLoginWay());
                 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zennero.base.view2.BaseView;
 import com.zennero.travel.model.AiRecommendResultWrapper;
 import com.zennero.travel.model.response.ResponseModel;
@@ -62,7 +62,7 @@ public interface AiRecommendContract {
          */
         void release();
 
-        void loadGif(Context context, g<File> gifTarget);
+        void loadGif(Context context, SimpleTarget<File> gifTarget);
 
         /**
          * Returns null when the bundle has no outbound date.

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.ui.BaseFragment;
@@ -510,12 +510,12 @@ public class AiRecommendFragment extends BaseFragment implements AiRecommendCont
 
     @Override
     public void showTripDate(String queryData) {
-        WeexFragment.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/similarAiTimeline.js", "nativeQueryData", queryData, false).setMode(0);
+        WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/similarAiTimeline.js", "nativeQueryData", queryData, false).setMode(0);
     }
 
     @Override
     public void showTitle(String recommendTitle) {
-        WeexFragment.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/summary.js", "param", recommendTitle, false);
+        WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/summary.js", "param", recommendTitle, false);
     }
 
     @Override
@@ -720,12 +720,12 @@ public class AiRecommendFragment extends BaseFragment implements AiRecommendCont
     @Override
     public void onDestroyView() {
         presenter.stop(true);
-        // Checks the activity is not destroyed before calling into i.
+        // Checks the activity is not destroyed before calling into Glide.
         if (getContext() != null && !getActivity().isDestroyed()) {
-            i.b(getContext()).b();
+            Glide.with(getContext()).pauseRequests();
         }
         if (loadingGif != null) {
-            i.a(loadingGif);
+            Glide.clear(loadingGif);
         }
         if (mCardPager != null) {
             // Touch listeners are cleared so the pages do not keep calling this fragment after the

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.i;
-import com.zennero.base.util.LogUtils;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.zennero.base.util.LogUtil;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.analytics.Analytics;
@@ -54,7 +54,7 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
      */
     private static Bundle displayBundle;
     private int nearbyRetryCount = 3;
-    private g gifTarget;
+    private SimpleTarget gifTarget;
     @Override
     public void release() {
         // One handler serves both retry runnables, so clearing its queue stops both polling loops.
@@ -63,21 +63,21 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
             retryHandler = null;
         }
         if (gifTarget != null) {
-            i.a(gifTarget);
+            Glide.clear(gifTarget);
         }
     }
 
     @Override
-    public void loadGif(Context context, g<File> gifTarget) {
+    public void loadGif(Context context, SimpleTarget<File> gifTarget) {
         // The target is stored before the null check so that release sees the latest target even
         // when no load starts.
         this.gifTarget = gifTarget;
         if (gifTarget == null || context == null) {
             return;
         }
-        i.b(context)
-                .a(ApiUrl.getInstance().getAiRecommendGifUrl())
-                .a(gifTarget);
+        Glide.with(context)
+                .load(ApiUrl.getInstance().getAiRecommendGifUrl())
+                .downloadOnly(gifTarget);
     }
 
     @Override
@@ -151,10 +151,10 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
     @Override
     public void loadCards(final AiRecommendContract.DualCardsCallback callback) {
         final String sessionId = getSessionId();
-        AiRecommendApi.recommend(sessionId, MemberAccount.getAccountGuid(), new Response.Listener<AiRecommendResp>() {
+        AiRecommendApi.recommend(sessionId, MemberAccount.getGuid(), new Response.Listener<AiRecommendResp>() {
             @Override
             public void onResponse(AiRecommendResp response) {
-                LogUtils.d("response", response.toJson());
+                LogUtil.debug("response", response.toJson());
                 Analytics.trackEvent("ai15_flights");
                 // A 200 reply with neither package flights nor flight infos does not count as a
                 // result and falls through to the retry branch.
@@ -162,7 +162,7 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
                     cardWrapper = new AiRecommendResultWrapper(response, getSessionId());
                     cardList = cardWrapper.getCardData();
                     cardListCopy = cardWrapper.getCardData();
-                    LogUtils.d("response", cardWrapper.toString());
+                    LogUtil.debug("response", cardWrapper.toString());
                     // If the nearby results arrived first, they are merged here. If they arrive
                     // later, loadNearbyCards delivers them itself.
                     if (nearbyWrapper != null) {
@@ -174,7 +174,7 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
                             cardList.addAll(nearby);
                             cardListCopy.addAll(nearby);
                         } catch (Exception ignored) {
-                            LogUtils.d("error", ignored.getMessage());
+                            LogUtil.debug("error", ignored.getMessage());
                         }
                     }
                     callback.onDualCardsLoaded(cardList, cardListCopy);
@@ -198,7 +198,7 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
                         // for Volley is the main thread by default.
                         retryHandler = new Handler();
                     }
-                    LogUtils.d("retry", "true");
+                    LogUtil.debug("retry", "true");
                     retryHandler.removeCallbacks(retryRunnable);
                     // Starting from 3, a failing reply gets three retries 3 s apart before
                     // onLoadFailed. 202 replies keep polling for as long as they continue.
@@ -211,7 +211,7 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils.d("error", "" + error.getLocalizedMessage());
+                LogUtil.debug("error", "" + error.getLocalizedMessage());
                 // Transport errors fail at once, with no retry.
                 callback.onLoadFailed();
             }
@@ -222,13 +222,13 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
     @Override
     public void loadNearbyCards(final AiRecommendContract.CardsCallback callback) {
         final String sessionId = getSessionId();
-        AiRecommendApi.recommendNearby(sessionId, MemberAccount.getAccountGuid(), new Response.Listener<AiRecommendResp>() {
+        AiRecommendApi.recommendNearby(sessionId, MemberAccount.getGuid(), new Response.Listener<AiRecommendResp>() {
             @Override
             public void onResponse(AiRecommendResp response) {
-                LogUtils.d("response_nearby", response.toJson());
+                LogUtil.debug("response_nearby", response.toJson());
                 if (response.getResultCode() == 200 && (response.getData().getPackageFlights() != null || response.getData().getFlightInfos() != null)) {
                     nearbyWrapper = new AiRecommendResultWrapper(response, sessionId);
-                    LogUtils.d("response_nearby", nearbyWrapper.toString());
+                    LogUtil.debug("response_nearby", nearbyWrapper.toString());
                     // Nearby cards go to the view only once the main results exist. Otherwise they
                     // wait in nearbyWrapper until loadCards merges them.
                     if (cardWrapper != null) {
@@ -236,7 +236,7 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
                             List<AiRecommendResultWrapper.AiCardData> nearby = nearbyWrapper.getCardData(true);
                             callback.onCardsLoaded(nearby);
                         } catch (Exception ignored) {
-                            LogUtils.d("error_nearby", ignored.getMessage());
+                            LogUtil.debug("error_nearby", ignored.getMessage());
                         }
                     }
                 } else if (response.getResultCode() == 202 || nearbyRetryCount > 0) {
@@ -258,7 +258,7 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
                     if (retryHandler == null) {
                         retryHandler = new Handler();
                     }
-                    LogUtils.d("retry_nearyby", "true");
+                    LogUtil.debug("retry_nearyby", "true");
                     retryHandler.removeCallbacks(nearbyRetryRunnable);
                     retryHandler.postDelayed(nearbyRetryRunnable, 3000);
                 }
@@ -266,7 +266,7 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                LogUtils.d("error_nearby", "" + error.getLocalizedMessage());
+                LogUtil.debug("error_nearby", "" + error.getLocalizedMessage());
                 callback.onLoadFailed();
             }
         });
@@ -282,7 +282,7 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
             FavoritesApi.removeFavorites(request, new Response.Listener<ResponseModel>() {
                 @Override
                 public void onResponse(ResponseModel response) {
-                    LogUtils.d("dislike", response.toJson());
+                    LogUtil.debug("dislike", response.toJson());
                     callback.onSuccess(false, response);
 
                 }
@@ -297,7 +297,7 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
             FavoritesApi.addFavorite(card.getFavorParam(), new Response.Listener<ResponseModel>() {
                 @Override
                 public void onResponse(ResponseModel response) {
-                    LogUtils.d("addFavoriteFlights", response.toJson());
+                    LogUtil.debug("addFavoriteFlights", response.toJson());
                     callback.onSuccess(true, response);
                 }
             }, new Response.ErrorListener() {
@@ -326,7 +326,7 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        LogUtils.d("error", "" + error.getLocalizedMessage());
+                        LogUtil.debug("error", "" + error.getLocalizedMessage());
                         callback.onError(false);
                     }
                 });

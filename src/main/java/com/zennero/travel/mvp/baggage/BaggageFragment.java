@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen listing baggage options for one passenger. The Done button sends the chosen options,
@@ -99,7 +99,7 @@ public class BaggageFragment extends BaseFragment {
         }
         // No update event is sent when there are no options, but the screen closes either way.
         if(this.baggageOptions.size()>0){
-            c.a().d(new BaggageOptionsUpdateEvent(this.baggageOptions,this.position));
+            EventBus.getDefault().post(new BaggageOptionsUpdateEvent(this.baggageOptions,this.position));
         }
         goBack();
     }
@@ -113,12 +113,12 @@ public class BaggageFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 }

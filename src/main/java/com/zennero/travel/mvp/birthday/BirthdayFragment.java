@@ -89,7 +89,7 @@ public class BirthdayFragment extends BaseFragment implements BirthdayView {
         setTitle(mTitleTv, ResourceUtil.getString2(R.string.bdayinfo));
         // An empty account birthday means it can still be set. Otherwise the picker, submit and
         // notice are hidden and the stored date is shown formatted.
-        if (TextUtils.isEmpty(MemberAccount.getBirthday2())) {
+        if (TextUtils.isEmpty(MemberAccount.getBirthday())) {
             // A date picked earlier but not yet submitted is kept under KEY_MY_BIRTHDAY in the
             // "share_member" preferences, so it is restored here.
             if (!TextUtils.isEmpty((String)PreferenceUtils.getAppPreference("share_member", MemberAccount.KEY_MY_BIRTHDAY, ""))) {
@@ -140,7 +140,7 @@ public class BirthdayFragment extends BaseFragment implements BirthdayView {
                     // resets it on failure.
                     if (birthdayListener != null) {
                         activity.showNewLoading();
-                        MemberAccount.saveBirthday(birthday);
+                        MemberAccount.setBirthday(birthday);
                         presenter.requestSave();
                     }
                 }
@@ -151,9 +151,9 @@ public class BirthdayFragment extends BaseFragment implements BirthdayView {
             mNicknameRl.setVisibility(View.GONE);
             mBNoticeTv.setVisibility(View.GONE);
             mSuccessLl.setVisibility(View.VISIBLE);
-            mBdateTv.setText(String.format(ResourceUtil.getString2(R.string.bdate), DateUtils.formatDateWithOrdinal(DateUtils.parseDate(MemberAccount.getBirthday2(), "yyyy-MM-dd"), ResourceUtil.getString2(R.string.month_day), true)));
+            mBdateTv.setText(String.format(ResourceUtil.getString2(R.string.bdate), DateUtils.formatDateWithOrdinal(DateUtils.parseDate(MemberAccount.getBirthday(), "yyyy-MM-dd"), ResourceUtil.getString2(R.string.month_day), true)));
         }
-        if (MemberAccount.isChinaUser()) mDescTv.setVisibility(View.VISIBLE);
+        if (MemberAccount.isChinaSite()) mDescTv.setVisibility(View.VISIBLE);
         return view;
     }
 
@@ -173,7 +173,7 @@ public class BirthdayFragment extends BaseFragment implements BirthdayView {
                 }
                 Calendar calendar = presenter.createCalendar(year, month, dayOfMonth);
 
-                birthday = DateUtils.formatIsoDate(calendar, "yyyy-MM-dd");
+                birthday = DateUtils.formatCalendar(calendar, "yyyy-MM-dd");
                 mBDayTv.setText(birthday);
                 // Persisting here keeps the choice if the screen is left before submitting.
                 PreferenceUtils.putAppPreference("share_member", MemberAccount.KEY_MY_BIRTHDAY, birthday);
@@ -209,7 +209,7 @@ public class BirthdayFragment extends BaseFragment implements BirthdayView {
                 }
             });
         } else {
-            MemberAccount.saveBirthday("");
+            MemberAccount.setBirthday("");
             ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.no_network));
         }
         // The loading shown by submit is hidden in both outcomes.

@@ -4,7 +4,7 @@ import com.zennero.travel.presenter.MemberAccount;
 
 /**
  * updateMemberInfo takes no birthday argument. The fragment stores the new value with
- * MemberAccount.saveBirthday before calling this.
+ * MemberAccount.setBirthday before calling this.
  */
 public class BirthdayModelImpl implements BirthdayContract.BirthdayModel {
 

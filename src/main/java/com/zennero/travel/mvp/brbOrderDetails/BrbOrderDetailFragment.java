@@ -43,7 +43,7 @@ import com.zennero.travel.util.LanguageUtils;
  * Shows one brb order linked to a flight order, loaded by brb_order_id: status, pay countdown,
  * per-person price and service details.
  */
-public class BrbOrderDetailFragment extends BaseFragment implements BrbOrderDetailContract.OrderDetailView {
+public class BrbOrderDetailFragment extends BaseFragment implements OrderDetailContract.OrderDetailView {
 
     @BindView(R.id.left_arrow_iv)
     View back;

@@ -21,7 +21,7 @@ public class OrderDetailModel extends BaseModel {
 
     public void loadOrderDetail(String orderNo, final OrderDetailContract.OrderDetailCallback callback) {
         // When this check is true, the request is never built and only onNoNetwork fires.
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkUnavailable()) {
             callback.onNoNetwork();
             return;
         }

@@ -157,6 +157,23 @@ public class CalendarFragment extends BaseFragment implements CalendarContract.C
         this.flexible = flexible;
     }
 
+    /**
+     * Turns on the flexible max-date rules used by updateDateRange.
+     */
+    public void enableFlexibleRange() {
+        this.flexible = true;
+    }
+
+    /**
+     * Marks a request handed in by the caller as one that asks for prices. requestPrices still
+     * decides per step, and a missing request stays missing.
+     */
+    public void enablePriceRequests() {
+        if (priceCalenderReq != null) {
+            priceCalenderReq.setShowPrice(true);
+        }
+    }
+
     public void setWhen2GoMode(boolean when2GoMode) {
         this.when2GoMode = when2GoMode;
     }
@@ -654,7 +671,7 @@ public class CalendarFragment extends BaseFragment implements CalendarContract.C
         super.onDestroyView();
 
         if (flexible) {
-            org.greenrobot.eventbus.c.a().d(new CloseEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new CloseEvent());
         }
     }
 
@@ -703,6 +720,13 @@ public class CalendarFragment extends BaseFragment implements CalendarContract.C
      * so null checks still pass. Going to return refetches prices. The return is cleared either
      * way.
      */
+    /**
+     * Both listeners have already been told by the time this runs; the picker then closes, once.
+     */
+    private void notifyCallbacks() {
+        goBack();
+    }
+
     private void switchDate(boolean departure) {
         Calendar from = checkOutCalendar == null ? departureCalendar : checkOutCalendar;
         if (hotel) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.aldabex.mobile.fortersdk.models.g;
+import com.aldabex.mobile.fortersdk.models.ActionType;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.util.ToastUtils;
 import com.zennero.travel.R;
@@ -55,7 +55,7 @@ public class ChangePwFragment extends BaseFragment implements ChangePwPresenter.
                 // account name.
                 final String currPw = mCodePwView.getCurrPw();
                 presenter.changePassword(currPw, password1, password2);
-                AldabexSDKConnector.getInstance().trackAction(g.APP_ACTIVE, null);
+                AldabexSDKConnector.getInstance().trackAction(ActionType.APP_ACTIVE, null);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class ChangePwFragment extends BaseFragment implements ChangePwPresenter.
     public boolean isDisplayable() {
         // Back handling goes to the presenter every time this is queried, and the result is always
         // false.
-        presenter.onBackPressed();
+        presenter.register();
         return false;
     }
 

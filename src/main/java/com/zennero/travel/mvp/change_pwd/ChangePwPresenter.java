@@ -112,7 +112,7 @@ public class ChangePwPresenter extends BasePresenter {
             entity.setPassword(password1);
             // Unlike the email reset, the phone reset also carries the current member's account
             // guid.
-            entity.setMemberId(MemberAccount.getAccountGuid());
+            entity.setMemberId(MemberAccount.getGuid());
             ApiHelper.sendRequest(AccountApi.resetPhonePassword(entity, new Response.Listener<ResponseModel>() {
                 @Override
                 public void onResponse(ResponseModel response) {
@@ -131,7 +131,7 @@ public class ChangePwPresenter extends BasePresenter {
 
     @SuppressWarnings("ConstantConditions")
     public void changePassword(String oldPw, String newPw, String newPw2) {
-        String loginAccountName = MemberAccount.getLoginAccount();
+        String loginAccountName = MemberAccount.getAccount();
         // Validation uses the logged-in account name, not a value from the form.
         if (!validatePassword(loginAccountName, oldPw, newPw, newPw2)) {
             return;

@@ -32,7 +32,7 @@ import com.zennero.travel.R;
 import com.zennero.travel.event.DismissEvent;
 import com.zennero.travel.event.RefundPassengersEvent;
 import com.zennero.travel.model.SupplierOrderDetail;
-import com.zennero.travel.model.response.BookingRefundResponse;
+import com.zennero.travel.model.BookingRefundResponse;
 import com.zennero.travel.model.response.flight.FlightDetailMajorProduct;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.adapter.RefundApplyPassengerAdapter;

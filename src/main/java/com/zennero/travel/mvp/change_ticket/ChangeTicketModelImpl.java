@@ -5,7 +5,7 @@ import com.android.volley.VolleyError;
 import com.zennero.base.view2.ResultCallback;
 import com.zennero.travel.api.ApiHelper;
 import com.zennero.travel.api.BookingRefundApi;
-import com.zennero.travel.model.response.BookingRefundResponse;
+import com.zennero.travel.model.BookingRefundResponse;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.zennero.travel.mvp.change_ticket;
 
 import com.zennero.base.view2.ResultCallback;
-import com.zennero.travel.model.response.BookingRefundResponse;
+import com.zennero.travel.model.BookingRefundResponse;
 
 import java.util.List;
 

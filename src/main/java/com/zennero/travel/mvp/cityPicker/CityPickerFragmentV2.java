@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Subscriber;
 
 /**
  * City picker page with domestic and overseas index tabs, keyword search, and an optional
@@ -246,9 +246,9 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
         // Only the first emission is skipped, and the 200 ms debounce means a search runs only
         // after typing has paused for 200 ms. bindToLifecycle ends the subscription with the
         // fragment, and observeOn moves onNext to the main thread because it touches views.
-        com.jakewharton.rxbinding.b.a.b(searchCityText).skip(1).compose(bindToLifecycle()).debounce(200, TimeUnit.MILLISECONDS)
+        com.jakewharton.rxbinding.widget.RxTextView.afterTextChangeEvents(searchCityText).skip(1).compose(bindToLifecycle()).debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g_2<com.jakewharton.rxbinding.b.b>() {
+                .subscribe(new Subscriber<com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent>() {
                     @Override
                     public void onCompleted() {
                         LogUtil.debug("FlightCityPicker", "onCompleted: ");
@@ -261,11 +261,11 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
                     }
 
                     @Override
-                    public void onNext(com.jakewharton.rxbinding.b.b editable) {
+                    public void onNext(com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent editable) {
                         LogUtil.debug("FlightCityPicker", "onNext: " + searchCityText.getText().toString());
                         // Non-empty text starts a search and enters search mode. Empty text brings
                         // back the index header and reloads the list for the current tab.
-                        String keyword = editable.b().toString();
+                        String keyword = editable.editable().toString();
                         if (keyword.length() > 0) {
                             cancelTv.setVisibility(View.VISIBLE);
                             requestSearch(keyword);
@@ -330,7 +330,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
                 switch (mTabView.getCurrentPosition()) {
                     case 0:
                         if (mSideBar != null) {
-                            mSideBar.setB(presenter11.getSideBarLetters(false));
+                            mSideBar.setLetters(presenter11.getSideBarLetters(false));
                             isOverseasTab = false;
                             setClickInterceptor(false);
                             currentSection = "*";
@@ -339,7 +339,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
                         break;
                     case 1:
                         if (mSideBar != null) {
-                            mSideBar.setB(presenter11.getSideBarLetters(true));
+                            mSideBar.setLetters(presenter11.getSideBarLetters(true));
                             isOverseasTab = true;
                             setClickInterceptor(true);
                             currentSection = "*";
@@ -359,7 +359,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
             searchCityText.setHint(ResourceUtil.getString2(R.string.to_where));
             mTabView.setCurrentPosition(1);
             if (mSideBar != null) {
-                mSideBar.setB(presenter11.getSideBarLetters(true));
+                mSideBar.setLetters(presenter11.getSideBarLetters(true));
                 isOverseasTab = true;
                 setClickInterceptor(true);
                 currentSection = "*";
@@ -820,7 +820,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
                 Analytics.trackEvent("hotel_home_city_search_null_imp");
                 cityNoResultView.setVisibility(View.VISIBLE);
                 mHotCityRv.setVisibility(View.GONE);
-                if (NetworkUtils.isConnected()) {
+                if (NetworkUtils.isNetworkUnavailable()) {
                     cityNoResultTextView.setText(ResourceUtil.getString2(R.string.no_connection_error3));
                 }
             }

@@ -52,7 +52,7 @@ public class ContactsFragment extends BaseFragment implements UserCallback {
         if (contactsView.progressView.getVisibility() == View.VISIBLE) {
             contactsView.progressView.setVisibility(View.GONE);
             RequestManager.cancelRequests(this);
-            contactsView.presenter.onLoadingCancelled();
+            contactsView.presenter.unregister();
             return true;
         }
         return false;
@@ -64,7 +64,7 @@ public class ContactsFragment extends BaseFragment implements UserCallback {
         // down.
         contactsView.progressView.setVisibility(View.GONE);
         contactsView.pullLoadingLayout.setLoading(false);
-        contactsView.presenter.detach();
+        contactsView.presenter.release();
         super.onDestroyView();
     }
 

@@ -119,7 +119,7 @@ public class DstRecommendViewV2 extends ExploreModelView {
                     // Kept for fetchDestination and for finding the index of the card once the
                     // response arrives.
                     selectedData = dataBean;
-                    if (NetworkUtils.isOffline()) {
+                    if (NetworkUtils.isNetworkUnavailable()) {
                         mainActivity.showNewNetworkError();
                     } else {
                         mainActivity.showNewLoading();

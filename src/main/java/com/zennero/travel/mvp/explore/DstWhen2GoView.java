@@ -36,7 +36,7 @@ import com.zennero.travel.model.City;
 import com.zennero.travel.model.SeatClass;
 import com.zennero.travel.model.When2GoData;
 import com.zennero.travel.model.WhenToGoDateRange;
-import com.zennero.travel.model.request.When2GoRequest;
+import com.zennero.travel.model.When2GoRequest;
 import com.zennero.travel.model.response.DstRecommendResponse;
 import com.zennero.travel.model.response.ExploreData;
 import com.zennero.travel.model.response.When2GoMultiResponse;

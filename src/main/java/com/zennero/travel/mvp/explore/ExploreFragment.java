@@ -1,5 +1,6 @@
 package com.zennero.travel.mvp.explore;
 
+import com.zennero.travel.util.StringUtils;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -17,13 +18,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zennero.base.BaseApp;
-import com.zennero.base.net.request.RequestCanceller;
+import com.zennero.base.network.request.RequestManager;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.util.ColorUtils;
-import com.zennero.base.util.DensityUtils;
+import com.zennero.base.util.ResourceUtil;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.base.util.NetworkUtils;
 import com.zennero.base.view.CornerView.CornerButton;
 import com.zennero.travel.App;
@@ -39,7 +40,6 @@ import com.zennero.travel.util.CityDataHolder;
 import com.zennero.travel.util.DateFormatUtil;
 import com.zennero.travel.util.LoadingUtils;
 import com.zennero.travel.util.PreferenceUtils;
-import com.zennero.travel.util.PriceFormatter;
 import com.zennero.travel.model.City;
 import com.zennero.travel.model.SearchData;
 import com.zennero.travel.model.SeatClass;
@@ -142,7 +142,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
     public void onDestroy() {
         super.onDestroy();
         // Requests tagged with this fragment are cancelled so no response arrives after destroy.
-        RequestCanceller.cancel(this);
+        RequestManager.cancelRequests(this);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
 
         // When offline, the cached data is not drawn and no fetch starts until the retry button
         // succeeds.
-        if (NetworkUtils.isOffline()) {
+        if (NetworkUtils.isNetworkUnavailable()) {
             showNoNetwork();
         } else {
             // Cached data is drawn first so content shows before the fetch ends. A parse failure
@@ -190,15 +190,15 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
             e.printStackTrace();
         }
         if (gifDrawable != null)
-            i.b(BaseApp.getContext())
-                    .a("")
-                    .a(gifDrawable)
-                    .a(mNoNetworkIv);
+            Glide.with(BaseApp.getContext())
+                    .load("")
+                    .placeholder(gifDrawable)
+                    .into(mNoNetworkIv);
         mRefreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // While still offline a click does nothing and the placeholder stays.
-                if (!NetworkUtils.isOffline()) {
+                if (!NetworkUtils.isNetworkUnavailable()) {
                     contentFrame.setVisibility(View.VISIBLE);
                     mNoNetworkFl.setVisibility(View.GONE);
                     // showExploreData clears this flag after a render, so only this one fetch is
@@ -250,9 +250,9 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
                 // Prompt only for a real located city, not for the default fallback.
                 if (CityDataHolder.getNearestCity() != null) {
                     ArrayList<String> buttonList = new ArrayList<>();
-                    String content = String.format(ColorUtils.getString(R.string.location_change), nearestCity.getCityName());
-                    buttonList.add(ColorUtils.getString(R.string.cancel));
-                    buttonList.add(ColorUtils.getString(R.string.ok));
+                    String content = String.format(ResourceUtil.getString2(R.string.location_change), nearestCity.getCityName());
+                    buttonList.add(ResourceUtil.getString2(R.string.cancel));
+                    buttonList.add(ResourceUtil.getString2(R.string.ok));
 
                     BlurNoticeDialog.show(this, buttonList, content, true, true,
                             new BlurNoticeDialog.OnButtonClickListener() {
@@ -387,13 +387,13 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
         // Adds 20dp of spacing above and below the header.
         Space space = new Space(App.getContext());
         space.setMinimumWidth(1);
-        space.setMinimumHeight(DensityUtils.dp2px(20.0F));
+        space.setMinimumHeight(ScreenUtil.dpToPx(20.0F));
         mMainLl.addView(space);
         mMainLl.addView(header);
 
         space = new Space(App.getContext());
         space.setMinimumWidth(1);
-        space.setMinimumHeight(DensityUtils.dp2px(20.0F));
+        space.setMinimumHeight(ScreenUtil.dpToPx(20.0F));
         mMainLl.addView(space);
 
         sloganTv.setTextSize(LoadingUtils.isChinese() ? 23 : 20);
@@ -433,7 +433,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
     private void handleHotSaleItemClick(HotSaleResponse.HotSaleItem item) {
         // Order of checks: page jump, search, fare page, dynamic flight, then link. An item
         // matching none of them does nothing.
-        if (!PriceFormatter.isEmpty((CharSequence) item.getPageName()) && item.isJump()) {
+        if (!StringUtils.isEmpty((CharSequence) item.getPageName()) && item.isJump()) {
             ((MainActivity) mActivity).jumpToPage(item.getPageName());
         } else if (item.isSearch()) {
             // One-way and round trip read only the first flight, so the item needs at least one
@@ -473,8 +473,8 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
             ZenneroFareH5Fragment.show(mActivity, item.toJson());
         } else if (item.isDynamicFlight()) {
             HotSaleDetailFragment.show(item, topCity);
-        } else if (!PriceFormatter.isEmpty(item.getLink())) {
-            H5Fragment fragment = H5Fragment.newInstance(item.getLink(), true, true, ColorUtils.getString(R.string.zennero_name));
+        } else if (!StringUtils.isEmpty(item.getLink())) {
+            H5Fragment fragment = H5Fragment.newInstance(item.getLink(), true, true, ResourceUtil.getString2(R.string.zennero_name));
             mActivity.addFragmentView(fragment);
         }
     }
@@ -547,7 +547,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
         if (topCityReady) {
             nearestCityReady = false;
             topCityReady = false;
-            RequestCanceller.cancel(this);
+            RequestManager.cancelRequests(this);
             refreshData();
         }
     }
@@ -558,7 +558,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
         if (nearestCityReady) {
             nearestCityReady = false;
             topCityReady = false;
-            RequestCanceller.cancel(this);
+            RequestManager.cancelRequests(this);
             refreshData();
         }
     }
@@ -588,7 +588,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
     public void onRefreshEvent(RefreshEvent event) {
         if (mActivity.getSelectedFragment() instanceof ExploreFragment) {
             Log.d("BaseFragment", "onRefreshEvent: ");
-            if (!NetworkUtils.isOffline()) {
+            if (!NetworkUtils.isNetworkUnavailable()) {
                 ((MainActivity) mActivity).hideNewNetworkError();
                 ((MainActivity) mActivity).showNewLoading();
                 recommendView.reload();

@@ -35,7 +35,7 @@ import com.zennero.travel.model.City;
 import com.zennero.travel.model.SeatClass;
 import com.zennero.travel.model.When2GoData;
 import com.zennero.travel.model.WhenToGoDateRange;
-import com.zennero.travel.model.request.When2GoRequest;
+import com.zennero.travel.model.When2GoRequest;
 import com.zennero.travel.model.response.ExploreData;
 import com.zennero.travel.model.response.When2GoMultiResponse;
 import com.zennero.travel.mvp.whenToGo.When2GoFragment;
@@ -83,7 +83,6 @@ public class ExploreWhen2GoView extends ExploreModelView {
         super(context, attrs, defStyleAttr);
     }
 
-    @Override
     public void loadData() {
         // Only the visible page is fetched. Child i of the page is the row for city i, so
         // chartViews keeps row order.
@@ -135,15 +134,15 @@ public class ExploreWhen2GoView extends ExploreModelView {
     }
 
     @Override
-    void initView() {
-        // Pages come either from the built-in default data or from the server section, depending
-        // on useDefaultData.
-        sectionData2 = useDefaultData ? defaultData.getWhenToGoData() : sectionBean.getData();
+    void render() {
+        // Pages come either from the find-flights section or from the explore section, depending
+        // on useCustomData.
+        sectionData2 = useCustomData ? findFlightSection.getWhenToGoData() : sectionData.getData();
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.view_when2go, this, false);
 
         viewHolder = new ViewHolder(view);
-        if (!StringUtils.isEmpty(useDefaultData ? defaultData.getTitle() : sectionBean.getTitle())) {
-            viewHolder.mTitleTv.setText(useDefaultData ? defaultData.getTitle() : sectionBean.getTitle());
+        if (!StringUtils.isEmpty(useCustomData ? findFlightSection.getTitle() : sectionData.getTitle())) {
+            viewHolder.mTitleTv.setText(useCustomData ? findFlightSection.getTitle() : sectionData.getTitle());
         }
         // There is one tab title per section entry. A null list gives zero tabs and no pages.
         String[] tagArray = new String[sectionData2 != null ? sectionData2.size() : 0];
@@ -318,7 +317,7 @@ public class ExploreWhen2GoView extends ExploreModelView {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // Pages are built once in initView and reused. destroyItem only detaches them, so
+            // Pages are built once in render and reused. destroyItem only detaches them, so
             // their rows and charts keep their state.
             container.addView(pageViews.get(position));
             return pageViews.get(position);

@@ -18,9 +18,8 @@ import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zennero.base.util.ColorUtils;
-import com.zennero.base.util.DensityUtils;
-import com.zennero.base.util.ViewIdUtils;
+import com.zennero.base.util.ResourceUtil;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.model.ApiUrl;
@@ -116,15 +115,15 @@ public class HomeBanner extends ExploreModelView {
     @Override
     void buildLayout() {
         SharpRelativeLayout layout = new SharpRelativeLayout(getContext());
-        layout.getRenderProxy().a(ColorUtils.getColor(R.color.color_f0f0f0));
-        layout.getRenderProxy().b(DensityUtils.dp(4));
+        layout.getRenderProxy().a(ResourceUtil.getColor(R.color.color_f0f0f0));
+        layout.getRenderProxy().b(ScreenUtil.dpToPx(4));
 
         final GalleryView gallery = new GalleryView(getContext()) {
             @Override
             public WaterLightView getWaterLightView() {
                 WaterLightView waterLightView = new WaterLightView(getContext()) {
                     @Override
-                    protected void updateDotView(int position, View v) {
+                    protected void updateChildView(int position, View v) {
                         ((SharpTextView) v).getRenderProxy().b(position == getCurrentPosition() ? -1: Integer
                                 .MAX_VALUE);
                     }
@@ -135,46 +134,46 @@ public class HomeBanner extends ExploreModelView {
                     }
 
                     @Override
-                    protected View createDotView(int num) {
+                    protected View createChildView(int num) {
                         SharpTextView textView = new SharpTextView(getContext());
-                        textView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dp(10), DensityUtils.dp(2)));
-                        textView.getRenderProxy().b(DensityUtils.dp(1));
+                        textView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dpToPx(10), ScreenUtil.dpToPx(2)));
+                        textView.getRenderProxy().b(ScreenUtil.dpToPx(1));
                         return textView;
                     }
 
                     @Override
                     protected View getAheadArrowView() {
                         SharpTextView textView = new SharpTextView(getContext());
-                        textView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.dp(10), DensityUtils.dp(2)));
-                        textView.getRenderProxy().b(DensityUtils.dp(1));
+                        textView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dpToPx(10), ScreenUtil.dpToPx(2)));
+                        textView.getRenderProxy().b(ScreenUtil.dpToPx(1));
                         return textView;
                     }
                 };
-                waterLightView.setMargin(DensityUtils.dp(5));
+                waterLightView.setMargin(ScreenUtil.dpToPx(5));
                 return waterLightView;
             }
         };
         // An id is required so the entry row can be placed BELOW the gallery.
-        gallery.setId(ViewIdUtils.generateId());
+        gallery.setId(View.generateViewId());
         gallery.setAllowAuto(true);
         gallery.setAllowManual(true);
         gallery.setShowDot(true);
         gallery.setDotPosition(WaterLightView.Direction.DOWN);
         gallery.setDirection(WaterLightView.Direction.RIGHT);
-        gallery.setDotViewMargin(DensityUtils.dp(15));
+        gallery.setDotViewMargin(ScreenUtil.dpToPx(15));
         gallery.setLoop(true);
         gallery.setVertical(false);
-        gallery.setImgRadius(DensityUtils.dp(4));
+        gallery.setImgRadius(ScreenUtil.dpToPx(4));
         // Gallery width is the screen width minus the 20dp left and right margins set below.
-        int width = DensityUtils.getScreenWidth(((Activity) getContext())) - DensityUtils.dp(40);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils
+        int width = ScreenUtil.getScreenWidth(((Activity) getContext())) - ScreenUtil.dpToPx(40);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil
                 .dp(250));
         // Replaces the 250dp height with a 670:500 aspect. For example, a width of 670 px gives
         // 500 px and 1340 px gives 1000 px. Multiplying before dividing keeps integer truncation
         // to under one pixel.
         params.height = width * 500 / 670;
-        params.rightMargin = DensityUtils.dp(20);
-        params.leftMargin = DensityUtils.dp(20);
+        params.rightMargin = ScreenUtil.dpToPx(20);
+        params.leftMargin = ScreenUtil.dpToPx(20);
         List<ExploreData.SectionsBean.DataBean> bannerData;
         // The cached banner list is used when the view is rebuilt from cache, and the remote
         // section data otherwise.
@@ -205,7 +204,7 @@ public class HomeBanner extends ExploreModelView {
             gallery.addImage(null, R.drawable.banner_default);
         }
         // Starts after all images are added so auto-play and looping see the full set.
-        gallery.start();
+        gallery.refreshViews();
         layout.addView(gallery, params);
 
         final View entryView = LayoutInflater.from(getContext()).inflate(R.layout.hotel_flight_enter,

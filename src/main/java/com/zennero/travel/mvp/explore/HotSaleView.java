@@ -63,20 +63,20 @@ public class HotSaleView extends ExploreModelView {
     }
 
     @Override
-    void initView() {
+    void render() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_season, this, false);
         viewHolder = new ViewHolder(view);
-        if (!StringUtils.isEmpty(useDefaultData ? defaultData.getTitle() : sectionBean.getTitle())) {
-            viewHolder.mTitleTv.setText(useDefaultData ? defaultData.getTitle() : sectionBean.getTitle());
+        if (!StringUtils.isEmpty(useCustomData ? findFlightSection.getTitle() : sectionData.getTitle())) {
+            viewHolder.mTitleTv.setText(useCustomData ? findFlightSection.getTitle() : sectionData.getTitle());
         }
         String cityFax = String.format(ResourceUtil.getString2(R.string.from_x), fromCity.getCityName());
         // The trip-type suffix is added only for Chinese. A trip type that is neither one-way nor
         // round-trip, or null, adds nothing.
         if (LanguageUtils.isChinese()) {
             //设置单程还是往返
-            if (TripType.ONE_WAY.getMessage().equals(useDefaultData ? defaultData.getFlightTripType() : sectionBean.getFlightTripType())) {
+            if (TripType.ONE_WAY.getMessage().equals(useCustomData ? findFlightSection.getFlightTripType() : sectionData.getFlightTripType())) {
                 cityFax += "，" + ResourceUtil.getString2(R.string.ow_fax);
-            } else if (TripType.ROUND_TRIP.getMessage().equals(useDefaultData ? defaultData.getFlightTripType() : sectionBean.getFlightTripType())) {
+            } else if (TripType.ROUND_TRIP.getMessage().equals(useCustomData ? findFlightSection.getFlightTripType() : sectionData.getFlightTripType())) {
                 cityFax += "，" + ResourceUtil.getString2(R.string.rt_fax);
             }
         }
@@ -94,13 +94,12 @@ public class HotSaleView extends ExploreModelView {
         addView(view);
     }
 
-    @Override
     public void loadData() {
         // With default data nothing is fetched. A missing or empty list hides the whole section.
-        if (useDefaultData) {
-            if (viewHolder.mGv != null && defaultData != null && defaultData.getHotSaleData() != null && defaultData.getHotSaleData().size() > 0) {
-                currencySymbol = defaultData.getHotSaleData().get(0).getSymbol();
-                bindItems(defaultData.getHotSaleData());
+        if (useCustomData) {
+            if (viewHolder.mGv != null && findFlightSection != null && findFlightSection.getHotSaleData() != null && findFlightSection.getHotSaleData().size() > 0) {
+                currencySymbol = findFlightSection.getHotSaleData().get(0).getSymbol();
+                bindItems(findFlightSection.getHotSaleData());
             } else {
                 setVisibility(GONE);
                 return;
@@ -115,7 +114,7 @@ public class HotSaleView extends ExploreModelView {
                             if (response == null || response.toJson().equals(cachedData)) {
                                 return;
                             }
-                            // Stored before binding so the next initView starts from this
+                            // Stored before binding so the next render starts from this
                             // response.
                             PreferenceUtils.putTempValue(dataKey, response.toJson());
                             bindResponse(response);
@@ -148,8 +147,8 @@ public class HotSaleView extends ExploreModelView {
             final HotSaleResponse.HotSaleItem item = items.get(i);
             // When the section has a trip type, it overrides each item's own trip type, and the
             // item objects themselves are modified.
-            if ((this.useDefaultData ? defaultData.getFlightTripType() : sectionBean.getFlightTripType()) != null) {
-                item.setTripType((this.useDefaultData ? defaultData.getFlightTripType() : sectionBean.getFlightTripType()));
+            if ((this.useCustomData ? findFlightSection.getFlightTripType() : sectionData.getFlightTripType()) != null) {
+                item.setTripType((this.useCustomData ? findFlightSection.getFlightTripType() : sectionData.getFlightTripType()));
             }
 
             View childView = LayoutInflater.from(getContext()).inflate(R.layout.row_hot_sale,
@@ -173,10 +172,10 @@ public class HotSaleView extends ExploreModelView {
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
                     if (!App.isDoubleRequest(view)) {
-                        // Without itemClickListener the click does nothing and no event is
+                        // Without bannerClickListener the click does nothing and no event is
                         // tracked.
-                        if (itemClickListener != null) {
-                            itemClickListener.onItemClick(item);
+                        if (bannerClickListener != null) {
+                            bannerClickListener.onHotSaleClick(item);
                             Analytics.trackEventWithParam("recommend_flight_click", "recommend_cityid", item.getReturnCode());
                         }
 

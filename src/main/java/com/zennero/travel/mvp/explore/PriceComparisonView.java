@@ -20,7 +20,6 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.ui.WeexFragment;
 import com.zennero.base.util.ScreenUtil;
-import com.zennero.base.util.ViewUtils;
 import com.zennero.base.util.NumberFormatUtil;
 import com.zennero.base.util.ImageLoader;
 import com.zennero.base.util.ResourceUtil;
@@ -56,7 +55,7 @@ public class PriceComparisonView extends ExploreModelView {
      * Pixel widths come from the screen and dp sizes. For example, on a 1080 px wide screen at
      * density 3, 300 dp is 900 px, so availableWidth is 180 and halfAvailableWidth is 90.
      */
-    final int availableWidth = ViewUtils.getScreenWidth(mainActivity) - ScreenUtil.dpToPx(300.0F);
+    final int availableWidth = ScreenUtil.getScreenWidth(mainActivity) - ScreenUtil.dpToPx(300.0F);
 
     final int halfAvailableWidth = availableWidth / 2;
 
@@ -273,7 +272,7 @@ public class PriceComparisonView extends ExploreModelView {
                         return;
                     }
                     SummaryParam param = new SummaryParam("wise", null, recordsBean.getFsk(), 1, 0);
-                    WeexFragment.a(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/summary.js", "param", param.toJson(), false);
+                    WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/summary.js", "param", param.toJson(), false);
                     // index is the record's position in the list and is logged with the click.
                     Analytics.trackEventWithParam("daily_selection_click", "daily_selection_place", index);
                 }

@@ -112,7 +112,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Subscriber;
 
 public class FindFlightsFragment extends BaseFragment implements FindFlightsContract.View2 {
     @BindView(R.id.seat_class_tv1)
@@ -632,7 +632,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
                         // end, then jumps back to 0. For example, text that overflows by 300 px
                         // takes 20 ticks (about 2 s) to scroll across.
                         scrollSubscription = Observable.interval(100, TimeUnit.MILLISECONDS)
-                                .observeOn(AndroidSchedulers.mainThread()).subscribe(new g_2() {
+                                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                                     @Override
                                     public void onCompleted() {
                                     }
@@ -1159,12 +1159,12 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
                     return;
                 }
 
-                final ImageView swapIv = multiSearchListView.rows.get(position).swapIv;
+                final ImageView swapIv = multiSearchListView.rows.get(position).swapIcon;
                 swapIv.setPivotY(swapIv.getHeight() / 2);
                 swapIv.setPivotX(swapIv.getWidth() / 2);
                 swapIv.setRotation(0f);
-                final View fromLayout = multiSearchListView.rows.get(position).fromLayout;
-                final View toLayout = multiSearchListView.rows.get(position).toLayout;
+                final View fromLayout = multiSearchListView.rows.get(position).fromCityLayout;
+                final View toLayout = multiSearchListView.rows.get(position).toCityLayout;
 
                 swapIv.animate().rotation(360f).setDuration(animDuration).setListener(new Animator.AnimatorListener() {
                     @Override
@@ -1390,10 +1390,10 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
             case R.id.seat_class_btn1:
                 searchData.disableChangeFromCity();
                 Analytics.trackEvent("flight_cabin_button");
-                BottomSelectorFragment.showSeatClass(this, searchData.getSeatClass(), presenter.getSeatClassType(searchData), new BottomSelectorFragment.ValueSelectListener<SeatClass>() {
+                BottomSelectorFragment.showSeatClass(this, searchData.getSeatClass(), presenter.getSeatClassType(searchData), new BottomSelectorFragment.ValueSelectListener() {
                     @Override
-                    public void onSelect(SeatClass seat) {
-                        EventBus.getDefault().post(new SeatClassEvent(seat));
+                    public void onSelect(Object seat) {
+                        EventBus.getDefault().post(new SeatClassEvent((SeatClass) seat));
                     }
                 });
                 break;
@@ -1516,13 +1516,13 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
 
             case R.id.find_flight_hotel_booking:
                 // Hotel and homestay open the same page and differ only in the source value.
-                String param1 = "userId=" + MemberAccount.getAccountGuid() + "&source=booking";
+                String param1 = "userId=" + MemberAccount.getGuid() + "&source=booking";
                 H5FragmentWithWeex.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/common/jumpTipPage.js", null, param1, false);
                 AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.TAP, null);
                 Analytics.trackEvent("app_newhotel_click");
                 break;
             case R.id.find_flight_home_stay_booking:
-                String param2 = "userId=" + MemberAccount.getAccountGuid() + "&source=airbnb";
+                String param2 = "userId=" + MemberAccount.getGuid() + "&source=airbnb";
                 H5FragmentWithWeex.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/common/jumpTipPage.js", null, param2, false);
                 AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.TAP, null);
                 Analytics.trackEvent("app_homestay_click");
@@ -1879,7 +1879,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
             // child counts.
             SummaryParam summaryParam = new SummaryParam("favor", null, favItem.getFsk(),
                     favItem.getQueryParam().getAdultAmount(), favItem.getQueryParam().getChildAmount());
-            WeexFragment.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/summary.js", "param", summaryParam.toJson(), false);
+            WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/summary.js", "param", summaryParam.toJson(), false);
         }
     }
 

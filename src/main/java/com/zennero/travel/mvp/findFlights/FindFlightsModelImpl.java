@@ -37,17 +37,16 @@ public class FindFlightsModelImpl implements FindFlightsContract.Model {
 
         // The member's default seat class is applied only if it appears in the ALL list. Otherwise
         // the stored seat class is kept.
-        if (SeatClass.getList(SeatClass.SeatClassType.ALL).contains(MemberAccount.getDefaultSeatClass())) {
-            searchData.setDeFaultSeatClass(MemberAccount.getDefaultSeatClass());
+        if (SeatClass.getList(SeatClass.SeatClassType.ALL).contains(MemberAccount.getCommonSeatClass())) {
+            searchData.setDeFaultSeatClass(MemberAccount.getCommonSeatClass());
         }
 
-        City fromCity = MemberAccount.getDefaultFromCity();
-        fromCity = LocationUtils.resolveCity(fromCity);
+        City fromCity = LocationUtils.findCity(MemberAccount.getCommonCityCode());
         // The member's default city and the location default go through the same setter, member
         // city first. Swapping the two calls changes which one is applied last.
         searchData.setDefaultFromCity(fromCity, -1);
 
-        City defaultCity = LocationUtils.getDefaultCity();
+        City defaultCity = LocationUtils.getNearestAirportCity();
         searchData.setDefaultFromCity(defaultCity, 2);
 
         // The bundle is optional. TRIP_TYPE is read only when DST_CITY is present, so a trip type
@@ -80,7 +79,7 @@ public class FindFlightsModelImpl implements FindFlightsContract.Model {
     @Override
     public void loadAnnouce(final FindFlightsContract.Callback<AnnouceResponse> callback) {
         // Requests the "Flight" announcements in the app's current language.
-        AnnouncementApi.requestAnnouncement("Flight", LanguageUtils.getLanguage(), new Response.Listener<AnnouceResponse>() {
+        AnnouncementApi.requestAnnouncement("Flight", LanguageUtils.getLanguageCode(), new Response.Listener<AnnouceResponse>() {
             @Override
             public void onResponse(final AnnouceResponse response) {
                 handleAnnouce(response);

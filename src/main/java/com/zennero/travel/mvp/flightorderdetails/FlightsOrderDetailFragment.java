@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.aldabex.mobile.fortersdk.models.g;
+import com.aldabex.mobile.fortersdk.models.ActionType;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.network.request.RequestManager;
@@ -465,16 +465,16 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
 
 
                     // orderDetail is read at tap time, not when the listener is set.
-                    WeexBrbParams weexBrbParams = new WeexBrbParams(MemberAccount.getAccountGuid(), LanguageUtils.getLanguageCode(),   orderDetail.getResult().createOrderCurrency, orderNumber);
+                    WeexBrbParams weexBrbParams = new WeexBrbParams(MemberAccount.getGuid(), LanguageUtils.getLanguageCode(),   orderDetail.getResult().createOrderCurrency, orderNumber);
                     Gson gson = new Gson();
                     // The payload is two name=JSON pairs joined with "&".
                     String json = "brbParams=" + gson.toJson(weexBrbParams);
                     json += "&brbProductList=" + gson.toJson(brbProduct);
                     LogUtil.debug("Robin", "weex brb booking json = " + json);
 
-                    WeexFragment.openWithData(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/booking/brbBooking.js", null, json, false);
+                    WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/booking/brbBooking.js", null, json, false);
                     Analytics.trackEvent("APP_FlightOrderDetail_BRB");
-                    AldabexSDKConnector.getInstance().trackAction(g.TAP, null);
+                    AldabexSDKConnector.getInstance().trackAction(ActionType.TAP, null);
                 }
             });
         }
@@ -1071,7 +1071,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
                     // only while convertList returns one Passenger per info in the same order.
                     int index = passengers.indexOf(passenger);
                     PassengerInfo passengerInfo = passengerInfos.get(index);
-                    WeexFragment.openWithData(PatchPresenter.getInstance().getHotelPath() + "/weex/dist-flya/weex/views/member/order/passengerDetails.js",
+                    WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist-flya/weex/views/member/order/passengerDetails.js",
                             "passenger",
                             passengerInfo.toJson(),false);
                 }
@@ -1202,7 +1202,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
         bookingCv.setVisibility(View.VISIBLE);
         user_cv.setVisibility(View.VISIBLE);
         // The receipt card is shown only for China users.
-        receiptRootCv.setVisibility(MemberAccount.isChinaUser() ? View.VISIBLE : View.GONE);
+        receiptRootCv.setVisibility(MemberAccount.isChinaSite() ? View.VISIBLE : View.GONE);
 
         supplier_cv.setVisibility(View.VISIBLE);
         flightLl.setVisibility(View.VISIBLE);
@@ -1223,7 +1223,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
 
         if (majorProduct.getItinerary() != null && majorProduct.getItinerary().getRecipientName() != null) {
             TravelItineraryContact contact = new TravelItineraryContact();
-            contact.setGuid(MemberAccount.getAccountGuid());
+            contact.setGuid(MemberAccount.getGuid());
             contact.setRecipient(majorProduct.getItinerary().getRecipientName());
             contact.setMobile(majorProduct.getItinerary().getRecipientTel());
             contact.setAddress(majorProduct.getItinerary().getRecipientAddress());
@@ -1672,13 +1672,13 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
                 if (!activity.checkNetworkIsEnable()) {
                     return;
                 }
-                ChangeTicketFragment.showRefund(this, majorProduct, 2);
+                ChangeTicketFragment.start(this, majorProduct, 2);
                 break;
             case R.id.refund_btn:
                 if (!activity.checkNetworkIsEnable()) {
                     return;
                 }
-                WeexFragment.openWithData(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/member/refund/refundTickets.js",
+                WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/member/refund/refundTickets.js",
                         "orderNo",
                         "" + majorProduct.getOrderNo(),false);
                 break;
@@ -1719,7 +1719,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
                 activity.addFragmentView(orderDetailTicketNoFragment, this);
                 break;
             case R.id.refunding_btn:
-                WeexFragment.openWithData(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/member/refund/refundList.js",
+                WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/member/refund/refundList.js",
                         "orderNo",
                         majorProduct.getOrderNo(),false);
                 break;
@@ -1757,7 +1757,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
                 // three empty, the page opens with an empty rule list even when magic rules exist.
                 if (majorProduct.getSupplierRule() == null && ((majorProduct.getDomesticRule() == null || majorProduct.getDomesticRule().rules == null) &&
                         (majorProduct.getInternationalRule() == null || majorProduct.getInternationalRule().getRules() == null))) {
-                    WeexFragment.openWithData(PatchPresenter.getInstance().getHotelPath() +
+                    WeexFragment.open(PatchPresenter.getInstance().getHotelPath() +
                             "/weex/dist-flya/weex/views/common/flightOtaRuleNew.js", "rulelist", "", false);
                 } else {
                     // Rule precedence is domestic, then international, then magic rules (only for
@@ -1835,8 +1835,8 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
         } catch (Exception e) {
             bookingIds = new ArrayList<>();
         }
-        String queryData = new WeexReceiptParam(orderNumber, bookingIds, MemberAccount.getAccountGuid()).toString(); // orderId,insureId,user
-        WeexFragment.openWithData(
+        String queryData = new WeexReceiptParam(orderNumber, bookingIds, MemberAccount.getGuid()).toString(); // orderId,insureId,user
+        WeexFragment.open(
                 url,
                 "nativeQueryData",
                 queryData, false);
@@ -1872,7 +1872,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
     }
 
     @Override
-    public void renderOrder(OrderDetailResponse orderDetail) {
+    public void showOrderDetail(OrderDetailResponse orderDetail) {
         bindOrder(orderDetail);
     }
 

@@ -26,7 +26,7 @@ public class OrderDetailsModel extends BaseModel {
 
     public void requestOrderDetail(String orderId, final OrderDetailsContract.OrderDetailsCallback callback) {
 
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkUnavailable()) {
             callback.onNoNetwork();
         } else {
             // Cancels requests registered under the currently selected fragment before the new
@@ -75,7 +75,7 @@ public class OrderDetailsModel extends BaseModel {
 
     public void requestInviteEntrance(final OrderDetailsContract.OrderDetailsCallback orderDetailsCallback) {
         // Sent with a null tag.
-        ApiHelper.sendRequestWithTag(MemberApi.fetchInviteEntranceConfig(new Response.Listener<InviteEntranceConfResponse>() {
+        ApiHelper.sendRequest(MemberApi.fetchInviteEntranceConfig(new Response.Listener<InviteEntranceConfResponse>() {
             @Override
             public void onResponse(InviteEntranceConfResponse inviteEntranceConfResponse) {
                 handleResponse(inviteEntranceConfResponse);
@@ -94,7 +94,7 @@ public class OrderDetailsModel extends BaseModel {
     }
 
     public void requestBrbEntranceInfo(String orderNo, final OrderDetailsContract.OrderDetailsCallback callback) {
-        ApiHelper.sendRequestWithTag(MemberApi.fetchBrbEntranceInfo(orderNo, new Response.Listener<BrbEntranceInfoResponse>() {
+        ApiHelper.sendRequest(MemberApi.fetchBrbEntranceInfo(orderNo, new Response.Listener<BrbEntranceInfoResponse>() {
             @Override
             public void onResponse(BrbEntranceInfoResponse brbEntranceInfoResponse) {
                 handleResponse(brbEntranceInfoResponse);

@@ -34,18 +34,18 @@ public class H5DataSourceImpl implements H5Contract.DataSource {
 
     @Override
     public String getGuid() {
-        return MemberAccount.getAccountGuid();
+        return MemberAccount.getGuid();
     }
 
     @Override
     public String getToken() {
-        return MemberAccount.getAccountToken();
+        return MemberAccount.getToken();
     }
 
     @Override
     public String getUserIds() {
-        return (MemberAccount.getAccountGuid() == null ? "" : MemberAccount.getAccountGuid()) + ","
-                + (MemberAccount.getAccountToken() == null ? "" : MemberAccount.getAccountToken());
+        return (MemberAccount.getGuid() == null ? "" : MemberAccount.getGuid()) + ","
+                + (MemberAccount.getToken() == null ? "" : MemberAccount.getToken());
     }
 
     @Override
@@ -65,10 +65,10 @@ public class H5DataSourceImpl implements H5Contract.DataSource {
     @Override
     public String getUserInfoJson() {
         UserInfo userInfo = new UserInfo();
-        userInfo.setGuid(MemberAccount.getAccountGuid());
-        userInfo.setName(MemberAccount.getNickName2());
+        userInfo.setGuid(MemberAccount.getGuid());
+        userInfo.setName(MemberAccount.getNickName());
         userInfo.setImg_url(MemberAccount.getFigureUrl());
-        userInfo.setToken(MemberAccount.getAccountToken());
+        userInfo.setToken(MemberAccount.getToken());
 
         return userInfo.toJson();
     }
@@ -81,7 +81,7 @@ public class H5DataSourceImpl implements H5Contract.DataSource {
         old.setRoom(1);
         old.setAdult(2);
         old.setChild(0);
-        old.setChildAge(new ArrayList<Integer>());
+        old.setChildAge(new ArrayList<String>());
         old.setPoiData(new HotelSearchData.PoiDataEntity());
         old.setCheckInDate(data.getCheckInDate());
         old.setCheckOutDate(data.getCheckOutDate());
@@ -105,7 +105,7 @@ public class H5DataSourceImpl implements H5Contract.DataSource {
     }
 
     @Override
-    public void saveItineraryImage(Picture picture, SaveCallback callback) {
+    public void saveItineraryImage(Picture picture, H5Contract.SaveCallback callback) {
         Bitmap bitmap = Bitmap.createBitmap(picture.getWidth(), picture.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         picture.draw(canvas);

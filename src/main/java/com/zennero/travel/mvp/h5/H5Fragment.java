@@ -63,7 +63,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.g_2;
+import rx.Subscriber;
 
 public class H5Fragment extends BaseFragment implements H5Contract.H5View {
     protected H5Contract.Presenter presenter;
@@ -308,7 +308,7 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
         } else {
             headerBackToHomeIv.setVisibility(View.GONE);
         }
-        if (showCashBack && MemberAccount.isChinaUser()) {
+        if (showCashBack && MemberAccount.isChinaSite()) {
             headerCashBackIv.setVisibility(View.VISIBLE);
             headerCashBackIv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -354,7 +354,7 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
                     }
                     LogUtil.error("downloadFile", url + "," + mimetype + "," + result);
                     if (result) {
-                        FileDownloader.downloadFile(url, FileMd5Util.getMd5(url) + "." + fileType, new FileDownloader.DownloadCallback() {
+                        FileDownloader.downloadFile(url, FileMd5Util.md5(url) + "." + fileType, new FileDownloader.DownloadCallback() {
                             @Override
                             public void onProgress(int progress) {
                                 if (progressView == null) {
@@ -531,7 +531,7 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
 
     public void requestSavePicture() {
         ((MainActivity) activity).getRxPermissions().requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new g_2() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         LogUtil.debug("H5Fragment", "onCompleted: ");
@@ -697,7 +697,7 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
                 public void run() {
                     presenter.saveHotelSearch(data);
                     String path = PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js";
-                    WeexFragment.openPage(path, false);
+                    WeexFragment.open(path, false);
                 }
             });
         }
@@ -709,7 +709,7 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
                 public void run() {
                     presenter.saveHotelSearch(data);
                     String path = PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResult.js";
-                    WeexFragment.openPage(path, false);
+                    WeexFragment.open(path, false);
                 }
             });
         }
@@ -720,7 +720,7 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
                 @Override
                 public void run() {
                     String path = PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/member/riceCarnival/awardList.js";
-                    WeexFragment.openPage(path, false);
+                    WeexFragment.open(path, false);
                 }
             });
         }
@@ -774,7 +774,7 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
                     + "&cn=" + hotelDetailData.getCn()
                     + "&ca=" + hotelDetailData.getCa();
             String path = PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js";
-            WeexFragment.openPageWithQuery(path, "", devInfo, false);
+            WeexFragment.open(path, "", devInfo, false);
         }
 
         @JavascriptInterface

@@ -47,7 +47,7 @@ public class H5FragmentWithWeex extends H5Fragment {
             instance.canGoBack = canGoBack;
             instance.showCashBack = showCashBackBtn;
             if (instance.title == null || instance.title.length() == 0) {
-                instance.title = instance.presenter17.getAppName();
+                instance.title = instance.presenter.getAppName();
             }
 
             if (instance.currentUrl == null || !instance.currentUrl.equals(url)) {
@@ -69,7 +69,7 @@ public class H5FragmentWithWeex extends H5Fragment {
         setPageName("H5Fragment");
         View view = inflater.inflate(R.layout.fragment_h5_weex, container, false);
         unbinder = ButterKnife.bind(this, view);
-        presenter17 = new H5PresenterImpl(this);
+        presenter = new H5PresenterImpl(this);
         Bundle bundle = getArguments();
         if (null != bundle && bundle.getBoolean("COVER_WEEX", false)) {
             WeexFragment weexFragment = new WeexFragment();
@@ -88,7 +88,7 @@ public class H5FragmentWithWeex extends H5Fragment {
             showCashBack = bundle.getBoolean("SHOW_CASH_BACK", false);
 
             if (title == null || title.length() == 0) {
-                title = presenter17.getAppName();
+                title = presenter.getAppName();
             }
 
             weexContainer.setVisibility(View.GONE);

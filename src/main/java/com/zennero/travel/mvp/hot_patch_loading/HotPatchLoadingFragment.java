@@ -25,7 +25,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.HashSet;
 
-import rx.g_2;
+import rx.Subscriber;
 
 /**
  * Loading screen shown while patch files are prepared. It reports the end of loading through
@@ -61,7 +61,7 @@ public class HotPatchLoadingFragment extends BaseFragment implements HotPatchLoa
         // grant flag is never read, so patch setup starts in both cases.
         new RxPermissions(getActivity())
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new g_2() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                         LogUtil.debug("BaseFragment", "onCompleted: ");

@@ -200,7 +200,7 @@ public class FlightInsuranceDetailAdapter extends RecyclerView.Adapter < Recycle
                 // "passengerName=null&metaOrderIds=...".
                 final String param = "passengerName=" + passengerName + "&metaOrderIds=" + orderNum;
                 LogUtil.debug("Mira", "passengerName = " + passengerName + " metaOrderIds = " + orderNum);
-                WeexFragment.openPage(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/common/" + "baggageReport.js",
+                WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/common/" + "baggageReport.js",
                         null, param, false);
             } else {
                 Map<String, String> headers = new HashMap<> ();

@@ -150,7 +150,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
         mCodePwView.stopCountDown();
         // Posted for every result, before the branches below.
         EventBus.getDefault().post(new RefreshFlightsEvent());
-        LogUtil.debug("test", "code=" + code + ",loginWay=" + loginWay + ",isDo=" + MemberAccount.isChinaUser());
+        LogUtil.debug("test", "code=" + code + ",loginWay=" + loginWay + ",isDo=" + MemberAccount.isChinaSite());
         // Code -5 opens the set-password page instead of closing login. force_set is false only
         // for China users who logged in by code or by phone; every other case forces it.
         if (code == -5) {
@@ -159,7 +159,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
             SetPwFragment2 setPwFragment = new SetPwFragment2();
             Bundle bundle = new Bundle();
             final boolean forceSet;
-            if (MemberAccount.isChinaUser() && (loginWay == MemberAccount.LoginType.CODE_LOGIN || loginWay == MemberAccount.LoginType.PHONE_LOGIN)) {
+            if (MemberAccount.isChinaSite() && (loginWay == MemberAccount.LoginType.CODE_LOGIN || loginWay == MemberAccount.LoginType.PHONE_LOGIN)) {
                 forceSet = false;
             } else {
                 forceSet = true;
@@ -172,7 +172,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
             // Non-China users, and China users who have a phone number, close the whole stack of
             // login pages and finish. China users without a phone are sent to bind one, and that
             // page receives the listener instead.
-            if (!MemberAccount.isChinaUser() || MemberAccount.hasPhoneNumber()) {
+            if (!MemberAccount.isChinaSite() || MemberAccount.hasPhoneNumber()) {
                 activity.closeTopFragment(LoginFragment.class, RegisterFragment.class, SetPwFragment2.class, BindPhoneFragment.class, ForgetPwFragment.class);
                 if (finishListener != null)
                     finishListener.onFinish();
@@ -203,7 +203,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
             isSelectPhone = true;
         } else if (accountNo != null) {
             isSelectPhone = false;
-        } else if (MemberAccount.isChinaUser()) {
+        } else if (MemberAccount.isChinaSite()) {
             isSelectPhone = true;
         }
         mCodePwView.setPhoneCountry(phoneCountry);
@@ -274,11 +274,11 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
                 if (errorCode == 416) {
                     String account = mCodePwView.getViewHolder().mAccountEt.getText().toString();
                     if (account != null && !StringUtils.isEmail(account)) {
-                        if (MemberAccount.isChinaUser()) {
+                        if (MemberAccount.isChinaSite()) {
                             mCodePwView.setSelectPhone(true);
                         } else {
-                            MemberAccount.saveUnloginUserSite("CHINA");
-                            MemberAccount.saveUnloginCountryRegion(Country.getDefaultCountry());
+                            MemberAccount.setUnloginSite("CHINA");
+                            MemberAccount.saveUnloginCountry(Country.getDefaultCountry());
                             onChangeRegionEvent(null);
                             mCodePwView.setSelectPhone(true);
                         }
@@ -305,7 +305,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
 
     private void updateThirdLogin() {
         // INVISIBLE rather than GONE keeps the third-party area's space in the layout.
-        if (MemberAccount.isChinaUser()) {
+        if (MemberAccount.isChinaSite()) {
             mThirdLoginLl.setVisibility(View.VISIBLE);
             mThirdTv.setVisibility(View.VISIBLE);
         } else {
@@ -360,12 +360,12 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
 
     @Override
     public boolean isDisplayable() {
-        // While progress is shown, back dismisses it, re-registers the presenter's bus and stops
+        // While progress is shown, back dismisses it, cancels the presenter's requests and stops
         // the countdown. When opened from main, back closes the page and goes to tab 0. Only these
         // two cases return true.
         if (activity.isProgressLayoutShown()) {
             activity.hideProgressLayout();
-            presenter.registerBus();
+            presenter.cancelRequests();
             mCodePwView.stopCountDown();
             return true;
         } else if (fromMain) {

@@ -57,7 +57,7 @@ public class LoginModel extends BaseModel {
      */
     public void loginWithWeChat(final LoginContract.ViewCallbacks callbacks) {
         if (!WeChatSDKConnector.getInstance().isWXAvailable()) {
-            callbacks.onError(ResourceUtil.getString(R.string.not_install_wechat), -1);
+            callbacks.onError(ResourceUtil.getString2(R.string.not_install_wechat), -1);
             return;
         }
 
@@ -68,7 +68,7 @@ public class LoginModel extends BaseModel {
                 openId = user.getOpenid();
                 // A failed request is sent on as a null response. handleResponseError turns that
                 // into server_error with code -1.
-                ApiHelper.addRequest(AccountApi.thirdPartyLogin(user.getOpenid(), user.getFigureurl(), user.getNickname(),
+                ApiHelper.sendRequest(AccountApi.thirdPartyLogin(user.getOpenid(), user.getFigureurl(), user.getNickname(),
                         ApiUrl.getInstance().getWechatLoginUrl(),
                         buildThirdLoginListener(user.getOpenid(), callbacks, MemberAccount.LoginType.WECHAT_LOGIN),
                         new Response.ErrorListener() {
@@ -95,7 +95,7 @@ public class LoginModel extends BaseModel {
 
     public void loginWithQQ(final LoginContract.ViewCallbacks callbacks) {
         if (!QQSDKConnector.getInstance().isInstall()) {
-            callbacks.onError(ResourceUtil.getString(R.string.qq_is_not_install), -1);
+            callbacks.onError(ResourceUtil.getString2(R.string.qq_is_not_install), -1);
             return;
         }
         QQSDKConnector.getInstance().login(new QQSDKConnector.QQLoginListener() {
@@ -105,7 +105,7 @@ public class LoginModel extends BaseModel {
                 LogUtil.debug("LoginModel", "onQQLoginSucceed");
                 avatarUrl = user.getFigureurl();
                 openId = user.getOpenid();
-                ApiHelper.addRequest(AccountApi.thirdPartyLogin(user.getOpenid(), user.getFigureurl(), user.getNickname(),
+                ApiHelper.sendRequest(AccountApi.thirdPartyLogin(user.getOpenid(), user.getFigureurl(), user.getNickname(),
                         ApiUrl.getInstance().getQqLoginUrl(),
                         buildThirdLoginListener(user.getOpenid(), callbacks, MemberAccount.LoginType.QQ_LOGIN),
                         new Response.ErrorListener() {
@@ -133,7 +133,7 @@ public class LoginModel extends BaseModel {
     public void loginWithAccount(final String account, String password, String areaCode, final LoginContract.ViewCallbacks callbacks) {
         // A non-null area code means phone login, and null means email login.
         phoneLogin = areaCode != null;
-        ApiHelper.addRequest(AccountApi.login(areaCode, account, password, new Response.Listener<LoginResponse>() {
+        ApiHelper.sendRequest(AccountApi.login(areaCode, account, password, new Response.Listener<LoginResponse>() {
             @Override
             public void onResponse(LoginResponse response) {
                 callbacks.onResponse(response, account, phoneLogin ? MemberAccount.LoginType.PHONE_LOGIN : MemberAccount.LoginType.EMAIL_LOGIN);
@@ -152,7 +152,7 @@ public class LoginModel extends BaseModel {
         getCodeReq.setAreaCode(areaCode);
         // The booking flag is sent as the string "true" or "false".
         getCodeReq.setBooking(isBooking ? "true" : "false");
-        ApiHelper.addRequest(AccountApi.quickLoginCode(getCodeReq, new Response.Listener<ResponseModel>() {
+        ApiHelper.sendRequest(AccountApi.quickLoginCode(getCodeReq, new Response.Listener<ResponseModel>() {
             @Override
             public void onResponse(ResponseModel response) {
                 // onFinish runs only when the result code is 200 or -200.
@@ -176,7 +176,7 @@ public class LoginModel extends BaseModel {
         verifyLoginCode.setCode(code);
         // This request always sends "false" for isLogin.
         String isLogin = "false";
-        ApiHelper.addRequest(AccountApi.quickLogin(areaCode, verifyLoginCode, isLogin, new Response.Listener<LoginResponse>() {
+        ApiHelper.sendRequest(AccountApi.quickLogin(areaCode, verifyLoginCode, isLogin, new Response.Listener<LoginResponse>() {
             @Override
             public void onResponse(LoginResponse response) {
                 callbacks.onResponse(response, phone, MemberAccount.LoginType.CODE_LOGIN);
@@ -197,7 +197,7 @@ public class LoginModel extends BaseModel {
      */
     public void onThirdLoginSucceed(final ThirdLoginResponse response, final String account, final LoginContract.ViewCallbacks callbacks, final MemberAccount.LoginType loginType) {
         LogUtil.debug("LoginModel", "doLoginSucceed");
-        MemberAccount.onLoginSuccess(response.getData().getToken(),
+        MemberAccount.login(response.getData().getToken(),
                 response.getData().getUser_guid(), response.getData().getRefresh_token(), new Date().getTime() + Long.parseLong(response.getData().getExpires_in()),
                 response.getData().getSite(),
                 loginType.name());
@@ -207,7 +207,7 @@ public class LoginModel extends BaseModel {
                 // The third-party avatar is used only when the member record has none. It is saved
                 // locally, then uploaded.
                 if (StringUtils.isBlank(MemberAccount.getFigureUrl())) {
-                    MemberAccount.saveFigureUrl(avatarUrl);
+                    MemberAccount.setFigureUrl(avatarUrl);
                     ImageRequest imageRequest;
                     imageRequest = new ImageRequest(avatarUrl + "", new Response.Listener<Bitmap>() {
 
@@ -218,10 +218,10 @@ public class LoginModel extends BaseModel {
                             UploadUtil.newInstance().uploadImage(MemberApi.getUploadAvatarUrl(), lastBitmap, null);
                         }
                     }, 0, 0, null, null);
-                    ApiHelper.addRequest(imageRequest, this);
+                    ApiHelper.sendRequest(imageRequest, this);
                 }
-                MemberAccount.saveThirdLoginOpenId(openId);
-                MemberAccount.saveFirstRegister(response.getData().isNewFlag());
+                MemberAccount.setThirdLoginOpenId(openId);
+                MemberAccount.setFirstRegister(response.getData().isNewFlag());
                 if (callbacks != null) {
                     // -6 marks an account newly created by third-party login, and 200 marks an
                     // existing one.
@@ -230,9 +230,9 @@ public class LoginModel extends BaseModel {
             }
         });
         // These run right after the session is stored, not inside the refreshMemberInfo callback.
-        GrowingIO.getInstance().setUserId(MemberAccount.getAccountGuid());
+        GrowingIO.getInstance().setUserId(MemberAccount.getGuid());
         TDSDKConnector.getInstance().onLogin(response.getData().getUser_guid());
-        AldabexSDKConnector.getInstance().setThirdAccountIdentifier(MemberAccount.getAccountGuid());
+        AldabexSDKConnector.getInstance().setThirdAccountIdentifier(MemberAccount.getGuid());
     }
 
     public void onLoginSucceed(final LoginResponse response, String account, final LoginContract.ViewCallbacks callbacks, final MemberAccount.LoginType loginType) {
@@ -242,7 +242,7 @@ public class LoginModel extends BaseModel {
             handleResponseError(null, callbacks);
             return;
         }
-        MemberAccount.onLoginSuccess(response.getData().getToken(),
+        MemberAccount.login(response.getData().getToken(),
                 response.getData().getGuid(), response.getData().getRefresh_token(), new Date().getTime() + Long.parseLong(response.getData().getExpires_in()),
                 response.getData().getSite(),
                 loginType.name());
@@ -255,9 +255,9 @@ public class LoginModel extends BaseModel {
                 }
             }
         });
-        GrowingIO.getInstance().setUserId(MemberAccount.getAccountGuid());
+        GrowingIO.getInstance().setUserId(MemberAccount.getGuid());
         TDSDKConnector.getInstance().onLogin(response.getData().getGuid());
-        AldabexSDKConnector.getInstance().setAccountIdentifier(MemberAccount.getAccountGuid());
+        AldabexSDKConnector.getInstance().setAccountIdentifier(MemberAccount.getGuid());
     }
 
     /**
@@ -279,7 +279,7 @@ public class LoginModel extends BaseModel {
     // Reports the result message to the callbacks and returns true when the response is an error.
     boolean handleResponseError(ResponseModel response, final LoginContract.ViewCallbacks callbacks) {
         int errorCode = -1;
-        String errorMessage = ResourceUtil.getString(R.string.server_error);
+        String errorMessage = ResourceUtil.getString2(R.string.server_error);
 
         if (response != null) {
             errorCode = response.getResultCode();
@@ -296,39 +296,39 @@ public class LoginModel extends BaseModel {
             if (shouldShowErrorMessage()) {
                 switch (errorCode) {
                     case 419:
-                        errorMessage = ResourceUtil.getString(R.string.mobile_not_register);
+                        errorMessage = ResourceUtil.getString2(R.string.mobile_not_register);
                         break;
                     case 409:
-                        errorMessage = ResourceUtil.getString(R.string.EMAIL_ALREADY_EXISTS);
+                        errorMessage = ResourceUtil.getString2(R.string.EMAIL_ALREADY_EXISTS);
                         break;
                     case 408:
-                        errorMessage = ResourceUtil.getString(R.string.MOBILE_ALREADY_EXISTS);
+                        errorMessage = ResourceUtil.getString2(R.string.MOBILE_ALREADY_EXISTS);
                         break;
                     case 416:
                         // The 416 text is replaced only for phone login. For email login the
                         // server text is kept.
                         if (phoneLogin) {
-                            errorMessage = ResourceUtil.getString(R.string.MEMBER_ACCOUNT_NOT_SET_PASSWORD);
+                            errorMessage = ResourceUtil.getString2(R.string.MEMBER_ACCOUNT_NOT_SET_PASSWORD);
                         }
                         break;
                     case 405:
-                        errorMessage = ResourceUtil.getString(R.string.MOBILE_NOT_FOUND);
+                        errorMessage = ResourceUtil.getString2(R.string.MOBILE_NOT_FOUND);
                         break;
                     case 406:
-                        errorMessage = ResourceUtil.getString(R.string.EMAIL_NOT_FOUND);
+                        errorMessage = ResourceUtil.getString2(R.string.EMAIL_NOT_FOUND);
                         break;
                     case -401:
-                        errorMessage = ResourceUtil.getString(R.string.error_current_password);
+                        errorMessage = ResourceUtil.getString2(R.string.error_current_password);
                         break;
                     case -400:
-                        errorMessage = ResourceUtil.getString(R.string.error_password_new_old_same);
+                        errorMessage = ResourceUtil.getString2(R.string.error_password_new_old_same);
                         break;
                 }
             }
 
             // A blank server message falls back to server_error.
             if (StringUtils.isBlank(errorMessage)) {
-                errorMessage = ResourceUtil.getString(R.string.server_error);
+                errorMessage = ResourceUtil.getString2(R.string.server_error);
             }
 
             if (callbacks != null) {

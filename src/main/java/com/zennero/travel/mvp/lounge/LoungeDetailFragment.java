@@ -75,7 +75,7 @@ public class LoungeDetailFragment extends BaseFragment implements LoungeView {
                 LogUtil.error("click", position + "," + (loungeInfo == null ? "null" : new Gson().toJson(loungeInfo.getDetails().get(position))));
                 // Ignores positions outside the details list.
                 if (loungeInfo != null && position < loungeInfo.getDetails().size()) {
-                    WeexFragment.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/member/riceCarnival/loungeDetail.js", "detail", new Gson().toJson(loungeInfo.getDetails().get(position)), false);
+                    WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/member/riceCarnival/loungeDetail.js", "detail", new Gson().toJson(loungeInfo.getDetails().get(position)), false);
                 }
             }
         });

@@ -208,7 +208,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
      */
     private void updateAccountLayout() {
         if (MemberAccount.isLogin()) {
-            if (MemberAccount.isChinaUser()) {
+            if (MemberAccount.isChinaSite()) {
                 withinChinall.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams params1 = mAccountInfoLl.getLayoutParams();
                 params1.height = ScreenUtil.dpToPx(175.0F);
@@ -248,7 +248,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
      * Feedback is shown only for a Chinese UI combined with a China user.
      */
     private void updateFeedbackVisibility() {
-        if (LanguageUtils.isChinese() && MemberAccount.isChinaUser()) {
+        if (LanguageUtils.isChinese() && MemberAccount.isChinaSite()) {
             feedBackLayout.setVisibility(View.VISIBLE);
         } else {
             feedBackLayout.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
      */
     private void bindMyPage(MyPageResp myPageRespData) {
         updateCreditsText(myPageRespData.getData().getCredits());
-        if (MemberAccount.isChinaUser()) {
+        if (MemberAccount.isChinaSite()) {
             updateCouponCount(myPageRespData.getData().getCoupons());
         } else {
             updateGlobalCouponCount(myPageRespData.getData().getCoupons());
@@ -310,7 +310,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
             mLoginSignUpLl.setVisibility(View.GONE);
             mReginArrowIv.setVisibility(View.INVISIBLE);
             // The nickname falls back to the login account when blank.
-            mNameTv.setText(StringUtils.isBlank(MemberAccount.getNickName2()) ? MemberAccount.getLoginAccount() : MemberAccount.getNickName2());
+            mNameTv.setText(StringUtils.isBlank(MemberAccount.getNickName()) ? MemberAccount.getAccount() : MemberAccount.getNickName());
             mMemberIv.setImageResource(R.drawable.img_no_login);
             // The callback can arrive after the view is gone, hence the second mMemberIv check. A
             // null avatar keeps the placeholder. blurAvatar is not used here.
@@ -326,13 +326,13 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
             mMemberLevelTv.setVisibility(View.VISIBLE);
             // The WeChat prompt needs all four conditions: Chinese UI, WeChat not yet bound, a
             // phone number on the account, and a China user.
-            if (LanguageUtils.isChinese() && !MemberAccount.isWechatBound() && MemberAccount.hasPhoneNumber() && MemberAccount.isChinaUser()) {
+            if (LanguageUtils.isChinese() && !MemberAccount.isWechatBound() && MemberAccount.hasPhoneNumber() && MemberAccount.isChinaSite()) {
                 mMemberWechatTv.setVisibility(View.VISIBLE);
             } else {
                 mMemberWechatTv.setVisibility(View.GONE);
             }
             // The birthday icon needs both a non-empty birthday and the marked flag.
-            if (TextUtils.isEmpty(MemberAccount.getBirthday2()) || !MemberAccount.isBirthdayMarked()) {
+            if (TextUtils.isEmpty(MemberAccount.getBirthday()) || !MemberAccount.isBirthdayWeek()) {
                 mBhatIv.setVisibility(View.GONE);
             } else {
                 mBhatIv.setVisibility(View.VISIBLE);
@@ -358,8 +358,8 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
             mBhatIv.setVisibility(View.GONE);
             mReginArrowIv.setVisibility(View.VISIBLE);
             mRegionLayout.setVisibility(View.VISIBLE);
-            mRegionValueTv.setText(MemberAccount.getUnloginCountryRegion() == null ? "" :
-                    MemberAccount.getUnloginCountryRegion().getName());
+            mRegionValueTv.setText(MemberAccount.getUnloginCountry() == null ? "" :
+                    MemberAccount.getUnloginCountry().getName());
         }
         // These run in both login states. updateAccountLayout depends on the visibility set above.
         updateCurrencyValue();
@@ -635,7 +635,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
                 activity.addFragmentView(memberShipFragment);
                 break;
             case R.id.member_level_tv:
-                MemberRightFragment.Companion.show();
+                MemberRightFragment.Factory.show();
                 break;
             case R.id.region_layout:
                 // Region choice is only offered when logged out. The country is saved even if the
@@ -644,10 +644,10 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
                     RegionSelectionFragment.show(new RegionSelectionFragment.SiteResultCallback() {
                         @Override
                         public void onSiteResult(Country country, SiteResponse siteResponse) {
-                            MemberAccount.saveUnloginCountryRegion(country);
+                            MemberAccount.saveUnloginCountry(country);
                             if (siteResponse == null || siteResponse.getResult() == null)
                                 return;
-                            MemberAccount.saveUnloginUserSite(siteResponse.getResult().getSite());
+                            MemberAccount.setUnloginSite(siteResponse.getResult().getSite());
                         }
                     });
                 }
@@ -718,7 +718,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
     }
 
     @Override
-    public void onLoginVerified() {
+    public void onFinish() {
         restoreState(null);
     }
 
@@ -734,7 +734,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
         // China users get a numbered coupon badge capped at "99+", e.g. 150 shows "99+" and 7
         // shows "7". Other users get only an unnumbered dot.
         if (messageCenterPresenter.getCouponCount() > 0 && MemberAccount.isLogin()) {
-            if (MemberAccount.isChinaUser()) {
+            if (MemberAccount.isChinaSite()) {
                 couponDotView.setVisibility(View.VISIBLE);
                 if (messageCenterPresenter.getCouponCount() > 99) {
                     couponDotView.setText("99+");
@@ -774,7 +774,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
         if (myPageRespData == null) return;
         if (mWechatTv == null)
             return;
-        if (MemberAccount.isChinaUser()) {
+        if (MemberAccount.isChinaSite()) {
             mWechatRl.setVisibility(View.VISIBLE);
             // The flag stays false when data is missing. The my_wechat_rl click sends it, so it
             // reflects the last response received.
@@ -823,7 +823,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
                 || !response.getData().getEntrance().isOpen()
                 || TextUtils.isEmpty(response.getData().getEntrance().getUrl())
                 || !MemberAccount.isLogin()
-                || !LanguageUtils.isChinese() || !MemberAccount.isChinaUser()) {
+                || !LanguageUtils.isChinese() || !MemberAccount.isChinaSite()) {
             if (getContext() == null)
                 return;
             mShareLayout.setVisibility(View.GONE);

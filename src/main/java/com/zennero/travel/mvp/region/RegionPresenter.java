@@ -12,7 +12,7 @@ public class RegionPresenter implements RegionContract.Presenter {
 
 	private RegionContract.View2 view;
 
-	private RegionContract.Repository model;
+	private RegionContract.Model model;
 
 	public RegionPresenter(RegionContract.View2 view) {
 		this.view = view;

@@ -341,7 +341,7 @@ public class RegionSelectionFragment extends BaseFragment implements RegionContr
             mNoResultView.setVisibility(View.GONE);
 
             adapter = new RegionSelectionAdapter(countries);
-            adapter.setOnCountrySelectedListener(new RegionSelectionAdapter.OnCountrySelectedListener() {
+            adapter.setCountryListener(new RegionSelectionAdapter.OnCountrySelectedListener() {
                 @Override
                 public void onCountrySelected(int position, Country country) {
                     if (listener != null) {

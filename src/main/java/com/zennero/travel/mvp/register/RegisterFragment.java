@@ -91,7 +91,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 		Bundle bundle = new Bundle();
 		bundle.putString("ACCOUNT_NO", email);
 		bundle.putParcelable("ACCOUNT_COUNTRY", country);
-		RegisterFragment registerFragment = App.mCurrentActivity.findFragment(RegisterFragment.class);
+		RegisterFragment registerFragment = (RegisterFragment) App.mCurrentActivity.findFragment(RegisterFragment.class);
 		if (registerFragment != null) {
 			registerFragment.applyArguments(bundle);
 			App.mCurrentActivity.back2Fragment(RegisterFragment.class);
@@ -109,7 +109,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 		unbinder = ButterKnife.bind(this, root);
 		Analytics.trackEvent("signup_page");
 		presenter = new RegisterPresenter(this);
-		isDomestic = MemberAccount.isChinaUser();
+		isDomestic = MemberAccount.isChinaSite();
 		initCodePwView();
 		// The back text is shown only when this page was opened on top of LoginFragment.
 		mBackTv.setVisibility((getPreviousFragment() != null && getPreviousFragment().getClass() == LoginFragment.class) ? View.VISIBLE : View.GONE);
@@ -179,7 +179,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 			mCodePwView.setPhoneCountry(country);
 			isSelectedPhone = true;
 		} else if (email == null) {
-			isSelectedPhone = MemberAccount.isChinaUser();
+			isSelectedPhone = MemberAccount.isChinaSite();
 		} else {
 			isSelectedPhone = false;
 		}
@@ -283,14 +283,14 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 			TDSDKConnector.getInstance().onRegister(loginResponse.getData().getGuid());
 			// expires_in is in seconds and must parse as a long, else this throws. For example,
 			// "7200" gives now + 7,200,000 ms.
-			MemberAccount.onLoginSuccess(loginResponse.getData().getToken(), loginResponse.getData().getGuid(),
+			MemberAccount.login(loginResponse.getData().getToken(), loginResponse.getData().getGuid(),
 					loginResponse.getData().getRefresh_token(), new Date().getTime() + Long.parseLong(loginResponse.getData().getExpires_in()) * 1000, loginResponse.getData().getSite(),
 					(StringUtils.isEmail(account) ? MemberAccount.LoginType.EMAIL_LOGIN : MemberAccount.LoginType.PHONE_LOGIN).name());
 			Map<String, String> map = new HashMap<>();
 			map.put("userid", loginResponse.getData().getGuid());
 			MobclickAgent.onEvent(App.getContext(), "__register", map);
 			if (StringUtils.isPhoneNumber(account)) {
-				MemberAccount.savePhoneNumber(account);
+				MemberAccount.setPhoneNumber(account);
 			}
 		}
 		// The session is saved before this check, so login persists even if the view is already
@@ -300,7 +300,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 		}
 		Analytics.trackEvent("register_success");
 		// A China user with no phone number must bind one before the login pages close.
-		if (MemberAccount.isChinaUser() && (!MemberAccount.hasPhoneNumber())) {
+		if (MemberAccount.isChinaSite() && (!MemberAccount.hasPhoneNumber())) {
 			BindPhoneFragment.show(activity, false, loginCallback);
 		} else {
 			mCodePwView.setLoading(false);
@@ -325,7 +325,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 		mSkipBtn.setVisibility(StringUtils.isEmail(phoneNumber) ? View.GONE : View.VISIBLE);
 		// A non-China phone sign-up hides skip, close and back, so isDisplayable returns true and
 		// the password step cannot be skipped.
-		if (!MemberAccount.isChinaUser() && !StringUtils.isEmail(phoneNumber)) {
+		if (!MemberAccount.isChinaSite() && !StringUtils.isEmail(phoneNumber)) {
 			mSkipBtn.setVisibility(View.GONE);
 			mCloseIv.setVisibility(View.INVISIBLE);
 			mBackTv.setVisibility(View.INVISIBLE);
@@ -336,7 +336,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 	@Subscribe
 	public void onChangeRegionEvent(FilterEvent event) {
 		// Acts only when the China-user flag actually flips.
-		boolean isDomestic = MemberAccount.isChinaUser();
+		boolean isDomestic = MemberAccount.isChinaSite();
 		if (this.isDomestic == isDomestic) {
 			return;
 		}
@@ -346,10 +346,9 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 		if (getContext() == null || mRegisterCodeViewContentLl == null) {
 			return;
 		}
-		// Tabs are rebuilt in the order for the new region.
-		mCodePwView.getViewHolder().mMyTabLayout.deleteTabs();
+		// Tabs are rebuilt in the order for the new region; setTitles drops the old ones first.
 		mCodePwView.getViewHolder().mMyTabLayout
-				.addTabs(mCodePwView.orderTabTitles(new String[]{ResourceUtil.getString2(R.string.phone_register), ResourceUtil.getString2(R.string.email_register)}));
+				.setTitles(mCodePwView.orderTabTitles(new String[]{ResourceUtil.getString2(R.string.phone_register), ResourceUtil.getString2(R.string.email_register)}));
 		int phoneType = mCodePwView.getTabPosition();
 		String phoneNumber = mCodePwView.getAccountText();
 		String code = mCodePwView.getCodeText();

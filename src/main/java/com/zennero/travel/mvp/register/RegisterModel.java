@@ -65,7 +65,7 @@ public class RegisterModel {
             }
         };
         GetCodeReq getCodeReq = new GetCodeReq();
-        getCodeReq.setGuid(MemberAccount.getAccountGuid());
+        getCodeReq.setGuid(MemberAccount.getGuid());
         // Without a country, the request goes out with no area code.
         if (country != null) {
             getCodeReq.setAreaCode(country.getCountryCode());
@@ -160,7 +160,7 @@ public class RegisterModel {
             setPwForPhone.setCode(code);
             setPwForPhone.setAreaCode(areaCode);
             setPwForPhone.setPassword(password);
-            setPwForPhone.setMemberId(MemberAccount.getAccountGuid());
+            setPwForPhone.setMemberId(MemberAccount.getGuid());
             setPwForPhone.countryCode = countryCode;
 
             ApiHelper.sendRequest(AccountApi.resetPhonePassword(setPwForPhone, new Response.Listener() {
@@ -224,7 +224,7 @@ public class RegisterModel {
 
             // expires_in is multiplied by 1000 before it is added to the current time: "7200"
             // gives now plus 7,200,000 ms. Long.parseLong throws on a null or non-numeric value.
-            MemberAccount.onLoginSuccess(response.getData().getToken(),
+            MemberAccount.login(response.getData().getToken(),
                     response.getData().getGuid(),
                     response.getData().getRefresh_token(),
                     new Date().getTime() + Long.parseLong(response.getData().getExpires_in()) * 1000,
@@ -235,7 +235,7 @@ public class RegisterModel {
             // Only numbers accepted by isPhoneNumber are saved; those matched only by the
             // null-safe check are not.
             if (StringUtils.isPhoneNumber(account)) {
-                MemberAccount.savePhoneNumber(account);
+                MemberAccount.setPhoneNumber(account);
             }
         }
         if (null != callback) {
@@ -250,7 +250,7 @@ public class RegisterModel {
      */
     private void handleRegisterSuccess(LoginResponse response, String account, final RegisterContract.RegisterCallback callback) {
         if (response != null && response.getData() != null) {
-            MemberAccount.onLoginSuccess(response.getData().getToken(),
+            MemberAccount.login(response.getData().getToken(),
                     response.getData().getGuid(),
                     response.getData().getRefresh_token(),
                     new Date().getTime() + Long.parseLong(response.getData().getExpires_in()),

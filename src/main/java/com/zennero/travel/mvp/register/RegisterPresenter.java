@@ -63,15 +63,15 @@ public class RegisterPresenter extends TaggedBase implements RegisterContract.Re
      * then sends a FilterEvent with range 1 to maxValue.
      */
     public void onCountrySelected(Country country, String site, int maxValue, String label, boolean enabled, CodePwView codePwView) {
-        MemberAccount.saveUnloginCountryRegion(country);
+        MemberAccount.saveUnloginCountry(country);
         codePwView.getViewHolder().mAddressTv.setText(country.getName());
         codePwView.setCountryCode(country.getCode());
-        MemberAccount.saveUnloginUserSite(site);
+        MemberAccount.setUnloginSite(site);
         FilterEvent filterEvent = new FilterEvent();
         filterEvent.minValue = 1;
         filterEvent.maxValue = maxValue;
         filterEvent.label = label;
         filterEvent.enabled = enabled;
-        org.greenrobot.eventbus.c.a().d(filterEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(filterEvent);
     }
 }

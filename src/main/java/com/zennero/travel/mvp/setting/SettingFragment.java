@@ -126,7 +126,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
                 CityPickerFragment.open(true, true, new CityResultListener() {
                     @Override
                     public void onCitySelected(boolean departure, City city) {
-                        MemberAccount.saveCommonCity(city);
+                        MemberAccount.setCommonCity(city);
                         mCommonCityTv.setText(city.getName());
                         refreshPresenter();
                     }
@@ -151,7 +151,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
                 BottomSelectorFragment.showSeatClass(this, null, SeatClass.SeatClassType.ALL, new BottomSelectorFragment.ValueSelectListener() {
                     @Override
                     public void onSelect(Object item) {
-                        MemberAccount.saveCommonSeatClass((SeatClass) item);
+                        MemberAccount.setCommonSeatClass((SeatClass) item);
                         mCommonCabinTv.setText(item.toString());
                         refreshPresenter();
                     }

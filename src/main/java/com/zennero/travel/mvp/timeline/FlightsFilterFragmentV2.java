@@ -367,7 +367,7 @@ public class FlightsFilterFragmentV2 extends BottomSlideFragment implements AirL
 
 
     @Override
-    public void onAirportsChanged(List<Airport> selectedAirports, int selectionMode) {
+    public void onSelectionChanged(List<Airport> selectedAirports, int selectionMode) {
         updateClearAllButton();
     }
 
@@ -695,7 +695,7 @@ public class FlightsFilterFragmentV2 extends BottomSlideFragment implements AirL
 
     /**
      * The adapter starts from the filter's airport choices. Its later changes reach this fragment
-     * through onAirportsChanged.
+     * through onSelectionChanged.
      */
     private void setupAirportAdapter() {
         airportAdapter = new AirportAdapter(pollingStep.getPriceSymbol(),pollingStep.getAirport(),filter.getOriginAirports(), filter.getDestAirPorts(),filter.getTransferAirports(),isDeparture);

@@ -365,7 +365,7 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
     }
 
     @Override
-    public void onAirportSelected(List<Airport> transferAirports, int depOrRet) {
+    public void onSelectionChanged(List<Airport> transferAirports, int depOrRet) {
         // The arguments are not used; both airport adapters are queried in refreshFilterState.
         refreshFilterState();
     }
@@ -373,7 +373,7 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
     @Subscribe
     public void onFlightsUpdateEvent(PollingEvent event) {
         PackagedPollingResponse lastPackageResponse = packageResponse;
-        packageResponse = event.flightPackageResponse;
+        packageResponse = event.packagedResponse;
         // Bounds are compared as the raw strings from the response. A seek bar is rebuilt only
         // when one of its two bounds changed, and rebuilding resets its selection to the full
         // span. A narrowed range therefore survives a poll only while that bar's bounds stay the

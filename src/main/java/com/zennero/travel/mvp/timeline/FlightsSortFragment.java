@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.aldabex.mobile.fortersdk.models.g;
+import com.aldabex.mobile.fortersdk.models.ActionType;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.util.ResourceUtil;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet for picking one of eight flight sort keys. The key it starts with comes from the
- * "SORT" argument, and the chosen key is posted on EventBus as a ValueEvent<String>.
+ * "SORT" argument, and the chosen key is posted on EventBus as a ValueEvent.
  */
 public class FlightsSortFragment extends BottomSlideFragment {
     @BindView(R.id.price_btn)
@@ -170,12 +170,12 @@ public class FlightsSortFragment extends BottomSlideFragment {
             public void run() {
                 // Reads the field when the Runnable runs, not the parameter. A second applySort
                 // within 50 ms makes both posts carry the newer key.
-                EventBus.getDefault().post(new ValueEvent<String>(FlightsSortFragment.this.sortKey));
+                EventBus.getDefault().post(new ValueEvent(FlightsSortFragment.this.sortKey));
             }
         }, 50);
         // The key is placed inside a JSON string without escaping. For example, "PRICE" gives
         // {"ADDITIONAL_FILTERS":"PRICE"}.
-        AldabexSDKConnector.getInstance().trackAction(g.APP_ACTIVE, "{\"ADDITIONAL_FILTERS\":\"" + sortKey + "\"}");
+        AldabexSDKConnector.getInstance().trackAction(ActionType.APP_ACTIVE, "{\"ADDITIONAL_FILTERS\":\"" + sortKey + "\"}");
     }
 
     /**

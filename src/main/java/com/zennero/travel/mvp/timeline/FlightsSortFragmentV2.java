@@ -131,7 +131,7 @@ public class FlightsSortFragmentV2 extends BottomSlideFragment {
         // Views are bound before the argument is read and before refreshSortViews runs, because
         // refreshSortViews touches the bound fields and would hit null otherwise. The creator must
         // supply arguments, or getArguments() returns null and the read throws.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_flights_sort_v2, mContainerLayout, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_flights_sort_v2, container, false);
         unbinder4 = ButterKnife.bind(this, view);
         sortKey = getArguments().getString("SORT");
         refreshSortViews();

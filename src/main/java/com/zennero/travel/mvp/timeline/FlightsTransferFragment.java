@@ -104,7 +104,7 @@ public class FlightsTransferFragment extends BottomSlideFragment {
                 break;
             case R.id.flight_confirm_btn:
                 // Confirm posts a ResetFilterEvent before dismissing; cancel only dismisses.
-                EventBus.getDefault().d(new ResetFilterEvent());
+                EventBus.getDefault().post(new ResetFilterEvent());
                 dismiss();
                 break;
             default:

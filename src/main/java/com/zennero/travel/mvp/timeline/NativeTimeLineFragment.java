@@ -30,7 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.aldabex.mobile.fortersdk.a_2;
-import com.aldabex.mobile.fortersdk.models.f;
+import com.aldabex.mobile.fortersdk.models.PageType;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.BaseApp;
@@ -934,7 +934,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
         presenter.resetNetwork();
         presenter.saveTimelineMode(isBMode);
 
-        Bitmap lastBitmap = ShareBitmapUtil.mergeWithView(flightsLayout, ShareBitmapUtil.captureView(flightsLayout));
+        Bitmap lastBitmap = ShareBitmapUtil.drawViewToBitmap(flightsLayout, ShareBitmapUtil.getReusableBitmap(flightsLayout));
         ((MainActivity)BaseApp.mCurrentActivity).whiteBg.setImageBitmap(lastBitmap);
         ((MainActivity)BaseApp.mCurrentActivity).whiteBg.setVisibility(View.VISIBLE);
         BaseApp.mCurrentActivity.closeCurrentFragment();
@@ -1063,7 +1063,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
             presenter.loadPackagedPolling(loadType, sessionId, curPageIndex, curPageSize);
         }
 
-        a_2.a().a(f.PRODUCT, "ProductList");
+        a_2.a().trackPage(PageType.PRODUCT, "ProductList");
     }
 
 
@@ -2015,7 +2015,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
         if (isBMode) {
             FlightResultAdapter.ItemClickListener clickListener = new FlightResultAdapter.ItemClickListener() {
                 @Override
-                public void onItemClick(PollingFlight flight) {
+                public void onFlightSelected(PollingFlight flight) {
                     if (App.isDoubleRequest(null)) {
                         return;
                     }
@@ -2037,7 +2037,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
                 }
             };
             resultAdapter = new PackagedFlightResultAdapter(new ArrayList<PollingFlight>(), voyageIndex, searchData, currencySymbol, isInternational);
-            ((PackagedFlightResultAdapter) resultAdapter).setListener(clickListener);
+            ((PackagedFlightResultAdapter) resultAdapter).setOnFlightClickListener(clickListener);
         }
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mResultsRecyclerView.setLayoutManager(layoutManager);
@@ -2512,7 +2512,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
                 if (handler != null && hideRunnable != null) {
                     handler.removeCallbacks(hideRunnable);
                 }
-                presenter.selectTab(currentTabIndex);
+                presenter.selectDate(currentTabIndex);
                 showSession(sessionResponses[tabIndex], true);
                 updateSortFilterUi();
             }

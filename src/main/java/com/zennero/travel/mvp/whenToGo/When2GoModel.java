@@ -66,9 +66,9 @@ public class When2GoModel implements When2GoContract.Model {
         // With no latitude, no request is made. The origin is the located city, or the default
         // origin if none is located, and there is no destination. onSuccess is called
         // synchronously and onStart is skipped.
-        if (TextUtils.isEmpty(LocationUtils.latitude)) {
+        if (TextUtils.isEmpty(LocationUtils.latitudeText)) {
                 when2GoData = new When2GoData();
-                final City currentCity = LocationUtils.getLocatedCity();
+                final City currentCity = LocationUtils.nearestCity;
                 final City defaultFrom = currentCity == null ? City.getDefaultFromCity() : currentCity;
                 when2GoData.setFromCity(defaultFrom);
                 when2GoData.setToCity(null);
@@ -82,8 +82,8 @@ public class When2GoModel implements When2GoContract.Model {
             request.setTripType("RT");
             // The latitude and longitude strings must both be numeric, or parseDouble throws
             // NumberFormatException.
-            request.setLat(Double.parseDouble(LocationUtils.latitude));
-            request.setLgt(Double.parseDouble(LocationUtils.longitude));
+            request.setLat(Double.parseDouble(LocationUtils.latitudeText));
+            request.setLgt(Double.parseDouble(LocationUtils.longitudeText));
             // In Volley, method 1 is POST.
             GsonRequest<When2goNearestOrgResponse> nearByCityRequest = new GsonRequest<When2goNearestOrgResponse>(1,
                     ApiUrl.getInstance().nearestOrg, When2goNearestOrgResponse.class, request.toJson(),

@@ -334,7 +334,7 @@ public class When2GoORGCityV2Fragment extends BaseFragment implements When2GoCit
 					@Override
 					public void onCitySelected(boolean isOrg, City city) {
 						LogUtil.error("city pick", city.toJson());
-						EventBus.getDefault().d(new When2goCityEvent(When2GoORGCityV2Fragment.this.isOrg, city, isDetailPage));
+						EventBus.getDefault().post(new When2goCityEvent(When2GoORGCityV2Fragment.this.isOrg, city, isDetailPage));
 						activity.closeCurrentFragment();
 			}
 		});
@@ -343,7 +343,7 @@ public class When2GoORGCityV2Fragment extends BaseFragment implements When2GoCit
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	/**
@@ -351,7 +351,7 @@ public class When2GoORGCityV2Fragment extends BaseFragment implements When2GoCit
 	 */
 	@Override
 	public void onDetach() {
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onDetach();
 	}
 

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.zennero.base.ui.WeexFragment;
 import com.zennero.base.util.AnimationPresets;
-import com.zennero.base.util.DensityUtils;
-import com.zennero.base.util.PriceFormatter;
+import com.zennero.base.util.ScreenUtil;
+import com.zennero.base.util.NumberFormatUtil;
 import com.zennero.base.util.ImageLoader;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
@@ -276,8 +276,8 @@ public class Where2GoCityInfoRender {
                     ImageView iv = new ImageView(context);
                     // Each airline code in the leg gets a 13 dp square logo with a 5 dp gap on its
                     // right.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(13.0F), DensityUtils.dp2px(13.0F));
-                    layoutParams.rightMargin = DensityUtils.dp2px(5.0F);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.dpToPx(13.0F), ScreenUtil.dpToPx(13.0F));
+                    layoutParams.rightMargin = ScreenUtil.dpToPx(5.0F);
                     iv.setLayoutParams(layoutParams);
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -349,8 +349,8 @@ public class Where2GoCityInfoRender {
                 LinearLayout container = itemLayout.findViewById(R.id.image_container_ll);
                 for(String airlineCode: leg.getAirlineCodes()) {
                     ImageView iv = new ImageView(context);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(13.0F), DensityUtils.dp2px(13.0F));
-                    layoutParams.rightMargin = DensityUtils.dp2px(5.0F);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.dpToPx(13.0F), ScreenUtil.dpToPx(13.0F));
+                    layoutParams.rightMargin = ScreenUtil.dpToPx(5.0F);
                     iv.setLayoutParams(layoutParams);
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -398,7 +398,7 @@ public class Where2GoCityInfoRender {
      * The int is turned into its decimal string before formatting, e.g. 1280 is passed as "1280".
      */
     private String formatPrice(int price) {
-        return PriceFormatter.format("" + price);
+        return NumberFormatUtil.formatAmountUp("" + price);
     }
 
     /**

@@ -237,7 +237,7 @@ public class Where2GoDepartRender implements View.OnClickListener, CityPickCallb
         container.setVisibility(View.GONE);
         mWhere2goCard.setVisibility(View.VISIBLE);
         container.startAnimation(AnimationPresets.hideAnimation);
-        EventBus.a().d(new Where2GoResultEvent(dataEntity));
+        EventBus.getDefault().post(new Where2GoResultEvent(dataEntity));
 
     }
 
@@ -270,7 +270,7 @@ public class Where2GoDepartRender implements View.OnClickListener, CityPickCallb
                 // A changed search first posts a null result, swaps the card for the loader, then
                 // searches. onSearchDone reverses the view swap.
                 if (searchDirty) {
-                    EventBus.a().d(new Where2GoResultEvent(null));
+                    EventBus.getDefault().post(new Where2GoResultEvent(null));
                     mWhere2goCard.setVisibility(View.GONE);
                     mLoadingView.setVisibility(View.VISIBLE);
                     presenter.search(where2GoData);

@@ -41,8 +41,8 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.util.AnimationPresets;
-import com.zennero.base.util.PriceFormatter;
-import com.zennero.base.util.ToastUtil;
+import com.zennero.base.util.NumberFormatUtil;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.event.Where2GoResultEvent;
@@ -295,7 +295,7 @@ public class Where2GoMapFragment2 extends BaseFragment implements View.OnClickLi
             if (markers1 != null) {
                 overlayOptions.addAll(markers1);
             }
-            if (overlayOptions.size()==0){ToastUtil.show(R.string.where2go_co_city);}
+            if (overlayOptions.size()==0){ToastUtils.showMessage(R.string.where2go_co_city);}
         }
 
         baiduMap.addOverlays(overlayOptions);
@@ -601,11 +601,11 @@ public class Where2GoMapFragment2 extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Currency symbol from the result followed by the PriceFormatter output for the price as a
+     * Currency symbol from the result followed by the NumberFormatUtil output for the price as a
      * string.
      */
     public String formatPrice(int price) {
-        return String.format("%s%s", where2GoResult.getSymbol(), PriceFormatter.format(price + ""));
+        return String.format("%s%s", where2GoResult.getSymbol(), NumberFormatUtil.formatAmountUp(price + ""));
     }
 
     /**

@@ -343,7 +343,7 @@ public class Where2GoPreferenceFragment extends BottomSlideFragment implements W
                 App.mCurrentActivity.addFragmentView(mapFragment);
             } else {
                 dismiss();
-                org.greenrobot.eventbus.EventBus.getDefault().d(new Where2GoResultEvent(result));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new Where2GoResultEvent(result));
             }
         }
     }

@@ -82,7 +82,7 @@ public class AiRecommendHorizontalListAdapter extends RecyclerView.Adapter {
                 // The currency symbol is drawn at 10dip inside the price text, e.g. "$" + "320"
                 // shows "$320" with only "$" shrunk.
                 flightHolder.mTotalPriceTv.setText(SpanUtils.applySpans(holder.itemView.getContext(), data.getPriceSymbol() + data.getPrice(),
-                        new SpanUtils.SpanStyleMap().addSpan(SpanUtils.SpanType.ABSOLUTE_SIZE, data.getPriceSymbol(), new AbsoluteSizeSpan(10, true))));
+                        new SpanUtils.SpanStyleMap().addAbsoluteSize(SpanUtils.SpanType.ABSOLUTE_SIZE, data.getPriceSymbol(), new AbsoluteSizeSpan(10, true))));
                 flightHolder.mTotalPriceTv.setSymbol(data.getPriceSymbol());
                 flightHolder.mTax.setText(data.isOneDirection() ? R.string.ai_with_tax_one_direction : R.string.ai_with_tax);
                 flightHolder.mPriceBlock.setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public class BestPriceAdapter extends RecyclerView.Adapter {
                 // The click is reported to the GrowingIO agent before the event is posted.
                 VdsAgent.onClick(this, v);
                 // Broadcast the chosen departure and return dates
-                org.greenrobot.eventbus.c.a().d(new NameAndCodeEvent(entity.getDepDate(), entity.getRetDate()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new NameAndCodeEvent(entity.getDepDate(), entity.getRetDate()));
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.zennero.travel.ui.adapter;
 
+import com.zennero.travel.util.OrderStatusUtils;
+import com.zennero.base.util.ScreenUtil;
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,8 +29,6 @@ import com.zennero.travel.model.response.OrderListResponse;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.PaymentFragment;
 import com.zennero.travel.util.DateFormatter;
-import com.zennero.travel.util.DensityUtil;
-import com.zennero.travel.util.OrderStatusFormatter;
 import com.zennero.travel.util.StringUtils;
 import com.rey.material.widget.Button;
 
@@ -123,7 +123,7 @@ public final class BookingAdapter extends RecyclerView.Adapter {
             }
 
             // 状态文字较长时宽度自适应
-            String status = OrderStatusFormatter.getStatusText(entity.getComboOrderStatus());
+            String status = OrderStatusUtils.getOrderStatusText(entity.getComboOrderStatus());
             ViewGroup.LayoutParams layoutParams = viewHolder.mBookingStatusTv.getLayoutParams();
 
             // A status text over 10 characters gets a wrapped width with 10dp padding on each
@@ -131,9 +131,9 @@ public final class BookingAdapter extends RecyclerView.Adapter {
             // padding so a recycled row does not keep the other case's.
             if (status.length() > 10) {
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                viewHolder.mBookingStatusTv.setPadding(DensityUtil.dpToPx(10.0F), 0, DensityUtil.dpToPx(10.0F), 0);
+                viewHolder.mBookingStatusTv.setPadding(ScreenUtil.dpToPx(10.0F), 0, ScreenUtil.dpToPx(10.0F), 0);
             } else {
-                layoutParams.width = DensityUtil.dpToPx(90.0F);
+                layoutParams.width = ScreenUtil.dpToPx(90.0F);
                 viewHolder.mBookingStatusTv.setPadding(0, 0, 0, 0);
             }
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.aldabex.mobile.fortersdk.a_2;
-import com.aldabex.mobile.fortersdk.models.f;
+import com.aldabex.mobile.fortersdk.models.PageType;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.ui.WeexFragment;
@@ -219,8 +219,8 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             null,
                             favItem.getFsk(),
                             favItem.getQueryParam().getAdultAmount(), favItem.getQueryParam().getChildAmount());
-                    WeexFragment.launch(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/summary.js", "param", param.toJson(), false);
-                    a_2.a().a(f.PRODUCT, "ProductList", favItem.getFsk(), "flight", "other info regarding the product");
+                    WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/summary.js", "param", param.toJson(), false);
+                    a_2.a().trackPageDetails(PageType.PRODUCT, "ProductList", favItem.getFsk(), "flight", "other info regarding the product");
                 }
             });
             holder.mFavBottom.setOnClickListener(new View.OnClickListener() {
@@ -233,8 +233,8 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             null,
                             favItem.getFsk(),
                             favItem.getQueryParam().getAdultAmount(), favItem.getQueryParam().getChildAmount());
-                    WeexFragment.launch(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/summary.js", "param", param.toJson(), false);
-                    a_2.a().a(f.PRODUCT, "ProductList", favItem.getFsk(), "flight", "other info regarding the product");
+                    WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/flights/summary.js", "param", param.toJson(), false);
+                    a_2.a().trackPageDetails(PageType.PRODUCT, "ProductList", favItem.getFsk(), "flight", "other info regarding the product");
                 }
             });
         }

@@ -220,7 +220,7 @@ public class FavHotelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     hotelSearchData.setChildAge(new ArrayList<Integer>());
                     // The search is saved before the detail page is started.
                     HotelSearchData.saveHotelSearchData(hotelSearchData);
-                    WeexFragment.startPage(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js", false);
+                    WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js", false);
                 }
             });
         }

@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.adapter;
 
+import com.zennero.travel.util.ImageUrls;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,7 +21,6 @@ import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.image.ImageLoader;
 import com.zennero.travel.event.SupplierPriceEvent;
-import com.zennero.travel.util.ImageUrlUtils;
 import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.model.SupplierPrice;
 
@@ -84,7 +84,7 @@ public final class FlightOtaAdapter extends BaseAdapter {
         // to build their URLs.
         if (price.isMagic()) {
             ImageLoader.with(App.getContext())
-                    .load(ImageUrlUtils.getMagicIconUrl())
+                    .load(ImageUrls.magicFareImageUrl())
                     .placeholder(R.drawable.img_ota_null)
                     .error(R.drawable.img_ota_null)
                     .into(viewHolder.otaIv, null);
@@ -94,7 +94,7 @@ public final class FlightOtaAdapter extends BaseAdapter {
             if (iconList != null && iconList.size() > 0) {
                 String url = iconList.get(0);
                 ImageLoader.display(viewHolder.otaIv,
-                        ImageUrlUtils.getOtaIconUrl(iconList.get(0).toLowerCase()));
+                        ImageUrls.otaImageUrl(iconList.get(0).toLowerCase()));
                 // With a single icon, the second slot is hidden, since a recycled row may have
                 // left it visible.
                 if (iconList.size() == 1) {
@@ -103,7 +103,7 @@ public final class FlightOtaAdapter extends BaseAdapter {
                     viewHolder.otaIv2.setVisibility(View.VISIBLE);
                     url = iconList.get(1);
                     ImageLoader.display(viewHolder.otaIv2,
-                            ImageUrlUtils.getOtaIconUrl(iconList.get(1).toLowerCase()));
+                            ImageUrls.otaImageUrl(iconList.get(1).toLowerCase()));
                 }
             }
             viewHolder.otaMagicIv.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public final class FlightOtaAdapter extends BaseAdapter {
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 if (!App.isFastClick(view)) {
-                    EventBus.getDefault().c(new SupplierPriceEvent(price));
+                    EventBus.getDefault().post(new SupplierPriceEvent(price));
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.adapter;
 
+import com.zennero.travel.util.ImageUrls;
 import android.support.v4.widget.Space;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -18,8 +19,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.zennero.base.BaseApp;
-import com.zennero.base.util.ImageUtils;
-import com.zennero.base.util.ResUtils;
+import com.zennero.base.util.ImageLoader;
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.base.view.CornerView.CornerButton;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
@@ -30,7 +31,6 @@ import com.zennero.travel.model.SeatClass;
 import com.zennero.travel.model.SupplierPrice;
 import com.zennero.travel.model.response.FlightsPriceVerifyExpressResponse;
 import com.zennero.travel.model.response.SimilarFlightsResponse;
-import com.zennero.travel.util.ImageUrlUtils;
 import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.util.TimeUtils;
 
@@ -128,20 +128,20 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
             }
             // 加载Logo
             if (supplierPrice.isMagic()) {
-                holder.mPriceTv.setTextColor(ResUtils.getColor(R.color.text_color_FF7800));
+                holder.mPriceTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FF7800));
                 Glide
                         .with(BaseApp.getContext())
-                        .load(ImageUrlUtils.getMagicLogoUrl())
-                        .a(gifDrawable)
+                        .load(ImageUrls.magicFareImageUrl())
+                        .placeholder(gifDrawable)
                         .into(holder.mOtaIv);
             } else {
-                holder.mPriceTv.setTextColor(ResUtils.getColor(R.color.text_color_323232));
+                holder.mPriceTv.setTextColor(ResourceUtil.getColor(R.color.text_color_323232));
                 // The logo is keyed by the first icon, lower-cased, so getIcons() must hold at
                 // least one entry for non-magic prices.
                 Glide
                         .with(BaseApp.getContext())
-                        .load(ImageUrlUtils.getOtaLogoUrl(supplierPrice.getIcons().get(0).toLowerCase()))
-                        .a(gifDrawable)
+                        .load(ImageUrls.otaImageUrl(supplierPrice.getIcons().get(0).toLowerCase()))
+                        .placeholder(gifDrawable)
                         .into(holder.mOtaIv);
             }
             // 标签
@@ -154,10 +154,10 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 holder.mLoadingRl.setVisibility(View.GONE);
                 holder.mResultRl.setVisibility(View.VISIBLE);
                 holder.mPriceTv.setVisibility(View.GONE);
-                holder.mCabinTv.setTextColor(ResUtils.getColor(R.color.text_color_969696));
-                holder.mCabinTv.setText(ResUtils.getString(R.string.no_tickets));
-                holder.mBookBtn.setTextColor(ResUtils.getColor(R.color.text_color_C8C8C8));
-                holder.mBookBtn.setBg(ResUtils.getColor(R.color.bg_color_F0F0F0));
+                holder.mCabinTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
+                holder.mCabinTv.setText(ResourceUtil.getString2(R.string.no_tickets));
+                holder.mBookBtn.setTextColor(ResourceUtil.getColor(R.color.text_color_C8C8C8));
+                holder.mBookBtn.setBg(ResourceUtil.getColor(R.color.bg_color_F0F0F0));
                 holder.mBookBtn.setEnabled(false);
                 return;
             }
@@ -173,9 +173,9 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                             holder.mLoadingRl.setVisibility(View.GONE);
                             holder.mResultRl.setVisibility(View.VISIBLE);
                             holder.mPriceTv.setVisibility(View.VISIBLE);
-                            holder.mPriceTv.setTextColor(ResUtils.getColor(R.color.text_color_323232));
-                            holder.mBookBtn.setTextColor(ResUtils.getColor(R.color.text_color_FFFFFF));
-                            holder.mBookBtn.setBg(ResUtils.getColor(R.color.bg_color_FF7800));
+                            holder.mPriceTv.setTextColor(ResourceUtil.getColor(R.color.text_color_323232));
+                            holder.mBookBtn.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
+                            holder.mBookBtn.setBg(ResourceUtil.getColor(R.color.bg_color_FF7800));
                             holder.mBookBtn.setEnabled(true);
                             // The price is shown with a fixed "¥" symbol, while similar rows use
                             // the response's symbol.
@@ -202,7 +202,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                             // comparison is case-sensitive, while the resource lookup upper-cases.
                             List<String> cabinTypes = new ArrayList<>();
                             if (supplierPrice.getMultiCabinTypes() != null) {
-                                holder.mCabinTv.setTextColor(ResUtils.getColor(R.color.text_color_FF7800));
+                                holder.mCabinTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FF7800));
                                 if (LanguageUtils.isChinese()) {
                                     StringBuilder cabinTypeBuilder = new StringBuilder();
                                     for (SupplierPrice.MultiCabinListBean bean : supplierPrice.getMultiCabinList()) {
@@ -221,10 +221,10 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                                 } else {
                                     // Non-Chinese locales show one generic mixed-cabin label
                                     // instead of listing each cabin.
-                                    holder.mCabinTv.setText(ResUtils.getString(R.string.mixed_cabin));
+                                    holder.mCabinTv.setText(ResourceUtil.getString2(R.string.mixed_cabin));
                                 }
                             } else {
-                                holder.mCabinTv.setTextColor(ResUtils.getColor(R.color.text_color_969696));
+                                holder.mCabinTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                                 // Passes the resource id, so the TextView resolves the localized
                                 // string.
                                 holder.mCabinTv.setText(cabinTypeToStringRes(supplierPrice.getCabinType()));
@@ -242,10 +242,10 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                         holder.mLoadingRl.setVisibility(View.GONE);
                         holder.mResultRl.setVisibility(View.VISIBLE);
                         holder.mPriceTv.setVisibility(View.GONE);
-                        holder.mCabinTv.setTextColor(ResUtils.getColor(R.color.text_color_969696));
-                        holder.mCabinTv.setText(ResUtils.getString(R.string.no_tickets));
-                        holder.mBookBtn.setTextColor(ResUtils.getColor(R.color.text_color_C8C8C8));
-                        holder.mBookBtn.setBg(ResUtils.getColor(R.color.bg_color_F0F0F0));
+                        holder.mCabinTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
+                        holder.mCabinTv.setText(ResourceUtil.getString2(R.string.no_tickets));
+                        holder.mBookBtn.setTextColor(ResourceUtil.getColor(R.color.text_color_C8C8C8));
+                        holder.mBookBtn.setBg(ResourceUtil.getColor(R.color.bg_color_F0F0F0));
                         holder.mBookBtn.setEnabled(false);
                         return;
                     }
@@ -291,7 +291,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 otaCode = "zenneRoFare";
             } else {
                 if (item.getSupplierNames().size() > 1) {
-                    otaCode = ResUtils.getString(R.string.multi_supplier);
+                    otaCode = ResourceUtil.getString2(R.string.multi_supplier);
                 } else {
                     otaCode = item.getSupplierNames().get(0);
                 }
@@ -322,7 +322,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 ((SimilarViewHolder) holder1).mLowerRl.setVisibility(View.GONE);
                 ((SimilarViewHolder) holder1).mAirlineInfoLl.setVisibility(View.VISIBLE);
 
-                ((SimilarViewHolder) holder1).mHintSeatClass.setTextColor(item.isMagic() ? ResUtils.getColor(R.color.text_color_FFA000) : ResUtils.getColor(R.color.text_color_969696));
+                ((SimilarViewHolder) holder1).mHintSeatClass.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_969696));
                 ((SimilarViewHolder) holder1).mHintSeatClass.setText(otaCode);
 
                 // Collects distinct lower-cased airline codes across every segment of every
@@ -340,12 +340,12 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 // codes give 等5个航司.
                 String multiMsg = "";
                 if (codeShareICaodes.size() > 0) {
-                    ImageUtils.loadImage(mHolder.mCodeShareIv, ImageUrlUtils.getAirlineLogoUrl(codeShareICaodes.get(0)), R.drawable.img_airlines_null);
+                    ImageLoader.loadImage(mHolder.mCodeShareIv, ImageUrls.airlineImageUrl(codeShareICaodes.get(0)), R.drawable.img_airlines_null);
                     multiMsg = depart.getSegments().get(0).getAirlineName();
                 }
                 if (codeShareICaodes.size() > 1) {
                     ((SimilarViewHolder) holder1).mStopoverIv.setVisibility(View.VISIBLE);
-                    ImageUtils.loadImage(mHolder.mStopoverIv, ImageUrlUtils.getAirlineLogoUrl(codeShareICaodes.get(1)), R.drawable.img_airlines_null);
+                    ImageLoader.loadImage(mHolder.mStopoverIv, ImageUrls.airlineImageUrl(codeShareICaodes.get(1)), R.drawable.img_airlines_null);
                     multiMsg = (LanguageUtils.isChinese() ? "共2个航司" : "Multiple Airlines");
                 }
                 if (codeShareICaodes.size() > 3) {
@@ -369,7 +369,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 ((SimilarViewHolder) holder1).mSpace.setVisibility(View.VISIBLE);
                 ((SimilarViewHolder) holder1).mLowerRl.setVisibility(View.VISIBLE);
                 ((SimilarViewHolder) holder1).mStopoverIv.setVisibility(View.GONE);
-                ((SimilarViewHolder) holder1).mHintSeatClass2.setTextColor(item.isMagic() ? ResUtils.getColor(R.color.text_color_FFA000) : ResUtils.getColor(R.color.text_color_969696));
+                ((SimilarViewHolder) holder1).mHintSeatClass2.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_969696));
                 ((SimilarViewHolder) holder1).mHintSeatClass2.setText(otaCode);
                 // The second voyage is the return leg, so round-trip data must carry at least two
                 // voyages.
@@ -390,7 +390,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 // is replaced by the count, e.g. 2 gives "2 " followed by stopStr.
                 if (arrive.getStops() > 0) {
                     ((SimilarViewHolder) holder1).mStopTv2.setVisibility(View.VISIBLE);
-                    ((SimilarViewHolder) holder1).mTimelineView2.setBackground(ResUtils.getDrawable(R.drawable.line_stop));
+                    ((SimilarViewHolder) holder1).mTimelineView2.setBackground(ResourceUtil.getDrawable(R.drawable.line_stop));
                     ((SimilarViewHolder) holder1).mStopTimelineView2.setVisibility(View.VISIBLE);
                     ((SimilarViewHolder) holder1).mStopTimelineView2.setText(String.valueOf(arrive.getStops()));
                     ((SimilarViewHolder) holder1).mStopTv2.setText(arrive.getSegments().get(0).getDstCityName());
@@ -399,7 +399,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                     }
                 } else {
                     ((SimilarViewHolder) holder1).mStopTv2.setVisibility(View.GONE);
-                    ((SimilarViewHolder) holder1).mTimelineView2.setBackground(ResUtils.getDrawable(R.drawable.line_non_stop));
+                    ((SimilarViewHolder) holder1).mTimelineView2.setBackground(ResourceUtil.getDrawable(R.drawable.line_non_stop));
                     ((SimilarViewHolder) holder1).mStopTimelineView2.setVisibility(View.GONE);
                 }
 
@@ -424,7 +424,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
             ((SimilarViewHolder) holder1).mZhDepartureCodeTv.setText(departureAirportCode);
             if (depart.getStops() > 0) {
                 ((SimilarViewHolder) holder1).mStopTv.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) holder1).mTimelineView.setBackground(ResUtils.getDrawable(R.drawable.line_stop));
+                ((SimilarViewHolder) holder1).mTimelineView.setBackground(ResourceUtil.getDrawable(R.drawable.line_stop));
                 ((SimilarViewHolder) holder1).mStopTimelineView.setVisibility(View.VISIBLE);
                 ((SimilarViewHolder) holder1).mStopTimelineView.setText(String.valueOf(depart.getStops()));
                 ((SimilarViewHolder) holder1).mStopTv.setText(depart.getSegments().get(0).getDstCityName());
@@ -433,7 +433,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 }
             } else {
                 ((SimilarViewHolder) holder1).mStopTv.setVisibility(View.GONE);
-                ((SimilarViewHolder) holder1).mTimelineView.setBackground(ResUtils.getDrawable(R.drawable.line_non_stop));
+                ((SimilarViewHolder) holder1).mTimelineView.setBackground(ResourceUtil.getDrawable(R.drawable.line_non_stop));
                 ((SimilarViewHolder) holder1).mStopTimelineView.setVisibility(View.GONE);
             }
             ((SimilarViewHolder) holder1).mArriveTimeTv.setText(TimeUtils.formatTime(depart.getArriveTime()));
@@ -442,7 +442,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
 
             // display total price
             String displayPrice = item.getDisplayPrice(similarFlights.getSymbol());
-            ((SimilarViewHolder) holder1).mFlightsPriceTv.setTextColor(item.isMagic() ? ResUtils.getColor(R.color.text_color_FFA000) : ResUtils.getColor(R.color.text_color_323232));
+            ((SimilarViewHolder) holder1).mFlightsPriceTv.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_323232));
             ((SimilarViewHolder) holder1).mFlightsPriceTv.setText(displayPrice);
             // display seat class
             List<String> cabinTypes = new ArrayList<>();

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.util.ImageLoader;
-import com.zennero.base.util.ViewUtils;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
@@ -89,7 +89,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The image height is the screen width scaled by 510/1035. Multiplying before the
             // integer divide keeps precision: width 1080 gives 550800 / 1035 = 532. The view's
             // context must be an Activity, or the cast throws.
-            layoutParams.height = ViewUtils.getScreenWidth((Activity) viewHolder.mMsgIv.getContext()) * 510 / 1035;
+            layoutParams.height = ScreenUtil.getScreenWidth((Activity) viewHolder.mMsgIv.getContext()) * 510 / 1035;
             viewHolder.mMsgIv.setLayoutParams(layoutParams);
             return viewHolder;
         } else {
@@ -111,7 +111,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             myViewHolder.mMsgRl.setTag(i);
             // Held views are reused, so the read and unread colours are set on every bind, not
             // only when the state changes.
-            myViewHolder.mMsgDot.getRenderProxy().b(ResourceUtil.getColor(messageItem.isRead() ?
+            myViewHolder.mMsgDot.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(messageItem.isRead() ?
                     R.color.bg_color_969696 : R.color.bg_color_FA9B00));
             myViewHolder.mMsgTitleTv.setTextColor(ResourceUtil.getColor(
                     messageItem.isRead() ? R.color.text_color_BEC8DC : R.color.text_color_323232));

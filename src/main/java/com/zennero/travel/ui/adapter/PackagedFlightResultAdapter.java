@@ -169,7 +169,7 @@ public class PackagedFlightResultAdapter extends RecyclerView.Adapter<RecyclerVi
                     if (App.isDoubleRequest(v)) {
                         return;
                     }
-                    AiRecommendFragment.start(searchKey, searchData);
+                    AiRecommendFragment.showWithSearchData(searchKey, searchData);
                 }
             });
             // Ad rows carry no flight, so binding stops here.

@@ -19,7 +19,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.event.RefundPassengersEvent;
-import com.zennero.travel.model.response.BookingRefundResponse;
+import com.zennero.travel.model.BookingRefundResponse;
 import com.rey.material.widget.Button;
 
 import org.greenrobot.eventbus.EventBus;
@@ -134,7 +134,7 @@ public class RefundPassengerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 notifyDataSetChanged();
                 // The event carries the selection list itself, and later row clicks modify that
                 // same list.
-                EventBus.getDefault().d(new RefundPassengersEvent(selectedPassengers));
+                EventBus.getDefault().post(new RefundPassengersEvent(selectedPassengers));
             }
         });
     }
@@ -168,7 +168,7 @@ public class RefundPassengerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     selectedPassengers = list;
                 }
                 notifyDataSetChanged();
-                EventBus.getDefault().d(new RefundPassengersEvent(selectedPassengers));
+                EventBus.getDefault().post(new RefundPassengersEvent(selectedPassengers));
             }
         });
     }

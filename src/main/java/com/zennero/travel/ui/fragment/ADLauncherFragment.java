@@ -1,5 +1,7 @@
 package com.zennero.travel.ui.fragment;
 
+import com.zennero.travel.util.StringUtils;
+import com.zennero.travel.util.PreferenceUtils;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -26,10 +28,8 @@ import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.api.LaunchAdApi;
 import com.zennero.travel.util.CountryUtil;
-import com.zennero.travel.util.DateUtil;
+import com.zennero.travel.util.DateUtils;
 import com.zennero.travel.util.LaunchAdCache;
-import com.zennero.travel.util.PriceFormatter;
-import com.zennero.travel.util.SpUtil;
 import com.zennero.travel.util.timer.CountDownTimer;
 import com.zennero.travel.model.response.LaunchAdResponse;
 import com.zennero.travel.mvp.h5.H5Fragment;
@@ -81,7 +81,7 @@ public class ADLauncherFragment extends BaseFragment {
      * Gson yields null and showAd closes at once.
      */
     private void loadAd() {
-        String adData = (String) SpUtil.get("share_data", "LAUNCH_AD" + CountryUtil.getLanguage(), "");
+        String adData = (String) PreferenceUtils.getAppPreference("share_data", "LAUNCH_AD" + CountryUtil.getLanguage(), "");
         launchAd = new Gson().fromJson(adData, LaunchAdResponse.class);
 
         showAd();
@@ -133,7 +133,7 @@ public class ADLauncherFragment extends BaseFragment {
         Calendar endCalendar = Calendar.getInstance();
         endCalendar.setTimeInMillis(launchAd.getEndDate());
 
-        if (DateUtil.isBefore(today, startCalendar) || DateUtil.isAfter(today, endCalendar)) {
+        if (DateUtils.isBefore(today, startCalendar) || DateUtils.isAfter(today, endCalendar)) {
             closeAd();
             return;
         }
@@ -190,7 +190,7 @@ public class ADLauncherFragment extends BaseFragment {
 
                         // The link opens only once, and the ad stays underneath it. Without a
                         // link, a page name opens that page and closes the ad.
-                        if (!PriceFormatter.isEmpty(launchAd.getLink()) && !linkOpened) {
+                        if (!StringUtils.isEmpty(launchAd.getLink()) && !linkOpened) {
                             mActivity.addFragmentView(
                                     H5Fragment.newInstance(
                                             launchAd.getLink(), true, true,

@@ -82,8 +82,8 @@ public class ADWebsiteFragment extends BaseFragment {
     @Override
     public final boolean onBackPressed() {
         boolean onBackPressed = false;
-        if (helpWebView.c()) {
-            helpWebView.d();
+        if (helpWebView.canGoBack()) {
+            helpWebView.goBack();
             onBackPressed = true;
         }
         return onBackPressed;
@@ -131,9 +131,9 @@ public class ADWebsiteFragment extends BaseFragment {
         headerOptionsIb.setImageDrawable(moreImg);
 
         WebSettings settings = helpWebView.getSettings();
-        settings.a();
-        settings.b();
-        settings.c();
+        settings.setSupportZoom(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setAllowFileAccess(true);
 
         helpWebView.setWebViewClient(new WebViewClient() {
             @Override
@@ -143,19 +143,19 @@ public class ADWebsiteFragment extends BaseFragment {
             }
 
             @Override
-            public void b(WebView webView, String url) {
+            public void onPageFinished(WebView webView, String url) {
                 // helpWebView is nulled by the view binder's unbind in onDestroyView, so a
                 // callback arriving after that skips the default handling.
                 if (helpWebView != null) {
-                    super.b(webView, url);
+                    super.onPageFinished(webView, url);
                 }
             }
         });
         // A URL takes precedence over HTML. If both are null, nothing is loaded.
         if (url != null) {
-            helpWebView.a(url);
+            helpWebView.loadUrl(url);
         } else if (html != null) {
-            helpWebView.a(html, "text/html", "utf-8");
+            helpWebView.loadData(html, "text/html", "utf-8");
         }
         return rootView;
     }
@@ -164,7 +164,7 @@ public class ADWebsiteFragment extends BaseFragment {
     public void onDestroyView() {
         // This must run before ButterKnife.unbind below, which sets helpWebView to null.
         if (helpWebView != null) {
-            helpWebView.a();
+            helpWebView.destroy();
         }
         super.onDestroyView();
         ButterKnife.unbind(this);
@@ -178,7 +178,7 @@ public class ADWebsiteFragment extends BaseFragment {
             ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(url);
         } else if (event.command.equals("REFRESH")) {
-            helpWebView.b();
+            helpWebView.reload();
         }
     }
 

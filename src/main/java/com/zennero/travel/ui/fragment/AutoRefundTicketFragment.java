@@ -45,7 +45,7 @@ import com.fenvotor.view.sharpview.SharpTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Deprecated refund screen. It loads the refundable tickets for each voyage of an order, lets the
@@ -417,7 +417,7 @@ public class AutoRefundTicketFragment extends LoadingFrameFragment {
                                         barRightTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
                                         Sv.setVisibility(View.GONE);
                                         completeRl.setVisibility(View.VISIBLE);
-                                        c.a().d(new DismissEvent());
+                                        EventBus.getDefault().post(new DismissEvent());
                                     }
                                 }
                             }, createErrorListener()), this);

@@ -21,7 +21,7 @@ import com.zennero.travel.R;
 import com.zennero.travel.api.ApiClient;
 import com.zennero.travel.event.EventBusRegistrar;
 import com.zennero.travel.ui.MainActivity;
-import com.zennero.travel.util.LanguageUtil;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.util.StringUtils;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
@@ -43,7 +43,7 @@ public abstract class BaseFragment extends RxFragment {
     /**
      * Read once when the class loads, so a later locale change is not reflected here.
      */
-    protected static final boolean isChineseLocale = LanguageUtil.isChinese();
+    protected static final boolean isChineseLocale = LanguageUtils.isChinese();
 
     /**
      * 返回当前fragment是否拦截返回键
@@ -94,13 +94,13 @@ public abstract class BaseFragment extends RxFragment {
 
     public void trackPageStart() {
         if (!StringUtils.isEmpty(pageName)) {
-            com.umeng.a.b_2.a(pageName);
+            com.umeng.analytics.MobclickAgent.onPageStart(pageName);
         }
     }
 
     public final void trackPageEnd() {
         if (!StringUtils.isEmpty(pageName)) {
-            com.umeng.a.b_2.b(pageName);
+            com.umeng.analytics.MobclickAgent.onPageEnd(pageName);
         }
     }
 

@@ -25,16 +25,16 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.BaseApp;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.utils.ClipboardUtils;
-import com.zennero.base.utils.ToastUtil;
+import com.zennero.base.util.InputUtil;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.base.view.CornerView.ProgressButton;
 import com.zennero.travel.R;
 import com.zennero.travel.api.RequestFactory;
 import com.zennero.travel.api.RequestManager;
-import com.zennero.travel.utils.EditTextHelper;
-import com.zennero.travel.utils.StringUtils;
+import com.zennero.travel.util.EditTextHelper;
+import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.utils.popup.PopupBuilder;
-import com.zennero.travel.utils.countdown.CountDownTimer2;
+import com.zennero.travel.util.countdown.CountDownTimer2;
 import com.zennero.travel.model.PhoneInfo;
 import com.zennero.travel.presenter.BindPhonePresenter;
 import com.zennero.travel.presenter.BindPhonePresenter.BindErrorListener;
@@ -152,7 +152,7 @@ public class BindPhoneFragment2 extends BaseFragment implements View.OnTouchList
                 builder.show(mPhoneRegisterLl);
                 break;
             default:
-                ToastUtil.show(message);
+                ToastUtils.showMessage(message);
                 break;
         }
     }
@@ -309,7 +309,7 @@ public class BindPhoneFragment2 extends BaseFragment implements View.OnTouchList
             }
             break;
             case R.id.get_code_btn: {
-                ClipboardUtils.handleClick(v);
+                InputUtil.hideKeyboard(v);
                 // The countdown starts before the number is checked. showError later hides it
                 // again and restores the get-code button.
                 if (mCodeTimeBtn != null) {
@@ -338,7 +338,7 @@ public class BindPhoneFragment2 extends BaseFragment implements View.OnTouchList
             }
             break;
             case R.id.bind_btn: {
-                ClipboardUtils.handleClick(v);
+                InputUtil.hideKeyboard(v);
                 // The loading state is set before validation. showError turns it off on every
                 // error path.
                 mBindBtn.setLoading(true);

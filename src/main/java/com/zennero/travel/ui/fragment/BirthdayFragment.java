@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
+import com.zennero.travel.util.PreferenceUtils;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -19,15 +20,14 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.util.NetworkUtil;
-import com.zennero.base.util.ResourceUtils;
+import com.zennero.base.util.NetworkUtils;
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.base.util.ToastUtils;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.presenter.AccountPresenter;
 import com.zennero.travel.ui.MainActivity;
-import com.zennero.travel.util.DateUtil;
-import com.zennero.travel.util.SpUtil;
+import com.zennero.travel.util.DateUtils;
 import com.fenvotor.view.sharpview.SharpTextView;
 
 import java.util.Calendar;
@@ -79,14 +79,14 @@ public class BirthdayFragment extends BaseFragment {
 
         mBottomLine.setBackgroundResource(R.color.line_gray);
         initBackView(mBackIv);
-        setTitle(mTitleTv, ResourceUtils.getString(R.string.bdayinfo));
+        setTitle(mTitleTv, ResourceUtil.getString2(R.string.bdayinfo));
 
         if (TextUtils.isEmpty(AccountPresenter.getBirthday())) {
             // A date picked earlier but not yet saved is restored from the share_member store,
             // which onDateSet writes.
-            if (!TextUtils.isEmpty((String) SpUtil.get("share_member", AccountPresenter.birthdayKey, ""))) {
+            if (!TextUtils.isEmpty((String) PreferenceUtils.getAppPreference("share_member", AccountPresenter.birthdayKey, ""))) {
 
-                birthday = (String) SpUtil.get("share_member", AccountPresenter.birthdayKey, "");
+                birthday = (String) PreferenceUtils.getAppPreference("share_member", AccountPresenter.birthdayKey, "");
                 mBDayTv.setText(birthday);
             }
 
@@ -123,7 +123,7 @@ public class BirthdayFragment extends BaseFragment {
                     } else {
                         // birthday holds the yyyy-MM-dd form written by onDateSet or read back
                         // from the store.
-                        Date date = DateUtil.parse(birthday, "yyyy-MM-dd");
+                        Date date = DateUtils.parseDate(birthday, "yyyy-MM-dd");
                         Calendar calendar1s = Calendar.getInstance();
                         calendar1s.setTime(date);
                         showDatePicker(minDate, maxDate, calendar1s);
@@ -141,12 +141,12 @@ public class BirthdayFragment extends BaseFragment {
                     }
                     // The network is checked before the empty-birthday check, so offline users see
                     // the network error first.
-                    if (NetworkUtil.isNetworkUnavailable()) {
+                    if (NetworkUtils.isNetworkUnavailable()) {
                         ((MainActivity) mActivity).showNewNetworkError();
                         return;
                     }
                     if (TextUtils.isEmpty(birthday)){
-                        ToastUtils.showText(ResourceUtils.getString(R.string.select_bday));
+                        ToastUtils.showText(ResourceUtil.getString2(R.string.select_bday));
                     } else if (listener != null) {
                         mActivity.showNewLoading();
                         // Set locally before the request and reset to "" on failure, so a failed
@@ -164,7 +164,7 @@ public class BirthdayFragment extends BaseFragment {
                                     mNicknameRl.setVisibility(View.GONE);
                                     mBNoticeTv.setVisibility(View.GONE);
                                     mSuccessLl.setVisibility(View.VISIBLE);
-                                    mBdateTv.setText(String.format(ResourceUtils.getString(R.string.bdate), DateUtil.format(DateUtil.parse(birthday, "yyyy-MM-dd"), ResourceUtils.getString(R.string.month_day), true)));
+                                    mBdateTv.setText(String.format(ResourceUtil.getString2(R.string.bdate), DateUtils.formatDateWithOrdinal(DateUtils.parseDate(birthday, "yyyy-MM-dd"), ResourceUtil.getString2(R.string.month_day), true)));
 
                                     AccountPresenter.refreshProfile(new AccountPresenter.AccountCallback() {
                                         @Override
@@ -176,7 +176,7 @@ public class BirthdayFragment extends BaseFragment {
                                 } else {
                                     AccountPresenter.setBirthday("");
                                     // Every failure shows the no_network text, whatever the cause.
-                                    ToastUtils.showText(ResourceUtils.getString(R.string.no_network));
+                                    ToastUtils.showText(ResourceUtil.getString2(R.string.no_network));
                                 }
                                 // Loading is hidden on both success and failure.
                                 mActivity.hideNewLoading();
@@ -190,7 +190,7 @@ public class BirthdayFragment extends BaseFragment {
             mNicknameRl.setVisibility(View.GONE);
             mBNoticeTv.setVisibility(View.GONE);
             mSuccessLl.setVisibility(View.VISIBLE);
-            mBdateTv.setText(String.format(ResourceUtils.getString(R.string.bdate), DateUtil.format(DateUtil.parse(AccountPresenter.getBirthday(), "yyyy-MM-dd"), ResourceUtils.getString(R.string.month_day), true)));
+            mBdateTv.setText(String.format(ResourceUtil.getString2(R.string.bdate), DateUtils.formatDateWithOrdinal(DateUtils.parseDate(AccountPresenter.getBirthday(), "yyyy-MM-dd"), ResourceUtil.getString2(R.string.month_day), true)));
         }
 
         return view;
@@ -212,11 +212,11 @@ public class BirthdayFragment extends BaseFragment {
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
-                birthday = DateUtil.format(calendar, "yyyy-MM-dd");
+                birthday = DateUtils.formatCalendar(calendar, "yyyy-MM-dd");
                 mBDayTv.setText(birthday);
                 // Saved at once so the pick survives leaving before submit. onCreateView reads it
                 // back.
-                SpUtil.put("share_member", AccountPresenter.birthdayKey, birthday);
+                PreferenceUtils.putAppPreference("share_member", AccountPresenter.birthdayKey, birthday);
             }
         }, selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
         ((DatePickerDialog) dialog).getDatePicker().setMinDate(minDate);

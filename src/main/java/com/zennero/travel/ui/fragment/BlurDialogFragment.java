@@ -15,7 +15,7 @@ import com.zennero.travel.util.background.BitmapBackground;
  */
 public class BlurDialogFragment extends BaseDialogFragment {
 
-    Unbinder unbinder;
+    protected Unbinder unbinder;
     private BitmapBackground blurEffect;
 
     /**

@@ -26,7 +26,7 @@ import com.zennero.travel.R;
 import com.zennero.travel.model.Gender;
 import com.zennero.travel.model.PhoneInfo;
 import com.zennero.travel.model.SeatClass;
-import com.zennero.travel.view.ImageTextView;
+import com.zennero.travel.view.ImageTextView1;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -160,7 +160,7 @@ public class BottomSelectorFragment extends BottomSlideFragment{
                 linearLayoutParams.weight = 1;
                 relativeLayout.setLayoutParams(linearLayoutParams);
                 relativeLayout.setGravity(Gravity.CENTER);
-                ImageTextView imageTextView = new ImageTextView(getContext());
+                ImageTextView1 imageTextView = new ImageTextView1(getContext());
                 imageTextView.setText(imageTextOptions.texts.get(i));
                 imageTextView.setImageResource(imageTextOptions.icons.get(i));
                 imageTextView.setTextSize(13);

@@ -44,7 +44,7 @@ import com.zennero.travel.view.CameraView;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.fenvotor.view.sharpview.SharpLinearLayout;
 
-import rx.g_2;
+import rx.Subscriber;
 
 /**
  * Passport scanner: shoots with the live preview, crops the frame area, sends it for scanning and
@@ -113,7 +113,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
                 }
             }, 500);
         } else {
-            rxPermission.request(Manifest.permission.CAMERA).subscribe(new g_2<Boolean>() {
+            rxPermission.request(Manifest.permission.CAMERA).subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
 

@@ -20,7 +20,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zennero.travel.R;
 import com.zennero.travel.api.ZenneroApi;
-import com.zennero.travel.model.ChangePasswordRequest;
+import com.zennero.travel.model.request.ChangePasswordRequest;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.util.DialogUtils;
 import com.zennero.travel.util.StringUtils;

@@ -27,21 +27,21 @@ import com.android.volley.VolleyError;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.util.ResourceUtils;
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.base.view.CornerView.ProgressButton;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.request.RefundRequestFactory;
-import com.zennero.travel.request.RequestSender;
+import com.zennero.travel.api.RequestSender;
 import com.zennero.travel.event.OrderCompletedEvent;
 import com.zennero.travel.event.RefundPassengersEvent;
 import com.zennero.travel.util.ConfirmDialogUtil;
 import com.zennero.travel.util.LayoutUtils;
 import com.zennero.travel.model.SupplierOrderDetail;
-import com.zennero.travel.model.response.BookingRefundResponse;
+import com.zennero.travel.model.BookingRefundResponse;
 import com.zennero.travel.model.response.flight.FlightDetailMajorProduct;
 import com.zennero.travel.ui.MainActivity;
-import com.zennero.travel.ui.decoration.ListDividerDecoration;
+import com.zennero.travel.ui.decoration.DividerDecoration;
 import com.zennero.travel.ui.adapter.RefundApplyPassengerAdapter;
 import com.zennero.travel.ui.adapter.RefundPassengerAdapter;
 
@@ -186,7 +186,7 @@ public class ChangeTicketFragment extends BaseFragment {
                 mPassengersRv.setLayoutManager(new LinearLayoutManager(getContext()));
                 mPassengersRv.setHasFixedSize(true);
                 mPassengersRv.setItemAnimator(new DefaultItemAnimator());
-                mPassengersRv.addItemDecoration(new ListDividerDecoration(getActivity(), R.drawable.gray_divider));
+                mPassengersRv.addItemDecoration(new DividerDecoration(getActivity(), R.drawable.gray_divider));
             } else {
                 showState(STATE_CAN_NOT_REFUND);
             }
@@ -394,7 +394,7 @@ public class ChangeTicketFragment extends BaseFragment {
                 mPassengersLayout.setVisibility(View.GONE);
                 mErrorLayout.setVisibility(View.VISIBLE);
                 // The contact view here reads contact_us, but a click still opens the call dialog.
-                String text = ResourceUtils.getString(R.string.refund_contact_2_change_us);
+                String text = ResourceUtil.getString2(R.string.refund_contact_2_change_us);
                 mErrorTv.setText(text);
                 mContactTv.setText(R.string.contact_us);
                 break;

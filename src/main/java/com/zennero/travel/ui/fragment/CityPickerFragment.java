@@ -43,7 +43,7 @@ import com.zennero.travel.util.LocationUtils;
 import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.view.SideBar;
 import com.zennero.travel.view.zennero.MyTabLayout;
-import com.jakewharton.rxbinding.b.b;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Subscriber;
 
 @Deprecated
 public class CityPickerFragment extends BaseFragment implements View.OnClickListener {
@@ -147,12 +147,12 @@ public class CityPickerFragment extends BaseFragment implements View.OnClickList
         // Text changes from the search box; skip(1) drops the first emission, and debounce passes
         // a value on only after 200 ms with no newer one, so typing three letters 100 ms apart
         // sends one search.
-        com.jakewharton.rxbinding.b.a.b(searchCityText)
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchCityText)
                 .skip(1)
                 .compose(bindToLifecycle())
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g_2<b>() {
+                .subscribe(new Subscriber<TextViewTextChangeEvent>() {
                     @Override
                     public void onCompleted() {
                         LogUtil.debug(TAG, "onCompleted: ");
@@ -164,9 +164,9 @@ public class CityPickerFragment extends BaseFragment implements View.OnClickList
                     }
 
                     @Override
-                    public void onNext(b s) {
+                    public void onNext(TextViewTextChangeEvent s) {
                         LogUtil.debug(TAG, "onNext: ");
-                        final String text = s.b().toString();
+                        final String text = s.text().toString();
                         if(text.length() > 0) {
                             cancelIv.setVisibility(View.VISIBLE);
 
@@ -367,7 +367,7 @@ public class CityPickerFragment extends BaseFragment implements View.OnClickList
         mHotCityRv.setVisibility(View.VISIBLE);
         cityNoResultView.setVisibility(View.GONE);
 
-        if(NetworkUtils.isNetworkConnected()) {
+        if(NetworkUtils.isNetworkAvailable()) {
             cityNoResultTextView.setText(R.string.no_connection_error2);
         }
     }

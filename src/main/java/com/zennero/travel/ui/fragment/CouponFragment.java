@@ -18,15 +18,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zennero.base.net.request.GsonPostRequest;
-import com.zennero.base.net.request.PresenterRegistry;
+import com.zennero.base.network.request.GsonRequest;
+import com.zennero.base.network.request.RequestManager;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.view.CornerView.CornerTextView;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.api.ApiClient;
 import com.zennero.travel.api.ApiConfig;
-import com.zennero.travel.util.LocaleUtils;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.model.Coupon;
 import com.zennero.travel.model.request.MemberListCouponsRequest;
 import com.zennero.travel.model.response.ListCouponsResponse;
@@ -163,7 +163,7 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.OnCoup
                 noCouponLayout.setVisibility(View.VISIBLE);
             }
         };
-        GsonPostRequest listRequest = new GsonPostRequest(Request.Method.POST, ApiConfig.getInstance().listCouponsUrl, ListCouponsResponse.class, request.toJson(), ApiClient.getHeaders(), responseListener, errorListener);
+        GsonRequest listRequest = new GsonRequest(Request.Method.POST, ApiConfig.getInstance().listCouponsUrl, ListCouponsResponse.class, request.toJson(), ApiClient.getHeaders(), responseListener, errorListener);
         addRequest(listRequest);
     }
 
@@ -194,8 +194,8 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.OnCoup
     @Override
     public final boolean onBackPressed() {
         // Returning false leaves the back press unconsumed after unregistering from
-        // PresenterRegistry.
-        PresenterRegistry.unregister(this);
+        // RequestManager.
+        RequestManager.cancelRequests(this);
         return false;
     }
 
@@ -239,7 +239,7 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.OnCoup
             case R.id.info_iv:
                 // The terms URL depends on the lowercased app language. This case also reaches
                 // refreshCoupons below, which reloads the list with unchanged filters.
-                String url = ApiConfig.getInstance().getCouponTermsUrl(LocaleUtils.getLanguage().toLowerCase());
+                String url = ApiConfig.getInstance().getCouponTermsUrl(LanguageUtils.getLanguageCode().toLowerCase());
                 H5Fragment fragment = H5Fragment.newInstance(url, true, false, getString(R.string.terms_and_conditions));
                 Navigator.navigateTo(fragment);
                 break;

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.network.request.CouponRequest;
-import com.zennero.base.util.ResourceUtils;
+import com.zennero.base.network.request.GsonRequest;
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.network.RequestSender;
@@ -153,30 +153,30 @@ public class CouponListFragment extends BaseFragment {
         mUnusedLine.setVisibility(View.INVISIBLE);
         mUsedLine.setVisibility(View.INVISIBLE);
         mExpiredLine.setVisibility(View.INVISIBLE);
-        mUnusedCountTv.setTextColor(ResourceUtils.getColor(R.color.text_gray));
-        mUnusedTv.setTextColor(ResourceUtils.getColor(R.color.text_gray));
-        mUsedTv.setTextColor(ResourceUtils.getColor(R.color.text_gray));
-        mUsedCountTv.setTextColor(ResourceUtils.getColor(R.color.text_gray));
-        mExpiredTv.setTextColor(ResourceUtils.getColor(R.color.text_gray));
-        mExpiredCountTv.setTextColor(ResourceUtils.getColor(R.color.text_gray));
+        mUnusedCountTv.setTextColor(ResourceUtil.getColor(R.color.text_gray));
+        mUnusedTv.setTextColor(ResourceUtil.getColor(R.color.text_gray));
+        mUsedTv.setTextColor(ResourceUtil.getColor(R.color.text_gray));
+        mUsedCountTv.setTextColor(ResourceUtil.getColor(R.color.text_gray));
+        mExpiredTv.setTextColor(ResourceUtil.getColor(R.color.text_gray));
+        mExpiredCountTv.setTextColor(ResourceUtil.getColor(R.color.text_gray));
         // When this changes the page, onPageSelected calls selectTab once more. That call targets
         // the page already shown, so it goes no deeper.
         mViewPager.setCurrentItem(tab);
         switch (tab) {
             case 0:
                 mUnusedLine.setVisibility(View.VISIBLE);
-                mUnusedCountTv.setTextColor(ResourceUtils.getColor(R.color.text_black));
-                mUnusedTv.setTextColor(ResourceUtils.getColor(R.color.text_black));
+                mUnusedCountTv.setTextColor(ResourceUtil.getColor(R.color.text_black));
+                mUnusedTv.setTextColor(ResourceUtil.getColor(R.color.text_black));
                 break;
             case 1:
                 mUsedLine.setVisibility(View.VISIBLE);
-                mUsedTv.setTextColor(ResourceUtils.getColor(R.color.text_black));
-                mUsedCountTv.setTextColor(ResourceUtils.getColor(R.color.text_black));
+                mUsedTv.setTextColor(ResourceUtil.getColor(R.color.text_black));
+                mUsedCountTv.setTextColor(ResourceUtil.getColor(R.color.text_black));
                 break;
             case 2:
                 mExpiredLine.setVisibility(View.VISIBLE);
-                mExpiredTv.setTextColor(ResourceUtils.getColor(R.color.text_black));
-                mExpiredCountTv.setTextColor(ResourceUtils.getColor(R.color.text_black));
+                mExpiredTv.setTextColor(ResourceUtil.getColor(R.color.text_black));
+                mExpiredCountTv.setTextColor(ResourceUtil.getColor(R.color.text_black));
                 break;
         }
     }
@@ -326,7 +326,7 @@ public class CouponListFragment extends BaseFragment {
      * is not checked, so a failed request leaves the previous text.
      */
     private void loadCouponCounts() {
-        CouponRequest request = CouponRequests.listCoupons(
+        GsonRequest request = CouponRequests.listCoupons(
                 new Response.Listener<ListCouponsResponse>() {
                     @Override
                     public void onResponse(ListCouponsResponse response) {
@@ -345,7 +345,7 @@ public class CouponListFragment extends BaseFragment {
                 null, "READY", couponType, "ISSUE_DAY");
         // The expired count uses ISSUE_DAY while its page uses EFFECTIVE_END. Ordering does not
         // change a count.
-        CouponRequest request2 = CouponRequests.listCoupons(
+        GsonRequest request2 = CouponRequests.listCoupons(
                 new Response.Listener<ListCouponsResponse>() {
                     @Override
                     public void onResponse(ListCouponsResponse response) {
@@ -363,7 +363,7 @@ public class CouponListFragment extends BaseFragment {
                 },
                 null, "EXPIRED", couponType, "ISSUE_DAY");
 
-        CouponRequest request3 = CouponRequests.listCoupons(
+        GsonRequest request3 = CouponRequests.listCoupons(
                 new Response.Listener<ListCouponsResponse>() {
                     @Override
                     public void onResponse(ListCouponsResponse response) {

@@ -31,9 +31,9 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.zennero.base.network.request.RequestCanceller;
+import com.zennero.base.network.request.RequestManager;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.util.ResourceUtils;
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.base.util.ToastUtils;
 import com.zennero.base.util.ViewUtils;
 import com.zennero.base.view.CornerView.CornerTextView;
@@ -46,7 +46,7 @@ import com.zennero.travel.api.ItineraryContactRequestFactory;
 import com.zennero.travel.api.OrderRequestFactory;
 import com.zennero.travel.api.RequestSender;
 import com.zennero.travel.api.SimilarFlightsRequestFactory;
-import com.zennero.travel.cache.PassengerCache;
+import com.zennero.travel.agent.PassengerCache;
 import com.zennero.travel.event.BaggagePriceEvent;
 import com.zennero.travel.event.BaggageSelectEvent;
 import com.zennero.travel.event.CloseOrderEvent;
@@ -88,7 +88,7 @@ import com.zennero.travel.thirdsdk.UdeskSDKConnector;
 import com.zennero.travel.ui.adapter.OrderPassengerAdapter;
 import com.zennero.travel.util.ConfirmDialogUtil;
 import com.zennero.travel.util.CountryUtil;
-import com.zennero.travel.util.DateUtil;
+import com.zennero.travel.util.DateUtils;
 import com.zennero.travel.util.DecimalUtil;
 import com.zennero.travel.util.SpannableBuilder;
 import com.zennero.travel.util.TextStyleUtils;
@@ -476,7 +476,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                     if (!TextUtils.isEmpty(noticeText)) {
                         otaLayout.setVisibility(View.VISIBLE);
                         otaTv.setCompoundDrawables(null, null, null, null);
-                        otaTv.setText(ResourceUtils.getString(R.string.note_1) + noticeText);
+                        otaTv.setText(ResourceUtil.getString2(R.string.note_1) + noticeText);
                     }
                 }
             }
@@ -613,16 +613,16 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                 if (balanceCheckIv == null || myBalanceTv == null) return;
                 if (response != null && response.getStatusCode() == 200) {
                     myBalanceTv.setText(String.format(
-                            ResourceUtils.getString(R.string.available_balance), "¥" + response.getBalance()));
+                            ResourceUtil.getString2(R.string.available_balance), "¥" + response.getBalance()));
                     if (response.getBalance() == 0) {
                         balanceCheckIv.setVisibility(View.GONE);
                         balanceHintTv.setVisibility(View.VISIBLE);
-                        balanceHintTv.setText(ResourceUtils.getString(R.string.no_balance_toast));
+                        balanceHintTv.setText(ResourceUtil.getString2(R.string.no_balance_toast));
                         balanceHintSpaceView.setVisibility(View.VISIBLE);
                     } else if (!UserAccount.isMobileBound()) {
                         balanceCheckIv.setVisibility(View.GONE);
                         balanceHintTv.setVisibility(View.VISIBLE);
-                        balanceHintTv.setText(ResourceUtils.getString(R.string.mobile_bind_toast));
+                        balanceHintTv.setText(ResourceUtil.getString2(R.string.mobile_bind_toast));
                         balanceHintSpaceView.setVisibility(View.VISIBLE);
                     } else {
                         balanceAvailable = true;
@@ -638,10 +638,10 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             public void onErrorResponse(VolleyError error) {
                 if (myBalanceTv == null) return;
                 myBalanceTv.setText(String.format(
-                        ResourceUtils.getString(R.string.available_balance), "0"));
+                        ResourceUtil.getString2(R.string.available_balance), "0"));
                 balanceCheckIv.setVisibility(View.GONE);
                 balanceHintTv.setVisibility(View.VISIBLE);
-                balanceHintTv.setText(ResourceUtils.getString(R.string.no_balance_toast));
+                balanceHintTv.setText(ResourceUtil.getString2(R.string.no_balance_toast));
                 balanceHintSpaceView.setVisibility(View.VISIBLE);
             }
         }), this);
@@ -1112,7 +1112,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
     private void loadPassengersIfNeeded() {
         // Cached passengers start with empty baggage, so earlier choices are not carried into this
         // order.
-        for (Passenger p : PassengerCache.cachedPassengers) {
+        for (Passenger p : PassengerCache.passengerCache) {
             p.setBaggageOptionInfoList(new ArrayList<BaggageOptionInfo>());
             p.setBaggageOptionInfoMap(new HashMap<Integer, BaggageOptionInfo>());
         }
@@ -1126,7 +1126,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                         Passenger passenger = (Passenger) user;
                         List<String> supportCards = generateFormResponse.getMajorProduct().getSupportCards();
                         List<Field> customerFields = generateFormResponse.getMajorProduct().getCustomerFields();
-                        Calendar halfYearAhead = DateUtil.toCalendar(surpriseData.getLastFlight().getDeptime(),
+                        Calendar halfYearAhead = DateUtils.parseCalendar(surpriseData.getLastFlight().getDeptime(),
                                 "yyyy-MM-dd HH:mm");
                         halfYearAhead.set(Calendar.HOUR_OF_DAY, 0);
                         halfYearAhead.set(Calendar.MINUTE, 0);
@@ -1226,9 +1226,9 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
         // trips bind both legs, and other trips bind only the outbound leg.
         if(surpriseData.getTripType() == TripType.MULTI_CITY){
             part2Rl.setVisibility(View.VISIBLE);
-            part1Tv.setText(String.format(ResourceUtils.getString(R.string.legs),
+            part1Tv.setText(String.format(ResourceUtil.getString2(R.string.legs),
                     CountryUtil.isChinese() ? "一" : "1st"));
-            part2Tv.setText(String.format(ResourceUtils.getString(R.string.legs),
+            part2Tv.setText(String.format(ResourceUtil.getString2(R.string.legs),
                     CountryUtil.isChinese() ? "二" : "2nd"));
             bindFlightInfo(surpriseData.getFlightList().get(0), part1DateTv,
                     part1CityTv);
@@ -1238,27 +1238,27 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                 part3Rl.setVisibility(View.VISIBLE);
                 bindFlightInfo(surpriseData.getFlightList().get(2), part3DateTv,
                         part3CityTv);
-                part3Tv.setText(String.format(ResourceUtils.getString(R.string.legs),
+                part3Tv.setText(String.format(ResourceUtil.getString2(R.string.legs),
                         CountryUtil.isChinese() ? "三" : "3rd"));
             }
         }else if(surpriseData.getTripType() == TripType.ROUND_TRIP){
             part2Rl.setVisibility(View.VISIBLE);
-            part1Tv.setText(ResourceUtils.getString(R.string.depart2));
-            part2Tv.setText(ResourceUtils.getString(R.string.return3));
+            part1Tv.setText(ResourceUtil.getString2(R.string.depart2));
+            part2Tv.setText(ResourceUtil.getString2(R.string.return3));
             bindFlightInfo(surpriseData.getFlightList().get(0), part1DateTv,
                     part1CityTv);
             bindFlightInfo(surpriseData.getFlightList().get(1), part2DateTv,
                     part2CityTv);
         }else{
-            part1Tv.setText(ResourceUtils.getString(R.string.depart2));
+            part1Tv.setText(ResourceUtil.getString2(R.string.depart2));
             bindFlightInfo(surpriseData.getFlightList().get(0), part1DateTv,
                     part1CityTv);
         }
 
         mHeaderMoreIv.setVisibility(View.VISIBLE);
         mHeaderMoreIv.setImageResource(R.drawable.img_white_customer_service);
-        titleRl.setBackgroundColor(ResourceUtils.getColor(R.color.blue));
-        mTitleTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        titleRl.setBackgroundColor(ResourceUtil.getColor(R.color.blue));
+        mTitleTv.setTextColor(ResourceUtil.getColor(R.color.white));
         bootomLine.setVisibility(View.GONE);
 
         refreshContactView();
@@ -1276,11 +1276,11 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
      * A Chinese locale shows city names, and other locales show airport or city codes.
      */
     private void bindFlightInfo(Flight flight, TextView dateTv, TextView cityTv){
-        dateTv.setText(DateUtil.format(DateUtil.parse(flight.getDeptime(), "yyyy-MM-dd HH:mm"),
-                ResourceUtils.getString(R.string.create_date_format)));
-        cityTv.setText(CountryUtil.isChinese() ? String.format(ResourceUtils.getString(R.string.city2city),
+        dateTv.setText(DateUtils.formatDate(DateUtils.parseDate(flight.getDeptime(), "yyyy-MM-dd HH:mm"),
+                ResourceUtil.getString2(R.string.create_date_format)));
+        cityTv.setText(CountryUtil.isChinese() ? String.format(ResourceUtil.getString2(R.string.city2city),
                         flight.getFromCity(), flight.getToCity()) :
-                String.format(ResourceUtils.getString(R.string.city2city),
+                String.format(ResourceUtil.getString2(R.string.city2city),
                         flight.getFromCode(), flight.getToCode()));
     }
 
@@ -1294,7 +1294,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             SpannableBuilder.Builder terms = SpannableBuilder.create(App.getContext().getString(R.string.read_accept))
                     .setForegroundColor(getResources().getColor(R.color.text_black));
             terms.append(" ");
-            terms.append(getString(R.string.terms_and_conditions2)).setForegroundColor(ResourceUtils.getColor(R.color.blue)).setClickSpan(new ClickableSpan() {
+            terms.append(getString(R.string.terms_and_conditions2)).setForegroundColor(ResourceUtil.getColor(R.color.blue)).setClickSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     // Repeated taps are ignored, so the terms page is not opened twice.
@@ -1311,7 +1311,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             });
 
             terms.append(App.getContext().getString(R.string.dot));
-            terms.append(getString(R.string.disclaimer)).setForegroundColor(ResourceUtils.getColor(R.color.blue)).setClickSpan(new ClickableSpan() {
+            terms.append(getString(R.string.disclaimer)).setForegroundColor(ResourceUtil.getColor(R.color.blue)).setClickSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     if (App.isDoubleRequest(widget))
@@ -1345,9 +1345,9 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
         } else {
             magicTermRl.setVisibility(View.GONE);
             SpannableBuilder.Builder terms = SpannableBuilder.create(App.getContext().getString(R.string.read_accept))
-                    .setForegroundColor(ResourceUtils.getColor(R.color.text_black));
+                    .setForegroundColor(ResourceUtil.getColor(R.color.text_black));
             terms.append(" ");
-            terms.append(getString(R.string.terms_and_conditions2)).setForegroundColor(ResourceUtils.getColor(R.color.blue)).setClickSpan(new ClickableSpan() {
+            terms.append(getString(R.string.terms_and_conditions2)).setForegroundColor(ResourceUtil.getColor(R.color.blue)).setClickSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     if (App.isDoubleRequest(widget))
@@ -1628,16 +1628,16 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
         if (hasCouponSelected()) {
             myCouponsTv.setText("-¥" + couponDiscount);
             myCouponsIv.setVisibility(View.VISIBLE);
-            myCouponsTv.setTextColor(ResourceUtils.getColor(R.color.green));
+            myCouponsTv.setTextColor(ResourceUtil.getColor(R.color.green));
         } else if (couponsResponse != null) {
             if (couponsResponse.getCouponList() != null && couponsResponse.getCouponList().size() > 0) {
                 myCouponsTv.setText(String.format("%d", couponsResponse.getCouponList().size()));
-                myCouponsTv.setTextColor(ResourceUtils.getColor(R.color.text_gray));
+                myCouponsTv.setTextColor(ResourceUtil.getColor(R.color.text_gray));
                 myCouponsIv.setVisibility(View.VISIBLE);
             } else {
                 myCouponsIv.setVisibility(View.VISIBLE);
                 myCouponsTv.setText(R.string.coupon_unavailable);
-                myCouponsTv.setTextColor(ResourceUtils.getColor(R.color.text_gray));
+                myCouponsTv.setTextColor(ResourceUtil.getColor(R.color.text_gray));
             }
         } else {
             resetCouponText();
@@ -1647,7 +1647,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
     private void resetCouponText() {
         myCouponsIv.setVisibility(View.GONE);
         myCouponsTv.setText(R.string.coupon_verify);
-        myCouponsTv.setTextColor(ResourceUtils.getColor(R.color.text_gray));
+        myCouponsTv.setTextColor(ResourceUtil.getColor(R.color.text_gray));
     }
 
     private boolean hasCouponSelected() {
@@ -1696,7 +1696,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                             canceled = true;
                             // Cancelling the booking also cancels the pending price verify call,
                             // using its tag 101.
-                            RequestCanceller.cancel(Integer.valueOf(101));
+                            RequestManager.cancelRequests(Integer.valueOf(101));
                             EventBus.a().d(new CloseOrderEvent());
                             closeFragment();
                         }
@@ -1807,8 +1807,8 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             case R.id.read_accept_layout:
                 surpriseData.setReadAccept(!surpriseData.isReadAccept());
 
-                Drawable imgRead = surpriseData.isReadAccept() ? ResourceUtils.getDrawable(R.drawable.img_36x_check_activated)
-                        : ResourceUtils.getDrawable(R.drawable.img_36x_unavailable);
+                Drawable imgRead = surpriseData.isReadAccept() ? ResourceUtil.getDrawable(R.drawable.img_36x_check_activated)
+                        : ResourceUtil.getDrawable(R.drawable.img_36x_unavailable);
 
                 readAcceptIv.setImageDrawable(imgRead);
                 checkSubmitValid(false);
@@ -1915,7 +1915,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             case R.id.submit_btn:
                 Log.d("CreateOrderFragment", "submit onClick: ");
                 if (specialTicket) {
-                    String defaultNote = ResourceUtils.getString(R.string.special_tickets);
+                    String defaultNote = ResourceUtil.getString2(R.string.special_tickets);
                     // Uses only the first rule's note. The default note is always shown, with the
                     // rule's note put above it when there is one.
                     String ticketLimitNotes = priceVerification.getRuleList().get(0).getSpecialTicket().getTicketLimitNote();
@@ -2012,12 +2012,12 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
         if (priceDetailLayout.getVisibility() == View.VISIBLE) {
             priceDetailLayout.setVisibility(View.GONE);
             priceDetailTv.setText(R.string.details);
-            orderArrow = ResourceUtils.getDrawable(R.drawable.img_white_arrow_up);
+            orderArrow = ResourceUtil.getDrawable(R.drawable.img_white_arrow_up);
 
         } else {
             priceDetailLayout.setVisibility(View.VISIBLE);
             priceDetailTv.setText(R.string.details);
-            orderArrow = ResourceUtils.getDrawable(R.drawable.img_white_arrow_down);
+            orderArrow = ResourceUtil.getDrawable(R.drawable.img_white_arrow_down);
         }
         orderArrow.setBounds(0, 0, orderArrow.getMinimumWidth(),
                 orderArrow.getMinimumHeight());
@@ -2238,7 +2238,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
         if (isPassengerCountChanged(passengerSnapshot)) {
             // refresh price
             pendingRefresh = false;
-            RequestCanceller.cancel(Integer.valueOf(101));
+            RequestManager.cancelRequests(Integer.valueOf(101));
             requestPriceVerification();
         } else if (priceVerification != null) {
             // request coupons
@@ -2283,7 +2283,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
         for (Passenger passenger : passengerList) {
             // Age is taken at the last flight's time. Passengers aged 80 or over get neither kind
             // of cover.
-            int age = DateUtil.getAgeAt(passenger.getBirthday(),
+            int age = DateUtils.ageFromBirthday(passenger.getBirthday(),
                     surpriseData.getFlightList().get(surpriseData.getFlightList().size() - 1).getFlightTime());
             if (age < 80) {
                 // Delay cover is offered only to passengers whose card type code is "ID" or "PP".

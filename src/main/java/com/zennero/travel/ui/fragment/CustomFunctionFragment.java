@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.util.ClipboardUtils;
+import com.zennero.base.util.InputUtil;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.presenter.ScanPresenter;
@@ -65,7 +65,7 @@ public class CustomFunctionFragment extends BaseFragment {
         VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.copy_token_rl:
-                ClipboardUtils.copyToClipboard(UmengSDKConnector.getInstance().getDeviceToken(), R.string.copied);
+                InputUtil.copyToClipboard(UmengSDKConnector.getInstance().getDeviceToken(), R.string.copied);
                 break;
             case R.id.weex_scan_rl:
                 ScanPresenter.getInstance().openScanner();

@@ -636,7 +636,7 @@ public class DstRecommendFragment extends BaseFragment implements BaiduMap.OnMap
         h.setChild(0);
         h.setChildAge(new ArrayList<HotelSearchData.ChildAgeDaraEntity>());
         HotelSearchData.saveHotelSearchData(h);
-        WeexFragment.start(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js", false);
+        WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js", false);
     }
 
     private void openHotelSearchFromMap() {
@@ -659,7 +659,7 @@ public class DstRecommendFragment extends BaseFragment implements BaiduMap.OnMap
         h.setChild(0);
         h.setChildAge(new ArrayList<HotelSearchData.ChildAgeDaraEntity>());
         HotelSearchData.saveHotelSearchData(h);
-        WeexFragment.start(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResult.js", false);
+        WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResult.js", false);
     }
 
     @Override

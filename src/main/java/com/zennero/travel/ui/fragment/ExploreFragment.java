@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
+import com.zennero.travel.util.PreferenceUtils;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -22,12 +23,11 @@ import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.zennero.base.BaseApp;
-import com.zennero.base.network.volley.ApiRequest2;
-import com.zennero.base.network.volley.RequestHelper;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.ui.WeexFragment;
-import com.zennero.base.utils.DisplayUtils;
-import com.zennero.base.utils.NetworkUtils;
+import com.zennero.base.util.ScreenUtil;
+import com.zennero.base.util.NetworkUtils;
 import com.zennero.base.view.CornerView.CornerButton;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
@@ -36,11 +36,10 @@ import com.zennero.travel.api.RequestManager;
 import com.zennero.travel.event.NearestCityReadyEvent;
 import com.zennero.travel.event.NearestTopCityReadyEvent;
 import com.zennero.travel.event.WeexCityEvent;
-import com.zennero.travel.utils.CityUtils;
-import com.zennero.travel.utils.DateUtils;
-import com.zennero.travel.utils.LocaleUtils;
-import com.zennero.travel.utils.SharedPrefUtils;
-import com.zennero.travel.utils.StringUtils;
+import com.zennero.travel.util.CityUtils;
+import com.zennero.travel.util.DateUtils;
+import com.zennero.travel.util.LanguageUtils;
+import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.City;
 import com.zennero.travel.model.SearchData;
@@ -125,7 +124,7 @@ public class ExploreFragment extends BaseFragment {
         super.onDestroy();
         // Drops requests queued under this fragment so their listeners do not run after it is
         // destroyed.
-        RequestHelper.cancelAll(this);
+        com.zennero.base.network.request.RequestManager.cancelRequests(this);
     }
 
     @Nullable
@@ -249,7 +248,7 @@ public class ExploreFragment extends BaseFragment {
             setCities(locatedCity, nearestTopCity);
         } else {
             // 本地存储的最近机场
-            final String nearestCityJson = (String) SharedPrefUtils.get("share_data", "LAST_NEAREST_CITY" + LocaleUtils.getLanguage(), "");
+            final String nearestCityJson = (String) PreferenceUtils.getAppPreference("share_data", "LAST_NEAREST_CITY" + LanguageUtils.getLanguageCode(), "");
             final City nearestCache;
             if (!TextUtils.isEmpty(nearestCityJson)) {
                 nearestCache = new Gson().fromJson(nearestCityJson, City.class);
@@ -257,7 +256,7 @@ public class ExploreFragment extends BaseFragment {
                 nearestCache = City.getDefaultFromCity();
             }
             // 本地存储的最近热门城市
-            final String nearestTopCityJson = (String) SharedPrefUtils.get("share_data", "LAST_NEAREST_TOP_CITY" + LocaleUtils.getLanguage(), "");
+            final String nearestTopCityJson = (String) PreferenceUtils.getAppPreference("share_data", "LAST_NEAREST_TOP_CITY" + LanguageUtils.getLanguageCode(), "");
             final City nearestTopCache;
             if (!TextUtils.isEmpty(nearestTopCityJson)) {
                 nearestTopCache = new Gson().fromJson(nearestTopCityJson, City.class);
@@ -301,8 +300,8 @@ public class ExploreFragment extends BaseFragment {
                                 switch (which) {
                                     // Index 1 is the second action, the "ok" entry added above.
                                     case 1:
-                                        SharedPrefUtils.put("share_data", "LAST_NEAREST_CITY" + LocaleUtils.getLanguage(), nearestCityNew.toJson());
-                                        SharedPrefUtils.put("share_data", "LAST_NEAREST_TOP_CITY" + LocaleUtils.getLanguage(), nearestTopCityNew.toJson());
+                                        PreferenceUtils.putAppPreference("share_data", "LAST_NEAREST_CITY" + LanguageUtils.getLanguageCode(), nearestCityNew.toJson());
+                                        PreferenceUtils.putAppPreference("share_data", "LAST_NEAREST_TOP_CITY" + LanguageUtils.getLanguageCode(), nearestTopCityNew.toJson());
                                         setCities(nearestCityNew, nearestTopCityNew);
                                         // After saving, the cache equals the fresh location, so
                                         // this nested load takes the equal branch and sends its
@@ -318,8 +317,8 @@ public class ExploreFragment extends BaseFragment {
                     if (CityUtils.getNearestCity() != null) {
                         // Only a real location is cached. A default fallback leaves the cache
                         // empty, so the next load is treated as a first visit again.
-                        SharedPrefUtils.put("share_data", "LAST_NEAREST_CITY" + LocaleUtils.getLanguage(), nearestCityNew.toJson());
-                        SharedPrefUtils.put("share_data", "LAST_NEAREST_TOP_CITY" + LocaleUtils.getLanguage(), nearestTopCityNew.toJson());
+                        PreferenceUtils.putAppPreference("share_data", "LAST_NEAREST_CITY" + LanguageUtils.getLanguageCode(), nearestCityNew.toJson());
+                        PreferenceUtils.putAppPreference("share_data", "LAST_NEAREST_TOP_CITY" + LanguageUtils.getLanguageCode(), nearestTopCityNew.toJson());
                     }
                     setCities(nearestCityNew, nearestTopCityNew);
                 }
@@ -353,31 +352,31 @@ public class ExploreFragment extends BaseFragment {
                     locationTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            WeexFragment.start(PatchPresenter.getInstance().getValue("HOTEL_VER") + "/weex/dist-flya/weex/views/flights/flightCity.js", "isFromNative", "true");
+                            WeexFragment.open(PatchPresenter.getInstance().getValue("HOTEL_VER") + "/weex/dist-flya/weex/views/flights/flightCity.js", "isFromNative", "true", false);
                             Analytics.onEvent("location_click");
                         }
                     });
 
                     Space spaceTop = new Space(App.getContext());
                     spaceTop.setMinimumWidth(1);
-                    spaceTop.setMinimumHeight(DisplayUtils.dp2px(20f));
+                    spaceTop.setMinimumHeight(ScreenUtil.dpToPx(20f));
                     mMainLl.addView(spaceTop);
                     mMainLl.addView(headerVew);
                     Space spaceMid = new Space(App.getContext());
                     spaceMid.setMinimumWidth(1);
-                    spaceMid.setMinimumHeight(DisplayUtils.dp2px(20f));
+                    spaceMid.setMinimumHeight(ScreenUtil.dpToPx(20f));
                     mMainLl.addView(spaceMid);
 
                     if (locationTv != null && sloganTv != null) {
                         // Chinese gets a larger slogan size, 23 versus 20.
-                        float sloganTvSize = LocaleUtils.isChinese() ? 23f : 20f;
+                        float sloganTvSize = LanguageUtils.isChinese() ? 23f : 20f;
                         sloganTv.setTextSize(sloganTvSize);
                         sloganTv.setText(R.string.slogan);
 
                         String name = nearestCity.getName();
                         // Names are cut to 6 characters in Chinese and 8 otherwise, e.g.
                         // "Copenhagen Kastrup" becomes "Copenhag...".
-                        int cutLength = LocaleUtils.isChinese() ? 6 : 8;
+                        int cutLength = LanguageUtils.isChinese() ? 6 : 8;
                         if (name.length() > cutLength) {
                             name = name.substring(0, cutLength) + "...";
                         }
@@ -409,7 +408,7 @@ public class ExploreFragment extends BaseFragment {
                                 }
                                 modelView.section = section;
                                 // Each section gets 20dp on both sides and 45dp below it.
-                                modelView.setPadding(DisplayUtils.dp2px(20f), 0, DisplayUtils.dp2px(20f), DisplayUtils.dp2px(45f));
+                                modelView.setPadding(ScreenUtil.dpToPx(20f), 0, ScreenUtil.dpToPx(20f), ScreenUtil.dpToPx(45f));
                                 modelView.populateView();
                                 mMainLl.addView(modelView);
                             }
@@ -424,7 +423,7 @@ public class ExploreFragment extends BaseFragment {
         final City city = exploreCity;
         // The request body carries the code of whichever city loadCityData settled on.
         HomeReq req = new HomeReq(city.getCode());
-        ApiRequest2 request = new ApiRequest2(
+        GsonRequest request = new GsonRequest(
                 Request.Method.POST,
                 ApiUrl.getInstance().getExplorePageUrl(),
                 ExploreData.class,
@@ -439,13 +438,13 @@ public class ExploreFragment extends BaseFragment {
     public void onNearestCityReadyEvent(final NearestCityReadyEvent event) {
         // Cancels any pending section request before reloading, so an older response cannot
         // replace the newer layout.
-        RequestHelper.cancelAll(this);
+        com.zennero.base.network.request.RequestManager.cancelRequests(this);
         loadCityData();
     }
 
     @Subscribe
     public void onNearestTopCityReadyEvent(final NearestTopCityReadyEvent event) {
-        RequestHelper.cancelAll(this);
+        com.zennero.base.network.request.RequestManager.cancelRequests(this);
         loadCityData();
     }
 
@@ -458,7 +457,7 @@ public class ExploreFragment extends BaseFragment {
             NearestTopCityRequest request = new NearestTopCityRequest();
             request.setLat(weexCityEvent.city.getLat());
             request.setLgt(weexCityEvent.city.getLgt());
-            ApiRequest2 request1 = new ApiRequest2(
+            GsonRequest request1 = new GsonRequest(
                     Request.Method.POST,
                     ApiUrl.getInstance().nearestTopCityUrl,
                     NearestCityResponse.class,

@@ -153,13 +153,13 @@ public class FMNoticeFragment extends BottomSlideFragment {
                 if (exchangeItem.isLounge()) {
                     String params =
                             "aliasId=" + exchangeItem.getId();
-                    WeexFragment.launch(PatchPresenter
+                    WeexFragment.open(PatchPresenter
                             .getInstance()
                             .getFlyaPath() + "/weex/dist-flya/weex/views/member/riceCarnival/flyExchangeLounge.js", null, params, false);
                 } else {
                     String params =
                             "aliasId=" + exchangeItem.getId() + "&cost=" + exchangeItem.getCost();
-                    WeexFragment.launch(PatchPresenter
+                    WeexFragment.open(PatchPresenter
                             .getInstance()
                             .getFlyaPath() + "/weex/dist-flya/weex/views/member/riceCarnival/exchange.js", null, params, false);
                 }

@@ -23,7 +23,7 @@ import com.android.volley.VolleyError;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.util.ResourceUtils;
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.base.util.ToastUtils;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
@@ -31,7 +31,7 @@ import com.zennero.travel.analytics.AnalyticsTracker;
 import com.zennero.travel.api.FavoritesApi;
 import com.zennero.travel.event.FlightFavEvent;
 import com.zennero.travel.event.HotelFavEvent;
-import com.zennero.travel.util.DateUtil;
+import com.zennero.travel.util.DateUtils;
 import com.zennero.travel.model.City;
 import com.zennero.travel.model.SearchData;
 import com.zennero.travel.model.SeatClass;
@@ -253,11 +253,11 @@ public class FavListFragment extends BaseFragment {
                 // "yyyy-MM-dd HH:mm". An expired one departs tomorrow and returns four days from
                 // now; for example, today the 10th gives the 11th and the 14th.
                 if (!favItem.isExpired()) {
-                    Calendar depart = DateUtil.parseCalendar(favItem.getFlightDetail().getSteps().get(0).getFirstSegment().getStartTime(), "yyyy-MM-dd HH:mm");
+                    Calendar depart = DateUtils.parseCalendar(favItem.getFlightDetail().getSteps().get(0).getFirstSegment().getStartTime(), "yyyy-MM-dd HH:mm");
                     searchData.setSearchItem(depart, orgCity, dstCity, 0);
 
                     if (favItem.getFlightDetail().getSteps().size() > 1) {
-                        Calendar back = DateUtil.parseCalendar(favItem.getFlightDetail().getSteps().get(1).getFirstSegment().getStartTime(), "yyyy-MM-dd HH:mm");
+                        Calendar back = DateUtils.parseCalendar(favItem.getFlightDetail().getSteps().get(1).getFirstSegment().getStartTime(), "yyyy-MM-dd HH:mm");
                         searchData.setSearchItem(back, dstCity, orgCity, 1);
                     }
                 } else {
@@ -296,9 +296,9 @@ public class FavListFragment extends BaseFragment {
                         if (responseModel.getResultCode() == 200) {
                             flightFavoritesFragment.requestFavorites(false);
                             if (isCancelMode) {
-                                ToastUtils.show(ResourceUtils.getString(R.string.cancel_fav1));
+                                ToastUtils.show(ResourceUtil.getString2(R.string.cancel_fav1));
                             } else {
-                                ToastUtils.show(ResourceUtils.getString(R.string.delete_fav1));
+                                ToastUtils.show(ResourceUtil.getString2(R.string.delete_fav1));
                             }
 
                         } else {
@@ -329,7 +329,7 @@ public class FavListFragment extends BaseFragment {
                             // On success the hotel is removed from the list locally rather than
                             // fetched again.
                             hotelFavoritesFragment.removeFavHotel(hotelFavItem, hotelEntity);
-                            ToastUtils.show(ResourceUtils.getString(R.string.cancel_fav1));
+                            ToastUtils.show(ResourceUtil.getString2(R.string.cancel_fav1));
                         } else {
                             App.mCurrentActivity.hideProgressLayout();
                         }

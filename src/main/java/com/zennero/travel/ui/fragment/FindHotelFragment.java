@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.Subscribe;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Subscriber;
 
 @Deprecated
 public class FindHotelFragment extends BaseFragment {
@@ -270,11 +270,11 @@ public class FindHotelFragment extends BaseFragment {
                                         // with both count and amount is used only for Chinese;
                                         // other languages always get the count-only text.
                                         if(announceResponse.getResult().getCoupon().getTotalAmount()==0) {
-                                            mMarqueeTv.setText(String.format(ResourceUtil.getString(R.string.flight_coupon1), announceResponse.getResult().getCoupon().getTotalCount()));
+                                            mMarqueeTv.setText(String.format(ResourceUtil.getString2(R.string.flight_coupon1), announceResponse.getResult().getCoupon().getTotalCount()));
                                         } else if(LanguageUtils.isChinese()) {
-                                            mMarqueeTv.setText(String.format(ResourceUtil.getString(R.string.flight_coupon2), announceResponse.getResult().getCoupon().getTotalCount(), announceResponse.getResult().getCoupon().getTotalAmount()));
+                                            mMarqueeTv.setText(String.format(ResourceUtil.getString2(R.string.flight_coupon2), announceResponse.getResult().getCoupon().getTotalCount(), announceResponse.getResult().getCoupon().getTotalAmount()));
                                         } else {
-                                            mMarqueeTv.setText(String.format(ResourceUtil.getString(R.string.flight_coupon1), announceResponse.getResult().getCoupon().getTotalCount()));
+                                            mMarqueeTv.setText(String.format(ResourceUtil.getString2(R.string.flight_coupon1), announceResponse.getResult().getCoupon().getTotalCount()));
                                         }
                                     }
                                     mAnnouceBtn.setVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class FindHotelFragment extends BaseFragment {
                                 mAnnounceRl.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_FF6B6B_5));
                                 mAnnouceIv.setImageResource(R.drawable.ic_announce_bonus);
                                 mMarqueeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FF6B6B));
-                                mMarqueeTv.setText(String.format(ResourceUtil.getString(R.string.cash_hotel), announceResponse.getResult().getCashback().getBalance()));
+                                mMarqueeTv.setText(String.format(ResourceUtil.getString2(R.string.cash_hotel), announceResponse.getResult().getCashback().getBalance()));
                                 // The cashback case has no button, so the scroll view takes a 35dp
                                 // right margin instead.
                                 mAnnouceBtn.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class FindHotelFragment extends BaseFragment {
                                 // subscription lives until onDestroy.
                                 marqueeSubscription =  Observable.interval(150, TimeUnit.MILLISECONDS)
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(new g_2<Long>() {
+                                        .subscribe(new Subscriber<Long>() {
                                             @Override
                                             public void onCompleted() {
 
@@ -487,8 +487,8 @@ public class FindHotelFragment extends BaseFragment {
         // Both dates are stored as yyyy-MM-dd strings.
         Date fromDate = DateUtils.parseDate(searchData.getCheckInDate(), "yyyy-MM-dd");
         Date toDate = DateUtils.parseDate(searchData.getCheckOutDate(), "yyyy-MM-dd");
-        mHotelFromTime.setText(DateUtils.formatDate(fromDate, ResourceUtil.getString(R.string.month_day3)));
-        mHotelToTime.setText(DateUtils.formatDate(toDate, ResourceUtil.getString(R.string.month_day3)));
+        mHotelFromTime.setText(DateUtils.formatDate(fromDate, ResourceUtil.getString2(R.string.month_day3)));
+        mHotelToTime.setText(DateUtils.formatDate(toDate, ResourceUtil.getString2(R.string.month_day3)));
         mHotelFromDate.setText(DateUtils.formatDate(fromDate, "EE"));
         mHotelToDate.setText(DateUtils.formatDate(toDate, "EE"));
         String nights = "";
@@ -511,8 +511,8 @@ public class FindHotelFragment extends BaseFragment {
         mHotelAdultTv.setTextSize(LanguageUtils.isChinese() ? 18 : 16);
         mHotelChildTv.setTextSize(LanguageUtils.isChinese() ? 18 : 16);
         mRoomCountTv.setTextSize(LanguageUtils.isChinese() ? 18 : 16);
-        mHotelAdultTv.setText(ResourceUtil.getString(R.string.adult) + " " + searchData.getAdult());
-        mHotelChildTv.setText(ResourceUtil.getString(R.string.child) + " " + searchData.getChild());
+        mHotelAdultTv.setText(ResourceUtil.getString2(R.string.adult) + " " + searchData.getAdult());
+        mHotelChildTv.setText(ResourceUtil.getString2(R.string.child) + " " + searchData.getChild());
         mRoomCountTv.setText(roomCount);
         mNightsTv.setText(nights);
         HotelHomeRecommendRequest request=new HotelHomeRecommendRequest();
@@ -579,19 +579,19 @@ public class FindHotelFragment extends BaseFragment {
                 break;
             case R.id.hotel_poi_tv:
                 HotelSearchData.saveHotelSearchData(searchData);
-                WeexFragment.start(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelPOI.js", false);
+                WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelPOI.js", false);
                 break;
             case R.id.hotel_map_fl:
                 // Map and list searches open the same page and differ only in the saved mapShow
                 // flag. That flag must be set before saving.
                 searchData.setMapShow(true);
                 HotelSearchData.saveHotelSearchData(searchData);
-                WeexFragment.start(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResult.js", false);
+                WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResult.js", false);
                 break;
             case R.id.search_hotel_btn:
                 searchData.setMapShow(false);
                 HotelSearchData.saveHotelSearchData(searchData);
-                WeexFragment.start(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResult.js", false);
+                WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResult.js", false);
 
                 HashMap<String, String> searchMap = new HashMap<>();
                 searchMap.put("timestamp", String.valueOf(System.currentTimeMillis()));
@@ -604,7 +604,7 @@ public class FindHotelFragment extends BaseFragment {
                 Analytics.trackEventWithMap("APP_hotel_index_searchbtn_click", searchMap);
                 break;
             case R.id.right_addon:
-                WeexFragment.start(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HistoricalRecords.js", false);
+                WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HistoricalRecords.js", false);
                 break;
             case R.id.left_addon:
                 if (MemberAccount.isLogin()) {
@@ -638,7 +638,7 @@ public class FindHotelFragment extends BaseFragment {
                 }
                 break;
             case R.id.hotel_qa_rl:
-                WeexFragment.start(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/Q&A.js", false);
+                WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/Q&A.js", false);
                 break;
         }
     }
@@ -674,12 +674,12 @@ public class FindHotelFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -1,6 +1,7 @@
 package com.zennero.travel.ui.fragment;
 
 import android.graphics.drawable.Drawable;
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import butterknife.OnClick;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.zennero.base.BaseApp;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.util.LogUtil;
@@ -68,7 +69,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import pl.droidsonroids.gif.c;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Kept for reference. Flow: arguments are read into fields, the flight cards are drawn, supplier
@@ -351,9 +352,9 @@ public class FlightBookingFragment extends BaseFragment implements LoginFragment
                     }
                     for (final SupplierPrice supplier : enabledPrices) {
 
-                        c gifFromAssets = null;
+                        GifDrawable gifFromAssets = null;
                         try {
-                            gifFromAssets = new c(App.getContext().getAssets(), "nodata.gif");
+                            gifFromAssets = new GifDrawable(App.getContext().getAssets(), "nodata.gif");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -377,20 +378,20 @@ public class FlightBookingFragment extends BaseFragment implements LoginFragment
                         // show up to two lowercased OTA icons, and the second view is hidden when
                         // there is one icon.
                         if (supplier.isMagic()) {
-                            i.b(BaseApp.getContext())
-                                    .a(ImageUrls.magicFareImageUrl())
-                                    .a(gifFromAssets)
-                                    .a(holder.mOtaIv);
+                            Glide.with(BaseApp.getContext())
+                                    .load(ImageUrls.magicFareImageUrl())
+                                    .error(gifFromAssets)
+                                    .into(holder.mOtaIv);
                             holder.mOtaPriceTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FF7800));
                         } else {
                             List<String> icons = supplier.getIcons();
                             if (icons != null && icons.size() > 0) {
-                                i.b(BaseApp.getContext()).a(ImageUrls.otaImageUrl(icons.get(0).toLowerCase())).a(gifFromAssets).a(holder.mOtaIv);
+                                Glide.with(BaseApp.getContext()).load(ImageUrls.otaImageUrl(icons.get(0).toLowerCase())).error(gifFromAssets).into(holder.mOtaIv);
                                 if (icons.size() == 1) {
                                     holder.mOtaIv2.setVisibility(View.GONE);
                                 } else {
                                     holder.mOtaIv2.setVisibility(View.VISIBLE);
-                                    i.b(BaseApp.getContext()).a(ImageUrls.otaImageUrl(icons.get(1).toLowerCase())).a(gifFromAssets).a(holder.mOtaIv2);
+                                    Glide.with(BaseApp.getContext()).load(ImageUrls.otaImageUrl(icons.get(1).toLowerCase())).error(gifFromAssets).into(holder.mOtaIv2);
                                 }
                             }
                             holder.mOtaPriceTv.setTextColor(ResourceUtil.getColor(R.color.text_color_323232));
@@ -513,7 +514,7 @@ public class FlightBookingFragment extends BaseFragment implements LoginFragment
      * is switched only while noSupplierLl is still bound.
      */
     private void showNoSupplier() {
-        org.greenrobot.eventbus.c.a().d(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         if (activity != null) {
             activity.hideProgressLayout();
         }
@@ -732,13 +733,13 @@ public class FlightBookingFragment extends BaseFragment implements LoginFragment
         // Releases the blur manager before the base onStop.
         BlurManager.getInstance().release(BaseApp.getContext());
         super.onStop();
-        org.greenrobot.eventbus.c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

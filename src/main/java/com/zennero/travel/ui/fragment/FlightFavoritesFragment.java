@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
+import com.zennero.travel.util.PreferenceUtils;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -21,7 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zennero.base.util.NetworkUtil;
+import com.zennero.base.util.NetworkUtils;
 import com.zennero.base.view.CornerView.CornerButton;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
@@ -29,7 +30,6 @@ import com.zennero.travel.api.RequestSender;
 import com.zennero.travel.api.FavoritesApi;
 import com.zennero.travel.analytics.AnalyticsTracker;
 import com.zennero.travel.event.FavUpdateEvent;
-import com.zennero.travel.util.SpUtil;
 import com.zennero.travel.model.request.FavoritesRequest;
 import com.zennero.travel.model.response.FavoritesFlightsResponse;
 import com.zennero.travel.ui.adapter.FavFlightsAdapter;
@@ -77,12 +77,12 @@ public class FlightFavoritesFragment extends Fragment{
     protected void loadFavorites(){
         // When offline, only the no-network overlay is shown. No request is sent and the saved
         // switch state is not re-read.
-        if (NetworkUtil.isNetworkUnavailable()) {
+        if (NetworkUtils.isNetworkUnavailable()) {
             showNoNetwork();
             return;
         }
         // restore the saved detail switch state
-        switchOn = (boolean) SpUtil.get("share_data", "FAV", false);
+        switchOn = (boolean) PreferenceUtils.getAppPreference("share_data", "FAV", false);
         requestFavorites(true);
     }
 
@@ -178,7 +178,7 @@ public class FlightFavoritesFragment extends Fragment{
             case R.id.switch_ll:
                 // Saved at once so that the next loadFavorites restores this state.
                 switchOn = !switchOn;
-                SpUtil.put("share_data", "FAV", switchOn);
+                PreferenceUtils.putAppPreference("share_data", "FAV", switchOn);
                 if(switchOn){
                     AnalyticsTracker.track("my_favorite_flightdetail_on");
                     mSwitchIv.setImageResource(R.drawable.switch_activated);

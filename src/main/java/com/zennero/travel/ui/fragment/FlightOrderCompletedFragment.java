@@ -205,7 +205,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 		setTitle(mTitleTv, getString(R.string.complete));
 		mBottomLine.setVisibility(View.GONE);
 		mLayoutHeader.setBackgroundResource(R.color.bg_color_F0F0F0);
-		EventBus.getDefault().d(new DismissEvent());
+		EventBus.getDefault().post(new DismissEvent());
 
 		// completeCount counts how many times this screen has been created, across app runs.
 		// showSatisfactionPrompt reads it, so the increment must be saved before any prompt is
@@ -448,7 +448,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 								data.setBindWechat(MemberAccount.isWechatBound());
 								String nativeQueryData = new Gson().toJson(data);
 
-								WeexFragment.openPage(PatchPresenter.getInstance().getWeexFlyaHost() + "/weex/dist-flya/weex/views/member/memberWechatMainPage.js?nativeQueryData="+nativeQueryData, false);
+								WeexFragment.open(PatchPresenter.getInstance().getWeexFlyaHost() + "/weex/dist-flya/weex/views/member/memberWechatMainPage.js?nativeQueryData="+nativeQueryData, false);
 							}
 						});
 					} else {
@@ -819,12 +819,12 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 	@Override
 	public void onStart() {
 		super.onStart();
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
 	public void onStop() {
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 		super.onStop();
 	}
 
@@ -851,7 +851,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 		hotelSearchData.setChildAge(new ArrayList<String>());
 		HotelSearchData.saveHotelSearchData(hotelSearchData);
 		// The Weex hotel detail page reads the hotel search data that was just saved.
-		WeexFragment.openPage(PatchPresenter.getInstance().getWeexHost() + "/weex/dist/weex/views/HotelResultDetail.js", false);
+		WeexFragment.open(PatchPresenter.getInstance().getWeexHost() + "/weex/dist/weex/views/HotelResultDetail.js", false);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
-import com.zennero.base.utils.ToastUtil;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.thirdsdk.BaofooSDKConnector;
@@ -25,6 +25,6 @@ final class FlightPaymentFragment$3 implements PayMethodLayout.PayStartListener 
         // No payment starts without WeChat, so the pay button is re-enabled before the
         // not_install_wechat toast.
         this.fragment.setPayButtonEnabled(true);
-        ToastUtil.show(App.getContext().getString(R.string.not_install_wechat));
+        ToastUtils.showMessage(App.getContext().getString(R.string.not_install_wechat));
     }
 }

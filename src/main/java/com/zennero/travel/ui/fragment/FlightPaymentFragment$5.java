@@ -1,6 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
-import com.zennero.base.utils.ToastUtil;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.thirdsdk.WeChatSDKConnector;
@@ -23,6 +23,6 @@ final class FlightPaymentFragment$5 implements PayMethodLayout.PayStartListener 
         }
         // Re-enabling the button keeps the screen usable when WeChat is unavailable.
         this.fragment.setPayButtonEnabled(true);
-        ToastUtil.show(App.getContext().getString(R.string.not_install_wechat));
+        ToastUtils.showMessage(App.getContext().getString(R.string.not_install_wechat));
     }
 }

@@ -31,7 +31,7 @@ import com.zennero.travel.model.AirLine;
 import com.zennero.travel.model.Airports;
 import com.zennero.travel.model.FlightsFilter;
 import com.zennero.travel.model.response.PollingResponse;
-import com.zennero.travel.ui.decoration.GrayDividerDecoration;
+import com.zennero.travel.ui.decoration.DividerDecoration;
 import com.zennero.travel.ui.adapter.AirLineAdapter;
 import com.zennero.travel.ui.adapter.AirportAdapter;
 
@@ -223,13 +223,13 @@ public class FlightsFilterFragment extends BottomSlideFragment implements AirLin
         airLineRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         airLineRecyclerView.setHasFixedSize(true);
         airLineRecyclerView.setAdapter(airLineAdapter);
-        airLineRecyclerView.addItemDecoration(new GrayDividerDecoration(getActivity(), R.drawable.gray_divider));
+        airLineRecyclerView.addItemDecoration(new DividerDecoration(getActivity(), R.drawable.gray_divider));
 
         airportAdapter = new AirportAdapter(pollingStep.getAirport(), filter.getOriginAirports(), filter.getDestAirPorts(), filter.getTransferAirports(), isDeparture);
         airportAdapter.listener = this;
         airportsRecyclerView.setHasFixedSize(true);
         airportsRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        airportsRecyclerView.addItemDecoration(new GrayDividerDecoration(getActivity(), R.drawable.gray_divider));
+        airportsRecyclerView.addItemDecoration(new DividerDecoration(getActivity(), R.drawable.gray_divider));
         airportsRecyclerView.setAdapter(airportAdapter);
         // These calls must come after both adapters exist. The change listeners call
         // updateClearButton, which reads the adapters.

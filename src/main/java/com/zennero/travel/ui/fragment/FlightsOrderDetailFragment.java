@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
+import com.zennero.travel.util.ImageUrls;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -32,21 +33,21 @@ import com.google.gson.Gson;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.BaseApp;
-import com.zennero.base.network.request.ApiRequest2;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.network.request.RequestManager;
-import com.zennero.base.utils.ClipboardUtils;
-import com.zennero.base.utils.ImageLoader;
+import com.zennero.base.util.InputUtil;
+import com.zennero.base.util.ImageLoader;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.ui.WeexFragment;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.api.FlightOrderRequests;
 import com.zennero.travel.event.OrderCompletedEvent;
-import com.zennero.travel.utils.CityUtils;
-import com.zennero.travel.utils.DateUtils;
-import com.zennero.travel.utils.ImageUrlUtils;
-import com.zennero.travel.utils.LocaleUtils;
-import com.zennero.travel.utils.StringUtils;
+import com.zennero.travel.util.CityUtils;
+import com.zennero.travel.util.DateUtils;
+import com.zennero.travel.util.ImageUrlUtils;
+import com.zennero.travel.util.LanguageUtils;
+import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.City;
 import com.zennero.travel.model.Contact;
@@ -325,7 +326,7 @@ public class FlightsOrderDetailFragment extends BaseFragment {
                     // Maps the clicked row back to its PassengerInfo by position. This relies on
                     // convertList producing one Passenger per PassengerInfo in the same order.
                     int index = passengers.indexOf(passenger);
-                    WeexFragment.openWithData(PatchPresenter.getInstance().getVersion("HOTEL_VER")
+                    WeexFragment.open(PatchPresenter.getInstance().getVersion("HOTEL_VER")
                             + "/weex/dist-flya/weex/views/member/order/passengerDetails.js", "passenger", passengerInfos.get(index).toJson());
                 }
             });
@@ -380,7 +381,7 @@ public class FlightsOrderDetailFragment extends BaseFragment {
 
     protected void reloadOrder() {
         mActivity.showLoading();
-        final ApiRequest2 request;
+        final GsonRequest request;
         OrderDetailRequest orderDetailRequest = new OrderDetailRequest(orderNumber);
         request = FlightOrderRequests.getOrderDetail("FLIGHTS-DEFAULT", orderDetailRequest, getOrderDetailListener(), getErrorListener());
         // The request is built now but queued 1000 ms later, while the loading indicator shows at
@@ -478,18 +479,18 @@ public class FlightsOrderDetailFragment extends BaseFragment {
                 for (int i = 0; i < steps.size(); i++) {
                     Flight flight = steps.get(i);
                     if (i == 0) {
-                        String routeTitle = LocaleUtils.isChinese() ? flight.getFromCity() + " - " + flight.getToCity()
+                        String routeTitle = LanguageUtils.isChinese() ? flight.getFromCity() + " - " + flight.getToCity()
                                 : flight.getFromCode() + " - " + flight.getToCode();
                         flightDetailRender.renderMultiCityStep(flight.getSegments(), flight.getStops(), flight.getDeptime(),
                                 flight.getFlyTime(), i, flightDetailRender.mDetailTitle1, flightDetailRender.mDetailFlightList1, routeTitle);
                     } else if (i == 1) {
-                        String routeTitle = LocaleUtils.isChinese() ? flight.getFromCity() + " - " + flight.getToCity()
+                        String routeTitle = LanguageUtils.isChinese() ? flight.getFromCity() + " - " + flight.getToCity()
                                 : flight.getFromCode() + " - " + flight.getToCode();
                         flightDetailRender.renderMultiCityStep(flight.getSegments(), flight.getStops(), flight.getDeptime(),
                                 flight.getFlyTime(), i, flightDetailRender.mDetailTitle2, flightDetailRender.mDetailFlightList2, routeTitle);
                         flightDetailRender.divider1.setVisibility(View.VISIBLE);
                     } else if (i == 2) {
-                        String routeTitle = LocaleUtils.isChinese() ? flight.getFromCity() + " - " + flight.getToCity()
+                        String routeTitle = LanguageUtils.isChinese() ? flight.getFromCity() + " - " + flight.getToCity()
                                 : flight.getFromCode() + " - " + flight.getToCode();
                         flightDetailRender.renderMultiCityStep(flight.getSegments(), flight.getStops(), flight.getDeptime(),
                                 flight.getFlyTime(), i, flightDetailRender.mDetailTitle3, flightDetailRender.mDetailFlightList3, routeTitle);
@@ -502,7 +503,7 @@ public class FlightsOrderDetailFragment extends BaseFragment {
             flightDetailRender.renderFlight(majorProduct.getSteps().get(0));
             Flight returnFlight = majorProduct.getSteps().get(1);
             if (returnFlight != null) {
-                String routeTitle = LocaleUtils.isChinese() ? returnFlight.getFromCity() + " - " + returnFlight.getToCity()
+                String routeTitle = LanguageUtils.isChinese() ? returnFlight.getFromCity() + " - " + returnFlight.getToCity()
                         : returnFlight.getFromCode() + " - " + returnFlight.getToCode();
                 flightDetailRender.renderReturnFlight(returnFlight.getSegments(), returnFlight.getStops(), false,
                         returnFlight.getDeptime(), returnFlight.getFlyTime(), routeTitle);
@@ -647,16 +648,16 @@ public class FlightsOrderDetailFragment extends BaseFragment {
         if (!majorProduct.isMagic()) {
             List<String> icons = supplierOrderDetailList.get(0).getIcons();
             if (icons != null && icons.size() > 0) {
-                ImageLoader.load(mOtaIv, ImageUrlUtils.getImageUrl(icons.get(0)), R.drawable.img_ota_null);
+                ImageLoader.loadImage(mOtaIv, ImageUrls.otaImageUrl(icons.get(0)), R.drawable.img_ota_null);
                 if (icons.size() > 1) {
                     mOtaIv2.setVisibility(View.VISIBLE);
-                    ImageLoader.load(mOtaIv2, ImageUrlUtils.getImageUrl(icons.get(1)), R.drawable.img_ota_null);
+                    ImageLoader.loadImage(mOtaIv2, ImageUrls.otaImageUrl(icons.get(1)), R.drawable.img_ota_null);
                 } else {
                     mOtaIv2.setVisibility(View.GONE);
                 }
             }
         } else {
-            ImageLoader.load(mOtaIv, ImageUrlUtils.getDefaultImageUrl(), R.drawable.img_ota_null);
+            ImageLoader.loadImage(mOtaIv, ImageUrlUtils.getDefaultImageUrl(), R.drawable.img_ota_null);
             mOtaIv2.setVisibility(View.GONE);
         }
         updatePassengers();
@@ -743,7 +744,7 @@ public class FlightsOrderDetailFragment extends BaseFragment {
             for (int i = 0; i < segments.size(); i++) {
                 if (i > 0
                         && !segments.get(i).getOrgName().equals(segments.get(i - 1).getDstName())) {
-                    if (LocaleUtils.isChinese()) {
+                    if (LanguageUtils.isChinese()) {
                         info.append(String.format(
                                 switchAirportInfoDetail,
                                 segments.get(i - 1).getDstName(),
@@ -781,7 +782,7 @@ public class FlightsOrderDetailFragment extends BaseFragment {
                 ShareFragment1.show((MainActivity) mActivity, shareImageLoader);
                 break;
             case R.id.zennero_guarantee_tv:
-                int urlRes = LocaleUtils.isChinese() ? R.string.zennero_guarantee_url : R.string.zennero_guarantee_url_en;
+                int urlRes = LanguageUtils.isChinese() ? R.string.zennero_guarantee_url : R.string.zennero_guarantee_url_en;
                 H5Fragment fragment = H5Fragment.newInstance(
                         App.getContext().getString(urlRes), false, false,
                         getString(R.string.zennero_guarantee));
@@ -815,7 +816,7 @@ public class FlightsOrderDetailFragment extends BaseFragment {
                     ArrayList<String> cityPairs = new ArrayList<>();
                     for (int i = 0; i < majorProduct.getSteps().size(); i++) {
                         Flight flight = majorProduct.getSteps().get(i);
-                        cityPairs.add(LocaleUtils.isChinese() ? flight.getFromCity() + " - " + flight.getToCity()
+                        cityPairs.add(LanguageUtils.isChinese() ? flight.getFromCity() + " - " + flight.getToCity()
                                 : flight.getFromCode() + " - " + flight.getToCode());
                     }
                     PolicyFragment.open(this,
@@ -824,7 +825,7 @@ public class FlightsOrderDetailFragment extends BaseFragment {
                 }
                 break;
             case R.id.insurance_layout:
-                WeexFragment.openWithData(PatchPresenter.getInstance().getVersion("HOTEL_VER")
+                WeexFragment.open(PatchPresenter.getInstance().getVersion("HOTEL_VER")
                         + "/weex/dist-flya/weex/views/member/order/insurancesDetails.js", "insurances", new Gson().toJson(minorProduct.getInsurances()));
                 break;
             case R.id.luggage_layout:
@@ -870,7 +871,7 @@ public class FlightsOrderDetailFragment extends BaseFragment {
                 }
                 break;
             case R.id.copy_tv:
-                ClipboardUtils.copy(mBookingNumberTv.getText().toString(), R.string.had_copy);
+                InputUtil.copyToClipboard(mBookingNumberTv.getText().toString(), R.string.had_copy);
                 break;
             case R.id.pnr_layout:
                 if (hasPnr) {

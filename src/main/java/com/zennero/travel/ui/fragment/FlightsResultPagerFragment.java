@@ -22,7 +22,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.zennero.travel.R;
 import com.zennero.travel.api.ZenneroApi;
-import com.zennero.travel.data.GsonRequest;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.travel.model.ApiRequest;
 import com.zennero.travel.model.FindFlightsResponse;
 import com.zennero.travel.model.FindFlightsResult;

@@ -24,7 +24,7 @@ import com.zennero.travel.R;
 import com.zennero.travel.event.SortEvent;
 import com.rey.material.widget.Button;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom sheet of flight sort options. One row is highlighted, chosen by sortKey. Picking a row
@@ -190,7 +190,7 @@ public class FlightsSortFragment extends BottomSlideFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                c.a().d(new SortEvent(sortKey));
+                EventBus.getDefault().post(new SortEvent(sortKey));
             }
         }, 50);
     }

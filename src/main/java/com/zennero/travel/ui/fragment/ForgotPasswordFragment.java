@@ -2,8 +2,7 @@ package com.zennero.travel.ui.fragment;
 
 import android.view.View;
 
-import com.zennero.base.net.request.ApiRequest2;
-import com.zennero.base.net.request.RequestQueueManager;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.travel.R;
 import com.zennero.travel.api.RequestFactory;
 import com.zennero.travel.api.RequestManager;
@@ -70,7 +69,7 @@ public class ForgotPasswordFragment extends SetPasswordWithCodeFragment implemen
         }
         // presenter is passed as the request tag, which lets onBackPressed cancel this request
         // through presenter2.
-        RequestManager.addRequest(new ApiRequest2(0, ApiUrl.getInstance().getSendResetPwCodeUrl() + "?accountName=" + account + "&areaCode=" + areaCode, ResponseModel.class, RequestManager.getDefaultHeaders(), new SendCodeSuccess(presenter), new SendCodeError(presenter)), presenter);
+        RequestManager.addRequest(new GsonRequest(0, ApiUrl.getInstance().getSendResetPwCodeUrl() + "?accountName=" + account + "&areaCode=" + areaCode, ResponseModel.class, RequestManager.getDefaultHeaders(), new SendCodeSuccess(presenter), new SendCodeError(presenter)), presenter);
     }
 
     /**
@@ -103,7 +102,7 @@ public class ForgotPasswordFragment extends SetPasswordWithCodeFragment implemen
             changePwForEmail.setEmail(account);
             changePwForEmail.setCode(code);
             changePwForEmail.setPassword(newPassword);
-            RequestManager.addRequest(new ApiRequest2(1, ApiUrl.getInstance().getResetEmailPwUrl(), ResponseModel.class, changePwForEmail.toWWWStr(), RequestManager.getHeaders(), new EmailResetSuccess(presenter), new EmailResetError(presenter)), presenter);
+            RequestManager.addRequest(new GsonRequest(1, ApiUrl.getInstance().getResetEmailPwUrl(), ResponseModel.class, changePwForEmail.toWWWStr(), RequestManager.getHeaders(), new EmailResetSuccess(presenter), new EmailResetError(presenter)), presenter);
         } else if (StringUtils.isMobile(account) || StringUtils.isPhone(account)) {
             SetPwForPhone setPwForPhone = new SetPwForPhone();
             setPwForPhone.setMobile(account);
@@ -129,7 +128,7 @@ public class ForgotPasswordFragment extends SetPasswordWithCodeFragment implemen
             presenter.showError(R.string.error_code_empty, ErrorType.CODE_ERROR);
             return;
         }
-        RequestManager.addRequest(new ApiRequest2(0, ApiUrl.getInstance().getVerifyResetPwCodeUrl() + "?accountName=" + account + "&code=" + code + "&areaCode=" + areaCode, LoginResponse.class, RequestManager.getHeaders(), new VerifyCodeSuccess(presenter, account, code), new VerifyCodeError(presenter)), presenter);
+        RequestManager.addRequest(new GsonRequest(0, ApiUrl.getInstance().getVerifyResetPwCodeUrl() + "?accountName=" + account + "&code=" + code + "&areaCode=" + areaCode, LoginResponse.class, RequestManager.getHeaders(), new VerifyCodeSuccess(presenter, account, code), new VerifyCodeError(presenter)), presenter);
     }
 
     @Override // com.zennero.travel.presenter.ChangePasswordPresenter.ChangePasswordView
@@ -154,7 +153,7 @@ public class ForgotPasswordFragment extends SetPasswordWithCodeFragment implemen
     @Override
     public boolean onBackPressed() {
         // Drops every request tagged with presenter2 before the screen is left.
-        RequestQueueManager.cancelAll(this.presenter2);
+        com.zennero.base.network.request.RequestManager.cancelRequests(this.presenter2);
         return super.onBackPressed();
     }
 }

@@ -106,28 +106,28 @@ public class H5Fragment extends BaseFragment {
         }
         logTag("BaseFragment");
         WebSettings webSetting = mWebView.getSettings();
-        webSetting.g();
-        webSetting.m();
-        webSetting.c();
+        webSetting.setJavaScriptEnabled(true);
+        webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSetting.setAllowFileAccess(true);
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        webSetting.a();
-        webSetting.b();
-        webSetting.e();
-        webSetting.f();
-        webSetting.h();
-        webSetting.k();
-        webSetting.l();
-        webSetting.i();
+        webSetting.setSupportZoom(true);
+        webSetting.setBuiltInZoomControls(true);
+        webSetting.setUseWideViewPort(true);
+        webSetting.setSupportMultipleWindows(true);
+        webSetting.setAppCacheEnabled(true);
+        webSetting.setDomStorageEnabled(true);
+        webSetting.setGeolocationEnabled(true);
+        webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
-        webSetting.n();
-        webSetting.d();
+        webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSetting.setLoadWithOverviewMode(true);
 
 
         mWebView.setWebViewClient(new WebViewClient() {
 
             // Never intercept navigation; the WebView loads every link itself.
             @Override
-            public boolean a(WebView webView, String requestUrl) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String requestUrl) {
                 return false;
             }
         });
@@ -213,7 +213,7 @@ public class H5Fragment extends BaseFragment {
     public void onDestroyView() {
         // mWebView is null once bindings are cleared.
         if (mWebView != null) {
-            mWebView.a();
+            mWebView.destroy();
         }
         super.onDestroyView();
     }
@@ -243,35 +243,35 @@ public class H5Fragment extends BaseFragment {
             // Copies url, which may have been replaced by the page's msg_link.
             cmb.setText(url);
         } else if (event.command.equals("REFRESH")) {
-            mWebView.b();
+            mWebView.reload();
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
     // Goes back in the page history when the caller allowed it.
     @Override
     public boolean onBackPressed() {
-        // Returns true only after d() runs without throwing. A null view, a false c(), canGoAhead
+        // Returns true only after goBack() runs without throwing. A null view, a false canGoBack(), canGoAhead
         // being off, or an exception all return false.
         if (mWebView == null) {
             return false;
         }
-        if (!mWebView.c() || !canGoAhead) {
+        if (!mWebView.canGoBack() || !canGoAhead) {
             return false;
         }
         try {
-            mWebView.d();
+            mWebView.goBack();
         } catch (Exception e) {
             return false;
         }

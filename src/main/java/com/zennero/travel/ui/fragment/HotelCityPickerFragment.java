@@ -22,7 +22,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.zennero.base.BaseApp;
-import com.zennero.base.net.request.ApiRequest2;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.ui.WeexFragment;
 import com.zennero.base.view.CornerView.CornerTextView;
@@ -44,11 +44,10 @@ import com.zennero.travel.ui.adapter.HotCitiesAdapter;
 import com.zennero.travel.view.SideBar;
 import com.zennero.travel.view.gallery.WaterLightView;
 import com.zennero.travel.view.zennero.TabLayout;
-import com.jakewharton.rxbinding.b.a_2;
-import com.jakewharton.rxbinding.b.b;
+import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.taobao.weex.bridge.JSCallback;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
-import com.trello.rxlifecycle.a.c;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Subscriber;
 
 /**
  * Hotel city picker with mainland and international tabs, a letter side bar and a keyword search.
@@ -94,7 +93,7 @@ public class HotelCityPickerFragment extends BaseFragment implements View.OnClic
 
     LinearLayoutManager linearLayoutManager;
 
-    private ApiRequest2 searchRequest;
+    private GsonRequest searchRequest;
     private long lastRequestTime;
 
     private boolean inSearchMode = false;
@@ -289,11 +288,11 @@ public class HotelCityPickerFragment extends BaseFragment implements View.OnClic
                 }
             }
         });
-        a_2.b(searchCityText).c()
-                .a(c.a(lifecycleSubject))
-                .a(200L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<Object>() {
+        RxTextView.textChangeEvents(searchCityText).skip(1)
+                .compose(bindToLifecycle())
+                .debounce(200L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                                @Override
                                public final void onCompleted() {
 
@@ -305,9 +304,9 @@ public class HotelCityPickerFragment extends BaseFragment implements View.OnClic
 
                                @Override
                                public final void onNext(Object o) {
-                                   b t = (b) o;
+                                   TextViewTextChangeEvent t = (TextViewTextChangeEvent) o;
                                    new StringBuilder("onNext: ").append(searchCityText.getText().toString());
-                                   String keyword = t.b.toString();
+                                   String keyword = t.text().toString();
                                    // Non-empty text sends a search; empty text restores the index
                                    // view and side bar.
                                    if (keyword.length() > 0) {
@@ -320,7 +319,7 @@ public class HotelCityPickerFragment extends BaseFragment implements View.OnClic
                                                // Recorded before the request is sent, so SearchTask
                                                // can drop responses for older keywords.
                                                searchKeyword = keyword;
-                                               searchRequest = new ApiRequest2<>(Request.Method.GET,
+                                               searchRequest = new GsonRequest<>(Request.Method.GET,
                                                        ApiUrl2.getSearchHotelCitiesUrl(keyword),
                                                        SearchHotelCitiesResponse.class,
                                                        RequestManager.getHeaders(),

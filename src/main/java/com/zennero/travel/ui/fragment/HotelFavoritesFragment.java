@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
+import com.zennero.travel.util.PreferenceUtils;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -18,12 +19,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zennero.base.util.NetworkUtil;
+import com.zennero.base.util.NetworkUtils;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.api.FavoritesApi;
 import com.zennero.travel.analytics.AnalyticsTracker;
-import com.zennero.travel.util.SpUtil;
 import com.zennero.travel.model.request.FavoritesRequest;
 import com.zennero.travel.model.response.FavoritesHotelResponse;
 import com.zennero.travel.ui.adapter.FavHotelAdapter;
@@ -58,12 +58,12 @@ public class HotelFavoritesFragment extends Fragment {
      * 加载酒店收藏
      */
     protected void loadFavorites(){
-        if (NetworkUtil.isNetworkUnavailable()) {
+        if (NetworkUtils.isNetworkUnavailable()) {
             showNoNetwork();
             return;
         }
         // restore the saved detail switch state
-        switchOn = (boolean) SpUtil.get("share_data", "FAV", false);
+        switchOn = (boolean) PreferenceUtils.getAppPreference("share_data", "FAV", false);
         requestFavorites(true);
     }
 

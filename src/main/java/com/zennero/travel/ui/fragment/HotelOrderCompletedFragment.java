@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
+import com.zennero.travel.util.PreferenceUtils;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -32,7 +33,6 @@ import com.zennero.travel.network.RequestManager;
 import com.zennero.travel.thirdsdk.FeedbackSDKConnector;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.util.DialogUtils;
-import com.zennero.travel.util.SharedPrefUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -84,11 +84,11 @@ public class HotelOrderCompletedFragment extends BaseFragment {
         // Posted every time the view is created, not once per order.
         EventBus.getDefault().post(new OrderCompletedEvent());
         // count completed orders to decide when to ask for a rating
-        completeTimes = (Integer) SharedPrefUtils.get("share_member", "ORDER_COMPLETE_TIME", 0);
+        completeTimes = (Integer) PreferenceUtils.getAppPreference("share_member", "ORDER_COMPLETE_TIME", 0);
         // The counter persists in shared prefs across launches. handleRating tests the value after
         // this increment.
         completeTimes++;
-        SharedPrefUtils.put("share_member", "ORDER_COMPLETE_TIME", completeTimes);
+        PreferenceUtils.putAppPreference("share_member", "ORDER_COMPLETE_TIME", completeTimes);
         mActivity.showLoading();
         // Both callbacks render the same result. On error, orderDetail keeps the response passed
         // in the arguments.
@@ -189,7 +189,7 @@ public class HotelOrderCompletedFragment extends BaseFragment {
      * (4-1)%3 == 0, while 2, 3 and 5 go home directly.
      */
     private void handleRating() {
-        boolean rated = (boolean) SharedPrefUtils.get("share_member", "RATED", false);
+        boolean rated = (boolean) PreferenceUtils.getAppPreference("share_member", "RATED", false);
         if (rated) {
             mActivity.backToHome();
         } else {
@@ -206,7 +206,7 @@ public class HotelOrderCompletedFragment extends BaseFragment {
                                     public void onPositive() {
                                         // Stored before the store is launched, so later
                                         // completions skip the prompt even when the launch fails.
-                                        SharedPrefUtils.put("share_member", "RATED", true);
+                                        PreferenceUtils.putAppPreference("share_member", "RATED", true);
                                         final Uri uri = Uri.parse("market://details?id=" + mActivity.getPackageName());
                                         final Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                                         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1168,10 +1168,10 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                 break;
         }
         MaterialDialog dialog = new MaterialDialog.Builder(activity3)
-                .a(message)
-                .b(R.string.ok3)
-                .d(R.string.cancel1)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(message)
+                .positiveText(R.string.ok3)
+                .negativeText(R.string.cancel1)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         PreferenceUtils.putAppPreference("share_config", configKey, true);
@@ -1191,7 +1191,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                         }
                     }
                 })
-                .b();
+                .build();
         if(!(dialog instanceof Dialog)) {
             dialog.show();
         }else {
@@ -1273,7 +1273,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                 hotelSearchData.setChildAge(new ArrayList<>());
                 HotelSearchData.saveHotelSearchData(hotelSearchData);
                 String url = PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js";
-                WeexFragment.openPage(url, false);
+                WeexFragment.open(url, false);
                     break;
 
             // Same three-way split as renderReceipt. Only the has-invoice state toggles the hidden
@@ -1423,7 +1423,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
             productId = new ArrayList<>();
         }
         WeexReceiptParam param = new WeexReceiptParam(orderId, productId, MemberAccount.getAccountGuid());
-        WeexFragment.openPageWithData(url, "nativeQueryData", param.toString(), false);
+        WeexFragment.open(url, "nativeQueryData", param.toString(), false);
     }
 
     /**

@@ -36,8 +36,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.BaseApp;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.ui.FragmentHost;
-import com.zennero.base.utils.DisplayUtils;
-import com.zennero.base.utils.NumberUtils;
+import com.zennero.base.util.ScreenUtil;
+import com.zennero.base.util.NumberFormatUtil;
 import com.zennero.base.view.CornerView.CornerTextView;
 import com.zennero.base.view.CornerView.ProgressButton;
 import com.zennero.travel.App;
@@ -60,9 +60,9 @@ import com.zennero.travel.thirdsdk.PayPalSDKConnector;
 import com.zennero.travel.thirdsdk.TDSDKConnector;
 import com.zennero.travel.thirdsdk.UdeskSDKConnector;
 import com.zennero.travel.thirdsdk.WechatSDKConnector;
-import com.zennero.travel.utils.DateUtils;
-import com.zennero.travel.utils.DialogUtils;
-import com.zennero.travel.utils.StringUtils;
+import com.zennero.travel.util.DateUtils;
+import com.zennero.travel.util.DialogUtils;
+import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.view.PayMethodLayout;
 import com.rey.material.widget.ImageButton;
 import com.umeng.analytics.MobclickAgent;
@@ -326,7 +326,7 @@ public class HotelPaymentFragment extends BaseFragment implements View.OnClickLi
         headerTv.setTextColor(ContextCompat.getColor(BaseApp.getContext(), R.color.white));
         headerTv.setText(roomsText);
         priceListLl.addView(headerTv, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DisplayUtils.dp2px(30.0f)));
+                ScreenUtil.dpToPx(30.0f)));
         List<HotelDetailMajorProduct.HotelOrder.NightlyRatesBean> nightlyRates = hotelOrder.getNightlyRates();
         // A null rate list adds no nightly rows.
         for (int i = 0; nightlyRates != null && i < nightlyRates.size(); i++) {
@@ -346,13 +346,13 @@ public class HotelPaymentFragment extends BaseFragment implements View.OnClickLi
                     getString(R.string.month_day));
             // The nightly price is shown for all rooms: 300 per night with 2 rooms shows 600.
             String price = String.format("%s%s", "\u00a5",
-                    NumberUtils.format(nightlyRates.get(i).getPrice() * hotelOrder.getRoomCount(), 1));
+                    NumberFormatUtil.roundHalfUp(nightlyRates.get(i).getPrice() * hotelOrder.getRoomCount(), 1));
             labelTv.setTextColor(ContextCompat.getColor(BaseApp.getContext(), R.color.white));
             valueTv.setTextColor(ContextCompat.getColor(BaseApp.getContext(), R.color.white));
             labelTv.setText("- " + date);
             valueTv.setText(price);
             priceListLl.addView(rowLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DisplayUtils.dp2px(30.0f)));
+                    ScreenUtil.dpToPx(30.0f)));
         }
         if (hotelOrder.getFeeText() != null) {
             RelativeLayout rowLayout = new RelativeLayout(getContext());
@@ -372,7 +372,7 @@ public class HotelPaymentFragment extends BaseFragment implements View.OnClickLi
             labelTv.setText(hotelOrder.getFeeText());
             valueTv.setText(hotelOrder.getFee());
             priceListLl.addView(rowLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DisplayUtils.dp2px(30.0f)));
+                    ScreenUtil.dpToPx(30.0f)));
         }
         // A zero amount adds no row.
         if (hotelOrder.getDiscount() != 0.0) {
@@ -390,7 +390,7 @@ public class HotelPaymentFragment extends BaseFragment implements View.OnClickLi
             rowLayout.addView(valueTv);
             labelTv.setTextColor(ContextCompat.getColor(BaseApp.getContext(), R.color.white));
             valueTv.setTextColor(ContextCompat.getColor(BaseApp.getContext(), R.color.orange));
-            String discount = NumberUtils.format(hotelOrder.getDiscount(), 1);
+            String discount = NumberFormatUtil.roundHalfUp(hotelOrder.getDiscount(), 1);
             // A positive amount is charged as taxes, a negative one is a discount
             if (hotelOrder.getDiscount() > 0.0) {
                 // The ¥ goes in only where a sign appears in the formatted text. Without a sign,
@@ -403,7 +403,7 @@ public class HotelPaymentFragment extends BaseFragment implements View.OnClickLi
             }
             valueTv.setText(discount);
             priceListLl.addView(rowLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DisplayUtils.dp2px(30.0f)));
+                    ScreenUtil.dpToPx(30.0f)));
         }
         RelativeLayout totalLayout = new RelativeLayout(getContext());
         totalLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -421,9 +421,9 @@ public class HotelPaymentFragment extends BaseFragment implements View.OnClickLi
         totalValueTv.setTextColor(ContextCompat.getColor(BaseApp.getContext(), R.color.white));
         totalLabelTv.setText(getString(R.string.account_total) + getString(R.string.include1));
         totalValueTv.setText(String.format("%s%s", "\u00a5",
-                NumberUtils.format(((HotelDetailMajorProduct) orderDetail.getResult().getMajorProduct()).getTotalPrice(), 1)));
+                NumberFormatUtil.roundHalfUp(((HotelDetailMajorProduct) orderDetail.getResult().getMajorProduct()).getTotalPrice(), 1)));
         priceListLl.addView(totalLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DisplayUtils.dp2px(30.0f)));
+                ScreenUtil.dpToPx(30.0f)));
         // The coupon row is skipped for an empty value, "0.00" or "0". Any other spelling of zero
         // still shows a row.
         if (!TextUtils.isEmpty(orderDetail.getResult().getCouponDiscount())
@@ -447,7 +447,7 @@ public class HotelPaymentFragment extends BaseFragment implements View.OnClickLi
             // The coupon string from the server is shown as is, after "-¥".
             couponValueTv.setText("-\u00a5" + orderDetail.getResult().getCouponDiscount());
             priceListLl.addView(couponLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    DisplayUtils.dp2px(30.0f)));
+                    ScreenUtil.dpToPx(30.0f)));
         }
         if (hotelOrder.getHotelFeeStr() != null) {
             mPriceDescTv.setText(hotelOrder.getHotelFeeStr());

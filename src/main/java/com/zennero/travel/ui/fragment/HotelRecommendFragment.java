@@ -294,7 +294,7 @@ public class HotelRecommendFragment extends BaseFragment {
                             ((MainActivity) activity).hideNewLoading();
                         }
                     }, 1000);
-                    EventBus.getDefault().d(new HotelHomeEvent(response));
+                    EventBus.getDefault().post(new HotelHomeEvent(response));
                 }
             }
         }, new Response.ErrorListener() {
@@ -463,7 +463,7 @@ public class HotelRecommendFragment extends BaseFragment {
                 HotelSearchData.saveHotelSearchData(hotelSearchData);
 
                 String uri = PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js";
-                WeexFragment.start(uri, false);
+                WeexFragment.open(uri, false);
             }
         });
         mContainerLl.addView(rowView);

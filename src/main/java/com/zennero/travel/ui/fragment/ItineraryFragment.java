@@ -34,12 +34,12 @@ import com.rey.material.widget.Button;
 
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.functions.Func3;
-import rx.g_2;
-import rx.l;
+import rx.Observer;
+import rx.Subscriber;
 
 /**
  * Form for the itinerary recipient, phone and address. errorCode holds the latest validation
@@ -209,9 +209,9 @@ public class ItineraryFragment extends BaseFragment {
 
 
         // Only the first tap in each one-second window calls submit().
-        com.jakewharton.rxbinding.a.a.a(optionButton).throttleFirst(1, TimeUnit.SECONDS)
+        com.jakewharton.rxbinding.view.RxView.clicks(optionButton).throttleFirst(1, TimeUnit.SECONDS)
                 .compose(this.<Object>bindToLifecycle())
-                .subscribe(new g_2<Object>() {
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
 
@@ -280,7 +280,7 @@ public class ItineraryFragment extends BaseFragment {
 
                         public void handleResponse(TravelItineraryContactResponse response) {
                             if (response != null && response.getResultCode() == 200) {
-                                c.a().d(new ContactEvent(itineraryContact));
+                                EventBus.getDefault().post(new ContactEvent(itineraryContact));
                                 goBack();
                             }
                         }
@@ -291,7 +291,7 @@ public class ItineraryFragment extends BaseFragment {
                         }
                     }), ItineraryFragment.this);
                 } else {
-                    c.a().d(new ContactEvent(itineraryContact));
+                    EventBus.getDefault().post(new ContactEvent(itineraryContact));
                     goBack();
                 }
                 break;
@@ -328,7 +328,7 @@ public class ItineraryFragment extends BaseFragment {
      * Only a valid result writes errorCode here, as -1. An invalid result has already written its
      * own code inside validateForm.
      */
-    final l<Boolean> validationObserver = new l<Boolean>() {
+    final Observer<Boolean> validationObserver = new Observer<Boolean>() {
 
         @Override
         public void onCompleted() {

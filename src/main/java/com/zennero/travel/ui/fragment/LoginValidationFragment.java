@@ -31,12 +31,12 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.BaseApp;
 import com.zennero.base.network.request.RequestManager;
-import com.zennero.base.utils.ToastUtil;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.base.view.CornerView.CornerButton;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.util.EditTextHelper;
-import com.zennero.travel.util.LocaleUtils;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.util.SpanBuilder;
 import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.util.countdown.CountDownTimer2;
@@ -137,7 +137,7 @@ public class LoginValidationFragment extends BlurFragment implements LoginPresen
         }
         // Both languages build the same terms link. Only the English text adds a trailing white
         // clause.
-        if (LocaleUtils.isChinese()) {
+        if (LanguageUtils.isChinese()) {
             SpanBuilder.Builder spanBuilder = SpanBuilder.create(
                     "温馨提示：未注册Voyaro账号的手机号，登录时将自动注册Voyaro账号，且代表您已同意Voyaro的"
             );
@@ -227,10 +227,10 @@ public class LoginValidationFragment extends BlurFragment implements LoginPresen
         );
         // Account edits re-evaluate both buttons. The observer touches views, so it is delivered
         // on the main thread.
-        com.jakewharton.rxbinding.b.a_2.b(mAccountEt)
-                .a(400L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mAccountEt)
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
 
@@ -267,10 +267,10 @@ public class LoginValidationFragment extends BlurFragment implements LoginPresen
                         }
                     }
                 });
-        com.jakewharton.rxbinding.b.a_2.b(mCodeEt)
-                .a(400L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mCodeEt)
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onCompleted() {
 
@@ -458,7 +458,7 @@ public class LoginValidationFragment extends BlurFragment implements LoginPresen
                 break;
             // Errors not tied to a field are shown as a toast.
             default:
-                ToastUtil.show(error);
+                ToastUtils.showMessage(error);
                 break;
         }
     }

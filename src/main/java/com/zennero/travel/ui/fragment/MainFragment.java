@@ -15,10 +15,9 @@ import butterknife.OnClick;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
-import com.zennero.base.network.request.GsonPostRequest;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.util.DensityUtil;
-import com.zennero.base.util.EventPoster;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.account.LoginState;
@@ -36,7 +35,7 @@ import com.zennero.travel.util.AvatarCache;
 import com.zennero.travel.util.CityUtils;
 import com.zennero.travel.util.DateUtils;
 import com.zennero.travel.util.LaunchAdEvent;
-import com.zennero.travel.util.LocaleUtils;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.util.PreferenceUtils;
 import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.view.gallery.GalleryView;
@@ -123,16 +122,16 @@ public class MainFragment extends BaseFragment {
         upperViewpager.addImage(null, R.drawable.img_viewpager0);
         upperViewpager.refresh();
 
-        int screenWidth = DensityUtil.getScreenWidth(mActivity);
-        DensityUtil.getScreenHeight(mActivity);
-        DensityUtil.getDensity();
+        int screenWidth = ScreenUtil.getScreenWidth(mActivity);
+        ScreenUtil.getScreenHeight(mActivity);
+        ScreenUtil.getDensity();
 
         RelativeLayout.LayoutParams viewPagerParams = (RelativeLayout.LayoutParams) upperViewpager.getLayoutParams();
         RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) mBottomLayout.getLayoutParams();
         // banner height follows a 750:440 ratio of the screen width
         bottomParams.topMargin = viewPagerParams.height = screenWidth * 440 / 750;
         // Moves the bottom layout up 35dp so it overlaps the lower edge of the banner.
-        bottomParams.topMargin -= DensityUtil.dpToPx(35f);
+        bottomParams.topMargin -= ScreenUtil.dpToPx(35f);
         upperViewpager.setLayoutParams(viewPagerParams);
         mBottomLayout.setLayoutParams(bottomParams);
 
@@ -227,8 +226,8 @@ public class MainFragment extends BaseFragment {
         UserSession bannerSession = UserSession.getInstance();
         // Fills the "{lang}" placeholder with the current language. A null URL is passed on
         // unchanged.
-        String bannerApiUrl = (bannerSession.bannerApiUrl != null) ? bannerSession.bannerApiUrl.replace("{lang}", LocaleUtils.getLanguage()) : bannerSession.bannerApiUrl;
-        GsonPostRequest<List<BannerItem>> bannerRequest = new GsonPostRequest<>(bannerApiUrl, type, null, bannerListener, bannerErrorListener);
+        String bannerApiUrl = (bannerSession.bannerApiUrl != null) ? bannerSession.bannerApiUrl.replace("{lang}", LanguageUtils.getLanguageCode()) : bannerSession.bannerApiUrl;
+        GsonRequest<List<BannerItem>> bannerRequest = new GsonRequest<>(com.android.volley.Request.Method.POST, bannerApiUrl, type, null, bannerListener, bannerErrorListener);
         ApiClient.enqueue(bannerRequest, App.getContext());
 
         Response.Listener<LaunchAdResponse> listener = new Response.Listener<LaunchAdResponse>() {
@@ -237,7 +236,7 @@ public class MainFragment extends BaseFragment {
                 // Posts only when the ad differs from the one the activity already holds, so the
                 // same ad is not handled twice.
                 if (mainActivity.launchAdResponse == null || !mainActivity.launchAdResponse.equals(response)) {
-                    EventPoster.post(new LaunchAdEvent(response));
+                    EventBus.getDefault().post(new LaunchAdEvent(response));
                 }
             }
         };
@@ -250,8 +249,8 @@ public class MainFragment extends BaseFragment {
         };
 
         UserSession userSession = UserSession.getInstance();
-        String launchApiUrl = (userSession.launchAdApiUrl != null) ? userSession.launchAdApiUrl.replace("{lang}", LocaleUtils.getLanguage()) : userSession.launchAdApiUrl;
-        GsonPostRequest gsonPostRequest = new GsonPostRequest(launchApiUrl, LaunchAdResponse.class, null, listener, errorListener);
+        String launchApiUrl = (userSession.launchAdApiUrl != null) ? userSession.launchAdApiUrl.replace("{lang}", LanguageUtils.getLanguageCode()) : userSession.launchAdApiUrl;
+        GsonRequest gsonPostRequest = new GsonRequest(com.android.volley.Request.Method.POST, launchApiUrl, LaunchAdResponse.class, null, listener, errorListener);
         ApiClient.enqueue(gsonPostRequest, App.getContext());
 
         // Flights is the first tab. Its tag lets the tab switcher find it later instead of adding

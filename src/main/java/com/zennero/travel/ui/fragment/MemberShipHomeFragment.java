@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
+import com.zennero.travel.util.PreferenceUtils;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -30,24 +31,23 @@ import com.android.volley.toolbox.ImageRequest;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.BaseApp;
-import com.zennero.base.utils.FileUtils;
-import com.zennero.base.utils.DisplayUtils;
+import com.zennero.base.util.CacheUtils;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.ui.WeexFragment;
 import com.zennero.base.view.CornerView.CornerButton;
-import com.zennero.base.utils.FileCache;
-import com.zennero.base.utils.DeviceInfo;
-import com.zennero.base.utils.ToastUtil;
-import com.zennero.base.net.request.ApiRequest2;
+import com.zennero.base.util.FileManager;
+import com.zennero.travel.util.ApiVersionUtils;
+import com.zennero.base.util.ToastUtils;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.loader.ContactLoader;
 import com.zennero.travel.loader.PassengerLoader;
 import com.zennero.travel.event.LoginOutEvent;
-import com.zennero.travel.utils.LocaleUtils;
-import com.zennero.travel.utils.SharedPrefUtils;
-import com.zennero.travel.utils.StringUtils;
-import com.zennero.travel.utils.DialogUtils;
+import com.zennero.travel.util.LanguageUtils;
+import com.zennero.travel.util.StringUtils;
+import com.zennero.travel.util.DialogUtils;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.Contact;
 import com.zennero.travel.model.Passenger;
@@ -168,9 +168,9 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
     @BindView(R.id.share_space_view)
     View mShareSpaceView;
 
-    private ApiRequest2 orderCountRequest;
-    private ApiRequest2 couponRequest;
-    private ApiRequest2 cashbackRequest;
+    private GsonRequest orderCountRequest;
+    private GsonRequest couponRequest;
+    private GsonRequest cashbackRequest;
 
     private MainActivity mainActivity;
     private int cashBalance = 0;
@@ -225,7 +225,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
         if (orderCountRequest == null) {
             OrderServiceNumberRequest request = new OrderServiceNumberRequest();
             request.setMemberId(UserSession.getMemberId());
-            orderCountRequest = new ApiRequest2(Request.Method.POST, ApiUrl.getInstance().getOrderServiceNumberUrl(), OrderServiceNumberResponse.class, request.toJson(), RequestManager.getHeaders(),
+            orderCountRequest = new GsonRequest(Request.Method.POST, ApiUrl.getInstance().getOrderServiceNumberUrl(), OrderServiceNumberResponse.class, request.toJson(), RequestManager.getHeaders(),
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
@@ -420,7 +420,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
             };
             // An unknown member id yields an empty URL; otherwise the {memberGuid} placeholder is
             // replaced with the id.
-            ApiRequest2 request = new ApiRequest2(Request.Method.GET, UserSession.getMemberId() == null ? "" : ApiUrl.getInstance()
+            GsonRequest request = new GsonRequest(Request.Method.GET, UserSession.getMemberId() == null ? "" : ApiUrl.getInstance()
                     .memberInfo2Url.replace("{memberGuid}", "" + UserSession.getMemberId()),
                     MemberInfoResponse.class, RequestManager.getHeaders(), memberInfoListener, emptyErrorListener);
             addRequest(request);
@@ -441,7 +441,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
             Bitmap bitmap = BlurProfileCache.getInstance().getProfileBitmap();
             BlurProfileCache blurCache = BlurProfileCache.getInstance();
             if (blurCache.blurBitmap == null || blurCache.blurBitmap.isRecycled()) {
-                blurCache.blurBitmap = FileCache.getInstance().readBitmap("BlurProfile.jpg");
+                blurCache.blurBitmap = FileManager.getInstance().loadScaledBitmap("BlurProfile.jpg");
             }
             Bitmap blurbmp = blurCache.blurBitmap;
             if (bitmap != null) {
@@ -497,7 +497,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
                 blurCache.blurBitmap.recycle();
             }
             blurCache.blurBitmap = blurbmp;
-            FileCache.getInstance().saveBitmap(blurbmp, "BlurProfile.jpg");
+            FileManager.getInstance().saveBitmap(blurbmp, "BlurProfile.jpg");
             if (mBlurIv != null) {
                 mBlurIv.setImageBitmap(blurbmp);
                 mBlurGg.setVisibility(View.VISIBLE);
@@ -516,9 +516,9 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
         try {
             TextView sizeTv = mCleanCacheSizeTv;
             Context context = getContext();
-            long cacheSize = FileUtils.getFolderSize(context.getCacheDir());
+            long cacheSize = CacheUtils.getFolderSize(context.getCacheDir());
             double totalSize = Environment.getExternalStorageState().equals("mounted")
-                    ? cacheSize + FileUtils.getFolderSize(context.getExternalCacheDir()) : cacheSize;
+                    ? cacheSize + CacheUtils.getFolderSize(context.getExternalCacheDir()) : cacheSize;
             double kb = totalSize / 1024.0;
             String sizeText;
             if (kb < 1.0) {
@@ -665,7 +665,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
                                 Analytics.onEvent("me_customerservices_email");
                                 // The leading blank lines leave room for the user's message above
                                 // the version and device footer.
-                                String dialubInfo = ("\n\n\n\n\n\n" + DeviceInfo.getVersionInfo() + "\n" + android.os.Build.MODEL + " \\ android " + android.os.Build.VERSION.RELEASE);
+                                String dialubInfo = ("\n\n\n\n\n\n" + ApiVersionUtils.getVersionName() + "\n" + android.os.Build.MODEL + " \\ android " + android.os.Build.VERSION.RELEASE);
                                 Activity activity = MemberShipHomeFragment.this.getActivity();
                                 String address = "support@mail.example";
                                 String subject = MemberShipHomeFragment.this.getString(R.string.email_subject);
@@ -710,9 +710,9 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
                                 // way so the label shows what remains.
                                 Context context = getContext();
                                 try {
-                                    FileUtils.deleteFolder(context.getCacheDir());
+                                    CacheUtils.deleteFolder(context.getCacheDir());
                                     if (Environment.getExternalStorageState().equals("mounted")) {
-                                        FileUtils.deleteFolder(context.getExternalCacheDir());
+                                        CacheUtils.deleteFolder(context.getExternalCacheDir());
                                     }
                                 } catch (Exception e) {
                                 }
@@ -742,7 +742,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
             case R.id.copy_device_token:
                 ClipboardManager cm = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(UmengSDKConnector.getInstance().getDeviceToken());
-                ToastUtil.show("已复制");
+                ToastUtils.showMessage("已复制");
                 break;
 
             case R.id.guide_ok_iv:
@@ -788,7 +788,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean isDisplayable() {
         // Back first closes the guide overlay and consumes the press.
         if (guideLayout != null && guideLayout.getVisibility() == View.VISIBLE) {
             guideLayout.setVisibility(View.GONE);
@@ -865,8 +865,8 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
         if (UserSession.isLoggedIn()) {
             // The first-login guide shows at most once per install: the flag defaults to true and
             // is set to false right after it is read.
-            boolean isFirstUser = (Boolean) SharedPrefUtils.get("share_config", "IS_FIRST_LOGIN", Boolean.valueOf(true));
-            SharedPrefUtils.put("share_config", "IS_FIRST_LOGIN", Boolean.valueOf(false));
+            boolean isFirstUser = (Boolean) PreferenceUtils.getAppPreference("share_config", "IS_FIRST_LOGIN", Boolean.valueOf(true));
+            PreferenceUtils.putAppPreference("share_config", "IS_FIRST_LOGIN", Boolean.valueOf(false));
             if (isFirstUser) {
                 guideLayout.setVisibility(View.VISIBLE);
             }
@@ -883,7 +883,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
                 bindBtn.setVisibility(View.GONE);
                 balanceInfoTv.setVisibility(View.GONE);
                 ViewGroup.LayoutParams lp = balanceRl.getLayoutParams();
-                lp.height = DisplayUtils.dp2px(50.0F);
+                lp.height = ScreenUtil.dpToPx(50.0F);
                 balanceRl.setLayoutParams(lp);
             } else {
                 balanceTv.setText(BaseApp.getContext().getString(R.string.available_balance1));
@@ -893,7 +893,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
                 bindBtn.setVisibility(View.VISIBLE);
                 balanceInfoTv.setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams lp = balanceRl.getLayoutParams();
-                lp.height = DisplayUtils.dp2px(60.0F);
+                lp.height = ScreenUtil.dpToPx(60.0F);
                 balanceRl.setLayoutParams(lp);
             }
 
@@ -923,7 +923,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
             mShareSpaceView.setVisibility(View.GONE);
         }
         // The check-in row needs both a configured URL and a Chinese locale.
-        if (!TextUtils.isEmpty(ApiUrl.getInstance().getOnlineCheckInUrl()) && LocaleUtils.isChinese()) {
+        if (!TextUtils.isEmpty(ApiUrl.getInstance().getOnlineCheckInUrl()) && LanguageUtils.isChinese()) {
             mCheckInLl.setVisibility(View.VISIBLE);
             v_space2.setVisibility(View.VISIBLE);
         } else {

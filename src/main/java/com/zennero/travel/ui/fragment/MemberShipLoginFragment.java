@@ -30,17 +30,17 @@ import com.zennero.base.BaseApp;
 import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.network.request.RequestManager;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.utils.ToastUtil;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.base.view.CornerView.CornerButton;
 import com.zennero.base.view.CornerView.ProgressButton;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.analytics.Analytics;
 import com.zennero.travel.network.RequestHelper;
-import com.zennero.travel.utils.EditTextHelper;
-import com.zennero.travel.utils.LocaleUtils;
-import com.zennero.travel.utils.StringUtils;
-import com.zennero.travel.utils.countdown.CountDownTimer2;
+import com.zennero.travel.util.EditTextHelper;
+import com.zennero.travel.util.LanguageUtils;
+import com.zennero.travel.util.StringUtils;
+import com.zennero.travel.util.countdown.CountDownTimer2;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.PhoneInfo;
 import com.zennero.travel.model.response.LoginResponse;
@@ -165,7 +165,7 @@ public class MemberShipLoginFragment extends BaseFragment implements View.OnTouc
         if (!TextUtils.isEmpty(validatePhone)) {
             mAccountEt.setText(validatePhone);
         }
-        if (!LocaleUtils.isChinese()) {
+        if (!LanguageUtils.isChinese()) {
             hintIv.setVisibility(View.GONE);
         }
 
@@ -535,7 +535,7 @@ public class MemberShipLoginFragment extends BaseFragment implements View.OnTouc
                     mCodeErrorTv.setVisibility(View.VISIBLE);
                     break;
                 case OTHER_ERROR:
-                    ToastUtil.show(message);
+                    ToastUtils.showMessage(message);
                     break;
             }
         }
@@ -596,7 +596,7 @@ public class MemberShipLoginFragment extends BaseFragment implements View.OnTouc
             }
         } else {
             // 切换到 账号+密码 登陆
-            if (LocaleUtils.isChinese()) {
+            if (LanguageUtils.isChinese()) {
                 hintIv.setVisibility(View.VISIBLE);
             }
             mAccountEt.setInputType(InputType.TYPE_CLASS_TEXT);

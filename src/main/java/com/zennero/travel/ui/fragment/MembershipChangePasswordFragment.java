@@ -21,17 +21,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zennero.base.BaseApp;
-import com.zennero.base.network.api.ApiClient;
-import com.zennero.base.network.api.ApiRequest;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.utils.ToastUtil;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.base.view.CornerView.CornerButton;
 import com.zennero.base.view.CornerView.ProgressButton;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.network.RequestManager;
-import com.zennero.travel.utils.EditTextHelper;
-import com.zennero.travel.utils.StringUtils;
+import com.zennero.travel.util.EditTextHelper;
+import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.request.ChangePasswordRequest;
 import com.zennero.travel.model.response.ResponseModel;
@@ -217,7 +216,7 @@ public class MembershipChangePasswordFragment extends BaseFragment implements Vi
                 ChangePasswordSuccessListener successListener = new ChangePasswordSuccessListener(presenter);
                 ChangePasswordErrorListener errorListener = new ChangePasswordErrorListener(presenter);
                 // POST request, tagged with the presenter so it can be cancelled
-                RequestManager.add(new ApiRequest(1,
+                RequestManager.add(new GsonRequest(1,
                         ApiUrl.getInstance().getChangePasswordUrl()
                                 .replace("{memberGuid}", UserSession.getMemberGuid()), ResponseModel.class,
                         request.toJson(), RequestManager.getHeaders(), successListener, errorListener), presenter);
@@ -265,7 +264,7 @@ public class MembershipChangePasswordFragment extends BaseFragment implements Vi
     public boolean cancelSubmit() {
         if (mSubmitBtn.isLoading()) {
             mSubmitBtn.setLoading(false);
-            ApiClient.cancel(presenter);
+            com.zennero.base.network.request.RequestManager.cancelRequests(presenter);
             return true;
         }
         return false;
@@ -328,7 +327,7 @@ public class MembershipChangePasswordFragment extends BaseFragment implements Vi
                 break;
             // Error types not tied to a field are shown as a toast.
             default:
-                ToastUtil.show(message);
+                ToastUtils.showMessage(message);
                 break;
         }
     }

@@ -21,10 +21,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zennero.base.BaseApp;
-import com.zennero.base.net.request.ApiRequest2;
-import com.zennero.base.net.request.RequestQueueManager;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.utils.ToastUtil;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.base.view.CornerView.ProgressButton;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
@@ -179,7 +178,7 @@ public class MembershipSetPasswordFragment extends BaseFragment implements View.
                         .replace("{memberGuid}", UserSession.getMemberGuid());
                 // The presenter is passed here and is also the argument cancelSubmit gives
                 // RequestQueueManager.cancel.
-                RequestManager.addRequest(new ApiRequest2(1, url, ResponseModel.class, request.toJson(),
+                RequestManager.addRequest(new GsonRequest(1, url, ResponseModel.class, request.toJson(),
                         RequestManager.getHeaders(), successListener, errorListener), presenter);
                 break;
             }
@@ -209,9 +208,9 @@ public class MembershipSetPasswordFragment extends BaseFragment implements View.
 
     @Override
     public final boolean cancelSubmit() {
-        if (submitBtn.a()) {
+        if (submitBtn.isLoading()) {
             submitBtn.setLoading(false);
-            RequestQueueManager.cancel(presenter);
+            com.zennero.base.network.request.RequestManager.cancelRequests(presenter);
             return true;
         }
         return false;
@@ -276,7 +275,7 @@ public class MembershipSetPasswordFragment extends BaseFragment implements View.
                 break;
             // Error types without a field of their own are shown as a toast.
             default:
-                ToastUtil.show(error);
+                ToastUtils.showMessage(error);
                 break;
         }
     }

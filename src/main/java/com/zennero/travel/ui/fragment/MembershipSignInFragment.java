@@ -24,7 +24,7 @@ import com.android.volley.VolleyError;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.api.ZenneroApi;
-import com.zennero.travel.model.LoginResponse;
+import com.zennero.travel.model.response.LoginResponse;
 import com.zennero.travel.model.RegisterRequest;
 import com.zennero.travel.model.SendVerificationCodeRequest;
 import com.zennero.travel.model.VerifyCodeRequest;

@@ -2,7 +2,7 @@ package com.zennero.travel.ui.fragment;
 
 import android.view.View;
 
-import com.zennero.base.network.request.ApiRequest2;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.travel.R;
 import com.zennero.travel.api.RequestFactory;
 import com.zennero.travel.api.RequestManager;
@@ -105,17 +105,17 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
         // same request with the selected area code. An account matching none of the three checks
         // sends nothing.
         if (StringUtils.isChineseMobile(acctStr)) {
-            ApiRequest2 request = RequestFactory.createSendCodeRequest(areaCode, acctStr, successListener, errorListener);
+            GsonRequest request = RequestFactory.createSendCodeRequest(areaCode, acctStr, successListener, errorListener);
             RequestManager.send(request, presenter);
             return;
         }
         if (StringUtils.isEmail(acctStr)) {
-            ApiRequest2 request = new ApiRequest2(0, ApiUrl.getInstance().getSendEmailCodeUrl() + "?email=" + acctStr, ResponseModel.class, RequestManager.getHeaders(), successListener, errorListener);
+            GsonRequest request = new GsonRequest(0, ApiUrl.getInstance().getSendEmailCodeUrl() + "?email=" + acctStr, ResponseModel.class, RequestManager.getHeaders(), successListener, errorListener);
             RequestManager.send(request, presenter);
             return;
         }
         if (StringUtils.isPhoneNumber(acctStr)) {
-            ApiRequest2 request = RequestFactory.createSendCodeRequest(areaCode, acctStr, successListener, errorListener);
+            GsonRequest request = RequestFactory.createSendCodeRequest(areaCode, acctStr, successListener, errorListener);
             RequestManager.send(request, presenter);
         }
     }
@@ -154,7 +154,7 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
                     request.setCode(code);
                     SignUpPresenter$11 successListener = new SignUpPresenter$11(presenter, id);
                     SignUpPresenter$2 ErrorListener2 = new SignUpPresenter$2(presenter);
-                    ApiRequest2 apiRequest2 = new ApiRequest2(1, ApiUrl.getInstance().getSetEmailPwUrl(), LoginResponse.class, request.toWWWStr(), RequestManager.getFormHeaders(), successListener, ErrorListener2);
+                    GsonRequest apiRequest2 = new GsonRequest(1, ApiUrl.getInstance().getSetEmailPwUrl(), LoginResponse.class, request.toWWWStr(), RequestManager.getFormHeaders(), successListener, ErrorListener2);
                     RequestManager.send(apiRequest2, presenter);
                 }
                 return;
@@ -165,7 +165,7 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
             request2.setAreaCode(areaCode);
             request2.setPassword(pw);
             request2.setMemberId(UserSession.getMemberId());
-            ApiRequest2 request = RequestFactory.createRegisterRequest(request2, new SignUpPresenter$9(presenter), new SignUpPresenter$10(presenter));
+            GsonRequest request = RequestFactory.createRegisterRequest(request2, new SignUpPresenter$9(presenter), new SignUpPresenter$10(presenter));
             RequestManager.send(request, presenter);
         }
     }
@@ -192,7 +192,7 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
                 request.setCode(code);
                 SignUpPresenter$5 successListener = new SignUpPresenter$5(presenter, acctStr, code);
                 SignUpPresenter$6 errorListener = new SignUpPresenter$6(presenter);
-                ApiRequest2 apiRequest2 = new ApiRequest2(1, ApiUrl.getInstance().getVerifyPhoneCodeUrl(), LoginResponse.class, request.toWWWStr(), RequestManager.getFormHeaders(), successListener, errorListener);
+                GsonRequest apiRequest2 = new GsonRequest(1, ApiUrl.getInstance().getVerifyPhoneCodeUrl(), LoginResponse.class, request.toWWWStr(), RequestManager.getFormHeaders(), successListener, errorListener);
                 RequestManager.send(apiRequest2, presenter);
             } else if (StringUtils.isEmail(acctStr)) {
                 VerifyEmailCode request2 = new VerifyEmailCode();
@@ -203,7 +203,7 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
                 // The email body is built by hand as form fields; the phone request uses toWWWStr
                 // instead.
                 String format = String.format("email=%s&code=%s", new Object[] {request2.getEmail(), request2.getCode()});
-                ApiRequest2 apiRequest2 = new ApiRequest2(1, ApiUrl.getInstance().getVerifyEmailCodeUrl(), ResponseModel.class, format, RequestManager.getFormHeaders(), successListener, errorListener);
+                GsonRequest apiRequest2 = new GsonRequest(1, ApiUrl.getInstance().getVerifyEmailCodeUrl(), ResponseModel.class, format, RequestManager.getFormHeaders(), successListener, errorListener);
                 RequestManager.send(apiRequest2, presenter);
             } else {
                 // Reached when the account passes isValidAccount but fits neither the phone check

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.zennero.travel.R;
-import com.zennero.travel.util.LanguageUtil;
+import com.zennero.travel.util.LanguageUtils;
 
 public class MembershipTermFragment extends BaseFragment {
 
@@ -34,7 +34,7 @@ public class MembershipTermFragment extends BaseFragment {
         setTitle(rootView, getString(R.string.term_of_service));
         // The locale is checked each time the view is created, so exactly one of the two term
         // blocks is visible.
-        if (LanguageUtil.isChinese()) {
+        if (LanguageUtils.isChinese()) {
             mZhLl.setVisibility(View.VISIBLE);
             mEnLl.setVisibility(View.GONE);
         } else {

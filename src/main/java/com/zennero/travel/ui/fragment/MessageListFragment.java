@@ -303,7 +303,7 @@ public class MessageListFragment extends BaseFragment implements MessageAdapter.
             // Refund messages open a weex page keyed by orderNo, top-up orders open their own
             // detail, and every other order type opens the flight order detail.
             if ("FLIGHT_ORDER_REFUND".equals(item.getType())) {
-                WeexFragment.launchWeexPage(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/member/refund/refundList.js",
+                WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/member/refund/refundList.js",
                         "orderNo", item.getComboOrderId(), false);
             } else if ("SUPPLEMENT_ORDER_TOPAY".equals(item.getType())) {
                 TopupOrderDetailFragment fragment = TopupOrderDetailFragment.newInstance(item.getComboOrderId());
@@ -357,7 +357,7 @@ public class MessageListFragment extends BaseFragment implements MessageAdapter.
                                         // Pages are launched only from a local bundle; if the file
                                         // is missing nothing happens.
                                         if (file.exists()) {
-                                            WeexFragment.launchWeexPage(weexPath, "pushData", TextUtils.isEmpty(response.getJumpParam()) ? "" : response.getJumpParam(), false);
+                                            WeexFragment.open(weexPath, "pushData", TextUtils.isEmpty(response.getJumpParam()) ? "" : response.getJumpParam(), false);
                                         }
                                         // A 200 response never reaches the toast below, even when
                                         // no page was launched.
@@ -396,7 +396,7 @@ public class MessageListFragment extends BaseFragment implements MessageAdapter.
                             LogUtil.error("BaseFragment", "weexPath:" + weexPath);
                             File file = new File(weexPath);
                             if (file.exists()) {
-                                WeexFragment.launchWeexPage(weexPath, "pushData", TextUtils.isEmpty(item.getJumpParam()) ? "" : item.getJumpParam(), false);
+                                WeexFragment.open(weexPath, "pushData", TextUtils.isEmpty(item.getJumpParam()) ? "" : item.getJumpParam(), false);
                             }
                             break;
                     }

@@ -21,7 +21,7 @@ import com.zennero.travel.AppConfig;
 import com.zennero.travel.R;
 import com.zennero.travel.api.ZenneroApi;
 import com.zennero.travel.model.Booking;
-import com.zennero.travel.model.MyBookingsResponse;
+import com.zennero.travel.model.response.MyBookingsResponse;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.adapter.BookingAdapter;
 import com.zennero.travel.util.SPUtils;

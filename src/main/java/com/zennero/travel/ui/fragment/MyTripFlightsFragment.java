@@ -631,7 +631,7 @@ public class MyTripFlightsFragment extends BaseFragment {
                     hotelData.setCheckOutDate(checkout);
                     hotelData.setMapShow(false);
                     HotelSearchData.saveHotelSearchData(hotelData);
-                    WeexFragment.show(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResult.js", false);
+                    WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResult.js", false);
                     HashMap<String, String> map = new HashMap<>();
                     map.put("timestamp", String.valueOf(System.currentTimeMillis()));
                     // The event name depends on whether this is a history trip. The map carries

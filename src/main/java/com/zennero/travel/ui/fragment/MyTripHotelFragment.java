@@ -23,8 +23,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
-import com.afollestad.materialdialogs.b;
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.baidu.mapapi.clusterutil.ui.IconGenerator;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -467,11 +467,11 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
             VdsAgent.showToast(toast);
             return;
         }
-        new f.a(App.mCurrentActivity)
-                .a(naviApps)
-                .a(selectedNaviIndex, new f.g() {
+        new MaterialDialog.Builder(App.mCurrentActivity)
+                .items(naviApps)
+                .itemsCallbackSingleChoice(selectedNaviIndex, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f dialog, View itemView, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         selectedNaviIndex = which;
                         String naviApp = naviApps.get(selectedNaviIndex);
                         // Choices are matched by localized display name, so these strings must
@@ -507,7 +507,7 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
                         return true;
                     }
                 })
-                .c();
+                .show();
     }
 
     @OnLongClick({R.id.my_trip_hotel_location_tv})
@@ -563,13 +563,13 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
         }
         final String tag2 = tag;
 
-        f confirmDialog = new f.a(App.mCurrentActivity)
-                .a(message)
-                .b(R.string.ok3)
-                .d(R.string.cancel1)
-                .a(new f.j() {
+        MaterialDialog confirmDialog = new MaterialDialog.Builder(App.mCurrentActivity)
+                .content(message)
+                .positiveText(R.string.ok3)
+                .negativeText(R.string.cancel1)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull f dialog, @NonNull b which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The flag is stored before navigating, so this app skips the dialog next
                         // time. The key must match the one read in navi().
                         PreferenceUtils.putAppPreference("share_config", tag2, true);
@@ -590,7 +590,7 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
                                 break;
                         }
                     }
-                }).b();
+                }).build();
         VdsAgent.showDialog((Dialog) confirmDialog);
     }
 

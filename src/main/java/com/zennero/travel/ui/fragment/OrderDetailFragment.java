@@ -23,7 +23,7 @@ import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.account.UserSession;
 import com.zennero.travel.api.ApiRequestFactory;
-import com.zennero.travel.helper.EventBusRegistrar;
+import com.zennero.travel.event.EventBusRegistrar;
 import com.zennero.travel.helper.RefundDbHelper;
 import com.zennero.travel.event.OrderStatusChangeEvent;
 import com.zennero.travel.event.RefundFlightSelectEvent;

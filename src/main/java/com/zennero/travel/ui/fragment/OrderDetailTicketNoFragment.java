@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.util.ResourceUtils;
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.R;
 import com.zennero.travel.model.response.OrderDetailResponse;
 import com.zennero.travel.ui.adapter.TicketNoAdapter;
@@ -59,7 +59,7 @@ public class OrderDetailTicketNoFragment extends BaseFragment {
 
                 setPageName("OrderDetailTicketNoFragment");
                 setTitle(mTitleTv, title);
-                headerRl.setBackgroundColor(ResourceUtils.getColor(R.color.color_f0f0f0));
+                headerRl.setBackgroundColor(ResourceUtil.getColor(R.color.color_f0f0f0));
                 bottomLine.setVisibility(View.GONE);
 
                 TicketNoAdapter adapter = new TicketNoAdapter(orderDetail, isPnr, isBaggage);

@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
+import com.zennero.travel.util.PreferenceUtils;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.design.widget.CoordinatorLayout;
@@ -23,9 +24,9 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zennero.base.network.request.RequestCanceller;
+import com.zennero.base.network.request.RequestManager;
 import com.zennero.base.ui.WeexFragment;
-import com.zennero.base.util.NetworkUtil;
+import com.zennero.base.util.NetworkUtils;
 import com.zennero.base.widgt.loadmore.LoadMoreWrapper;
 import com.zennero.base.widgt.loadmore.listener.LoadMoreView;
 import com.zennero.base.widgt.loadmore.listener.OnLoadMoreListener;
@@ -137,7 +138,7 @@ public class OrderListContentFragment extends Fragment implements OrderAdapter.O
      * "createTime"; any other value is labelled as service-time sort but is sent to the server as
      * it stands.
      */
-    private String sortType = (String) SpUtil.get("sort_type", "serviceTime");
+    private String sortType = (String) PreferenceUtils.getAppPreference("sort_type", "serviceTime");
     private View refundView;
     /**
      * The product combos sent with every request. Flights and supplements are always added, hotel
@@ -180,7 +181,7 @@ public class OrderListContentFragment extends Fragment implements OrderAdapter.O
         mainActivity = (MainActivity) getActivity();
         setupOrderList();
         // When offline, only the no-network panel is shown and no request is sent.
-        if (NetworkUtil.isNetworkUnavailable()) {
+        if (NetworkUtils.isNetworkUnavailable()) {
             mNoNetworkFl.setVisibility(View.VISIBLE);
         } else {
             refreshOrders();
@@ -261,7 +262,7 @@ public class OrderListContentFragment extends Fragment implements OrderAdapter.O
     private void requestOrders() {
         // Cancels pending requests tagged with this fragment, so that a late page from an earlier
         // query is not appended to a reset list.
-        RequestCanceller.cancel(this);
+        RequestManager.cancelRequests(this);
         OrderListRequest request = new OrderListRequest();
 
         request.setFilter(serviceType);
@@ -478,11 +479,11 @@ public class OrderListContentFragment extends Fragment implements OrderAdapter.O
         if (sortType.equals("createTime")) {
             sortType = "serviceTime";
             mSortWayTv.setText(R.string.sort_way_service);
-            SpUtil.put("sort_type", (Object) "serviceTime");
+            PreferenceUtils.putAppPreference("sort_type", (Object) "serviceTime");
         } else {
             sortType = "createTime";
             mSortWayTv.setText(R.string.sort_way_create);
-            SpUtil.put("sort_type", (Object) "createTime");
+            PreferenceUtils.putAppPreference("sort_type", (Object) "createTime");
         }
         refreshOrders();
     }

@@ -119,7 +119,7 @@ public class OrderListFragment extends BaseFragment implements UmengSDKConnector
         // exist before setupViewPager writes into it.
         unbinder = ButterKnife.bind(this, view);
         contentFragments = new OrderListContentFragment[3];
-        ViewUtils.adjustLayout(mNoLoginRl);
+        ViewUtils.setupView(mNoLoginRl);
         applyArguments(getArguments());
         return view;
     }
@@ -275,7 +275,7 @@ public class OrderListFragment extends BaseFragment implements UmengSDKConnector
                 types.add("FLIGHTS-DEFAULT");
                 types.add("HOTEL-DEFAULT");
                 types.add("SUPPLEMENT");
-                EventBus.getDefault().d(new OrderListEvent(types));
+                EventBus.getDefault().post(new OrderListEvent(types));
                 break;
             case R.id.expand_lv3:
                 type_iv2.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class OrderListFragment extends BaseFragment implements UmengSDKConnector
                 type_iv5.setVisibility(View.GONE);
                 typeTv.setText(App.getContext().getString(R.string.only_flight));
                 types.add("FLIGHTS-DEFAULT");
-                EventBus.getDefault().d(new OrderListEvent(types));
+                EventBus.getDefault().post(new OrderListEvent(types));
                 break;
             case R.id.expand_lv4:
                 type_iv2.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class OrderListFragment extends BaseFragment implements UmengSDKConnector
                 type_iv5.setVisibility(View.GONE);
                 typeTv.setText(App.getContext().getString(R.string.only_hotel));
                 types.add("HOTEL-DEFAULT");
-                EventBus.getDefault().d(new OrderListEvent(types));
+                EventBus.getDefault().post(new OrderListEvent(types));
                 break;
             case R.id.expand_lv5:
                 type_iv2.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class OrderListFragment extends BaseFragment implements UmengSDKConnector
                 expandFl.setVisibility(View.GONE);
                 typeTv.setText(App.getContext().getString(R.string.only_others));
                 types.add("SUPPLEMENT");
-                EventBus.getDefault().d(new OrderListEvent(types));
+                EventBus.getDefault().post(new OrderListEvent(types));
                 break;
             case R.id.blank_fl:
                 expandFl.setVisibility(View.GONE);

@@ -179,7 +179,7 @@ public class PassengerNumberFragment extends BottomSlideFragment {
         switch (view.getId()) {
             case R.id.confirm_btn:
                 // Only confirm posts the chosen counts; cancel closes without sending an event.
-                EventBus.getDefault().d(new PassengerNumberEvent(adultCount, childCount));
+                EventBus.getDefault().post(new PassengerNumberEvent(adultCount, childCount));
                 dismiss();
                 break;
             case R.id.cancle_btn:

@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
+import com.zennero.travel.util.PreferenceUtils;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -25,21 +26,20 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.ui.WeexFragment;
-import com.zennero.base.util.PriceFormatter;
+import com.zennero.base.util.NumberFormatUtil;
 import com.zennero.base.util.ImageLoader;
-import com.zennero.base.util.ResourceUtils;
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.analytics.AnalyticsTracker;
 import com.zennero.travel.api.RequestSender;
-import com.zennero.travel.api.PaymentApi;
+import com.zennero.travel.mvp.pay.payment.PaymentApi;
 import com.zennero.travel.api.ItineraryContactRequestFactory;
 import com.zennero.travel.api.OrderDetailApi;
 import com.zennero.travel.event.OrderCompletedEvent;
 import com.zennero.travel.util.CutPriceRuleDialog;
 import com.zennero.travel.util.ConfirmDialogUtil;
 import com.zennero.travel.util.CountryUtil;
-import com.zennero.travel.util.SpUtil;
 import com.zennero.travel.util.SpannableUtils;
 import com.zennero.travel.util.OrderStatusUtils;
 import com.zennero.travel.model.ApiUrl;
@@ -144,8 +144,8 @@ public class PaymentCompletedFragment extends BaseFragment {
                         if (CountryUtil.isChina()) {
                             mLinkWechatLl.setVisibility(View.VISIBLE);
                             if (!response.getData().isWechatNotification()) {
-                                mLinkWechat.setText(ResourceUtils.getString(R.string.link_wechat));
-                                mLinkWechat.setTextColor(ResourceUtils.getColor(R.color.color_00BEDC));
+                                mLinkWechat.setText(ResourceUtil.getString2(R.string.link_wechat));
+                                mLinkWechat.setTextColor(ResourceUtil.getColor(R.color.color_00BEDC));
                                 mLinkWechatLl.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     @Instrumented
@@ -164,13 +164,13 @@ public class PaymentCompletedFragment extends BaseFragment {
                                         Gson gson = new Gson();
                                         String json = gson.toJson(weChatData);
 
-                                        WeexFragment.start(PatchPresenter.getInstance().getBaseUrl() + "/weex/dist-flya/weex/views/member/memberWechatMainPage.js?nativeQueryData=" + json, false);
+                                        WeexFragment.open(PatchPresenter.getInstance().getBaseUrl() + "/weex/dist-flya/weex/views/member/memberWechatMainPage.js?nativeQueryData=" + json, false);
 
                                     }
                                 });
                             } else {
-                                mLinkWechat.setText(ResourceUtils.getString(R.string.link_wechat1));
-                                mLinkWechat.setTextColor(ResourceUtils.getColor(R.color.color_ff8532));
+                                mLinkWechat.setText(ResourceUtil.getString2(R.string.link_wechat1));
+                                mLinkWechat.setTextColor(ResourceUtil.getColor(R.color.color_ff8532));
                             }
                         }
                     }
@@ -241,7 +241,7 @@ public class PaymentCompletedFragment extends BaseFragment {
             // gets dark orange.
             if (cutPriceResponse.getCutSum() > 0) {
                 mCutPriceMoneyTv.setVisibility(View.VISIBLE);
-                String cutMoney = "¥" + PriceFormatter.format(cutPriceResponse.getCutSum() + "");
+                String cutMoney = "¥" + NumberFormatUtil.formatAmountUp(cutPriceResponse.getCutSum() + "");
                 String totalCutString = getContext().getString(R.string.cut_price_total) + cutMoney;
                 mCutPriceMoneyTv.setText(SpannableUtils.getSpannable(getContext(), totalCutString,
                         new SpannableUtils.SpannableBuilder().add(SpannableUtils.SpanType.FOREGROUND_COLOR, cutMoney, R.color.dark_orange)));
@@ -261,12 +261,12 @@ public class PaymentCompletedFragment extends BaseFragment {
 
     private void setupByComboCode() {
 
-        EventBus.getDefault().d(new OrderCompletedEvent());
+        EventBus.getDefault().post(new OrderCompletedEvent());
         // A persisted count of completed orders, read, incremented and stored once per view
         // creation. The first ever completion stores 1. showSatisfactionDialog uses this count to
         // decide when to ask.
-        orderCompleteCount = (int) SpUtil.get("share_member", "ORDER_COMPLETE_TIME", 0) + 1;
-        SpUtil.put("share_member", "ORDER_COMPLETE_TIME", orderCompleteCount);
+        orderCompleteCount = (int) PreferenceUtils.getAppPreference("share_member", "ORDER_COMPLETE_TIME", 0) + 1;
+        PreferenceUtils.putAppPreference("share_member", "ORDER_COMPLETE_TIME", orderCompleteCount);
         // FLIGHTS-DEFAULT and any unlisted code leave the layout defaults untouched.
         switch (comboCode) {
             case "FLIGHTS-DEFAULT" :
@@ -294,7 +294,7 @@ public class PaymentCompletedFragment extends BaseFragment {
                             }
                         }), this);
 
-                mCompleteDescription.setText(ResourceUtils.getString(R.string.payment_flights_notice1));
+                mCompleteDescription.setText(ResourceUtil.getString2(R.string.payment_flights_notice1));
                 AnalyticsTracker.track("hotel_success_ipm");
                 break;
             case "SUPPLEMENT" :
@@ -396,7 +396,7 @@ public class PaymentCompletedFragment extends BaseFragment {
     private void showSatisfactionDialog() {
         // RATED is set only when the user chooses to rate, and after that the dialog is never
         // shown again.
-        if (!(boolean) SpUtil.get("share_member", "RATED", false)) {
+        if (!(boolean) PreferenceUtils.getAppPreference("share_member", "RATED", false)) {
             // Asks on completions 1, 4, 7, 10… where (count - 1) % 3 == 0. For example, count 5
             // gives 4 % 3 = 1, so it goes straight home. Count 0 only happens if setupByComboCode
             // never ran, and it also skips the dialog.
@@ -436,7 +436,7 @@ public class PaymentCompletedFragment extends BaseFragment {
                 public void onPositiveClick() {
                     // Marked as rated before the store opens, so the prompt is not repeated even
                     // if the store fails to open.
-                    SpUtil.put("share_member", "RATED", true);
+                    PreferenceUtils.putAppPreference("share_member", "RATED", true);
                     openMarket(baseActivity, baseActivity.getPackageName());
                 }
 

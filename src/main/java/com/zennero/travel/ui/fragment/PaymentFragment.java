@@ -1,5 +1,7 @@
 package com.zennero.travel.ui.fragment;
 
+import com.zennero.travel.util.StringUtils;
+import com.zennero.travel.util.PreferenceUtils;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.graphics.drawable.Drawable;
@@ -30,11 +32,11 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zennero.base.network.request.RequestCanceller;
+import com.zennero.base.network.request.RequestManager;
 import com.zennero.base.ui.BaseActivity;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.util.PriceFormatter;
-import com.zennero.base.util.ResourceUtils;
+import com.zennero.base.util.NumberFormatUtil;
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.base.util.ToastUtils;
 import com.zennero.base.view.CornerView.CornerTextView;
 import com.zennero.base.view.CornerView.ProgressButton;
@@ -48,8 +50,8 @@ import com.zennero.travel.event.OrderCompletedEvent;
 import com.zennero.travel.util.ConfirmDialogUtil;
 import com.zennero.travel.util.CountryUtil;
 import com.zennero.travel.util.DateUtil;
+import com.zennero.travel.util.DateUtils;
 import com.zennero.travel.util.SpUtil;
-import com.zennero.travel.util.StringUtil;
 import com.zennero.travel.util.currency.CurrencyManager;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.PayParams;
@@ -309,7 +311,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void showPayFailNotice() {
-        String title = ResourceUtils.getString(R.string.pay_fail_notice);
+        String title = ResourceUtil.getString2(R.string.pay_fail_notice);
         NoticeDialogFragment1.show(this, R.string.i_know, title, new NoticeDialogFragment1.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -371,7 +373,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     private void setupPayButton() {
         int[] bgColors = {startColor, endColor};
         payLl.setClickable(false);
-        payBtn.setEnableBgs(bgColors);
+        payBtn.setEnableBg(bgColors);
         payBtn.setEnableCanClick(true);
         payBtn.invalidate();
         setPayButtonLoading(true);
@@ -395,7 +397,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         // fragment's requests and shows the error dialog. An open dialog swallows back. A visible
         // spinner is cleared instead of leaving. Otherwise the pay-later dialog is shown.
         if (detailLoading) {
-            RequestCanceller.cancelAll(this);
+            RequestManager.cancelRequests(this);
             showOrderError(App.getContext().getString(R.string.order_has_error));
             return true;
         }
@@ -626,14 +628,14 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 PayParams.PayPalEntity paypal = orderDetail.getResult().getPayParams().getPaypal();
                 selectedPayMethod.setNotice(String.format(getString(R.string.payment_exchange_notice4), "$" + paypal.getPrice()));
                 if (CurrencyManager.getCurrentCurrency().isUsdCurrency()) {
-                    totalPriceBottomTv.setText(CurrencyManager.getCurrencySymbol() + PriceFormatter.format(paypal.getPrice()));
+                    totalPriceBottomTv.setText(CurrencyManager.getCurrencySymbol() + NumberFormatUtil.formatAmountUp(paypal.getPrice()));
                     totalCostTv.setText(getString(R.string.payment_settlement_price));
                 } else {
                     double rate = orderDetail.getResult().getCurrencyRate();
                     // amount holds the selected method's RMB price, and multiplying by the order's
                     // rate gives an estimate in the current currency. Example: 100.00 × 0.15 =
                     // 15.0, then formatted. A null or non-numeric amount makes parseDouble throw.
-                    String resultPrice = PriceFormatter.format("" + (rate * Double.parseDouble(amount)));
+                    String resultPrice = NumberFormatUtil.formatAmountUp("" + (rate * Double.parseDouble(amount)));
                     totalPriceBottomTv.setText(CurrencyManager.getCurrencySymbol() + resultPrice + getString(R.string.payment_estimate));
                     totalCostTv.setText(getString(R.string.payment_settlement_price) + getString(R.string.payment_estimate));
                 }
@@ -641,7 +643,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                     && comboCode.equals("FLIGHTS-DEFAULT")) {
                 if (selectedPayParam instanceof PayParams.Ipaylinks) {
                     PayParams.Ipaylinks ipaylinks = orderDetail.getResult().getPayParams().getIpaylinks();
-                    String currencyPrice = String.format("%s%s", CurrencyManager.getCurrencySymbol(), PriceFormatter.format(ipaylinks.getCurrentCurrencyPrice()));
+                    String currencyPrice = String.format("%s%s", CurrencyManager.getCurrencySymbol(), NumberFormatUtil.formatAmountUp(ipaylinks.getCurrentCurrencyPrice()));
                     // When the ipaylinks currency price matches the current-currency price, the
                     // total is exact. Otherwise it is marked as an estimate.
                     if (ipaylinks.getCurrencyPrice().equals(ipaylinks.getCurrentCurrencyPrice())) {
@@ -656,17 +658,17 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                                 CurrencyManager.getCurrencySymbol() + ipaylinks.getCurrentCurrencyCommission()));
                     }
                 } else {
-                    String cnyPrice = String.format("%s%s", "\u00a5", PriceFormatter.format(amount));
+                    String cnyPrice = String.format("%s%s", "\u00a5", NumberFormatUtil.formatAmountUp(amount));
                     selectedPayMethod.setNotice(String.format(getString(R.string.payment_exchange_notice3), cnyPrice));
                     double rate = orderDetail.getResult().getCurrencyRate();
-                    String resultPrice = PriceFormatter.format("" + (rate * Double.parseDouble(amount)));
+                    String resultPrice = NumberFormatUtil.formatAmountUp("" + (rate * Double.parseDouble(amount)));
                     totalPriceBottomTv.setText(CurrencyManager.getCurrencySymbol() + resultPrice + getString(R.string.payment_estimate));
                     totalCostTv.setText(getString(R.string.payment_settlement_price) + getString(R.string.payment_estimate));
                 }
             } else {
                 // This covers CNY users, and non-flight orders with non-PayPal methods: the RMB
                 // amount is shown as the final total.
-                String cnyPrice = String.format("%s%s", "\u00a5", PriceFormatter.format(amount));
+                String cnyPrice = String.format("%s%s", "\u00a5", NumberFormatUtil.formatAmountUp(amount));
                 totalPriceBottomTv.setText(cnyPrice);
                 totalCostTv.setText(getString(R.string.payment_settlement_price));
             }
@@ -676,7 +678,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     private void fetchOrderDetail() {
         // This per-order flag defaults to true. The failed-minor-products page sets it to false in
         // SpUtil once shown, so later loads of the same order skip that page.
-        shareTemp = (Boolean) SpUtil.get("share_temp", orderNumber, true);
+        shareTemp = (Boolean) PreferenceUtils.getAppPreference("share_temp", orderNumber, true);
         detailLoading = true;
         hostActivity.showNewLoading();
         RequestSender.send(OrderDetailApi.getPaymentDetail(comboCode, new OrderDetailRequest(orderNumber),
@@ -707,7 +709,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                                         minorFailFragment.setDismissible(false);
                                         App.mCurrentActivity.addFragmentView(minorFailFragment);
                                         shareTemp = false;
-                                        SpUtil.put("share_temp", orderNumber, false);
+                                        PreferenceUtils.putAppPreference("share_temp", orderNumber, false);
                                     }
                                 }, 500);
                             }
@@ -797,7 +799,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         // priceListLayout must already have been chosen by the switch above. A comboCode outside
         // the three cases leaves it unset or stale.
         TextView priceTv = (TextView) priceListLayout.findViewById(R.id.total_price_tv);
-        String cnyPrice = PriceFormatter.format(orderDetail.getResult().getPriceToPay());
+        String cnyPrice = NumberFormatUtil.formatAmountUp(orderDetail.getResult().getPriceToPay());
         View currencyLayout = priceListLayout.findViewById(R.id.transaction_currency_layout);
         View paypalUsdLayout = priceListLayout.findViewById(R.id.transaction_fee_layout);
         TextView currencyPriceTv = (TextView) priceListLayout.findViewById(R.id.transaction_currency_price_tv);
@@ -818,21 +820,21 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
             double multiple = orderDetail.getResult().getCurrencyRate();
             // Commas are stripped because the formatted price uses grouping commas, which
             // BigDecimal cannot parse. new BigDecimal(double) keeps the full binary value of the
-            // rate, so the product carries many digits until PriceFormatter rounds it.
+            // rate, so the product carries many digits until NumberFormatUtil rounds it.
             BigDecimal totalPriceToPay = new BigDecimal(cnyPrice.replace(",", "")).multiply(new BigDecimal(multiple));
             String newPrice = totalPriceToPay.toString();
-            String rmbPayPrice = PriceFormatter.format(new BigDecimal(amount).multiply(new BigDecimal(multiple)).toString());
+            String rmbPayPrice = NumberFormatUtil.formatAmountUp(new BigDecimal(amount).multiply(new BigDecimal(multiple)).toString());
 
             // The PayPal fee is the method's RMB price converted at the rate, minus the order
             // price converted at the same rate. Both values are formatted before subtracting.
             // Example: priceToPay 1,000.00 and PayPal rmbprice 1040.00 at rate 0.15 give 156.00 -
             // 150.00 = 6.00.
-            String paypalCommission = PriceFormatter.format(new BigDecimal(rmbPayPrice.replace(",", "")).subtract(new BigDecimal(PriceFormatter.format(newPrice).replace(",", ""))).toString());
+            String paypalCommission = NumberFormatUtil.formatAmountUp(new BigDecimal(rmbPayPrice.replace(",", "")).subtract(new BigDecimal(NumberFormatUtil.formatAmountUp(newPrice).replace(",", ""))).toString());
             paypalUsdPriceTv.setText(CurrencyManager.getCurrencySymbol() + paypalCommission);
             if (CurrencyManager.getCurrentCurrency().isCnyCurrency()) {
                 currencyLayout.setVisibility(View.GONE);
             } else {
-                currencyPriceTv.setText(CurrencyManager.getCurrencySymbol() + PriceFormatter.format(newPrice));
+                currencyPriceTv.setText(CurrencyManager.getCurrencySymbol() + NumberFormatUtil.formatAmountUp(newPrice));
             }
 
         } else {
@@ -844,7 +846,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 double multiple = orderDetail.getResult().getCurrencyRate();
                 BigDecimal totalPriceToPay = new BigDecimal(cnyPrice.replace(",", "")).multiply(new BigDecimal(multiple));
                 String newPrice = totalPriceToPay.toString();
-                currencyPriceTv.setText(CurrencyManager.getCurrencySymbol() + PriceFormatter.format(newPrice));
+                currencyPriceTv.setText(CurrencyManager.getCurrencySymbol() + NumberFormatUtil.formatAmountUp(newPrice));
             }
         }
 
@@ -868,13 +870,13 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         priceDetailTv.setText(((TopupDetailMajorProduct) orderDetail.getResult().getMajorProduct()).getSupplementItem());
 
         priceTv.setText(String.format("%s%s", "\u00a5",
-                PriceFormatter.format(((TopupDetailMajorProduct) orderDetail.getResult().getMajorProduct()).getAmount())));
+                NumberFormatUtil.formatAmountUp(((TopupDetailMajorProduct) orderDetail.getResult().getMajorProduct()).getAmount())));
 
         // Coupon pack and lounge rows appear only when their price is greater than 0.
         if (orderDetail.getResult().getCouponPackagePrice() > 0) {
             couponPackRl.setVisibility(View.VISIBLE);
             couponPackPriceTv.setText(String.format("%s%s", "\u00a5",
-                    PriceFormatter.format(orderDetail.getResult().getCouponPackagePrice() + "")));
+                    NumberFormatUtil.formatAmountUp(orderDetail.getResult().getCouponPackagePrice() + "")));
         } else {
             couponPackRl.setVisibility(View.GONE);
         }
@@ -882,7 +884,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         if (orderDetail.getResult().getLoungePrice() > 0) {
             loungeRl.setVisibility(View.VISIBLE);
             loungePriceTv.setText(String.format("%s%s", "\u00a5",
-                    PriceFormatter.format(orderDetail.getResult().getLoungePrice() + "")));
+                    NumberFormatUtil.formatAmountUp(orderDetail.getResult().getLoungePrice() + "")));
         } else {
             loungeRl.setVisibility(View.GONE);
         }
@@ -895,7 +897,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 if (hotelOrder.getHotelFees() != null && hotelOrder.getHotelFees().size() > 0) {
                     String fees = "";
                     for (HotelDetailMajorProduct.HotelOrder.HotelFee hotelFee : hotelOrder.getHotelFees()) {
-                        String feeAmount = PriceFormatter.format(hotelFee.getAmount() + "");
+                        String feeAmount = NumberFormatUtil.formatAmountUp(hotelFee.getAmount() + "");
                         // Chinese text uses a space and a trailing "元". Other languages put "CNY"
                         // before the amount.
                         fees += (hotelFee.getDescription() + (CountryUtil.isChinese() ? " " : " CNY ") + feeAmount + (CountryUtil.isChinese() ? "元," : ","));
@@ -903,11 +905,11 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                     String notice = String.format(getString(R.string.payment_hotel_notice), fees);
                     SpannableStringBuilder mBuilder = new SpannableStringBuilder(notice);
                     for (HotelDetailMajorProduct.HotelOrder.HotelFee hotelFee : hotelOrder.getHotelFees()) {
-                        String regex = PriceFormatter.format(hotelFee.getAmount() + "");
+                        String regex = NumberFormatUtil.formatAmountUp(hotelFee.getAmount() + "");
                         // Each fee amount is coloured at its first occurrence in the notice. Two
                         // fees with the same formatted amount both colour that first spot.
                         int startIndex = notice.indexOf(regex);
-                        mBuilder.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.dark_orange)),
+                        mBuilder.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.dark_orange)),
                                 startIndex, startIndex + (CountryUtil.isChinese() ? regex.length() + 1 : regex.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     paymentNoticeTv.setText(mBuilder);
@@ -945,7 +947,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
     private void showOrderError(String promptMessage) {
         // An empty or null server message falls back to the generic order error text.
-        if (StringUtil.isEmpty(promptMessage)) {
+        if (StringUtils.isEmpty(promptMessage)) {
             promptMessage = getString(R.string.order_has_error);
         }
         final ArrayList<String> options = new ArrayList<>();
@@ -1005,7 +1007,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         String baggagePrice = ((FlightDetailMajorProduct) orderDetail.getResult().getMajorProduct()).getTotalBaggageFee();
         String receiptPrice = orderDetail.getResult().getInvoicePrice();
         priceTv.setText(String.format("%s%s", "\u00a5",
-                PriceFormatter.format(((FlightDetailMajorProduct) orderDetail.getResult().getMajorProduct()).getOriginalPrice())));
+                NumberFormatUtil.formatAmountUp(((FlightDetailMajorProduct) orderDetail.getResult().getMajorProduct()).getOriginalPrice())));
 
         double insurancePrice = 0;
         // Insurance is shown only when both the minor products and their insurances are present
@@ -1018,7 +1020,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         }
         if (insurancePrice > 0) {
             insurancePriceTv.setText(String.format("%s%s", "\u00a5",
-                    PriceFormatter.format(insurancePrice + "")));
+                    NumberFormatUtil.formatAmountUp(insurancePrice + "")));
             insuranceRl.setVisibility(View.VISIBLE);
         } else {
             insuranceRl.setVisibility(View.GONE);
@@ -1029,14 +1031,14 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         if (0.0 == Double.parseDouble(baggagePrice)) {
             baggageRl.setVisibility(View.GONE);
         } else {
-            baggagePriceTv.setText(String.format("%s%s", "\u00a5", PriceFormatter.format(baggagePrice)));
+            baggagePriceTv.setText(String.format("%s%s", "\u00a5", NumberFormatUtil.formatAmountUp(baggagePrice)));
             baggageRl.setVisibility(View.VISIBLE);
         }
 
         if (0.0 == Double.parseDouble(receiptPrice)) {
             receiptRl.setVisibility(View.GONE);
         } else {
-            receiptPriceTv.setText(String.format("%s%s", "\u00a5", PriceFormatter.format(receiptPrice)));
+            receiptPriceTv.setText(String.format("%s%s", "\u00a5", NumberFormatUtil.formatAmountUp(receiptPrice)));
             receiptRl.setVisibility(View.VISIBLE);
         }
 
@@ -1047,7 +1049,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         if (0.0 == Double.parseDouble(couponPrice)) {
             couponRl.setVisibility(View.GONE);
         } else {
-            couponPriceTv.setText(String.format("-%s%s", "\u00a5", PriceFormatter.format(couponPrice)));
+            couponPriceTv.setText(String.format("-%s%s", "\u00a5", NumberFormatUtil.formatAmountUp(couponPrice)));
         }
 
         // Only the exact strings "0" and "0.00" count as no balance used. Any other value,
@@ -1056,7 +1058,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 && !orderDetail.getResult().getCashBackUsed().equals("0")
                 && !orderDetail.getResult().getCashBackUsed().equals("0.00")) {
             String balancePrice = orderDetail.getResult().getCashBackUsed();
-            balancePriceTv.setText("-" + "\u00a5" + PriceFormatter.format(balancePrice));
+            balancePriceTv.setText("-" + "\u00a5" + NumberFormatUtil.formatAmountUp(balancePrice));
         } else {
             balanceRl.setVisibility(View.GONE);
         }
@@ -1064,7 +1066,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         if (orderDetail.getResult().getCouponPackagePrice() > 0) {
             couponPackRl.setVisibility(View.VISIBLE);
             couponPackPriceTv.setText(String.format("%s%s", "\u00a5",
-                    PriceFormatter.format(orderDetail.getResult().getCouponPackagePrice() + "")));
+                    NumberFormatUtil.formatAmountUp(orderDetail.getResult().getCouponPackagePrice() + "")));
         } else {
             couponPackRl.setVisibility(View.GONE);
         }
@@ -1072,7 +1074,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         if (orderDetail.getResult().getLoungePrice() > 0) {
             loungeRl.setVisibility(View.VISIBLE);
             loungePriceTv.setText(String.format("%s%s", "\u00a5",
-                    PriceFormatter.format(orderDetail.getResult().getLoungePrice() + "")));
+                    NumberFormatUtil.formatAmountUp(orderDetail.getResult().getLoungePrice() + "")));
         } else {
             loungeRl.setVisibility(View.GONE);
         }
@@ -1092,20 +1094,20 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         TextView loungePriceTv = (TextView) priceListLayout.findViewById(R.id.lounge_price_tv);
 
         priceTv.setText(String.format("%s%s", "\u00a5",
-                PriceFormatter.format(((HotelDetailMajorProduct) orderDetail.getResult().getMajorProduct()).getActualTotalPrice() + "")));
+                NumberFormatUtil.formatAmountUp(((HotelDetailMajorProduct) orderDetail.getResult().getMajorProduct()).getActualTotalPrice() + "")));
 
         String couponPrice = orderDetail.getResult().getCouponDiscount();
         if (0.0 == Double.parseDouble(couponPrice)) {
             couponRl.setVisibility(View.GONE);
         } else {
-            couponPriceTv.setText(String.format("-%s%s", "\u00a5", PriceFormatter.format(couponPrice)));
+            couponPriceTv.setText(String.format("-%s%s", "\u00a5", NumberFormatUtil.formatAmountUp(couponPrice)));
         }
 
         if (orderDetail.getResult().getCashBackUsed() != null
                 && !orderDetail.getResult().getCashBackUsed().equals("0")
                 && !orderDetail.getResult().getCashBackUsed().equals("0.00")) {
             String balancePrice = orderDetail.getResult().getCashBackUsed();
-            balancePriceTv.setText("-" + "\u00a5" + PriceFormatter.format(balancePrice));
+            balancePriceTv.setText("-" + "\u00a5" + NumberFormatUtil.formatAmountUp(balancePrice));
         } else {
             balanceRl.setVisibility(View.GONE);
         }
@@ -1113,7 +1115,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         if (orderDetail.getResult().getCouponPackagePrice() > 0) {
             couponPackRl.setVisibility(View.VISIBLE);
             couponPackPriceTv.setText(String.format("%s%s", "\u00a5",
-                    PriceFormatter.format(orderDetail.getResult().getCouponPackagePrice() + "")));
+                    NumberFormatUtil.formatAmountUp(orderDetail.getResult().getCouponPackagePrice() + "")));
         } else {
             couponPackRl.setVisibility(View.GONE);
         }
@@ -1121,7 +1123,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         if (orderDetail.getResult().getLoungePrice() > 0) {
             loungeRl.setVisibility(View.VISIBLE);
             loungePriceTv.setText(String.format("%s%s", "\u00a5",
-                    PriceFormatter.format(orderDetail.getResult().getLoungePrice() + "")));
+                    NumberFormatUtil.formatAmountUp(orderDetail.getResult().getLoungePrice() + "")));
         } else {
             loungeRl.setVisibility(View.GONE);
         }
@@ -1276,7 +1278,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (orderDetail.getResult().getPayParams().getAsiapay() != null) {
-            mPayLayout.addPayMethod(ResourceUtils.getString(R.string.asia_pay), "asiapay", R.drawable.img_66x_asiapay,
+            mPayLayout.addPayMethod(ResourceUtil.getString2(R.string.asia_pay), "asiapay", R.drawable.img_66x_asiapay,
                     null, null,
                     new PayMethodLayout.OnSelectListener() {
                         @Override
@@ -1490,7 +1492,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         // The status bar colour is set only on API 21 or higher, where Window.setStatusBarColor
         // exists.
         if (hostActivity.getWindow() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            hostActivity.getWindow().setStatusBarColor(ResourceUtils.getColor(R.color.black));
+            hostActivity.getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.black));
         }
         super.onFragmentOpened(cls, bundle);
     }

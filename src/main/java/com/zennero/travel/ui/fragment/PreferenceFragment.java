@@ -26,7 +26,7 @@ import com.zennero.travel.model.CurrencyWithCode;
 import com.zennero.travel.model.SeatClass;
 import com.zennero.travel.presenter.UserSession;
 import com.zennero.travel.util.CityUtils;
-import com.zennero.travel.util.LocaleUtils;
+import com.zennero.travel.util.LanguageUtils;
 import com.rey.material.widget.RelativeLayout;
 
 /**
@@ -77,7 +77,7 @@ public class PreferenceFragment extends BaseFragment {
             SeatClass seatClass = UserSession.getCommonSeatClass();
             mCommonCabinTv.setText(seatClass == null ? getString(R.string.not_set) : seatClass.toString());
         }
-        mLanguageValueTv.setText(LocaleUtils.isChinese() ? R.string.chinese : R.string.english);
+        mLanguageValueTv.setText(LanguageUtils.isChinese() ? R.string.chinese : R.string.english);
         // Shown as name-code in the current language; for example, a currency coded EUR and named
         // Euro reads "Euro-EUR". If no currency matches, the text is empty. onCurrencySelected
         // repeats this lookup, so the two must change together.
@@ -85,7 +85,7 @@ public class PreferenceFragment extends BaseFragment {
         String displayName = "";
         for (CurrencyWithCode currencyWithCode : CurrencyManager.getCurrencies()) {
             if (currencyWithCode.getCurrCode().equals(currencyCode)) {
-                if (LocaleUtils.isChinese()) {
+                if (LanguageUtils.isChinese()) {
                     displayName = currencyWithCode.getCurrNameZh() + "-" + currencyWithCode.getCurrCode();
                 } else {
                     displayName = currencyWithCode.getCurrNameEn() + "-" + currencyWithCode.getCurrCode();
@@ -144,7 +144,7 @@ public class PreferenceFragment extends BaseFragment {
                         String displayName = "";
                         for (CurrencyWithCode currencyWithCode : CurrencyManager.getCurrencies()) {
                             if (currencyWithCode.getCurrCode().equals(currencyCode)) {
-                                if (LocaleUtils.isChinese()) {
+                                if (LanguageUtils.isChinese()) {
                                     displayName = currencyWithCode.getCurrNameZh() + "-" + currencyWithCode.getCurrCode();
                                 } else {
                                     displayName = currencyWithCode.getCurrNameEn() + "-" + currencyWithCode.getCurrCode();

@@ -24,7 +24,7 @@ import com.zennero.travel.api.ApiHelper;
 import com.zennero.travel.api.BookingRefundApi;
 import com.zennero.travel.api.OrderApi2;
 import com.zennero.travel.model.request.OrderDetailRequest;
-import com.zennero.travel.model.response.BookingRefundResponse;
+import com.zennero.travel.model.BookingRefundResponse;
 import com.zennero.travel.model.response.OrderDetailResponse;
 import com.zennero.travel.model.response.flight.FlightDetailMajorProduct;
 import com.zennero.travel.ui.adapter.RefundRecordsAdapter;

@@ -1,12 +1,12 @@
 package com.zennero.travel.ui.fragment;
 
 import com.android.volley.Response;
-import com.zennero.base.util.AsyncExecutor;
+import com.zennero.base.util.AsyncTaskUtil;
 import com.zennero.travel.model.response.SearchHotelCitiesResponse;
 
 /**
  * Keeps the keyword the request was sent with so the result can be matched against the current
- * keyword. Processing moves to AsyncExecutor.
+ * keyword. Processing moves to AsyncTaskUtil.
  */
 final class SearchResponseListener implements Response.Listener {
     final HotelCityPickerFragment fragment;
@@ -20,6 +20,6 @@ final class SearchResponseListener implements Response.Listener {
     @Override
     public final void onResponse(Object response) {
         SearchHotelCitiesResponse searchHotelCitiesResponse = (SearchHotelCitiesResponse) response;
-        AsyncExecutor.execute(new SearchTask(this, searchHotelCitiesResponse));
+        AsyncTaskUtil.executeParallel(new SearchTask(this, searchHotelCitiesResponse));
     }
 }

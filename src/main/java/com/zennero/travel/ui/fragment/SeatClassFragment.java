@@ -86,7 +86,7 @@ public class SeatClassFragment extends BottomSlideFragment {
                 dismiss();
                 break;
             case R.id.confirm_btn:
-                EventBus.getDefault().d(new SelectedSeatClassEvent(seatClasses.get(selectedIndex)));
+                EventBus.getDefault().post(new SelectedSeatClassEvent(seatClasses.get(selectedIndex)));
                 dismiss();
                 break;
         }

@@ -21,7 +21,7 @@ import com.zennero.travel.R;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Subscriber;
 
 public class ServicePhoneFragment extends BlurDialogFragment{
     @BindView(R.id.cn_tv)
@@ -56,8 +56,8 @@ public class ServicePhoneFragment extends BlurDialogFragment{
                 rxPermissions = new RxPermissions(getActivity());
                 // observeOn moves the result to the main thread, where the toast and the dialer
                 // call must run.
-                rxPermissions.c(Manifest.permission.CALL_PHONE).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new g_2() {
+                rxPermissions.request(Manifest.permission.CALL_PHONE).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             @Override
                             public void onCompleted() {}
 

@@ -26,9 +26,9 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.BaseApp;
 import com.zennero.base.network.request.RequestManager;
-import com.zennero.base.utils.ClipboardUtils;
-import com.zennero.base.utils.DisplayUtils;
-import com.zennero.base.utils.ToastUtil;
+import com.zennero.base.util.InputUtil;
+import com.zennero.base.util.ScreenUtil;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.view.CornerView.CornerButton;
 import com.zennero.base.view.CornerView.CornerTextView;
@@ -38,9 +38,9 @@ import com.zennero.base.view.CornerView.TabView$1;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.analytics.Analytics;
-import com.zennero.travel.utils.timer.CountDownTimer2;
-import com.zennero.travel.utils.StringUtils;
-import com.zennero.travel.utils.EditTextHelper;
+import com.zennero.travel.util.countdown.CountDownTimer2;
+import com.zennero.travel.util.StringUtils;
+import com.zennero.travel.util.EditTextHelper;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.PhoneInfo;
 import com.zennero.travel.presenter.ErrorType;
@@ -266,14 +266,14 @@ public abstract class SetPasswordWithCodeFragment
         EditTextHelper.setup(mCodeEt);
 
         ViewGroup.LayoutParams params = mSkipBtn.getLayoutParams();
-        params.height = DisplayUtils.dp2px(30.0F);
-        params.width = DisplayUtils.dp2px(60.0F);
+        params.height = ScreenUtil.dpToPx(30.0F);
+        params.width = ScreenUtil.dpToPx(60.0F);
         mSkipBtn.setLayoutParams(params);
         mSkipBtn.setTextColor(ContextCompat.getColor(BaseApp.getContext(), R.color.white));
         mSkipBtn.setBackgroundColor(ContextCompat.getColor(BaseApp.getContext(), R.color.transparent));
-        mSkipBtn.setBorder(DisplayUtils.dp2px(1.0F));
+        mSkipBtn.setBorder(ScreenUtil.dpToPx(1.0F));
         mSkipBtn.setBorderColor(ContextCompat.getColor(BaseApp.getContext(), R.color.line_gray));
-        mSkipBtn.setRadius(DisplayUtils.dp2px(15.0F));
+        mSkipBtn.setRadius(ScreenUtil.dpToPx(15.0F));
         mSkipBtn.setText(R.string.skip);
 
         mAccountEt.setOnTouchListener(this);
@@ -392,7 +392,7 @@ public abstract class SetPasswordWithCodeFragment
             activity.hideLoading();
             switch (errorType) {
                 case OTHER_ERROR:
-                    ToastUtil.showError(error);
+                    ToastUtils.showMessage(error);
                     // the message is also shown under the account field
                 case ACCOUNT_ERROR:
                 case ACCOUNT_NOT_EXISTS_ERROR:
@@ -425,7 +425,7 @@ public abstract class SetPasswordWithCodeFragment
                     mCodeEt.clearFocus();
                     break;
                 default:
-                    ToastUtil.show(error);
+                    ToastUtils.showMessage(error);
                     break;
             }
         }
@@ -521,7 +521,7 @@ public abstract class SetPasswordWithCodeFragment
                 onLoginClick();
                 break;
             case R.id.right_options_btn:
-                ClipboardUtils.dismiss(getView());
+                InputUtil.hideKeyboard(getView());
                 onDirectSuccess();
                 break;
         }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zennero.base.util.DpUtil;
-import com.zennero.base.util.ResourceUtils;
+import com.zennero.base.util.ScreenUtil;
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.R;
 import com.zennero.travel.analytics.AnalyticsTracker;
 
@@ -28,10 +28,10 @@ public class SetPwFragment2 extends SetPwFragment {
         mTitleTv.setVisibility(View.GONE);
         mBackIv.setVisibility(View.GONE);
         mRightOptionsBtn.setBackgroundResource(R.color.transparent);
-        mRightOptionsBtn.setTextColor(ResourceUtils.getColor(R.color.white));
+        mRightOptionsBtn.setTextColor(ResourceUtil.getColor(R.color.white));
         mRightOptionsBtn.setText(R.string.skip_set_pw);
         mRightOptionsBtn.setVisibility(View.VISIBLE);
-        mCodePwView.setPadding(DpUtil.dpToPx(30.0F), DpUtil.dpToPx(100.0F), DpUtil.dpToPx(30.0F), 0);
+        mCodePwView.setPadding(ScreenUtil.dpToPx(30.0F), ScreenUtil.dpToPx(100.0F), ScreenUtil.dpToPx(30.0F), 0);
         mRightOptionsBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

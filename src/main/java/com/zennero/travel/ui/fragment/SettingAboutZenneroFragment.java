@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.util.NetworkUtil;
-import com.zennero.base.util.ResourceUtils;
+import com.zennero.base.util.NetworkUtils;
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.util.AppVersionUtil;
@@ -68,7 +68,7 @@ public class SettingAboutZenneroFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, rootView);
         setTitle(mTitleTv, getString(R.string.about_zennero));
         setBackButton(mBackIv);
-        setStatusBarColor(ResourceUtils.getColor(R.color.blue));
+        setStatusBarColor(ResourceUtil.getColor(R.color.blue));
         // Shows the app version name joined to the patch version with a dash. For example, name
         // "1.0" and patch "2" give "1.0-2".
         mVersionNameTv.setText(AppVersionUtil.getVersionName() + "-" + PatchPresenter.getInstance().getPatchVersion());
@@ -120,12 +120,12 @@ public class SettingAboutZenneroFragment extends BaseFragment {
                         break;
                     }
                     // 1 means Wi-Fi: play directly, otherwise ask first
-                    if (NetworkUtil.getNetworkType(App.getContext()) == 1) {
+                    if (NetworkUtils.getNetworkType(App.getContext()) == 1) {
                         playVideo("http://203.0.113.10/d/mv/flightintro.mp4");
                     } else {
                         // On any other network type the video starts only after the user confirms.
                         // Cancel and dismiss do nothing.
-                        ConfirmDialogUtil.showNoticeDialog(R.drawable.img_icon_info, ResourceUtils.getString(R.string.video_notice), R.string.yes1, R.string.no1, this,
+                        ConfirmDialogUtil.showNoticeDialog(R.drawable.img_icon_info, ResourceUtil.getString2(R.string.video_notice), R.string.yes1, R.string.no1, this,
                                 new NoticeDialogFragment.NoticeDialogCallback() {
                                     @Override
                                     public void onConfirm() {
@@ -150,10 +150,10 @@ public class SettingAboutZenneroFragment extends BaseFragment {
                     }
                     // Same network check and confirm flow as the flight video, with the hotel
                     // clip.
-                    if (NetworkUtil.getNetworkType(App.getContext()) == 1) {
+                    if (NetworkUtils.getNetworkType(App.getContext()) == 1) {
                         playVideo("http://203.0.113.10/d/mv/hotelintro.mp4");
                     } else {
-                        ConfirmDialogUtil.showNoticeDialog(R.drawable.img_icon_info, ResourceUtils.getString(R.string.video_notice), R.string.yes1, R.string.no1, this,
+                        ConfirmDialogUtil.showNoticeDialog(R.drawable.img_icon_info, ResourceUtil.getString2(R.string.video_notice), R.string.yes1, R.string.no1, this,
                                 new NoticeDialogFragment.NoticeDialogCallback() {
                                     @Override
                                     public void onConfirm() {

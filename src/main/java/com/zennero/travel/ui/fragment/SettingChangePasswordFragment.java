@@ -14,8 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zennero.base.presenter.registry.PresenterRegistry;
-import com.zennero.base.util.ToastUtil;
+import com.zennero.base.network.request.RequestManager;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.travel.R;
 import com.zennero.travel.presenter.UserSession;
@@ -57,18 +57,18 @@ public class SettingChangePasswordFragment extends BaseFragment implements UserS
                 newPasswordEt.setError(error);
                 break;
             case SERVER_ERROR:
-                ToastUtil.show(error);
+                ToastUtils.showMessage(error);
                 break;
         }
     }
 
     @Override
-    public boolean interceptBack() {
+    public boolean isDisplayable() {
         // A back press during a pending request dismisses the dialog, unregisters the presenter
         // and is consumed. Without the dialog, back is left to normal handling.
         if (loadingDialog.isShowing()) {
             loadingDialog.dismiss();
-            PresenterRegistry.unregister(presenter);
+            RequestManager.cancelRequests(presenter);
             return true;
         } else {
             return false;

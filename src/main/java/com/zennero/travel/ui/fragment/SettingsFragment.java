@@ -25,7 +25,7 @@ import com.zennero.travel.model.Currency;
 import com.zennero.travel.ui.BaseActivity;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.util.FileUtils;
-import com.zennero.travel.util.LanguageUtil;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.util.NoticeDialogUtils;
 
 import java.math.BigDecimal;
@@ -97,7 +97,7 @@ public class SettingsFragment extends BaseFragment {
             accountLayout.setVisibility(visibility);
             vSpace3.setVisibility(visibility);
             Context activity = getContext();
-            languageValueTv.setText(LanguageUtil.isChinese() ? chineseString : englishString);
+            languageValueTv.setText(LanguageUtils.isChinese() ? chineseString : englishString);
             // Cache size is the internal cache dir, plus the external cache dir only while
             // external storage is mounted.
             long cache = FileUtils.getDirSize(activity.getCacheDir());

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.travel.R;
-import com.zennero.travel.util.LanguageUtil;
+import com.zennero.travel.util.LanguageUtils;
 
 /**
  * Terms and conditions screen whose Chinese-only parts follow the current app language.
@@ -47,8 +47,8 @@ public class SettingsTermsConditionsFragment extends BaseFragment {
         setTitle(view, getString(R.string.settings_terms_conditions));
         // The Chinese text block and title_1 are shown only when the app language is Chinese, and
         // hidden otherwise.
-        zhTextLayout.setVisibility(LanguageUtil.isChinese() ? View.VISIBLE : View.GONE);
-        mTitle.setVisibility(LanguageUtil.isChinese() ? View.VISIBLE : View.GONE);
+        zhTextLayout.setVisibility(LanguageUtils.isChinese() ? View.VISIBLE : View.GONE);
+        mTitle.setVisibility(LanguageUtils.isChinese() ? View.VISIBLE : View.GONE);
         return view;
     }
 

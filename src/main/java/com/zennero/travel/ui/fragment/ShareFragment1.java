@@ -15,7 +15,7 @@ import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.presenter.SharePresenter;
 import com.zennero.travel.ui.MainActivity;
-import com.zennero.travel.view.ImageTextView;
+import com.zennero.travel.view.ImageTextView1;
 import com.zennero.travel.view.LoadingDialog;
 import com.zennero.travel.weex.module.NativeModule;
 
@@ -195,7 +195,7 @@ public class ShareFragment1 extends BottomSelectorFragment {
                 if (shareCallback != null) {
                     shareCallback.requestBitmap(new NativeModule.BitmapCallback() {
                         @Override
-                        public void onBitmapLoaded(Bitmap bitmap) {
+                        public void onBitmapReady(Bitmap bitmap) {
                             // The fetched bitmap replaces the one the presenter was built with
                             // before sharing.
                             LoadingDialog.hideLoading();
@@ -295,9 +295,9 @@ public class ShareFragment1 extends BottomSelectorFragment {
 
     @Override
     public void bindOption(View itemView, Option option, int index) {
-        // Only ImageTextView items are restyled. Other item views keep their built styling.
-        if (itemView instanceof ImageTextView) {
-            ImageTextView itemTv = (ImageTextView) itemView;
+        // Only ImageTextView1 items are restyled. Other item views keep their built styling.
+        if (itemView instanceof ImageTextView1) {
+            ImageTextView1 itemTv = (ImageTextView1) itemView;
             // The 8 dp margin, the color and the text size 13 apply to every option.
             itemTv.setMargin(ScreenUtil.dpToPx(8));
             itemTv.setTextColor(ResourceUtil.getColor(R.color.text_color_323232));

@@ -31,7 +31,7 @@ import com.zennero.travel.App;
 import com.zennero.travel.AppConfig;
 import com.zennero.travel.R;
 import com.zennero.travel.api.ZenneroApi;
-import com.zennero.travel.data.GsonRequest;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.travel.model.Contact;
 import com.zennero.travel.model.CouponResponse;
 import com.zennero.travel.model.CreateOrderResponse;

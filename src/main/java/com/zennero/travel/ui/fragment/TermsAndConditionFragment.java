@@ -14,7 +14,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.travel.R;
 import com.zennero.travel.model.response.ApiResponse;
-import com.zennero.travel.util.LanguageUtil;
+import com.zennero.travel.util.LanguageUtils;
 
 /**
  * Terms and conditions page; every view creation shows the ScrollView and hides the WebView.
@@ -50,7 +50,7 @@ public class TermsAndConditionFragment extends BaseFragment {
 
         // Only "ZH" selects the Chinese URL; any other value, null included, selects the English
         // one. The returned URL is not kept.
-        if ("ZH".equals(LanguageUtil.getLanguage())) {
+        if ("ZH".equals(LanguageUtils.getLanguageCode())) {
             ApiResponse.getInstance().getDirectTermsAndConditionCNUrl();
         } else {
             ApiResponse.getInstance().getDirectTermsAndConditionENUrl();

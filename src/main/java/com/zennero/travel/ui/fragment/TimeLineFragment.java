@@ -25,7 +25,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zennero.base.BaseApp;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.utils.ViewUtils2;
+import com.zennero.base.util.ViewUtils;
 import com.zennero.base.view.CornerView.CornerLinearLayout;
 import com.zennero.base.view.CornerView.CornerRelativeLayout;
 import com.zennero.base.view.CornerView.CornerTextView;
@@ -43,7 +43,7 @@ import com.zennero.travel.event.ResetPollingEvent;
 import com.zennero.travel.event.SortEvent;
 import com.zennero.travel.util.DateUtils;
 import com.zennero.travel.util.DialogUtils;
-import com.zennero.travel.util.LocaleUtils;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.util.SpanBuilder;
 import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.model.AirLine;
@@ -577,7 +577,7 @@ public class TimeLineFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_timeline, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         mainActivity = (MainActivity) getActivity();
-        ViewUtils2.fixLayout(noFlightsResultLayout);
+        ViewUtils.setupView(noFlightsResultLayout);
         updateResultsVisibility(false);
 
         // SEARCH_TYPE and SEARCH_DATA are required arguments. VOYAGE, FLIGHT_LIST and SESSION_ID
@@ -732,7 +732,7 @@ public class TimeLineFragment extends BaseFragment {
         mDateTv.setText(DateUtils.formatDate((searchData.getSearchItem(voyageIndex).getCalendar().getTime
                 ())));
         // Chinese locale shows city names; other locales show city codes.
-        if (LocaleUtils.isChinese()) {
+        if (LanguageUtils.isChinese()) {
             mDepartureTitleTv.setText(searchData.getSearchItem(voyageIndex).getFromCity().getName()
             );
             mArriveTitleTv.setText(searchData.getSearchItem(voyageIndex).getToCity().getName());
@@ -789,7 +789,7 @@ public class TimeLineFragment extends BaseFragment {
                 });
                 // Route label runs from the origin of the first segment to the destination of the
                 // last, so connections are collapsed into one pair.
-                if (LocaleUtils.isChinese()) {
+                if (LanguageUtils.isChinese()) {
                     buttonText = selectedFlight.getSegments().get(0).getOrgCityName() + " - " +
                             selectedFlight.getSegments().get(selectedFlight.getSegments().size() - 1)
                                           .getDstCityName();
@@ -820,7 +820,7 @@ public class TimeLineFragment extends BaseFragment {
                 infoTV.setSelected(true);
 
                 selectedFlight = tempFlights.get(voyageIndex - 1);
-                if (LocaleUtils.isChinese()) {
+                if (LanguageUtils.isChinese()) {
                     buttonText = selectedFlight.getSegments().get(0).getOrgCityName() + " - " +
                             selectedFlight.getSegments().get(selectedFlight.getSegments().size() - 1)
                                           .getDstCityName();
@@ -889,7 +889,7 @@ public class TimeLineFragment extends BaseFragment {
                     cornerTv.setText(R.string.departure);
                 }
                 String buttonText;
-                if (LocaleUtils.isChinese()) {
+                if (LanguageUtils.isChinese()) {
                     buttonText = selectedFlight.getSegments().get(0).getOrgCityName() + " - " +
                             selectedFlight.getSegments().get(selectedFlight.getSegments().size() - 1)
                                           .getDstCityName();

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.zennero.base.util.log.Logger;
+import com.zennero.base.util.LogUtil;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.view.CornerView.CornerRelativeLayout;
 import com.zennero.base.view.CornerView.CornerTextView;
@@ -34,7 +34,7 @@ import com.zennero.travel.event.FlightSelectedEvent;
 import com.zennero.travel.event.PollingUpdateEvent;
 import com.zennero.travel.event.SortChangeEvent;
 import com.zennero.travel.util.DateUtils;
-import com.zennero.travel.util.LocaleUtils;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.util.task.FlightTaskManager;
 import com.zennero.travel.model.AirLine;
 import com.zennero.travel.model.Airport;
@@ -271,7 +271,7 @@ public class TimeLineFragment2 extends BaseFragment {
             addRequest(FlightSearchApi.createSession(searchData, new Response.Listener<SessionResponse>() {
                 @Override
                 public void onResponse(SessionResponse response) {
-                    Logger.log("session id: " + response.getSessionId());
+                    LogUtil.debug("TimeLineFragment2", "session id: " + response.getSessionId());
                     sessionId = response.getSessionId();
                     requestFlights(1);
                     //开始polling计时，15分钟结束
@@ -395,7 +395,7 @@ public class TimeLineFragment2 extends BaseFragment {
         flightsResultTitleLayout.setBackgroundResource(!searchData.isMultiCity() && voyageIndex == 1 ? R.color.orange : R.color.deep_sky_blue);
         setThemeColor(!searchData.isMultiCity() && voyageIndex == 1 ? orangeColor : deepSkyBlue);
         mDateTv.setText(DateUtils.formatDate(searchData.getSearchItem(voyageIndex).getCalendar().getTime()));
-        if (LocaleUtils.isChinese()) {
+        if (LanguageUtils.isChinese()) {
             mDepartureTitleTv.setText(searchData.getSearchItem(voyageIndex).getFromCity().getName());
             mArriveTitleTv.setText(searchData.getSearchItem(voyageIndex).getToCity().getName());
         } else {
@@ -465,7 +465,7 @@ public class TimeLineFragment2 extends BaseFragment {
                     switchLeg();
                 }
             });
-            if (LocaleUtils.isChinese()) {
+            if (LanguageUtils.isChinese()) {
                 from = bean0.getSegments().get(0).getOrgCityName() + " - "
                         + (bean0.getSegments().get(bean0.getSegments().size() - 1)).getDstCityName();
             } else {
@@ -489,7 +489,7 @@ public class TimeLineFragment2 extends BaseFragment {
             timeTV.setText(time);
 
             PoolingFlight bean1 = selectedFlights.get(voyageIndex - 1);
-            if (LocaleUtils.isChinese()) {
+            if (LanguageUtils.isChinese()) {
                 from = bean1.getSegments().get(0).getOrgCityName() + " - "
                         + (bean1.getSegments().get(bean1.getSegments().size() - 1)).getDstCityName();
             } else {
@@ -538,7 +538,7 @@ public class TimeLineFragment2 extends BaseFragment {
                 }
                 cornerTv.setText(R.string.departure);
             }
-            if (LocaleUtils.isChinese()) {
+            if (LanguageUtils.isChinese()) {
                 from = bean0.getSegments().get(0).getOrgCityName() + " - "
                         + (bean0.getSegments().get(bean0.getSegments().size() - 1)).getDstCityName();
             } else {
@@ -580,7 +580,7 @@ public class TimeLineFragment2 extends BaseFragment {
             addRequest(FlightSearchApi.pollFlights(sessionId, voyageIndex, reqPageIndex, reqPageSize, sorters, filters, new Response.Listener<PollingResponse>() {
                 @Override
                 public void onResponse(PollingResponse response) {
-                    Logger.log("airline size: " + response.getResultsCount() + ", code: " + response.getResultCode());
+                    LogUtil.debug("TimeLineFragment2", "airline size: " + response.getResultsCount() + ", code: " + response.getResultCode());
                     // Only code 200 updates the list. Any other code leaves the current results
                     // and loading state as they are.
                     if (response.getResultCode() == 200) {
@@ -592,7 +592,7 @@ public class TimeLineFragment2 extends BaseFragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    Logger.log( "Error:" + error.getMessage());
+                    LogUtil.debug("TimeLineFragment2", "Error:" + error.getMessage());
                     // Any network error on a poll leaves this screen.
                     navigator.goBack();
                 }
@@ -616,7 +616,7 @@ public class TimeLineFragment2 extends BaseFragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    Logger.log( "Error:" + error.getMessage());
+                    LogUtil.debug("TimeLineFragment2", "Error:" + error.getMessage());
                     navigator.goBack();
                 }
             }));
@@ -676,7 +676,7 @@ public class TimeLineFragment2 extends BaseFragment {
                     } else
                         flights = pollingStep.getFlightList();
                 }
-                EventBus.getDefault().c(new FlightSelectedEvent(pollingStep));
+                EventBus.getDefault().post(new FlightSelectedEvent(pollingStep));
                 break;
         }
 
@@ -997,12 +997,12 @@ public class TimeLineFragment2 extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

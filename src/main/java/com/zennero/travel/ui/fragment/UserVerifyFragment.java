@@ -170,8 +170,8 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
         mThirdId.setText(verifyQq ? R.string.qq_id : R.string.wechat_id);
         mThirdId1.setText(verifyQq ? R.string.qq_id : R.string.wechat_id);
 
-        mGetCodeStv.setEnableBgs(new int[]{ResourceUtil.getColor(R.color.bg_color_283282), ResourceUtil.getColor(R.color.bg_color_283282)});
-        mGetCodeStv.setDisableBgs(new int[]{ResourceUtil.getColor(R.color.bg_color_F0F0F0), ResourceUtil.getColor(R.color.bg_color_F0F0F0)});
+        mGetCodeStv.setEnableBg(new int[]{ResourceUtil.getColor(R.color.bg_color_283282), ResourceUtil.getColor(R.color.bg_color_283282)});
+        mGetCodeStv.setDisableBg(new int[]{ResourceUtil.getColor(R.color.bg_color_F0F0F0), ResourceUtil.getColor(R.color.bg_color_F0F0F0)});
         mGetCodeStv.setEnabled(true);
 
         mWechatTv.setVisibility(verifyQq ? View.GONE : View.VISIBLE);

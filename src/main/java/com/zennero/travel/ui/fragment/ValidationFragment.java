@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
+import com.zennero.base.util.ToastUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -30,11 +31,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.account.UserSession;
-import com.zennero.travel.bus.EventBusRegistrar;
+import com.zennero.travel.event.EventBusRegistrar;
 import com.zennero.travel.event.LoginSuccessEvent;
-import com.zennero.travel.util.LanguageUtil;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.util.SpannableBuilder;
-import com.zennero.travel.util.ToastUtil;
 import com.zennero.travel.util.ViewUtil;
 import com.zennero.travel.util.refresh.ViewRefreshHelper;
 import com.zennero.travel.util.timer.CodeCountdown;
@@ -166,7 +166,7 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
 
         // In both branches the terms text is the only clickable part. The Chinese branch ends with
         // a space, the English one with white trailing text.
-        if (LanguageUtil.isChinese()) {
+        if (LanguageUtils.isChinese()) {
             SpannableBuilder.SpannableTextItem builder = SpannableBuilder.of("温馨提示：未注册Travora账号的手机号，登录时将自动注册Travora账号，且代表您已同意Travora的");
             builder.color = getResources().getColor(R.color.white);
 
@@ -241,10 +241,10 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
         // Runs on each emission for the account field. It hides the keyboard and clears errors
         // once there is text, then recomputes both buttons. Login needs a valid phone and a valid
         // code; get-code needs only a valid phone.
-        com.jakewharton.rxbinding.b.a_2.b(mAccountEt)
-                .a(400L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.Observer<Object>() {
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mAccountEt)
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<Object>() {
                     @Override
                     public void onCompleted() {
 
@@ -283,10 +283,10 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
 
         // Code-field counterpart. Only the login button is recomputed here, since get-code depends
         // on the phone alone.
-        com.jakewharton.rxbinding.b.a_2.b(mCodeEt)
-                .a(400L, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .a(new rx.Observer<Object>() {
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mCodeEt)
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<Object>() {
                     @Override
                     public void onCompleted() {
 
@@ -374,7 +374,7 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
                 break;
             }
             case SERVER_ERROR:
-                ToastUtil.show(msg);
+                ToastUtils.showMessage(msg);
                 break;
         }
     }

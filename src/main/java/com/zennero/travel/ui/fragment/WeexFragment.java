@@ -33,7 +33,7 @@ public class WeexFragment extends BaseFragment implements IWXRenderListener {
     protected ViewGroup container;
     protected WXSDKInstance instance;
     protected BroadcastReceiver receiver;
-    private String url;
+    protected String url;
 
     public boolean popHandled = false;
 
@@ -50,7 +50,7 @@ public class WeexFragment extends BaseFragment implements IWXRenderListener {
     }
 
     @Override
-    public boolean interceptBack() {
+    public boolean isDisplayable() {
         // Until popHandled becomes true, back presses are consumed and passed to the page as a
         // "popBack" event. Something must set the public flag for back to leave the page.
         if (!popHandled) {

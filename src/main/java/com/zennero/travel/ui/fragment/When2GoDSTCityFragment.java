@@ -24,11 +24,11 @@ import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.view.CornerView.CornerTextView;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
-import com.zennero.travel.e.CitiesReadyEvent;
-import com.zennero.travel.e.CitySelectEvent;
+import com.zennero.travel.event.CitiesReadyEvent;
+import com.zennero.travel.event.CitySelectEvent;
 import com.zennero.travel.f.CitySelectListener;
 import com.zennero.travel.g.CityUtils;
-import com.zennero.travel.g.StringUtils;
+import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.model.Cities;
 import com.zennero.travel.model.City;
 import com.zennero.travel.model.CityGroup;
@@ -37,7 +37,6 @@ import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.adapter.HotCitiesAdapter;
 import com.zennero.travel.view.SideBar;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
-import com.trello.rxlifecycle.a.c;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -49,7 +48,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.e_2;
+import rx.Subscriber;
 
 /**
  * Destination city picker. It lists hot cities plus the local cities handed to show(), filters
@@ -213,12 +212,12 @@ public class When2GoDSTCityFragment extends BaseFragment implements View.OnClick
             }
         });
 
-        com.jakewharton.rxbinding.b.a_2.b(searchCityText)
-                .c()
-                .a(c.a(lifecycleSubject))
-                .a(400L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new e_2<com.jakewharton.rxbinding.b.b>() {
+        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(searchCityText)
+                .skip(1)
+                .compose(this.<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>bindToLifecycle())
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<com.jakewharton.rxbinding.widget.TextViewTextChangeEvent>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -228,9 +227,9 @@ public class When2GoDSTCityFragment extends BaseFragment implements View.OnClick
                     }
 
                     @Override
-                    public void onNext(com.jakewharton.rxbinding.b.b searchBoxTextEvent) {
+                    public void onNext(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent searchBoxTextEvent) {
                         // Every event delivered here runs a full search on the text it carries.
-                        String searchKey = searchBoxTextEvent.b.toString();
+                        String searchKey = searchBoxTextEvent.text().toString();
                         // Cleared before each search so a previous match does not carry over.
                         hasSearchResults = false;
                         if (searchKey.length() > 0) {

@@ -50,10 +50,10 @@ import java.util.Date;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.Viewport;
-import lecho.lib.hellocharts.model.b;
-import lecho.lib.hellocharts.model.c;
-import lecho.lib.hellocharts.model.g;
-import lecho.lib.hellocharts.model.p;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 
 @Deprecated
 public class When2GoDateFragment extends BaseFragment {
@@ -300,7 +300,7 @@ public class When2GoDateFragment extends BaseFragment {
         return false;
     }
 
-    private class DepartTouchListener implements lecho.lib.hellocharts.e.b {
+    private class DepartTouchListener implements lecho.lib.hellocharts.listener.ColumnChartOnValueSelectListener {
         private final When2GoColumnChartView chartView;
 
         public DepartTouchListener(When2GoColumnChartView chartView) {
@@ -386,7 +386,7 @@ public class When2GoDateFragment extends BaseFragment {
         }
     }
 
-    private class ReturnTouchListener implements lecho.lib.hellocharts.e.b {
+    private class ReturnTouchListener implements lecho.lib.hellocharts.listener.ColumnChartOnValueSelectListener {
         private final When2GoColumnChartView chartView;
 
         public ReturnTouchListener(When2GoColumnChartView chartView) {

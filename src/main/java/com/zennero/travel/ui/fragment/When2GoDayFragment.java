@@ -23,7 +23,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zennero.base.net.request.GsonPostRequest;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.view.CornerView.CornerButton;
 import com.zennero.travel.App;
@@ -32,9 +32,9 @@ import com.zennero.travel.R;
 import com.zennero.travel.api.ApiClient;
 import com.zennero.travel.api.ApiConfig;
 import com.zennero.travel.api.When2GoUrls;
-import com.zennero.travel.utils.DateUtils;
-import com.zennero.travel.utils.LocaleUtils;
-import com.zennero.travel.utils.StringUtils;
+import com.zennero.travel.util.DateUtils;
+import com.zennero.travel.util.LanguageUtils;
+import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.model.City;
 import com.zennero.travel.model.SearchData;
 import com.zennero.travel.model.TripType;
@@ -136,7 +136,7 @@ public class When2GoDayFragment extends BaseFragment implements When2GoCalendarF
 
         this.requestUrl = requestUrl;
 
-        GsonPostRequest daysRequest = new GsonPostRequest(Request.Method.POST, url, When2GoDayResponse.class,
+        GsonRequest daysRequest = new GsonRequest(Request.Method.POST, url, When2GoDayResponse.class,
                 requestUrl, ApiClient.getHeaders(),
                 new Response.Listener<When2GoDayResponse>() {
                     @Override
@@ -193,7 +193,7 @@ public class When2GoDayFragment extends BaseFragment implements When2GoCalendarF
      * yyyy-MM-dd date.
      */
     private void loadDayDetail(final boolean isDeparture) {
-        String language = LocaleUtils.getLanguage();
+        String language = LanguageUtils.getLanguageCode();
         final When2GoDayDetailRequest when2GoDayDetailRequest = new When2GoDayDetailRequest();
         when2GoDayDetailRequest.setLang(language);
         when2GoDayDetailRequest.setCurrency(AppSettings.getCurrency());
@@ -209,7 +209,7 @@ public class When2GoDayFragment extends BaseFragment implements When2GoCalendarF
         when2GoDayDetailRequest.setDepartDate(DateUtils.convert(departureCalendar.getSelectedDate(), "yyyy-MM-dd", "yyyyMMdd"));
         when2GoDayDetailRequest.setReturnDate(DateUtils.convert(returnCalendar.getSelectedDate(), "yyyy-MM-dd", "yyyyMMdd"));
 
-        GsonPostRequest dayDetailRequest = new GsonPostRequest(Request.Method.POST,
+        GsonRequest dayDetailRequest = new GsonRequest(Request.Method.POST,
                 ApiConfig.getInstance().when2GoDayDetailUrl, When2GoDayDetailResponse.class,
                 when2GoDayDetailRequest.toJson(), ApiClient.getHeaders(),
                 new Response.Listener<When2GoDayDetailResponse>() {
@@ -282,7 +282,7 @@ public class When2GoDayFragment extends BaseFragment implements When2GoCalendarF
         selectDepartureTv.setVisibility(View.GONE);
         departureDateTv.setVisibility(View.VISIBLE);
         departurePriceTv.setVisibility(View.VISIBLE);
-        if(LocaleUtils.isChinese())
+        if(LanguageUtils.isChinese())
             departureDateTv.setText(date);
         else
             departureDateTv.setText(DateUtils.convert(date, "yyyy-MM-dd", "dd MMM, yyyy"));
@@ -302,7 +302,7 @@ public class When2GoDayFragment extends BaseFragment implements When2GoCalendarF
         selectReturnTv.setVisibility(View.GONE);
         returnDateTv.setVisibility(View.VISIBLE);
         returnPriceTv.setVisibility(View.VISIBLE);
-        if(LocaleUtils.isChinese())
+        if(LanguageUtils.isChinese())
             returnDateTv.setText(date);
         else
             returnDateTv.setText(DateUtils.convert(date, "yyyy-MM-dd", "dd MMM, yyyy"));
@@ -463,7 +463,7 @@ public class When2GoDayFragment extends BaseFragment implements When2GoCalendarF
             monthCalendar.setTimeInMillis(timestamp);
         }
         String from, to;
-        if(LocaleUtils.isChinese()) {
+        if(LanguageUtils.isChinese()) {
             from = whenToGoData.getFromCity().getName();
             to = whenToGoData.getToCity().getName();
         } else {
@@ -481,7 +481,7 @@ public class When2GoDayFragment extends BaseFragment implements When2GoCalendarF
         mainActivity = (MainActivity) getActivity();
         SpannableString spannableString;
         String fromToStr;
-        if(LocaleUtils.isChinese()) {
+        if(LanguageUtils.isChinese()) {
             fromToStr = from + " - " + to;
             spannableString = new SpannableString(fromToStr);
             // Chinese titles use city names of any length. " - " is 3 characters, so the to-name

@@ -31,7 +31,7 @@ import com.zennero.travel.model.SeatClass;
 import com.zennero.travel.model.When2GoData;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.util.CityUtils;
-import com.zennero.travel.util.LocaleUtils;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.view.CityView;
 import com.zennero.travel.view.gallery.GalleryView;
 import com.zennero.travel.view.zennero.SearchHistoryView;
@@ -264,7 +264,7 @@ public class When2GoFragment extends BaseFragment implements CitySelectListener 
             case R.id.to_city_view:
                 // The locale is read once and captured, so the asset choice and the letter index
                 // use the same language.
-                final boolean isChn = LocaleUtils.isChinese();
+                final boolean isChn = LanguageUtils.isChinese();
                 Observable.a(new Observable.OnSubscribe<String>() {
                             @Override
                             public final void call(Subscriber<? super String> subscriber) {

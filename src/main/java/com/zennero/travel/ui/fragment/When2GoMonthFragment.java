@@ -35,10 +35,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.Viewport;
-import lecho.lib.hellocharts.model.b;
-import lecho.lib.hellocharts.model.c;
-import lecho.lib.hellocharts.model.g;
-import lecho.lib.hellocharts.model.p;
+import lecho.lib.hellocharts.model.Axis;
+import lecho.lib.hellocharts.model.AxisValue;
+import lecho.lib.hellocharts.model.Column;
+import lecho.lib.hellocharts.model.SubcolumnValue;
 
 /**
  * Shows one price column per entry of the server result for the route passed as "WHEN_TO_GO_DATA".
@@ -352,7 +352,7 @@ public class When2GoMonthFragment extends BaseFragment {
      * columnIndex goes on as SELECTED_INDEX. subColumnIndex is always 0, since each column holds
      * one value.
      */
-    private class ChartValueListener implements lecho.lib.hellocharts.e.b {
+    private class ChartValueListener implements lecho.lib.hellocharts.listener.ColumnChartOnValueSelectListener {
         @Override
         public void a(int columnIndex, int subColumnIndex, p value) {
             LogUtil.debug(TAG, "onValueSelected: " + columnIndex + " " + subColumnIndex);

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.util.ResUtils;
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.R;
 import com.zennero.travel.cache.CityCache;
 import com.zennero.travel.event.CitiesReadyEvent;
@@ -61,9 +61,9 @@ public class When2GoORGCityFragment extends BaseFragment {
         initCityList();
 
         setTitle(mTitleTv, getString(R.string.departure_city));
-        mTitleTv.setTextColor(ResUtils.getColor(R.color.white));
-        setStatusBarColor(ResUtils.getColor(R.color.blue));
-        headerRl.setBackgroundColor(ResUtils.getColor(R.color.blue));
+        mTitleTv.setTextColor(ResourceUtil.getColor(R.color.white));
+        setStatusBarColor(ResourceUtil.getColor(R.color.blue));
+        headerRl.setBackgroundColor(ResourceUtil.getColor(R.color.blue));
         mBackIv.setImageResource(R.drawable.img_back_white);
         initBackButton(mBackIv);
 

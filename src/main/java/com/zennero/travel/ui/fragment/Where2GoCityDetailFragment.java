@@ -15,12 +15,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.util.ColorUtils;
-import com.zennero.base.util.DensityUtils;
+import com.zennero.base.util.ResourceUtil;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.base.view.CornerView.CornerButton;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
@@ -96,7 +96,7 @@ public class Where2GoCityDetailFragment extends BaseFragment {
                 // The cast assumes the search button sits inside a RelativeLayout. With no
                 // description, the button is lifted 180dp into the space the text would take.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mSearchBtn.getLayoutParams();
-                params.bottomMargin = DensityUtils.dp2px(180.0F);
+                params.bottomMargin = ScreenUtil.dpToPx(180.0F);
                 mSearchBtn.setLayoutParams(params);
             } else {
                 mDetailTv.setVisibility(View.VISIBLE);
@@ -118,11 +118,11 @@ public class Where2GoCityDetailFragment extends BaseFragment {
                 mPoiTv.setVisibility(View.INVISIBLE);
             }
 
-            i.a(hostActivity)
-                    .a(where2GoCity.getImageUrl())
-                    .b(R.drawable.image_default)
-                    .a(R.drawable.image_default)
-                    .a(upperIv);
+            Glide.with(hostActivity)
+                    .load(where2GoCity.getImageUrl())
+                    .placeholder(R.drawable.image_default)
+                    .error(R.drawable.image_default)
+                    .into(upperIv);
         }
 
     }
@@ -171,7 +171,7 @@ public class Where2GoCityDetailFragment extends BaseFragment {
     public void startFragment(Class<? extends BaseFragment> nextFragmentCls, Bundle bundle) {
         super.startFragment(nextFragmentCls, bundle);
         // Sets the status bar colour after the next fragment is started.
-        setStatusBarColor(ColorUtils.getColor(R.color.black));
+        setStatusBarColor(ResourceUtil.getColor(R.color.black));
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.android.volley.VolleyError;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.ui.BaseFragment;
-import com.zennero.base.util.ColorUtils;
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.R;
 import com.zennero.travel.event.CitiesReadyEvent;
 import com.zennero.travel.listener.CityPickCallback;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists departure cities from CityDataHolder.originCities. Picking one reports it to the listener
@@ -65,9 +65,9 @@ public class Where2GoCityFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, v);
 
         setTitleText(mTitleTv, getString(R.string.departure_city));
-        mTitleTv.setTextColor(ColorUtils.getColor(R.color.white));
-        setStatusBarColor(ColorUtils.getColor(R.color.blue));
-        headerRl.setBackgroundColor(ColorUtils.getColor(R.color.blue));
+        mTitleTv.setTextColor(ResourceUtil.getColor(R.color.white));
+        setStatusBarColor(ResourceUtil.getColor(R.color.blue));
+        headerRl.setBackgroundColor(ResourceUtil.getColor(R.color.blue));
 
         FragmentActivity activity = getActivity();
         // Gives an empty list if cities are not loaded yet. onCitiesReadyEvent refills it once
@@ -145,12 +145,12 @@ public class Where2GoCityFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

@@ -28,10 +28,10 @@ import com.zennero.travel.model.Where2GoDetailData;
 import com.zennero.travel.model.request.Where2GoDetailRequest;
 import com.zennero.travel.model.response.ApiResponse;
 import com.zennero.travel.model.response.Where2GoDetailResponse;
-import com.zennero.travel.network.GsonRequest;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.travel.ui.MainActivity;
-import com.zennero.travel.util.AsyncTaskUtil;
-import com.zennero.travel.util.LanguageUtil;
+import com.zennero.base.util.AsyncTaskUtil;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.view.BannerImageHolder;
 import com.rey.material.widget.Button;
 
@@ -96,7 +96,7 @@ public class Where2GoDetailFragment extends BaseFragment {
         data.setDate(detail.getDate());
         // Each request carries the current time in epoch milliseconds.
         data.setTimestamp(new Date().getTime());
-        data.setLang(LanguageUtil.getLanguage());
+        data.setLang(LanguageUtils.getLanguageCode());
         data.setCurrency(CurrencyUtils.getCurrency());
         Class classname = Where2GoDetailResponse.class;
         String jsonData = data.toJson();

@@ -19,8 +19,8 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zennero.base.util.ColorUtils;
-import com.zennero.base.util.DensityUtils;
+import com.zennero.base.util.ResourceUtil;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.base.util.ImageLoader;
 import com.zennero.base.view.CornerView.CornerButton;
 import com.zennero.base.view.CornerView.CornerTextView;
@@ -167,7 +167,7 @@ public class Where2GoFilterFragment extends BlurFragment {
                     if (index < labels.size()) {
                         Label label = labels.get(index);
                         ImageTextView1 itv = new ImageTextView1(getContext());
-                        itv.setMargin(DensityUtils.dp2px(5.0F));
+                        itv.setMargin(ScreenUtil.dpToPx(5.0F));
                         // The string index is the tag resetLabelViews uses to find this view
                         // again.
                         itv.setTag(index + "");
@@ -176,7 +176,7 @@ public class Where2GoFilterFragment extends BlurFragment {
                         ImageLoader.load(itv.getImageView(), getLabelBitmapUrl(label.getId(), false), 0);
                         itv.setImage(getLabelBitmapUrl(label.getId(), selectedLabels.contains(label.getId())), getLabelIconRes(label.getId(), selectedLabels.contains(label.getId())));
                         itv.setTextSize(12);
-                        itv.setTextColor(ColorUtils.getColor(R.color.white));
+                        itv.setTextColor(ResourceUtil.getColor(R.color.white));
                         itv.setText(LoadingUtils.isChineseLanguage() ?  label.getZhName() : label.getEnName());
                         itv.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -200,7 +200,7 @@ public class Where2GoFilterFragment extends BlurFragment {
                     // Zero width with weight 1 splits the row evenly among the five cells.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.weight = 1;
-                    params.bottomMargin = DensityUtils.dp2px(10.0F);
+                    params.bottomMargin = ScreenUtil.dpToPx(10.0F);
                     hor.addView(layout, params);
                 }
 
@@ -378,8 +378,8 @@ public class Where2GoFilterFragment extends BlurFragment {
                 && (((Integer) dailyBudgetRb.getSelectedMinValue()).intValue() == ((Integer) dailyBudgetRb.getAbsoluteMinValue()).intValue())
                 && (((Integer) dailyBudgetRb.getSelectedMaxValue()).intValue() == ((Integer) dailyBudgetRb.getAbsoluteMaxValue()).intValue())
                 && selectedLabels.size() == 0;
-        clearBtn.setTextColor(ColorUtils.getColor(isDataClean ? R.color.text_gray : R.color.white));
-        clearBtn.setBorderColor(ColorUtils.getColor(isDataClean ? R.color.text_gray : R.color.white));
+        clearBtn.setTextColor(ResourceUtil.getColor(isDataClean ? R.color.text_gray : R.color.white));
+        clearBtn.setBorderColor(ResourceUtil.getColor(isDataClean ? R.color.text_gray : R.color.white));
         // With nothing to clear the button is greyed out and ignores taps.
         clearBtn.setClickable(!isDataClean);
     }

@@ -36,10 +36,10 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
-import com.zennero.base.net.request.TypedRequest;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.util.StatusBarUtils;
-import com.zennero.base.util.ToastUtil;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.api.ApiRequests;
@@ -243,11 +243,11 @@ public class Where2GoMapFragment extends BaseFragment implements View.OnClickLis
                 labelsLoaded = true;
             }
         };
-        RequestManager.addRequest(new TypedRequest<>(Request.Method.POST, ApiRequests.getWhere2GoUrl(), Where2GoResponse.class,
+        RequestManager.addRequest(new GsonRequest<>(Request.Method.POST, ApiRequests.getWhere2GoUrl(), Where2GoResponse.class,
                 ApiRequests.createWhere2GoRequest(false, whereToGoData).toJson(), RequestManager.getHeaders(), createResponseListener(false), errorListener), this);
-        RequestManager.addRequest(new TypedRequest<>(Request.Method.POST, ApiRequests.getWhere2GoUrl(), Where2GoResponse.class,
+        RequestManager.addRequest(new GsonRequest<>(Request.Method.POST, ApiRequests.getWhere2GoUrl(), Where2GoResponse.class,
                 ApiRequests.createWhere2GoRequest(true, whereToGoData).toJson(), RequestManager.getHeaders(), createResponseListener(true), errorListener), this);
-        RequestManager.addRequest(new TypedRequest<>(Request.Method.GET, ApiRequests.getWhere2GoLabelUrl(), Where2GoLabelResponse.class,
+        RequestManager.addRequest(new GsonRequest<>(Request.Method.GET, ApiRequests.getWhere2GoLabelUrl(), Where2GoLabelResponse.class,
                 RequestManager.getHeaders(), labelListener, errorListener), this);
     }
 
@@ -631,7 +631,7 @@ public class Where2GoMapFragment extends BaseFragment implements View.OnClickLis
         int cityCount = getCurrentResponse() != null &&
                 getCurrentResponse().getCityList(whereToGoData) != null ?
                 getCurrentResponse().getCityList(whereToGoData).size() : 0;
-        ToastUtil.show(String.format(getString(R.string.filter_count), cityCount + ""));
+        ToastUtils.showMessage(String.format(getString(R.string.filter_count), cityCount + ""));
     }
 
     /**

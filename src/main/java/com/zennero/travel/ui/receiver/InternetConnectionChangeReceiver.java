@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.zennero.travel.App;
 import com.zennero.travel.event.NoNetworkEvent;
-import com.zennero.travel.util.NetworkUtil;
+import com.zennero.base.util.NetworkUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,8 +18,8 @@ public class InternetConnectionChangeReceiver extends BroadcastReceiver {
         new StringBuilder("onReceive:").append(intent.getAction());
 
         // network type 0 means no connection
-        if (NetworkUtil.getNetworkType(context) == 0 && !App.isInBackground()) {
-            EventBus.getDefault().c(new NoNetworkEvent());
+        if (NetworkUtils.getNetworkType(context) == 0 && !App.isInBackground()) {
+            EventBus.getDefault().post(new NoNetworkEvent());
         }
     }
 

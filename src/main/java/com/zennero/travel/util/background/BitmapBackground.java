@@ -56,7 +56,7 @@ public class BitmapBackground {
         if (sourceBitmap != null) {
             // The copy is made from the source with blurRadius 10. Only the copy is ever drawn as
             // background.
-            processedBitmap = com.a.a.a.a(sourceBitmap, blurRadius);
+            processedBitmap = com.image.blur.BlurUtils.blur(sourceBitmap, blurRadius);
         }
 
         updateBackground();

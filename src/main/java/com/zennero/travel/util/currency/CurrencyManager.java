@@ -1,7 +1,8 @@
 package com.zennero.travel.util.currency;
 
 import com.android.volley.Response;
-import com.aldabex.mobile.fortersdk.models.g;
+import org.greenrobot.eventbus.EventBus;
+import com.aldabex.mobile.fortersdk.models.ActionType;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zennero.travel.App;
@@ -150,8 +151,8 @@ public class CurrencyManager {
         data.put("symbol", currency.getCurrSymbol());
 
         ((MainActivity)App.mCurrentActivity).fireGlobalEventCallback1("currencyChange", data);
-        org.greenrobot.eventbus.c.a().d(new RefreshUserEvent());
-        AldabexSDKConnector.getInstance().trackAction(g.PAYMENT_INFO, "{\"CHOSE_CABIN\"}:\"" + currency.getCurrCode() + "\"");
+        EventBus.getDefault().post(new RefreshUserEvent());
+        AldabexSDKConnector.getInstance().trackAction(ActionType.PAYMENT_INFO, "{\"CHOSE_CABIN\"}:\"" + currency.getCurrCode() + "\"");
     }
 
     public static ArrayList<Currency> loadCurrencies() {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.zennero.base.util.DensityUtil;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.travel.R;
 import com.zennero.travel.view.drawable.BubbleDrawable;
 
@@ -45,7 +45,7 @@ public class LeBubbleLayout extends RelativeLayout {
         final BubbleDrawable bubbleDrawable = new BubbleDrawable();
         // The attribute colour fills the whole bubble, not only the arrow.
         bubbleDrawable.backgroundColor = arrowColor;
-        int width = DensityUtil.dpToPx(10);
+        int width = ScreenUtil.dpToPx(10);
         bubbleDrawable.arrowWidth = width;
         switch (position){
             case 1:

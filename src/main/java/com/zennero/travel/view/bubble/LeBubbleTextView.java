@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.zennero.base.util.DensityUtil;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.travel.R;
 import com.zennero.travel.view.drawable.BubbleDrawable;
 
@@ -39,7 +39,7 @@ public class LeBubbleTextView extends TextView {
         float arrowPercent = a.getFraction(3, 1, 1, 0.5f);
         final BubbleDrawable bubbleDrawable = new BubbleDrawable();
         bubbleDrawable.backgroundColor = arrowColor;
-        int width = DensityUtil.dpToPx(10);
+        int width = ScreenUtil.dpToPx(10);
         bubbleDrawable.arrowWidth = width;
         // The padding on the arrow side grows by the arrow width, so the text is not drawn under
         // the arrow. Padding from XML is kept and added to.

@@ -111,7 +111,7 @@ public class PerpetualCalendar extends StickyListHeadersListView {
             return;
         }
         initMonth.setTimeInMillis(month.getTimeInMillis());
-        a(monthOffset, ScreenUtil.dpToPx(95));
+        setSelectionFromTop(monthOffset, ScreenUtil.dpToPx(95));
     }
 
 
@@ -211,10 +211,10 @@ public class PerpetualCalendar extends StickyListHeadersListView {
             } else {
                 textView = (SharpTextView) convertView;
             }
-            textView.getRenderProxy().b(0.0F);
+            textView.getRenderProxy().setRadius(0.0F);
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(15);
-            textView.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_F6F6F6));
+            textView.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_F6F6F6));
             textView.setTextColor(ResourceUtil.getColor(R.color.text_color_323232));
             Calendar calendar = (Calendar) getItem(position);
             textView.setText(DateUtils.formatMonthYear(calendar));

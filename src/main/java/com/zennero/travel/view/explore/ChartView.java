@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.zennero.base.BaseApp;
-import com.zennero.base.util.DisplayUtils;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.travel.R;
 
 import java.util.ArrayList;
@@ -46,9 +46,9 @@ public class ChartView extends View {
     // 曲线点集
     List<Point> curvePoints = new ArrayList<>();
 
-    private final int margin = DisplayUtils.dp2px(10f);
+    private final int margin = ScreenUtil.dpToPx(10f);
 
-    Shader gradient = new LinearGradient(0, 0, 0, DisplayUtils.dp2px(100f), new int[]{0x3000bedc, 0x0000bedc}, null, Shader.TileMode.REPEAT);
+    Shader gradient = new LinearGradient(0, 0, 0, ScreenUtil.dpToPx(100f), new int[]{0x3000bedc, 0x0000bedc}, null, Shader.TileMode.REPEAT);
 
     private Path linePath = new Path(), fillPath = new Path(), bubblePath = new Path(); // 曲线路径、填充路径、气泡路径
 
@@ -131,7 +131,7 @@ public class ChartView extends View {
             }
         }
 
-        paint.setStrokeWidth(DisplayUtils.dp2px(1f));
+        paint.setStrokeWidth(ScreenUtil.dpToPx(1f));
         // 设置首尾两个点，让曲线穿过points
         curvePoints.get(0).set(margin, points.get(0).y);
         curvePoints.get(curvePoints.size() - 1).set(getWidth() - margin, points.get(points.size() - 1).y);
@@ -232,7 +232,7 @@ public class ChartView extends View {
 
         // 画圆点、每个点的竖线和文字
 
-        paint.setStrokeWidth(DisplayUtils.dp2px(0.5f));
+        paint.setStrokeWidth(ScreenUtil.dpToPx(0.5f));
         paint.setStyle(Paint.Style.FILL);
 
         for (int i = 0; i < points.size(); i++) {
@@ -247,20 +247,20 @@ public class ChartView extends View {
             // 画圆点
             if (pointPrice > 0) {
                 paint.setColor(ContextCompat.getColor(BaseApp.getContext(), R.color.color_00bedc));
-                canvas.drawCircle(point.x, point.y, DisplayUtils.dp2px(circleRadius2 - 1.5f), paint);
+                canvas.drawCircle(point.x, point.y, ScreenUtil.dpToPx(circleRadius2 - 1.5f), paint);
                 paint.setColor(ContextCompat.getColor(BaseApp.getContext(), R.color.white));
-                canvas.drawCircle(point.x, point.y, DisplayUtils.dp2px(circleRadius2 - 2.5f), paint);
+                canvas.drawCircle(point.x, point.y, ScreenUtil.dpToPx(circleRadius2 - 2.5f), paint);
             }
 
             // 画底部日期标签文字
             paint.setTypeface(Typeface.DEFAULT);
             paint.setColor(ContextCompat.getColor(BaseApp.getContext(), R.color.gray));
-            paint.setTextSize(DisplayUtils.sp2px(labelTextSize));
+            paint.setTextSize(ScreenUtil.spToPx(labelTextSize));
             canvas.drawText(chartData.getLabels().get(i), point.x - paint.measureText(chartData.getLabels().get(i)) / 2, getHeight() * 0.95f, paint);
 
             // 画价格泡泡
             if (pointPrice > 0) {
-                paint.setTextSize(DisplayUtils.sp2px(priceTextSize));
+                paint.setTextSize(ScreenUtil.spToPx(priceTextSize));
                 paint.setTypeface(Typeface.DEFAULT_BOLD);
                 String priceText = chartData.getSymbol() + (int) pointPrice;
                 // Inserts a single comma before the last three digits, for example 12345 becomes
@@ -269,11 +269,11 @@ public class ChartView extends View {
                     priceText = priceText.replace(chartData.getSymbol() + pointPrice / 1000, chartData.getSymbol() + pointPrice / 1000 + ",");
                 }
                 float oneHalfWidth = paint.measureText(priceText) / 2;
-                int bubbleHeightPx = DisplayUtils.dp2px(bubbleHeight);
-                int bubbleWidthPx = (int) (DisplayUtils.dp2px(bubblePadding) + 2 * oneHalfWidth);
-                int bubbleMarginPx = DisplayUtils.dp2px(bubble_margin);
-                int bubbleRadiusPx = DisplayUtils.dp2px(text_line_margin);
-                int bubbleArrowPx = DisplayUtils.dp2px(bubble_arrow);
+                int bubbleHeightPx = ScreenUtil.dpToPx(bubbleHeight);
+                int bubbleWidthPx = (int) (ScreenUtil.dpToPx(bubblePadding) + 2 * oneHalfWidth);
+                int bubbleMarginPx = ScreenUtil.dpToPx(bubble_margin);
+                int bubbleRadiusPx = ScreenUtil.dpToPx(text_line_margin);
+                int bubbleArrowPx = ScreenUtil.dpToPx(bubble_arrow);
 
                 // The highest price gets plain text only. If the highest equals the lowest (all
                 // prices the same), the bubble branch below is used.
@@ -297,7 +297,7 @@ public class ChartView extends View {
                     paint.setStyle(Paint.Style.FILL);
 
                     // 画带阴影的泡泡
-                    paint.setShadowLayer(DisplayUtils.dp2px(1f), 0, 0, 0xff888888);
+                    paint.setShadowLayer(ScreenUtil.dpToPx(1f), 0, 0, 0xff888888);
                     canvas.drawPath(bubblePath, paint);
                     paint.clearShadowLayer();
                     // 填充泡泡内部白色

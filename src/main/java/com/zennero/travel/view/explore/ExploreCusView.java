@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zennero.base.util.DisplayUtils;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.base.util.ImageLoader;
 import com.zennero.travel.R;
 import com.zennero.travel.analytics.Analytics;
@@ -49,7 +49,7 @@ public class ExploreCusView extends ExploreModelView {
         ViewHolder holder = new ViewHolder(view);
         // Requires the context to be an Activity. The card's height is 376/670 of the panel width,
         // so a panel 670px wide gets 376px.
-        int panelWidth = DisplayUtils.getScreenWidth((Activity)getContext()) - DisplayUtils.dp2px(40f);
+        int panelWidth = ScreenUtil.getScreenWidth((Activity)getContext()) - ScreenUtil.dpToPx(40f);
         ViewGroup.LayoutParams params = holder.mContentRl.getLayoutParams();
         params.height = panelWidth * 376 / 670;
         holder.mContentRl.setLayoutParams(params);

@@ -22,10 +22,10 @@ import com.android.volley.Response;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.base.BaseApp;
-import com.zennero.base.network.request.ApiRequest2;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.network.request.RequestManager;
-import com.zennero.base.utils.DisplayUtils;
-import com.zennero.base.utils.ImageLoader;
+import com.zennero.base.util.ScreenUtil;
+import com.zennero.base.util.ImageLoader;
 import com.zennero.travel.App;
 import com.zennero.travel.CurrencyUtils;
 import com.zennero.travel.R;
@@ -34,15 +34,15 @@ import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.City;
 import com.zennero.travel.model.SeatClass;
 import com.zennero.travel.model.When2GoData;
-import com.zennero.travel.model.request.When2GoRequest;
+import com.zennero.travel.model.When2GoRequest;
 import com.zennero.travel.model.response.ExploreData;
 import com.zennero.travel.model.response.When2GoMonthResponse;
 import com.zennero.travel.model.response.When2GoMultiResponse;
 import com.zennero.travel.network.RequestHeaders;
 import com.zennero.travel.ui.fragment.When2GoFragment;
 import com.zennero.travel.ui.fragment.When2GoMonthFragment;
-import com.zennero.travel.utils.CityUtils;
-import com.zennero.travel.utils.LocaleUtils;
+import com.zennero.travel.util.CityUtils;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.view.zennero.MyTabLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.fenvotor.view.sharpview.SharpTextView;
@@ -88,7 +88,7 @@ public class ExploreWhen2GoView extends ExploreModelView {
 
     @Override
     final void populateView() {
-        this.setPadding(0, 0, 0, DisplayUtils.dp2px(43f));
+        this.setPadding(0, 0, 0, ScreenUtil.dpToPx(43f));
 
         sections = section.getData();
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.view_when2go, this, false);
@@ -109,7 +109,7 @@ public class ExploreWhen2GoView extends ExploreModelView {
 
                 final RoundedImageView cityIv = (RoundedImageView)row.findViewById(R.id.city_iv);
                 final TextView cityTv = (TextView)row.findViewById(R.id.city_tv);
-                ImageLoader.load(cityIv, cell.getImageUrl(), R.drawable.img_where2g_default);
+                ImageLoader.loadImage(cityIv, cell.getImageUrl(), R.drawable.img_where2g_default);
                 cityTv.setText(cell.getCity());
 
                 sectionLayout.addView(row);
@@ -179,7 +179,7 @@ public class ExploreWhen2GoView extends ExploreModelView {
         String tripCityText = String.format(BaseApp.getContext().getString(R.string.from_x),
                 fromCity.getCityName());
         // Chinese locales get an extra suffix after a full-width comma.
-        if (LocaleUtils.isChinese()) {
+        if (LanguageUtils.isChinese()) {
             tripCityText = tripCityText + "，" + BaseApp.getContext().getString(R.string.rt_fax);
         }
         viewHolder.mTripCityTv.setText(tripCityText);
@@ -236,7 +236,7 @@ public class ExploreWhen2GoView extends ExploreModelView {
         request.setToCities(toCityCodes);
         request.setFrom(fromCity.getCode());
         Analytics.logEvent("whentogo_label_click", "lableid", sections.get(currentPage).getTag());
-        RequestManager.addRequest(new ApiRequest2<>(Request.Method.POST, ApiUrl.getInstance().getWhentogoMulti(),
+        RequestManager.addRequest(new GsonRequest<>(Request.Method.POST, ApiUrl.getInstance().getWhentogoMulti(),
                 When2GoMultiResponse.class, request.toJson(), RequestHeaders.getHeaders(), new Response.Listener<When2GoMultiResponse>() {
             @Override
             public void onResponse(When2GoMultiResponse response) {

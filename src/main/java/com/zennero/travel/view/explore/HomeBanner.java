@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zennero.base.BaseApp;
-import com.zennero.base.utils.DisplayUtils;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.travel.R;
 import com.zennero.travel.analytics.Analytics;
 import com.zennero.travel.model.response.ExploreData;
@@ -41,30 +41,30 @@ public class HomeBanner extends ExploreModelView {
     @Override
     final void populateView() {
         SharpRelativeLayout relativeLayout = new SharpRelativeLayout(getContext());
-        relativeLayout.getRenderProxy().a(ContextCompat.getColor(BaseApp.getContext(), R.color.color_f0f0f0));
-        relativeLayout.getRenderProxy().b((float) DisplayUtils.dp2px(4f));
+        relativeLayout.getRenderProxy().setBorderColor(ContextCompat.getColor(BaseApp.getContext(), R.color.color_f0f0f0));
+        relativeLayout.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(4f));
         final GalleryView galleryView = new GalleryView(getContext()) {
 
             @Override
             public WaterLightView getWaterLightView() {
                 WaterLightView waterLightView = new WaterLightView(getContext()) {
                     @Override
-                    protected View createView(int index) {
+                    protected View createChildView(int index) {
                         SharpTextView view = new SharpTextView(getContext());
                         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-                                DisplayUtils.dp2px(10f),
-                                DisplayUtils.dp2px(2f)
+                                ScreenUtil.dpToPx(10f),
+                                ScreenUtil.dpToPx(2f)
                         );
                         view.setLayoutParams(params);
-                        view.getRenderProxy().b((float) DisplayUtils.dp2px(1f));
+                        view.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(1f));
                         return view;
                     }
 
                     // Called for each indicator; the one at getCurrentPosition() gets a different
                     // argument from all the others.
                     @Override
-                    protected void bindView(int position, View view) {
-                        ((SharpTextView) view).getRenderProxy().b(
+                    protected void updateChildView(int position, View view) {
+                        ((SharpTextView) view).getRenderProxy().setBackgroundColor(
                                 position == getCurrentPosition() ? -1 : Integer.MAX_VALUE
                         );
                     }
@@ -73,11 +73,11 @@ public class HomeBanner extends ExploreModelView {
                     protected View getAheadArrowView() {
                         SharpTextView view = new SharpTextView(getContext());
                         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
-                                DisplayUtils.dp2px(10f),
-                                DisplayUtils.dp2px(2f)
+                                ScreenUtil.dpToPx(10f),
+                                ScreenUtil.dpToPx(2f)
                         );
                         view.setLayoutParams(params);
-                        view.getRenderProxy().b((float) DisplayUtils.dp2px(1f));
+                        view.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(1f));
                         return view;
                     }
 
@@ -87,7 +87,7 @@ public class HomeBanner extends ExploreModelView {
                         return null;
                     }
                 };
-                waterLightView.setMargin(DisplayUtils.dp2px(5f));
+                waterLightView.setMargin(ScreenUtil.dpToPx(5f));
 
                 return waterLightView;
             }
@@ -95,21 +95,21 @@ public class HomeBanner extends ExploreModelView {
         galleryView.setAllowAuto(true);
         galleryView.setAllowManual(true);
         galleryView.setShowDot(true);
-        galleryView.setDotPosition(WaterLightView.Position.BOTTOM);
-        galleryView.setDirection(WaterLightView.Position.RIGHT);
-        galleryView.setDotViewMargin(DisplayUtils.dp2px(15f));
+        galleryView.setDotPosition(WaterLightView.Direction.DOWN);
+        galleryView.setDirection(WaterLightView.Direction.RIGHT);
+        galleryView.setDotViewMargin(ScreenUtil.dpToPx(15f));
         galleryView.setLoop(true);
         galleryView.setVertical(false);
-        galleryView.setImgRadius(DisplayUtils.dp2px(4f));
+        galleryView.setImgRadius(ScreenUtil.dpToPx(4f));
 
         // Casts the context to Activity, so this view must be created with an Activity context.
-        final int width = DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dp2px(40f);
+        final int width = ScreenUtil.getScreenWidth((Activity) getContext()) - ScreenUtil.dpToPx(40f);
         // The 250dp height is replaced below with a height taken from width at 670:500. For
         // example, a width of 1040px gives 500 * 1040 / 670 = 776px. Multiplying before dividing
         // avoids most of the integer-division loss.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DisplayUtils.dp2px(250f));
+                ScreenUtil.dpToPx(250f));
         // keep a 670:500 aspect ratio
         params.height = 500 * width / 670;
 
@@ -124,7 +124,7 @@ public class HomeBanner extends ExploreModelView {
 
             galleryView.setOnItemClickListener(new GalleryView.OnItemClickListener() {
                 @Override
-                public void onItemClick(int position) {
+                public void onItemClick(int position, View view) {
                     if (bannerClickListener != null) {
                         // Clicks do nothing and are not logged when no banner listener is set. The
                         // cast throws unless the item is a HotSaleItem.
@@ -136,7 +136,7 @@ public class HomeBanner extends ExploreModelView {
         }
 
         // Must run after all images and settings are added.
-        galleryView.build();
+        galleryView.refreshViews();
         relativeLayout.addView(galleryView, params);
         this.addView(relativeLayout);
     }

@@ -19,9 +19,9 @@ import butterknife.ButterKnife;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.zennero.base.BaseApp;
-import com.zennero.base.network.request.ApiRequest2;
-import com.zennero.base.utils.DisplayUtils;
-import com.zennero.base.utils.ImageLoader;
+import com.zennero.base.network.request.GsonRequest;
+import com.zennero.base.util.ScreenUtil;
+import com.zennero.base.util.ImageLoader;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.analytics.Analytics;
@@ -30,7 +30,7 @@ import com.zennero.travel.model.TripType;
 import com.zennero.travel.model.response.HotSaleResponse;
 import com.zennero.travel.network.RequestManager;
 import com.zennero.travel.ui.fragment.Where2GoFragment;
-import com.zennero.travel.utils.LocaleUtils;
+import com.zennero.travel.util.LanguageUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.fenvotor.view.sharpview.SharpTextView;
 
@@ -107,7 +107,7 @@ public class HotSaleView extends ExploreModelView {
                     // text becomes its first 10 characters plus "..." (5 in Chinese).
                     // getReturnDesc must not be null.
                     int maxlength = 10;
-                    if (LocaleUtils.isChinese()) {
+                    if (LanguageUtils.isChinese()) {
                         maxlength = 5;
                     }
                     String str = item.getReturnDesc().length() <= maxlength ? item.getReturnDesc() : item.getReturnDesc().substring(0, maxlength) + "...";
@@ -131,13 +131,13 @@ public class HotSaleView extends ExploreModelView {
                     GridLayout.LayoutParams layoutParams = (GridLayout.LayoutParams) rowView.getLayoutParams();
                     // Even indices are the left column, so only they get the 15dp gap.
                     if (i % 2 == 0) {
-                        layoutParams.rightMargin = DisplayUtils.dpToPx(15);
+                        layoutParams.rightMargin = ScreenUtil.dpToPx(15);
                     }
                     // Two cards share the screen width minus 55dp. At 1080px and 3x density: (1080
                     // - 165) / 2 = 457px wide. The height is 165 + 457*3/4 = 507px, a 4:3 image
                     // plus 55dp of text. The context must be an Activity.
-                    layoutParams.width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dpToPx(55)) / 2;
-                    layoutParams.height = DisplayUtils.dpToPx(55) + layoutParams.width * 3 / 4;
+                    layoutParams.width = (ScreenUtil.getScreenWidth((Activity) getContext()) - ScreenUtil.dpToPx(55)) / 2;
+                    layoutParams.height = ScreenUtil.dpToPx(55) + layoutParams.width * 3 / 4;
                     rowView.setLayoutParams(layoutParams);
                     rowView.setOnClickListener(new OnClickListener() {
                         @Override
@@ -155,13 +155,13 @@ public class HotSaleView extends ExploreModelView {
             }
         };
         // No error listener is passed, so a failed request leaves the grid empty.
-        RequestManager.addToRequestQueue(new ApiRequest2(Request.Method.GET, ApiUrl.getInstance().getHotSaleURL("hot", fromCity,  1), HotSaleResponse.class, RequestManager.getHeaders(),
+        RequestManager.addToRequestQueue(new GsonRequest(Request.Method.GET, ApiUrl.getInstance().getHotSaleURL("hot", fromCity,  1), HotSaleResponse.class, RequestManager.getHeaders(),
                 hotSaleListener, null), App.getContext());
 
         // The header is "from city"; Chinese locales append the trip type after a full-width
         // comma.
         String tag = String.format(BaseApp.getContext().getString(R.string.from_x), fromCity.getCityName());
-        if (LocaleUtils.isChinese()) {
+        if (LanguageUtils.isChinese()) {
             if (TripType.ONE_WAY.getMessage().equals(section.getFlightTripType())) {
                 tag += "，" + BaseApp.getContext().getString(R.string.ow_fax);
             } else if (TripType.ROUND_TRIP.getMessage().equals(section.getFlightTripType())) {

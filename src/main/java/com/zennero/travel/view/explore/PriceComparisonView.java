@@ -1,5 +1,6 @@
 package com.zennero.travel.view.explore;
 
+import com.zennero.travel.util.ImageUrls;
 import android.content.Context;
 import android.os.Handler;
 import android.support.annotation.AttrRes;
@@ -22,16 +23,14 @@ import butterknife.ButterKnife;
 import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.zennero.base.BaseApp;
-import com.zennero.base.utils.DisplayUtils;
-import com.zennero.base.utils.ImageLoader;
-import com.zennero.base.utils.ViewUtils2;
+import com.zennero.base.util.ScreenUtil;
+import com.zennero.base.util.ImageLoader;
 import com.zennero.travel.CurrencyUtils;
 import com.zennero.travel.R;
 import com.zennero.travel.api.ApiClient;
-import com.zennero.travel.utils.countdown.CountDownTimer2;
-import com.zennero.travel.utils.DateUtils;
-import com.zennero.travel.utils.ImageUrlUtils;
-import com.zennero.travel.utils.LocaleUtils;
+import com.zennero.travel.util.countdown.CountDownTimer2;
+import com.zennero.travel.util.DateUtils;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.model.response.CompareListResp;
 import com.zennero.travel.ui.MainActivity;
 
@@ -39,10 +38,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PriceComparisonView extends ExploreModelView {
-    final int contentWidth = ViewUtils2.getScreenWidth(mainActivity) - DisplayUtils.dp(300.0F);
+    final int contentWidth = ScreenUtil.getScreenWidth(mainActivity) - ScreenUtil.dpToPx(300.0F);
     final int contentHalfWidth = contentWidth / 2;
 
-    final int itemHeight = DisplayUtils.dp(310.0F);
+    final int itemHeight = ScreenUtil.dpToPx(310.0F);
 
     final int itemHalfHeight = itemHeight / 2;
 
@@ -65,13 +64,13 @@ public class PriceComparisonView extends ExploreModelView {
     @Override
     final void populateView() {
         // The bottom padding leaves 35dp below the pager.
-        setPadding(0, 0, 0, DisplayUtils.dp(35.0F));
+        setPadding(0, 0, 0, ScreenUtil.dpToPx(35.0F));
         // The view is inflated with attachToRoot false, so this ViewGroup supplies its layout
         // params, and it is attached once by the explicit addView below.
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.view_price_comparision, this, false);
         pager = (ViewPager) view.findViewById(R.id.viewpage);
         // 设置两个界面间的间距
-        pager.setPageMargin(DisplayUtils.dp(15.0F));
+        pager.setPageMargin(ScreenUtil.dpToPx(15.0F));
         addView(view);
 
         // The pager is filled from the embedded JSON first, so it has pages before any fetch
@@ -131,7 +130,7 @@ public class PriceComparisonView extends ExploreModelView {
                 holder.mCityTv.setText(recordsBean.getOrgCityName() + " - " + recordsBean.getDstCityName());
                 // The month is unpadded and the day is two digits, e.g. 5.16 or 5月16日 for the
                 // sixteenth of May.
-                final String format = LocaleUtils.isChineseLocale() ? "M月dd日" : "M.dd";
+                final String format = LanguageUtils.isChinese() ? "M月dd日" : "M.dd";
                 holder.mDepartTv.setText(DateUtils.formatDate(recordsBean.getDepartDate(), format));
                 holder.mReturnTv.setText(DateUtils.formatDate(recordsBean.getArriveDate(), format));
 
@@ -149,7 +148,7 @@ public class PriceComparisonView extends ExploreModelView {
                     holder.mPriceTv0.setText(CurrencyUtils.getSymbol() + priceDetails.get(0).getPrice());
                     // Only the first icon of each price detail is loaded, with img_ota_null as the
                     // placeholder.
-                    ImageLoader.load(holder.mOtaIv0, ImageUrlUtils.getUrl(priceDetails.get(0).getIcons().get(0)), R.drawable.img_ota_null);
+                    ImageLoader.loadImage(holder.mOtaIv0, ImageUrls.otaImageUrl(priceDetails.get(0).getIcons().get(0)), R.drawable.img_ota_null);
                     cheapestPrice = (int) priceDetails.get(0).getPrice();
                     cheapestTv = holder.mCheapestTv0;
                     priceTv = holder.mPriceTv0;
@@ -160,7 +159,7 @@ public class PriceComparisonView extends ExploreModelView {
                     // A spacer is shown together with the second and third slots.
                     holder.mSpace0.setVisibility(VISIBLE);
                     holder.mPriceTv1.setText(CurrencyUtils.getSymbol() + priceDetails.get(1).getPrice());
-                    ImageLoader.load(holder.mOtaIv1, ImageUrlUtils.getUrl(priceDetails.get(1).getIcons().get(0)), R.drawable.img_ota_null);
+                    ImageLoader.loadImage(holder.mOtaIv1, ImageUrls.otaImageUrl(priceDetails.get(1).getIcons().get(0)), R.drawable.img_ota_null);
                     if (cheapestPrice > (int) priceDetails.get(1).getPrice()) {
                         cheapestPrice = (int) priceDetails.get(1).getPrice();
                         cheapestTv = holder.mCheapestTv1;
@@ -172,7 +171,7 @@ public class PriceComparisonView extends ExploreModelView {
                     holder.mPriceLl2.setVisibility(VISIBLE);
                     holder.mSpace1.setVisibility(VISIBLE);
                     holder.mPriceTv2.setText(CurrencyUtils.getSymbol() + priceDetails.get(2).getPrice());
-                    ImageLoader.load(holder.mOtaIv2, ImageUrlUtils.getUrl(priceDetails.get(2).getIcons().get(0)), R.drawable.img_ota_null);
+                    ImageLoader.loadImage(holder.mOtaIv2, ImageUrls.otaImageUrl(priceDetails.get(2).getIcons().get(0)), R.drawable.img_ota_null);
                     // cheapestPrice is not updated here because no later slot reads it.
                     if (cheapestPrice > (int) priceDetails.get(2).getPrice()) {
                         cheapestTv = holder.mCheapestTv2;

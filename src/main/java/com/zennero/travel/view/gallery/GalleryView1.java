@@ -38,17 +38,17 @@ public class GalleryView1 extends GalleryView {
             // The cast relies on item views coming from createItemView below, which always builds
             // a SharpTextView; only the item at getCurrentPosition() gets selectedColor.
             @Override
-            protected void updateItemColor(int index, View view) {
-                ((SharpTextView) view).getRenderProxy().b(index == getCurrentPosition() ? GalleryView1.this.selectedColor : GalleryView1.this.normalColor);
+            protected void updateChildView(int index, View view) {
+                ((SharpTextView) view).getRenderProxy().setBackgroundColor(index == getCurrentPosition() ? GalleryView1.this.selectedColor : GalleryView1.this.normalColor);
             }
 
             @Override
-            protected View createItemView(int index) {
+            protected View createChildView(int index) {
                 SharpTextView textView = new SharpTextView(getContext());
                 // Each item is a 10dp by 2dp bar, sized in pixels through ScreenUtil so it follows
                 // screen density.
                 textView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dpToPx(10.0F), ScreenUtil.dpToPx(2.0F)));
-                textView.getRenderProxy().b((float) ScreenUtil.dpToPx(1.0F));
+                textView.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(1.0F));
                 return textView;
             }
 
@@ -57,7 +57,7 @@ public class GalleryView1 extends GalleryView {
                 // Same 10dp by 2dp shape as the item views.
                 SharpTextView textView = new SharpTextView(getContext());
                 textView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dpToPx(10.0F), ScreenUtil.dpToPx(2.0F)));
-                textView.getRenderProxy().b((float) ScreenUtil.dpToPx(1.0F));
+                textView.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(1.0F));
                 return textView;
             }
 

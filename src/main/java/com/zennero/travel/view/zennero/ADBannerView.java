@@ -104,20 +104,20 @@ public class ADBannerView extends GalleryView {
     public WaterLightView getWaterLightView() {
         WaterLightView waterLightView = new WaterLightView(getContext()) {
             @Override
-            protected void updateIndicator(int position, View waterLightView) {
+            protected void updateChildView(int position, View waterLightView) {
                 SharpTextView s = (SharpTextView) waterLightView;
                 // The current page passes -1 and every other page passes Integer.MAX_VALUE to the
                 // same render call.
-                s.getRenderProxy().b(position == getCurrentPosition() ? -1 : Integer.MAX_VALUE);
+                s.getRenderProxy().setBackgroundColor(position == getCurrentPosition() ? -1 : Integer.MAX_VALUE);
             }
 
             @Override
-            protected View createIndicator(int position) {
+            protected View createChildView(int position) {
                 SharpTextView s = new SharpTextView(getContext());
                 // Each indicator is a 10 x 2 dp bar, and setMargin below spaces the bars 5 dp
                 // apart.
                 s.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dpToPx(10.0F), ScreenUtil.dpToPx(2.0F)));
-                s.getRenderProxy().b((float) ScreenUtil.dpToPx(1.0F));
+                s.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(1.0F));
                 return s;
             }
 
@@ -125,7 +125,7 @@ public class ADBannerView extends GalleryView {
             protected View getAheadArrowView() {
                 SharpTextView s = new SharpTextView(getContext());
                 s.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dpToPx(10.0F), ScreenUtil.dpToPx(2.0F)));
-                s.getRenderProxy().b((float) ScreenUtil.dpToPx(1.0F));
+                s.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(1.0F));
                 return s;
             }
 

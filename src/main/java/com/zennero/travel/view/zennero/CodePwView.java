@@ -184,16 +184,16 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
                 holder.mCodeMarkIv.setImageResource(R.drawable.mark);
                 holder.mPasswordMarkIv.setImageResource(R.drawable.mark);
 
-                holder.mAccountDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.static_color_FFFFFF));
-                holder.mCodeDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.static_color_FFFFFF));
-                holder.mPasswordDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.static_color_FFFFFF));
-                holder.mCurrentPasswordDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.static_color_FFFFFF));
+                holder.mAccountDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.static_color_FFFFFF));
+                holder.mCodeDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.static_color_FFFFFF));
+                holder.mPasswordDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.static_color_FFFFFF));
+                holder.mCurrentPasswordDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.static_color_FFFFFF));
 
                 holder.mErrorTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
                 holder.mErrorIv.setImageResource(R.drawable.img_right_white1);
 
-                holder.mLoadBtn.setEnableBgs(null);
-                holder.mLoadBtn.setDisableBgs(null);
+                holder.mLoadBtn.setEnableBg(null);
+                holder.mLoadBtn.setDisableBg(null);
                 holder.mLoadBtn.setDisableTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF_60));
                 holder.mLoadBtn.setDisableBg(ResourceUtil.getColor(R.color.bg_color_FFFFFF_30));
                 holder.mLoadBtn.setDisableBorderColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
@@ -249,25 +249,25 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
                 holder.mPasswordMarkIv.setImageResource(R.drawable.blue_mark);
                 holder.mCurrentPasswordMarkIv.setImageResource(R.drawable.blue_mark);
 
-                holder.mAccountDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
-                holder.mCodeDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
-                holder.mPasswordDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
-                holder.mCurrentPasswordDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
+                holder.mAccountDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
+                holder.mCodeDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
+                holder.mPasswordDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
+                holder.mCurrentPasswordDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
                 holder.mConfirmPwDivider.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
 
                 holder.mErrorTv.setTextColor(ResourceUtil.getColor(R.color.text_color_1E32AA));
                 holder.mErrorIv.setImageResource(R.drawable.ic_invoice_arrow_right);
 
-                holder.mLoadBtn.setEnableBgs(new int[]{
+                holder.mLoadBtn.setEnableBg(new int[]{
                         ResourceUtil.getColor(R.color.bg_color_283282), ResourceUtil.getColor(R.color.bg_color_283282)});
-                holder.mLoadBtn.setDisableBgs(new int[]{
+                holder.mLoadBtn.setDisableBg(new int[]{
                         ResourceUtil.getColor(R.color.bg_color_283282_30), ResourceUtil.getColor(R.color.bg_color_283282_30)});
 
                 holder.mGetCodeBtn.setEnableBorderColor(ResourceUtil.getColor(R.color.bg_color_464646));
                 holder.mGetCodeBtn.setDisableBorderColor(ResourceUtil.getColor(R.color.bg_color_BEBEBE));
                 holder.mGetCodeBtn.setTextColor(ResourceUtil.getColor(R.color.text_color_464646));
                 holder.mGetCodeBtn.setDisableTextColor(ResourceUtil.getColor(R.color.text_color_BEBEBE));
-                holder.mGetCodeBtn.getRenderProxy().a((float) ScreenUtil.dpToPx(0.5f));
+                holder.mGetCodeBtn.getRenderProxy().setBorderWidth((float) ScreenUtil.dpToPx(0.5f));
                 holder.mGetCodeBtn.setEnableBg(ResourceUtil.getColor(R.color.bg_color_FFFFFF));
                 holder.mGetCodeBtn.setDisableBg(ResourceUtil.getColor(R.color.bg_color_FFFFFF));
 
@@ -563,19 +563,19 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
             case 462:
             case 469:
                 holder.mPasswordMarkIv.setVisibility(VISIBLE);
-                holder.mPasswordDivider.getRenderProxy().b((float) ScreenUtil.dpToPx(2.0f));
+                holder.mPasswordDivider.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(2.0f));
                 holder.mPasswordDivider.getLayoutParams().height = ScreenUtil.dpToPx(4.0f);
                 if (colorStyle == 2) {
-                    holder.mPasswordDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_283282));
+                    holder.mPasswordDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
                 }
                 holder.mPasswordDivider.invalidate();
                 holder.mPasswordLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
 
                 holder.mAccountPasswordMarkIv.setVisibility(VISIBLE);
-                holder.mAccountPasswordDivider.getRenderProxy().b((float) ScreenUtil.dpToPx(2.0f));
+                holder.mAccountPasswordDivider.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(2.0f));
                 holder.mAccountPasswordDivider.getLayoutParams().height = ScreenUtil.dpToPx(4.0f);
                 if (colorStyle == 2) {
-                    holder.mAccountPasswordDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_283282));
+                    holder.mAccountPasswordDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
                 }
                 holder.mAccountPasswordDivider.invalidate();
                 holder.mAccountPasswordLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
@@ -597,12 +597,12 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
                 updateGetCodeButton();
                 holder.mAccountEt.requestFocus();
                 holder.mAccountMarkIv.setVisibility(VISIBLE);
-                holder.mAccountDivider.getRenderProxy().b((float) ScreenUtil.dpToPx(2.0f));
+                holder.mAccountDivider.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(2.0f));
                 holder.mAccountDivider.getLayoutParams().height = ScreenUtil.dpToPx(4.0f);
                 holder.mAccountDivider.invalidate();
                 holder.mAccountLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
                 if (colorStyle == 2) {
-                    holder.mAccountDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_283282));
+                    holder.mAccountDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
                 }
                 break;
             // These codes stop the countdown without marking any field.
@@ -614,23 +614,23 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
                 break;
             case 410:
                 holder.mCodeMarkIv.setVisibility(VISIBLE);
-                holder.mCodeDivider.getRenderProxy().b((float) ScreenUtil.dpToPx(2.0f));
+                holder.mCodeDivider.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(2.0f));
                 holder.mCodeDivider.getLayoutParams().height = ScreenUtil.dpToPx(4.0f);
                 holder.mCodeDivider.invalidate();
                 holder.mCodeLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
                 if (colorStyle == 2) {
-                    holder.mCodeDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_283282));
+                    holder.mCodeDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
                 }
                 break;
             case -401:
             case -400:
                 holder.mCurrentPasswordMarkIv.setVisibility(VISIBLE);
-                holder.mCurrentPasswordDivider.getRenderProxy().b((float) ScreenUtil.dpToPx(2.0f));
+                holder.mCurrentPasswordDivider.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(2.0f));
                 holder.mCurrentPasswordDivider.getLayoutParams().height = ScreenUtil.dpToPx(4.0f);
                 holder.mCurrentPasswordDivider.invalidate();
                 holder.mCurrentPasswordLayout.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake));
                 if (colorStyle == 2) {
-                    holder.mCurrentPasswordDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_283282));
+                    holder.mCurrentPasswordDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
                 }
                 break;
         }
@@ -642,10 +642,10 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
             // Divider colours are restored only for style 2, the only style whose colours
             // showError changes.
             if (colorStyle == 2) {
-                holder.mAccountDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
-                holder.mCodeDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
-                holder.mPasswordDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
-                holder.mAccountPasswordDivider.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
+                holder.mAccountDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
+                holder.mCodeDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
+                holder.mPasswordDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
+                holder.mAccountPasswordDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
             }
 
             holder.mErrorTv.setVisibility(INVISIBLE);
@@ -997,7 +997,7 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
         holder.mConfirmPasswordTv.setVisibility(show ? VISIBLE : GONE);
     }
 
-    public void setEvents(String phoneLoginEvent, String emailLoginEvent,
+    public void setTrackEvents(String phoneLoginEvent, String emailLoginEvent,
                           String phoneAccountEvent, String emailAccountEvent,
                           String codeEvent, String getCodeEvent,
                           String codeLayoutEvent, String loadEvent) {

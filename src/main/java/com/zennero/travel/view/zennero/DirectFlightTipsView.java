@@ -248,7 +248,7 @@ public class DirectFlightTipsView extends RelativeLayout {
                         VdsAgent.onClick(this, v);
                         // Clicking posts the row's depart and return dates as a KeyValueEvent on
                         // the default EventBus.
-                        EventBus.getDefault().d(new KeyValueEvent(datesBean.getDepDate(), datesBean.getRetDate()));
+                        EventBus.getDefault().post(new KeyValueEvent(datesBean.getDepDate(), datesBean.getRetDate()));
                     }
                 });
 
@@ -276,7 +276,7 @@ public class DirectFlightTipsView extends RelativeLayout {
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            EventBus.getDefault().d(new KeyValueEvent(datesBean2.getDepDate(), datesBean2.getRetDate()));
+                            EventBus.getDefault().post(new KeyValueEvent(datesBean2.getDepDate(), datesBean2.getRetDate()));
                         }
                     });
                 } else {
@@ -309,7 +309,7 @@ public class DirectFlightTipsView extends RelativeLayout {
                         VdsAgent.onClick(this, v);
                         // Clicking posts the origin and destination type, code and name as an
                         // AirportPairEvent, in that order.
-                        EventBus.getDefault().d(new AirportPairEvent(bean.getOrgType(), bean.getOrgCode(), bean.getOrgName(), bean.getDstType(), bean.getDstCode(), bean.getDstName()));
+                        EventBus.getDefault().post(new AirportPairEvent(bean.getOrgType(), bean.getOrgCode(), bean.getOrgName(), bean.getDstType(), bean.getDstCode(), bean.getDstName()));
                     }
                 });
 
@@ -330,7 +330,7 @@ public class DirectFlightTipsView extends RelativeLayout {
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            EventBus.getDefault().d(new AirportPairEvent(bean2.getOrgType(), bean2.getOrgCode(), bean2.getOrgName(), bean2.getDstType(), bean2.getDstCode(), bean2.getDstName()));
+                            EventBus.getDefault().post(new AirportPairEvent(bean2.getOrgType(), bean2.getOrgCode(), bean2.getOrgName(), bean2.getDstType(), bean2.getDstCode(), bean2.getDstName()));
                         }
                     });
                 } else {
@@ -391,7 +391,7 @@ public class DirectFlightTipsView extends RelativeLayout {
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        EventBus.getDefault().d(new KeyValueEvent(datesBean.getDepDate(), datesBean.getRetDate()));
+                        EventBus.getDefault().post(new KeyValueEvent(datesBean.getDepDate(), datesBean.getRetDate()));
                     }
                 });
 
@@ -416,7 +416,7 @@ public class DirectFlightTipsView extends RelativeLayout {
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            EventBus.getDefault().d(new KeyValueEvent(datesBean2.getDepDate(), datesBean2.getRetDate()));
+                            EventBus.getDefault().post(new KeyValueEvent(datesBean2.getDepDate(), datesBean2.getRetDate()));
                         }
                     });
                 } else {
@@ -444,7 +444,7 @@ public class DirectFlightTipsView extends RelativeLayout {
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        EventBus.getDefault().d(new AirportPairEvent(bean.getOrgType(), bean.getOrgCode(), bean.getOrgName(), bean.getDstType(), bean.getDstCode(), bean.getDstName()));
+                        EventBus.getDefault().post(new AirportPairEvent(bean.getOrgType(), bean.getOrgCode(), bean.getOrgName(), bean.getDstType(), bean.getDstCode(), bean.getDstName()));
                     }
                 });
 
@@ -463,7 +463,7 @@ public class DirectFlightTipsView extends RelativeLayout {
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            EventBus.getDefault().d(new AirportPairEvent(bean2.getOrgType(), bean2.getOrgCode(), bean2.getOrgName(), bean2.getDstType(), bean2.getDstCode(), bean2.getDstName()));
+                            EventBus.getDefault().post(new AirportPairEvent(bean2.getOrgType(), bean2.getOrgCode(), bean2.getOrgName(), bean2.getDstType(), bean2.getDstCode(), bean2.getDstName()));
                         }
                     });
                 } else {

@@ -70,8 +70,8 @@ public class HotelADBannerView extends GalleryView {
     }
 
     @Override
-    protected void onPositionChanged() {
-        super.onPositionChanged();
+    protected void onPageChanged() {
+        super.onPageChanged();
         // Every page change is reported to the presenter with the new index.
         presenter.handleBannerClick(getCurrentPosition());
     }
@@ -81,7 +81,7 @@ public class HotelADBannerView extends GalleryView {
         // load.
         addImage(null, R.drawable.hotel_banner);
 
-        notifyImagesChanged();
+        refreshViews();
 
         // The host context must be a MainActivity; otherwise the cast fails.
         presenter = new HotelBannerPresenter((MainActivity) getContext(), ApiUrl.getInstance().hotelBannerImageURL);
@@ -99,7 +99,7 @@ public class HotelADBannerView extends GalleryView {
                         addImage(i, R.drawable.hotel_banner);
                     }
 
-                    notifyImagesChanged();
+                    refreshViews();
                 }
             }
         });
@@ -127,21 +127,21 @@ public class HotelADBannerView extends GalleryView {
                 SharpTextView view = new SharpTextView(getContext());
                 // Each indicator is a 10 x 2 dp bar.
                 view.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dpToPx(10.0F), ScreenUtil.dpToPx(2.0F)));
-                view.getRenderProxy().b((float) ScreenUtil.dpToPx(1.0F));
+                view.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(1.0F));
                 return view;
             }
 
             @Override
-            protected View createIndexView(int position) {
+            protected View createChildView(int position) {
                 SharpTextView view = new SharpTextView(getContext());
                 view.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dpToPx(10.0F), ScreenUtil.dpToPx(2.0F)));
-                view.getRenderProxy().b((float) ScreenUtil.dpToPx(1.0F));
+                view.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(1.0F));
                 return view;
             }
 
             @Override
-            protected void updateIndexView(int position, View indexView) {
-                ((SharpTextView)indexView).getRenderProxy().b(position == getCurrentPosition() ? -1 : Integer.MAX_VALUE);
+            protected void updateChildView(int position, View indexView) {
+                ((SharpTextView)indexView).getRenderProxy().setBackgroundColor(position == getCurrentPosition() ? -1 : Integer.MAX_VALUE);
             }
         };
         waterLightView.setMargin(ScreenUtil.dpToPx(5.0F));

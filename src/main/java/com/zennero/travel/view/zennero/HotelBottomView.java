@@ -65,7 +65,7 @@ public class HotelBottomView extends LinearLayout {
                             return;
                         }
                     setVisibility(VISIBLE);
-                    EventBus.getDefault().d(new CancelEvent());
+                    EventBus.getDefault().post(new CancelEvent());
                     for (final HotelBanner2.ColumnsBean columnsBean : response.getColumns()) {
                         // Only the last column gets false. For example, with 3 columns the first
                         // two get 40 dp bottom padding and the third gets 15 dp.

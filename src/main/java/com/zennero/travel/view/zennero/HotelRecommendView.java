@@ -98,7 +98,7 @@ public class HotelRecommendView extends FrameLayout {
             if (App.mCurrentActivity == null || App.mCurrentActivity.isDestroyed()) return;
 
             setVisibility(VISIBLE);
-            EventBus.getDefault().d(new CancelEvent());
+            EventBus.getDefault().post(new CancelEvent());
 
             View dividerView = new View(getContext());
             dividerView.setBackgroundResource(R.color.bg_color_F6F6F6);

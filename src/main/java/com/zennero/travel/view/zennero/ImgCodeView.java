@@ -66,8 +66,8 @@ public class ImgCodeView extends SharpRelativeLayout {
         addView(progressBar, layoutParams);
         addView(captchaImage, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         progressBar.getIndeterminateDrawable().setColorFilter(ResourceUtil.getColor(R.color.bg_color_BEBEBE), PorterDuff.Mode.SRC_IN);
-        getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_969696));
-        getRenderProxy().b((float) ScreenUtil.dpToPx(30.0F));
+        getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_969696));
+        getRenderProxy().setRadius((float) ScreenUtil.dpToPx(30.0F));
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

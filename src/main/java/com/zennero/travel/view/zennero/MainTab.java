@@ -124,10 +124,10 @@ public class MainTab extends LinearLayout {
         activeTexts.add(pressUrl);
         inactiveTexts.add(unPressUrl);
         if (!TextUtils.isEmpty(pressUrl)) {
-            ImageLoader.getPicasso(App.getContext()).a(pressUrl).b();
+            ImageLoader.getPicasso(App.getContext()).load(pressUrl).fetch();
         }
         if (!TextUtils.isEmpty(unPressUrl)) {
-            ImageLoader.getPicasso(App.getContext()).a(unPressUrl).b();
+            ImageLoader.getPicasso(App.getContext()).load(unPressUrl).fetch();
         }
         // Both URLs are recorded even when one is empty, but the icon is updated only when both
         // are present.

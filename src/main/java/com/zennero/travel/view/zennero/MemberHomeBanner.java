@@ -50,8 +50,8 @@ public class MemberHomeBanner extends FrameLayout {
      */
     void init() {
         SharpRelativeLayout container = new SharpRelativeLayout(getContext());
-        container.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_F0F0F0));
-        container.getRenderProxy().b((float) ScreenUtil.dpToPx(4));
+        container.getRenderProxy().setBorderColor(ResourceUtil.getColor(R.color.bg_color_F0F0F0));
+        container.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(4));
 
         bannerGallery = new GalleryView(getContext()) {
             @Override
@@ -63,7 +63,7 @@ public class MemberHomeBanner extends FrameLayout {
                         SharpTextView textView = (SharpTextView) view;
                         // The current dot gets 0xFFFFFFFF and the others get 0x7FFFFFFF, which is
                         // the same white at alpha 0x7F.
-                        textView.getRenderProxy().b(i == getCurrentPosition() ? 0xFFFFFFFF : 0x7FFFFFFF);
+                        textView.getRenderProxy().setBackgroundColor(i == getCurrentPosition() ? 0xFFFFFFFF : 0x7FFFFFFF);
                     }
 
                     @Override
@@ -77,7 +77,7 @@ public class MemberHomeBanner extends FrameLayout {
                         SharpTextView textView = new SharpTextView(getContext());
                         textView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dpToPx(10),
                                 ScreenUtil.dpToPx(2)));
-                        textView.getRenderProxy().b((float) ScreenUtil.dpToPx(1));
+                        textView.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(1));
                         return textView;
                     }
 
@@ -86,7 +86,7 @@ public class MemberHomeBanner extends FrameLayout {
                         SharpTextView textView = new SharpTextView(getContext());
                         textView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dpToPx(10),
                                 ScreenUtil.dpToPx(2)));
-                        textView.getRenderProxy().b((float) ScreenUtil.dpToPx(1));
+                        textView.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(1));
                         return textView;
                     }
                 };
@@ -127,15 +127,15 @@ public class MemberHomeBanner extends FrameLayout {
         } else {
             // Old photos are cleared first, so repeated calls replace the items instead of
             // appending to them.
-            bannerGallery.clearPhotos();
+            bannerGallery.clearImages();
             this.banners = banners;
             this.setVisibility(VISIBLE);
             for(MyPageResp.DataBean.BannersBean bannersBean : banners) {
                 // Photos are added in list order. The default drawable is passed along with each
                 // photo.
-                bannerGallery.addPhoto(bannersBean.getPhoto(), R.drawable.member_banner_default);
+                bannerGallery.addImage(bannersBean.getPhoto(), R.drawable.member_banner_default);
             }
-            bannerGallery.notifyPhotosChanged();
+            bannerGallery.refreshViews();
         }
     }
 

@@ -279,16 +279,16 @@ public class MyTabLayout extends FrameLayout {
             // A one-entry lineColor takes a different render-proxy path from a longer array. Each
             // tab's line and the shared indicator get the same values either way.
             if (lineColor.length == 1) {
-                line.getRenderProxy().a(null);
-                line.getRenderProxy().b(lineColor[0]);
-                indicator.getRenderProxy().a(null);
-                indicator.getRenderProxy().b(lineColor[0]);
+                line.getRenderProxy().setGradientColors(null);
+                line.getRenderProxy().setBackgroundColor(lineColor[0]);
+                indicator.getRenderProxy().setGradientColors(null);
+                indicator.getRenderProxy().setBackgroundColor(lineColor[0]);
             } else {
-                line.getRenderProxy().a(lineColor);
-                indicator.getRenderProxy().a(lineColor);
+                line.getRenderProxy().setGradientColors(lineColor);
+                indicator.getRenderProxy().setGradientColors(lineColor);
             }
             line.setTag("LINE_TAG");
-            line.getRenderProxy().b((float) ScreenUtil.dpToPx(2));
+            line.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(2));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(lineLength, ScreenUtil.dpToPx(4));
             tabView.addView(line, params);
             final int position = i;
@@ -457,7 +457,7 @@ public class MyTabLayout extends FrameLayout {
         tabContainer = new LinearLayout(context);
         tabContainer.setOrientation(LinearLayout.HORIZONTAL);
         indicator = new SharpTextView(context);
-        indicator.getRenderProxy().b((float) ScreenUtil.dpToPx(2));
+        indicator.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(2));
         indicator.setVisibility(View.GONE);
         this.addView(tabContainer);
         // The indicator keeps this width. A later setLineLength resizes it only after rebuild or

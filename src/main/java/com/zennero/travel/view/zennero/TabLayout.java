@@ -52,7 +52,7 @@ public class TabLayout extends WaterLightView {
     }
 
     /**
-     * The titles array must not be null. Its length sets the tab count, and createTabView indexes
+     * The titles array must not be null. Its length sets the tab count, and createChildView indexes
      * into it by position.
      */
     public void setTitles(String[] titles, int textSize) {
@@ -81,8 +81,8 @@ public class TabLayout extends WaterLightView {
     }
 
     @Override
-    protected void styleTab(int index, View previousTab) {
-        // These tags must match the ones set in createTabView, or the lookups return null.
+    protected void updateChildView(int index, View previousTab) {
+        // These tags must match the ones set in createChildView, or the lookups return null.
         View lineView = previousTab.findViewWithTag("LINE_TAG");
         lineView.setVisibility(index == getCurrentPosition() ? VISIBLE : GONE);
         TextView tv = (TextView) previousTab.findViewWithTag("TEXT_TAG");
@@ -91,7 +91,7 @@ public class TabLayout extends WaterLightView {
     }
 
     @Override
-    protected View createTabView(int position) {
+    protected View createChildView(int position) {
         RelativeLayout relativeLayout = new RelativeLayout(getContext());
         TextView tv = new TextView(getContext());
         tv.setTag("TEXT_TAG");
@@ -105,14 +105,14 @@ public class TabLayout extends WaterLightView {
         // A single color takes a different render-proxy path from several colors. An empty array
         // falls into the multi-color branch.
         if (lineColors.length == 1) {
-            sharpTextView.getRenderProxy().a(null);
-            sharpTextView.getRenderProxy().b(lineColors[0]);
+            sharpTextView.getRenderProxy().setGradientColors(null);
+            sharpTextView.getRenderProxy().setBackgroundColor(lineColors[0]);
         } else {
-            sharpTextView.getRenderProxy().a(lineColors);
+            sharpTextView.getRenderProxy().setGradientColors(lineColors);
         }
 
         sharpTextView.setTag("LINE_TAG");
-        sharpTextView.getRenderProxy().b((float) ScreenUtil.dpToPx(2));
+        sharpTextView.getRenderProxy().setRadius((float) ScreenUtil.dpToPx(2));
 
         // The bar is lineWidth dp wide (85 by default) and 4dp tall, pinned to the bottom centre.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtil.dpToPx(lineWidth), ScreenUtil.dpToPx(4));

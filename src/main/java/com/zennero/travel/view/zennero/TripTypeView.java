@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zennero.base.util.DensityUtil;
+import com.zennero.base.util.ScreenUtil;
 import com.zennero.base.view.CornerView.CornerTextView;
 import com.zennero.travel.R;
 import com.zennero.travel.model.TripType;
@@ -28,7 +28,7 @@ public class TripTypeView extends WaterLightView {
     }
 
     @Override
-    protected final View createTabView(int position) {
+    protected final View createChildView(int position) {
         RelativeLayout container = new RelativeLayout(getContext());
         TextView tab = new TextView(getContext());
         tab.setTag("TEXT_TAG");
@@ -44,13 +44,13 @@ public class TripTypeView extends WaterLightView {
         // Underline marking the selected tab
         CornerTextView line = new CornerTextView(getContext());
         line.setBackgroundColor(getResources().getColor(R.color.blue));
-        // updateTabView finds the underline by this tag, so renaming it in one place only makes
+        // updateChildView finds the underline by this tag, so renaming it in one place only makes
         // findViewWithTag return null.
         line.setTag("LINE_TAG");
-        line.setRadius(DensityUtil.dp2px(2f));
+        line.setRadius(ScreenUtil.dpToPx(2f));
         // A 2dp radius on a 4dp-high bar rounds its ends fully.
-        RelativeLayout.LayoutParams lineLP = new RelativeLayout.LayoutParams(DensityUtil.dp2px(85f),
-                DensityUtil.dp2px(4f));
+        RelativeLayout.LayoutParams lineLP = new RelativeLayout.LayoutParams(ScreenUtil.dpToPx(85f),
+                ScreenUtil.dpToPx(4f));
         lineLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         lineLP.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         container.addView(line, lineLP);
@@ -59,7 +59,7 @@ public class TripTypeView extends WaterLightView {
     }
 
     @Override
-    protected final void updateTabView(int position, View tab) {
+    protected final void updateChildView(int position, View tab) {
         // Only the tab at the current position shows its underline, and the others collapse it.
         tab.findViewWithTag("LINE_TAG").setVisibility(position == getCurrentPosition() ? View.VISIBLE : View.GONE);
     }

@@ -49,7 +49,7 @@ public class BlurView extends WXComponent {
      */
     private void blur(View view) {
         if (view != null) {
-            BitmapBackground.getInstance()
+            BitmapBackground.create()
                     .setBitmap(BaseApp.mCurrentActivity.getRootBitmap())
                     .setOverlayColor(mColor)
                     .setTargetView(view);

@@ -51,7 +51,7 @@ public class DatePickerHelper {
                 } else {
                     // Non-Chinese output uses the first three letters of the month name, then the
                     // padded day and the year, with no space after the comma.
-                    result = DateUtils.formatMonthName(monthOfYear + 1).substring(0,3) + " " + day + "," + year;
+                    result = DateUtils.monthIndexToName(monthOfYear + 1).substring(0,3) + " " + day + "," + year;
                 }
                 LogUtil.debug("Robin", "result :" + result);
                 callback.onResult(true, result);

@@ -37,17 +37,17 @@ public class MemberModule extends WXModule {
     public void isLogin(final JSCallback callback) {
         final Map<String, Object> result = new HashMap<>();
         result.put(LOGIN, MemberAccount.isLogin());
-        result.put(GUID, MemberAccount.getAccountGuid());
+        result.put(GUID, MemberAccount.getGuid());
         result.put(AVATAR_URL, MemberAccount.getFigureUrl());
         result.put(PHONE, MemberAccount.getPhoneNumber());
         // phone and mobile carry the same number, so scripts can read either key.
         result.put(MOBILE, MemberAccount.getPhoneNumber());
-        result.put(NICK_NAME, MemberAccount.getNickName2());
-        result.put(EMAIL, MemberAccount.getEmail2());
+        result.put(NICK_NAME, MemberAccount.getNickName());
+        result.put(EMAIL, MemberAccount.getEmail());
         result.put(SITE, MemberAccount.getUserSite());
         // With an empty or null token, no refresh is attempted and the stored value is returned at
         // once.
-        if (!TextUtils.isEmpty(MemberAccount.getAccountToken()) && MemberAccount.isTokenExpired()) {
+        if (!TextUtils.isEmpty(MemberAccount.getToken()) && MemberAccount.isTokenExpired()) {
             ApiHelper.sendRequest(ApiHelper.refreshToken(new Response.Listener<LoginResponse>() {
                 @Override
                 public void onResponse(LoginResponse response) {
@@ -59,10 +59,10 @@ public class MemberModule extends WXModule {
                         // be a decimal string.
                         PreferenceUtils.putAppPreference("share_member", MemberAccount.KEY_EXPIRES_IN,
                                 new Date().getTime() + Long.parseLong(response.getData().getExpires_in()) * 1000);
-                        result.put(TOKEN, MemberAccount.getAccountToken());
+                        result.put(TOKEN, MemberAccount.getToken());
                         callback.invoke(result);
                     } else {
-                        // Unlike getToken, missing data here does not call checkForceLogout.
+                        // Unlike getToken, missing data here does not call forceLogout.
                         result.put(TOKEN, "");
                         callback.invoke(result);
                     }
@@ -72,12 +72,12 @@ public class MemberModule extends WXModule {
                 public void onErrorResponse(VolleyError error) {
                     // On a network failure, isLogin still returns the stored, expired token,
                     // whereas getToken returns "".
-                    result.put(TOKEN, MemberAccount.getAccountToken());
+                    result.put(TOKEN, MemberAccount.getToken());
                     callback.invoke(result);
                 }
             }), TOKEN);
         } else {
-            result.put(TOKEN, MemberAccount.getAccountToken());
+            result.put(TOKEN, MemberAccount.getToken());
             callback.invoke(result);
         }
     }
@@ -85,7 +85,7 @@ public class MemberModule extends WXModule {
     @JSMethod
     public void getToken(final JSCallback callback) {
         final Map<String, Object> result = new HashMap<>();
-        if (!TextUtils.isEmpty(MemberAccount.getAccountToken()) && MemberAccount.isTokenExpired()) {
+        if (!TextUtils.isEmpty(MemberAccount.getToken()) && MemberAccount.isTokenExpired()) {
             ApiHelper.sendRequest(ApiHelper.refreshToken(new Response.Listener<LoginResponse>() {
                 @Override
                 public void onResponse(LoginResponse response) {
@@ -94,12 +94,12 @@ public class MemberModule extends WXModule {
                         PreferenceUtils.putAppPreference("share_member", MemberAccount.KEY_REFRESH_TOKEN, response.getData().getRefresh_token());
                         PreferenceUtils.putAppPreference("share_member", MemberAccount.KEY_EXPIRES_IN,
                                 new Date().getTime() + Long.parseLong(response.getData().getExpires_in()) * 1000);
-                        result.put(TOKEN, MemberAccount.getAccountToken());
+                        result.put(TOKEN, MemberAccount.getToken());
                         callback.invoke(result);
                     } else {
-                        // Missing data triggers checkForceLogout before the script receives an
+                        // Missing data triggers forceLogout before the script receives an
                         // empty token.
-                        MemberAccount.checkForceLogout();
+                        MemberAccount.forceLogout();
                         result.put(TOKEN, "");
                         callback.invoke(result);
                     }
@@ -115,7 +115,7 @@ public class MemberModule extends WXModule {
                 }
             }), TOKEN);
         } else {
-            result.put(TOKEN, MemberAccount.getAccountToken());
+            result.put(TOKEN, MemberAccount.getToken());
             callback.invoke(result);
         }
     }
@@ -134,10 +134,10 @@ public class MemberModule extends WXModule {
                     PreferenceUtils.putAppPreference("share_member", MemberAccount.KEY_REFRESH_TOKEN, response.getData().getRefresh_token());
                     PreferenceUtils.putAppPreference("share_member", MemberAccount.KEY_EXPIRES_IN,
                             new Date().getTime() + Long.parseLong(response.getData().getExpires_in()) * 1000);
-                    result.put(TOKEN, MemberAccount.getAccountToken());
+                    result.put(TOKEN, MemberAccount.getToken());
                     callback.invoke(result);
                 } else {
-                    MemberAccount.checkForceLogout();
+                    MemberAccount.forceLogout();
                     result.put(TOKEN, "");
                     callback.invoke(result);
                 }

@@ -82,7 +82,7 @@ import com.zennero.travel.util.PreferenceUtils;
 import com.zennero.travel.util.ShareBitmapUtil;
 import com.zennero.travel.util.ThemeUtils;
 import com.zennero.travel.util.currency.CurrencyManager;
-import com.aldabex.mobile.fortersdk.models.g;
+import com.aldabex.mobile.fortersdk.models.ActionType;
 import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
@@ -101,7 +101,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.g_2;
+import rx.Subscriber;
 
 /**
  * Weex module that exposes native screens, sharing, storage and device data to JS. Methods marked
@@ -368,12 +368,12 @@ public class NativeModule extends WXModule {
             ShareFragment1.showTextShareDialog((MainActivity) App.mCurrentActivity, title, true);
         } else if (type == 2) {
             mShareCallback = callback;
-            ShareFragment.showHiddenRefreshShare(title, content, imageUrl, url);
+            ShareFragment.showHiddenRefreshShare(url, title, content, imageUrl);
         } else if (type == 3) {
             mShareCallback = callback;
             // A null title stores the callback but shares nothing.
             if (title != null) {
-                new SharePresenter(title, content, imageUrl, url).shareToWeChatFriend();
+                new SharePresenter(url, title, content, imageUrl).shareToWeChatFriend();
             }
         }
     }
@@ -384,7 +384,7 @@ public class NativeModule extends WXModule {
         // A third-party account without a phone number gets the verification interceptor. Every
         // other account gets the bind-phone page.
         if (MemberAccount.hasThirdPartyAccount() && !MemberAccount.hasPhoneNumber()) {
-            UserVerifyFragment.setClickInterceptor(MemberAccount.isQqBound());
+            UserVerifyFragment.setClickInterceptor(MemberAccount.isQQBound());
         } else {
             BindPhoneFragment.show(App.mCurrentActivity, true, null);
         }
@@ -491,7 +491,7 @@ public class NativeModule extends WXModule {
     public void openCustomerPage() {
         new RxPermissions(App.mCurrentActivity).request(
                 Manifest.permission.READ_PHONE_STATE)
-                .subscribe(new g_2<Boolean>() {
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
 
@@ -537,7 +537,7 @@ public class NativeModule extends WXModule {
             return;
         new RxPermissions(App.mCurrentActivity).request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new g_2<Boolean>() {
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
 
@@ -653,7 +653,7 @@ public class NativeModule extends WXModule {
     public void getLocation(final JSCallback callback) {
         new RxPermissions(App.mCurrentActivity).request(
                 Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe(new g_2<Boolean>() {
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
 
@@ -971,7 +971,7 @@ public class NativeModule extends WXModule {
         if (App.mCurrentActivity.checkNetworkIsEnable()) {
             UdeskSDKConnector.getInstance().startChat();
         }
-        AldabexSDKConnector.getInstance().trackAction(g.APP_ACTIVE, null);
+        AldabexSDKConnector.getInstance().trackAction(ActionType.APP_ACTIVE, null);
     }
 
     @JSMethod(uiThread = true)
@@ -992,7 +992,7 @@ public class NativeModule extends WXModule {
 
     @JSMethod(uiThread = true)
     public void aldabexSDKTrackAction() {
-        AldabexSDKConnector.getInstance().trackAction(g.OTHER, null);
+        AldabexSDKConnector.getInstance().trackAction(ActionType.OTHER, null);
     }
 
     @JSMethod(uiThread = true)

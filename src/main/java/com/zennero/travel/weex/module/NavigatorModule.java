@@ -167,7 +167,7 @@ public class NavigatorModule extends WXModule {
         // The home fragment never gets a cover bitmap, and the delayed task likewise skips
         // clearing it.
         if (currentFragment != null && !((MainActivity)BaseApp.mCurrentActivity).isHomeFragment(currentFragment)) {
-            currentFragment.setCoverBitmap(rootBitmap);
+            currentFragment.showSnapshot(rootBitmap);
         }
         BaseApp.mCurrentActivity.closeWeexFragment();
         // An empty urls array opens nothing, but the overlay is still hidden after the delay.
@@ -193,7 +193,7 @@ public class NavigatorModule extends WXModule {
                 }
 
                 if (finalTopFragment != null && !((MainActivity)BaseApp.mCurrentActivity).isHomeFragment(finalTopFragment)) {
-                    finalTopFragment.clearCoverBitmap();
+                    finalTopFragment.hideSnapshot();
                 }
             }
         }, 1000);

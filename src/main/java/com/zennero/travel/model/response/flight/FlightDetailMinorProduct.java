@@ -3,7 +3,7 @@ package com.zennero.travel.model.response.flight;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.m;
+import com.google.gson.JsonObject;
 import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.R;
 import com.zennero.travel.model.response.LoungeInfoResponse;
@@ -634,7 +634,7 @@ public class FlightDetailMinorProduct implements Parcelable {
 
     public static class InsurancesOrder implements Parcelable {
 
-        public m insuranceOrderItemMap;
+        public JsonObject insuranceOrderItemMap;
         private String thirdInsuranceOrderNo;
         private String orderNo;
         private int insuranceNum;

@@ -87,7 +87,7 @@ public class BindEmailFragment extends BaseFragment implements BindEmailView {
     public void showPasswordStep(String account) {
         // An account that already has a password skips the password step, and the screen closes
         // instead.
-        if(MemberAccount.isHavePassword()) {
+        if(MemberAccount.hasPassword()) {
             showNoResult();
         } else if(mCodePwView !=null){
             setTitle(mTitleTv, getString(R.string.set_password));

@@ -34,7 +34,7 @@ public class BindEmailPresenter extends BasePresenter{
      */
     public void requestEmailCode(String areaCode, String account) {
         GetCodeReq verifyAccountReq = new GetCodeReq();
-        verifyAccountReq.setGuid(MemberAccount.getAccountGuid());
+        verifyAccountReq.setGuid(MemberAccount.getGuid());
         verifyAccountReq.setEmail(account);
         verifyAccountReq.setAreaCode(areaCode);
 
@@ -131,7 +131,7 @@ public class BindEmailPresenter extends BasePresenter{
                 if(!handleFailure(response)){
                     // The email is stored locally only when handleFailure returns false. This
                     // happens before the view chooses between the password step and closing.
-                    MemberAccount.saveEmail(account);
+                    MemberAccount.setEmail(account);
                     showStep(account);
                 }
             }

@@ -78,7 +78,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhonePresente
         }
         // Backing out of a first third-party registration leaves no member data behind.
         if (MemberAccount.hasThirdPartyAccount() && MemberAccount.isFirstRegister()) {
-            MemberAccount.clearMemberData();
+            MemberAccount.clearAccount();
         }
         return false;
     }

@@ -45,13 +45,13 @@ public class BindPhonePresenter extends BasePresenter {
 
         Map<String, String> map = new HashMap<>();
         // String concatenation sends a null value as the literal text "null".
-        map.put("guid", MemberAccount.getAccountGuid() + "");
+        map.put("guid", MemberAccount.getGuid() + "");
         map.put("areaCode", tel + "");
         map.put("mobile", userId + "");
         map.put("newFlag", MemberAccount.isFirstRegister() + "");
         // Anything not bound to QQ is reported as "wechat", including accounts with no third-party
         // login.
-        map.put("type", MemberAccount.isQqBound() ? "qq" : "wechat");
+        map.put("type", MemberAccount.isQQBound() ? "qq" : "wechat");
 
         RequestHelper.postParams(url, map, ResponseModel.class, new RequestHelper.ResultCallback<ResponseModel>() {
             @Override
@@ -74,7 +74,7 @@ public class BindPhonePresenter extends BasePresenter {
         // The entered number is used as both the account name and the mobile.
         request.setMobile(userId);
         request.setNewFlag(MemberAccount.isFirstRegister());
-        request.setThirdPartyAccountType(MemberAccount.isQqBound() ? "qq" : "wechat");
+        request.setThirdPartyAccountType(MemberAccount.isQQBound() ? "qq" : "wechat");
 
         if (MemberAccount.hasThirdPartyAccount() && !MemberAccount.hasPhoneNumber()) {
             RequestHelper.postModel(ApiUrl.getInstance().mergeBindPhoneUrl, request, CommResp.class, new
@@ -91,7 +91,7 @@ public class BindPhonePresenter extends BasePresenter {
                                 // Expiry is the current time in milliseconds plus expires_in, e.g.
                                 // 1,000,000 + "7200" gives 1,007,200. A non-numeric value throws
                                 // NumberFormatException.
-                                MemberAccount.onLoginSuccess(commResp.getData().getToken(),
+                                MemberAccount.login(commResp.getData().getToken(),
                                         commResp.getData().getGuid(),
                                         commResp.getData().getRefresh_token(),
                                         new Date().getTime() + Long.parseLong(commResp.getData().getExpires_in()),
@@ -162,7 +162,7 @@ public class BindPhonePresenter extends BasePresenter {
         LogUtil.info("BindPhonePresenter", "doBindSuccess");
         // The number is saved locally before the success dialog, so the next screen sees an
         // existing phone.
-        MemberAccount.savePhoneNumber(userId);
+        MemberAccount.setPhoneNumber(userId);
         if (view != null) {
             view.showNoResult();
         }

@@ -103,6 +103,8 @@ public class ContactFormFragment extends BaseFragment implements ContactCRUDAgen
     boolean defaultChecked;
     @BindView(R.id.last_name_layout)
     RelativeLayout mLastNameLayout;
+    @BindView(R.id.first_name_layout)
+    RelativeLayout mFirstNameLayout;
     @BindView(R.id.first_name_et)
     EditText mFirstNameEt;
     @BindView(R.id.first_name_tv)
@@ -432,8 +434,8 @@ public class ContactFormFragment extends BaseFragment implements ContactCRUDAgen
                 || formType == 3 ? View.GONE : View.VISIBLE);
         defaultTv.setText(defaultChecked ? R.string.Yes : R.string.No);
         defaultIv.setImageResource(defaultChecked ? R.drawable.img_default_on : R.drawable.img_default_off);
-        InputFilterUtil.applyFilter(mFirstNameEt, 2);
-        InputFilterUtil.applyFilter(mLastNameEt, 2);
+        InputFilterUtil.applyFilterMode(mFirstNameEt, 2);
+        InputFilterUtil.applyFilterMode(mLastNameEt, 2);
 
     }
 
@@ -567,7 +569,7 @@ public class ContactFormFragment extends BaseFragment implements ContactCRUDAgen
                     // Guests skip the network and go straight to onContactSaved with the edited
                     // contact.
                     if (MemberAccount.isLogin()) {
-                        contactPresenter.submitContact(contact, MemberAccount.getAccountGuid());
+                        contactPresenter.submitContact(contact, MemberAccount.getGuid());
                     } else {
                         activity.hideProgressLayout();
                         onContactSaved(contact);
@@ -882,7 +884,7 @@ public class ContactFormFragment extends BaseFragment implements ContactCRUDAgen
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                DialogUtils.dismissDialog();
+                DialogUtils.dismiss3();
             }
         }, 5000);
     }

@@ -15,7 +15,7 @@ public class ContactSubmitterImpl implements ContactFormContract.ContactSubmitte
     @Override
     public void submit(Contact contact, String uid, final ContactFormContract.ResultCallback<String> callback) {
         // The guid is read on each submit, so a change of account takes effect on the next call.
-        String token = MemberAccount.getAccountGuid();
+        String token = MemberAccount.getGuid();
         ApiHelper.sendRequest(MemberApi.verifyContact(contact, token, new Response.Listener<String>() {
             @Override
             public void onResponse(String key) {

@@ -725,7 +725,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             infant = Passenger.getPassengerCount("Infant", passengers);
         }
         FlightsPriceVerifyExpressFragment f = new FlightsPriceVerifyExpressFragment();
-        f.setPreviousFragment((Fragment) this);
+        f.setPreviousFragment(this);
         Bundle bundle = new Bundle();
         bundle.putBoolean("SIMILAR", similar);
         bundle.putParcelableArrayList("SUPPLIERS", supplierPrices);
@@ -910,7 +910,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
 
     private void loadContact() {
         if (contact == null) {
-            MemberAccount.fetchMemberContact(new MemberAccount.UserCallback() {
+            MemberAccount.fetchDefaultContact(new MemberAccount.UserCallback() {
                 @Override
                 public void onUserLoaded(User user) {
                     if (user instanceof Contact) {
@@ -931,7 +931,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
         // Only a single-passenger search with nothing selected yet preselects the member's own
         // passenger, and only if canBeSelectBooking accepts it.
         if (!isMultiPassenger() && passengers.size() == 0) {
-            MemberAccount.fetchMemberPassenger(new MemberAccount.UserCallback() {
+            MemberAccount.fetchDefaultPassenger(new MemberAccount.UserCallback() {
                 @Override
                 public void onUserLoaded(User user) {
                     if (user instanceof Passenger) {
@@ -1006,7 +1006,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
         if (!MemberAccount.isLogin()) {
             couponLayout.setVisibility(View.GONE);
         }
-        ViewUtils.resetLayout(priceDetailLayout);
+        ViewUtils.setupView(priceDetailLayout);
         // ota行程单
         if (!generateFormResponse.getMajorProduct().isInternational() && !searchData.isMultiCity()
                 && surpriseData.getOtaPrice() != null
@@ -1690,7 +1690,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             }
             case R.id.my_balance_tv: {
                 CashbackConditionFragment cashbackConditionFragment = new CashbackConditionFragment();
-                cashbackConditionFragment.setPreviousFragment((Fragment) this);
+                cashbackConditionFragment.setPreviousFragment(this);
                 cashbackConditionFragment.setTransitionEnabled(false);
                 activity.addFragmentView(cashbackConditionFragment);
                 break;

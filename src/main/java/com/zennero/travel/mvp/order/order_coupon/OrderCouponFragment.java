@@ -133,7 +133,7 @@ public class OrderCouponFragment extends BaseFragment implements CouponAdapter.O
         switch (v.getId()) {
             case R.id.not_use_coupon_btn:
                 // Here a null coupon stands for choosing no coupon, so receivers must handle null.
-                EventBus.a().d(new CouponSelectedEvent(null));
+                EventBus.getDefault().post(new CouponSelectedEvent(null));
                 goBack();
                 break;
             case R.id.faq_tv:
@@ -162,7 +162,7 @@ public class OrderCouponFragment extends BaseFragment implements CouponAdapter.O
      */
     @Override
     public void onCouponClick(Coupon coupon) {
-        EventBus.a().d(new CouponSelectedEvent(coupon));
+        EventBus.getDefault().post(new CouponSelectedEvent(coupon));
         goBack();
     }
 }

@@ -45,15 +45,15 @@ public class OrderJumpTipDialogFragment extends BaseAlertDialogFragment {
     private OrderJumpTipListener listener;
 
     /**
-     * tipType is stored before show() so initViews can read it when the view is built.
+     * tipType is stored before showInActivity() so initViews can read it when the view is built.
      */
     public void showTip(int tipType) {
         this.tipType = tipType;
-        show();
+        showInActivity();
     }
 
     @Override
-    public int getLayoutId() {
+    public int showNoResult() {
         return R.layout.dialog_order_jump_tip;
     }
 

@@ -125,7 +125,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         // Allocated before restoreState, because setupViewPager fills these slots.
         contentFragments = new OrderListContentFragment[3];
 
-        ViewUtils.initView(mNoLoginRl);
+        ViewUtils.setupView(mNoLoginRl);
 
         // ORDER_STATUS from the arguments is read before the pager is built, so the first page
         // selected follows it.
@@ -407,7 +407,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     private void updateFlightTabVisibility(){
         // China users never see the flight tip. The shadow is shown exactly when the tip is
         // hidden.
-        mFlightOrderTv.setVisibility(MemberAccount.isChinaUser() ? View.GONE : View.VISIBLE);
+        mFlightOrderTv.setVisibility(MemberAccount.isChinaSite() ? View.GONE : View.VISIBLE);
         mFlightOrderShadow.setVisibility(mFlightOrderTv.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.aldabex.mobile.fortersdk.models.g;
+import com.aldabex.mobile.fortersdk.models.ActionType;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -275,7 +275,7 @@ public class OrderListContentFragment extends Fragment implements OrderListContr
         loadMoreWrapper
                 .setListener(new AdapterDelegate.Listener() {
                     @Override
-                    public void onLoadMore(AdapterDelegate.LoadState helper) {
+                    public void onLoadMore(AdapterDelegate.LoadMoreFooter helper) {
                         // When offline, page is left unchanged, so the next attempt asks for the
                         // same page.
                         if (!mainActivity.checkNetworkIsEnable()) {
@@ -535,7 +535,7 @@ public class OrderListContentFragment extends Fragment implements OrderListContr
             // seen.
             refundRedDotView = refundView;
             String url = PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/member/refund/refundList.js";
-            WeexFragment.show(url, "orderNo", refundUrl, false);
+            WeexFragment.open(url, "orderNo", refundUrl, false);
         }
     }
 
@@ -586,19 +586,19 @@ public class OrderListContentFragment extends Fragment implements OrderListContr
                 break;
 
             case R.id.book_hotel_btn:
-                String bookingString = "userId=" + MemberAccount.getAccountGuid() + "&source=booking";
+                String bookingString = "userId=" + MemberAccount.getGuid() + "&source=booking";
                 H5FragmentWithWeex.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/common/jumpTipPage.js", null,
                         bookingString, false);
 
-                AldabexSDKConnector.getInstance().trackAction(g.TAP, null);
+                AldabexSDKConnector.getInstance().trackAction(ActionType.TAP, null);
                 break;
 
             case R.id.book_homestay_btn:
-                String airbnbString = "userId=" + MemberAccount.getAccountGuid() + "&source=airbnb";
+                String airbnbString = "userId=" + MemberAccount.getGuid() + "&source=airbnb";
                 H5FragmentWithWeex.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/common/jumpTipPage.js", null,
                         airbnbString, false);
 
-                AldabexSDKConnector.getInstance().trackAction(g.TAP, null);
+                AldabexSDKConnector.getInstance().trackAction(ActionType.TAP, null);
                 break;
 
             default:

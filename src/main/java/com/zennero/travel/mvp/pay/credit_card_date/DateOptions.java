@@ -1,6 +1,6 @@
 package com.zennero.travel.mvp.pay.credit_card_date;
 
-import com.zennero.travel.util.LocaleUtils;
+import com.zennero.travel.util.LanguageUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -10,7 +10,7 @@ public class DateOptions {
 
     public List<String> getMonths() {
         List<String> months = new ArrayList<>();
-        boolean zh = LocaleUtils.isChinese();
+        boolean zh = LanguageUtils.isChinese();
         for (int i = 1; i <= 12; i++) {
             if (zh) {
                 // Chinese locale appends 月. CreditCardDateFragment strips that suffix before
@@ -27,7 +27,7 @@ public class DateOptions {
     public List<String> getYears() {
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         List<String> years = new ArrayList<>();
-        boolean zh = LocaleUtils.isChinese();
+        boolean zh = LanguageUtils.isChinese();
         // 100 entries starting at the current year, so index 0 is always the current year.
         for (int i = currentYear; i < currentYear + 100; i++) {
             if (zh) {

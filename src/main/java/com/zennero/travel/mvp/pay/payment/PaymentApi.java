@@ -50,7 +50,7 @@ public class PaymentApi {
      */
     public void trackSubmitPayment(String orderId, String amount) {
         Map<String, String> map = new HashMap<>();
-        map.put("userid", MemberAccount.getAccountGuid());
+        map.put("userid", MemberAccount.getGuid());
         map.put("orderid", orderId);
         map.put("item", "ExampleTravel Android");
         map.put("amount", amount);
@@ -59,7 +59,7 @@ public class PaymentApi {
 
     public void trackFinishPayment(String orderId, String amount) {
         Map<String, String> map = new HashMap<>();
-        map.put("userid", MemberAccount.getAccountGuid());
+        map.put("userid", MemberAccount.getGuid());
         map.put("orderid", orderId);
         map.put("item", "ExampleTravel Android");
         map.put("amount", amount);

@@ -60,7 +60,7 @@ import com.zennero.travel.model.response.flight.FlightDetailMinorProduct;
 import com.zennero.travel.model.response.hotel.HotelDetailMajorProduct;
 import com.zennero.travel.mvp.brbOrderDetails.BrbOrderDetailFragment;
 import com.zennero.travel.mvp.pay.pay_loading.PayLoadingH5Fragment;
-import com.zennero.travel.mvp.pay.payment_completed.PaymentCompletedFragment;
+import com.zennero.travel.ui.fragment.PaymentCompletedFragment;
 import com.zennero.travel.mvp.setting.setting_currency.SettingCurrencyFragment2;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.share.ActionCallback;
@@ -218,10 +218,10 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         }
         countDownTimer.cancel();
         TDSDKConnector.getInstance().onPay(orderNumber, false);
-        paymentPresenter.reportPaySuccess(orderNumber, payAmount);
+        paymentPresenter.trackFinish(orderNumber, payAmount);
         setClickInterceptor(true);
         activity.showNewLoading();
-        paymentPresenter.checkOrderStatus(comboCode, new OrderDetailRequest(orderNumber));
+        paymentPresenter.fetchOrderDetail(comboCode, new OrderDetailRequest(orderNumber));
     }
 
     /**
@@ -430,7 +430,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     private void showCancelOrderDialog() {
         final int titleRes = MemberAccount.isLogin() ? R.string.confirm_pay_later : R.string.confirm_pay_cancel;
         final int cancelButtonRes = MemberAccount.isLogin() ? R.string.pay_later_btn : R.string.pay_cancel_btn;
-        final List<String> buttons = new ArrayList<>();
+        final ArrayList<String> buttons = new ArrayList<>();
         buttons.add(getString(cancelButtonRes));
         buttons.add(getString(R.string.pay_now2));
         BlurNoticeDialog.showNotice3(this, buttons, getString(titleRes), true, comboCode, new BlurNoticeDialog.OnButtonClickListener() {
@@ -521,7 +521,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                     }
                     switch (comboCode) {
                         case "FLIGHTS-DEFAULT":
-                            paymentPresenter.validateOrder(new OrderDetailRequest(orderNumber));
+                            paymentPresenter.verifyPayment(new OrderDetailRequest(orderNumber));
                             break;
                         case "HOTEL-DEFAULT":
                             Analytics.trackEvent("hotel_pay_submit_click");
@@ -563,7 +563,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         payResultWaiting = false;
         timeoutHandler.removeMessages(MSG_CHECK_STATUS);
         timeoutHandler.sendEmptyMessageDelayed(MSG_CHECK_STATUS, 5000);
-        paymentPresenter.checkPayable(new CheckOrderStatusRequest(orderNumber));
+        paymentPresenter.checkOrderStatus(new CheckOrderStatusRequest(orderNumber));
     }
 
     /**
@@ -680,7 +680,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
         orderLoading = true;
         activity.showNewLoading();
-        paymentPresenter.getOrderDetail(comboCode, new OrderDetailRequest(orderNumber));
+        paymentPresenter.fetchToPayDetail(comboCode, new OrderDetailRequest(orderNumber));
     }
 
     /**
@@ -1608,7 +1608,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
      * rows get a note only for orders not in ¥. Every other case returns null, meaning no note.
      */
     private String getPayMethodNotice(String methodName) {
-        boolean hasNotice = paymentPresenter.hasPayNotice(orderDetail);
+        boolean hasNotice = paymentPresenter.hasCommission(orderDetail);
         if ("ipaylinks".equals(methodName)) {
             if (hasNotice) {
                 return getString(R.string.payment_need_extra_cost);
@@ -1789,7 +1789,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                     }
                 }
 
-                paymentPresenter.recordPriceToPay(orderNumber, response.getResult().getPriceToPay());
+                paymentPresenter.trackSubmit(orderNumber, response.getResult().getPriceToPay());
 
                 orderDetail = response;
                 // currencySymbol is fixed here for the page's lifetime. Every ¥ check that decides
@@ -2031,7 +2031,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 // The presenter polls the result with timeoutHandler. The 60 s MSG_PAY_TIMEOUT
                 // armed before pre-auth stays pending here; onCheckOrderStatus or
                 // goHomeAndShowOrders removes it.
-                paymentPresenter.pollPayResult(comboCode, orderNumber, timeoutHandler);
+                paymentPresenter.pollOrderStatus(comboCode, orderNumber, timeoutHandler);
                 break;
             case 202:
                 response1.setResultMsg(getString(R.string.payment_money_not_enough));

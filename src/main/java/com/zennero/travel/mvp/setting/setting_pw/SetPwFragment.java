@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.aldabex.mobile.fortersdk.models.g;
+import com.aldabex.mobile.fortersdk.models.ActionType;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.util.ToastUtils;
 import com.zennero.base.view.CornerView.CornerButton;
@@ -70,7 +70,7 @@ public class SetPwFragment extends BaseFragment implements SetPwPresenter.SetPwV
                 // These events fire on every confirm tap, even when validation rejects the input
                 // and nothing is sent.
                 Analytics.trackEvent("setpassword_confirm");
-                AldabexSDKConnector.getInstance().trackAction(g.APP_ACTIVE, null);
+                AldabexSDKConnector.getInstance().trackAction(ActionType.APP_ACTIVE, null);
             }
 
             @Override

@@ -22,7 +22,7 @@ public class SetPwPresenter extends BasePresenter {
     public void setPassword(String password, String confirmPassword) {
         // Checked against the current login account with no code. When validation fails, nothing
         // is sent.
-        if (!validatePassword(MemberAccount.getLoginAccount(), null, password, confirmPassword)) {
+        if (!validatePassword(MemberAccount.getAccount(), null, password, confirmPassword)) {
             return;
         }
         final SetPasswordRequest request = new SetPasswordRequest();
@@ -49,7 +49,7 @@ public class SetPwPresenter extends BasePresenter {
         // The have-password flag is saved only if the user is still logged in when the response
         // arrives.
         if (MemberAccount.isLogin()) {
-            MemberAccount.saveHavePassword(true);
+            MemberAccount.setHavePassword(true);
         }
         if (view != null) {
             view.onPasswordSet();

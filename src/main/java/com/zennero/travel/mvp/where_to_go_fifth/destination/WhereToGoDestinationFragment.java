@@ -154,6 +154,6 @@ public class WhereToGoDestinationFragment extends BaseFragment implements
         super.onDestroyView();
         // Runs on every view teardown, so a CloseEvent is created whether the screen closed
         // through close, OK or back.
-        org.greenrobot.eventbus.c.a().d(new CloseEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CloseEvent());
     }
 }

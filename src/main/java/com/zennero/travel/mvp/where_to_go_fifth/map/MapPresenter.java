@@ -130,7 +130,7 @@ public class MapPresenter {
                             LatLng position = ((MarkerOptions)overlayOption).getPosition();
                             countLongitude +=  position.longitude;
                             maxLongitude = Math.max(maxLongitude, position.longitude);
-                            minLongitude = Math.min(maxLongitude, position.longitude);
+                            minLongitude = Math.min(minLongitude, position.longitude);
                         }
                     }
 

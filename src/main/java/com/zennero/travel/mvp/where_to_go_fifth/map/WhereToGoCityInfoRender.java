@@ -349,14 +349,14 @@ public class WhereToGoCityInfoRender {
 
         String favouriteTimeAa = "timelineB";
         if (searchData.isRoundTrip()) {
-            favouriteTimeAa = PreferenceUtils.getAppPreference("share_data", "TIMELINE_MODE", "timelineB");
+            favouriteTimeAa = (String) PreferenceUtils.getAppPreference("share_data", "TIMELINE_MODE", "timelineB");
         }
         // The stored mode "timelineC" turns B mode off for round trips. Any other value, and any
         // trip that is not a round trip, gives true.
         bundle.putBoolean("IS_B_MODE", searchData.isRoundTrip() ? !favouriteTimeAa.equals("timelineC") : true);
 
         timeLineFragment.setArguments(bundle);
-        timeLineFragment.setAnimationEnabled(false);
+        timeLineFragment.setTransitionEnabled(false);
         Analytics.trackEvent("w2g_timeline");
         App.mCurrentActivity.addFragmentView(timeLineFragment);
     }

@@ -40,10 +40,10 @@ import com.zennero.base.util.StatusBarUtils;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.analytics.Analytics;
-import com.zennero.travel.event.NearestCityReadyEvent;
+import com.zennero.travel.event.CitySelectEvent;
+import com.zennero.travel.event.CloseEvent;
 import com.zennero.travel.event.SearchCitySelectEvent;
-import com.zennero.travel.event.SearchWhereToGoDataEvent;
-import com.zennero.travel.event.ShowSearchDialogEvent;
+import com.zennero.travel.event.UpdateCartEvent;
 import com.zennero.travel.model.Where2GoData;
 import com.zennero.travel.model.response.Where2GoResponse2;
 import com.zennero.travel.mvp.where_to_go_fifth.search_dialog.SearchDialogView;
@@ -97,7 +97,7 @@ public class WhereToGoMapFragment extends BaseFragment implements BaiduMap.OnMap
 
     @Override
     public boolean isDisplayable() {
-        if (mSearchDialogV != null && mSearchDialogV.isDialogShowing()) {
+        if (mSearchDialogV != null && mSearchDialogV.isShowing()) {
             mSearchDialogV.hide();
             return true;
         }
@@ -374,12 +374,12 @@ public class WhereToGoMapFragment extends BaseFragment implements BaiduMap.OnMap
     }
 
     @Subscribe
-    public void showSearchDialogEvent(ShowSearchDialogEvent event) {
+    public void showSearchDialogEvent(CloseEvent event) {
         showSearchDialog(false);
     }
 
     @Subscribe
-    public void searchWhereToGoDataEvent(SearchWhereToGoDataEvent event) {
+    public void searchWhereToGoDataEvent(UpdateCartEvent event) {
         mAddNewTripLl.setVisibility(View.GONE);
         mConditionRl.setVisibility(View.VISIBLE);
         tripData = pendingTripData;
@@ -399,7 +399,7 @@ public class WhereToGoMapFragment extends BaseFragment implements BaiduMap.OnMap
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            if (mSearchDialogV.isDialogShowing()) {
+            if (mSearchDialogV.isShowing()) {
                 mSearchDialogV.setVisibility(View.GONE);
             }
             if (mNoResultFl.getVisibility() == View.VISIBLE) {
@@ -418,7 +418,7 @@ public class WhereToGoMapFragment extends BaseFragment implements BaiduMap.OnMap
 
 
     @Subscribe
-    public void onNearestCityReadyEvent(NearestCityReadyEvent city) {
+    public void onNearestCityReadyEvent(CitySelectEvent city) {
         if (mAddNewTripLl.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -428,7 +428,7 @@ public class WhereToGoMapFragment extends BaseFragment implements BaiduMap.OnMap
         if (pendingTripData != null) {
             pendingTripData.setFromCity(city.getCity());
         }
-        if (mSearchDialogV.isDialogShowing()) {
+        if (mSearchDialogV.isShowing()) {
             mSearchDialogV.refreshCity();
         }
     }

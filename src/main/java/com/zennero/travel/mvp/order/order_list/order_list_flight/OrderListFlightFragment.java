@@ -158,7 +158,7 @@ public class OrderListFlightFragment extends Fragment {
             return;
         }
 
-        mFlightOrderTv.setVisibility(MemberAccount.isChinaUser() ? View.GONE : View.VISIBLE);
+        mFlightOrderTv.setVisibility(MemberAccount.isChinaSite() ? View.GONE : View.VISIBLE);
         mFlightOrderShadow.setVisibility(mFlightOrderTv.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 

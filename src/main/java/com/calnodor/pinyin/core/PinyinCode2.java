@@ -1,0 +1,19 @@
+package com.calnodor.pinyin.core;
+
+/**
+ * 汉字下标 7000 起的一段编码（见 {@link PinyinData}）
+ */
+final class PinyinCode2 {
+
+    static final byte[] HIGH_BITS;
+    static final byte[] LOW_BYTES;
+
+    static {
+        byte[][] codes = PinyinData.encode(7000, 14000);
+        HIGH_BITS = codes[0];
+        LOW_BYTES = codes[1];
+    }
+
+    private PinyinCode2() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.zennero.travel.api;
+
+
+public class MemberSettingSuccessListener {
+}

@@ -1,0 +1,8 @@
+package com.zennero.travel.event;
+
+
+public class FlightFavEvent {
+    public String favItem;
+    public int positionY;
+
+}

@@ -1,0 +1,8 @@
+package com.zennero.travel.event;
+
+
+public class InsuranceSelectEvent {
+    public String accidentPassengers;
+    public String delayPassengers;
+
+}

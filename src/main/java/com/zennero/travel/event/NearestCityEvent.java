@@ -1,0 +1,11 @@
+package com.zennero.travel.event;
+
+
+public class NearestCityEvent {
+    private String city;
+
+    public String getCity() {
+        return city;
+    }
+
+}

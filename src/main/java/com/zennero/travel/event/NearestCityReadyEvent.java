@@ -1,0 +1,7 @@
+package com.zennero.travel.event;
+
+
+public class NearestCityReadyEvent {
+    public String city;
+
+}

@@ -1,0 +1,5 @@
+package com.zennero.travel.event;
+
+
+public class StartWhere2GoEvent {
+}

@@ -1,0 +1,7 @@
+package com.zennero.travel.event;
+
+
+public class WeexCityEvent {
+    public String city;
+
+}

@@ -1,0 +1,6 @@
+package com.zennero.travel.model;
+
+import com.zennero.travel.model.RequestModel;
+
+public class BaseRequest extends RequestModel {
+}

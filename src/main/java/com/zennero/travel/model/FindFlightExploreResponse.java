@@ -1,0 +1,96 @@
+package com.zennero.travel.model;
+
+import com.zennero.travel.model.response.ResponseModel;
+import java.util.List;
+
+public class FindFlightExploreResponse extends ResponseModel {
+    private List<FindFlightExploreResponse.SectionsBean> sections;
+
+    public List<FindFlightExploreResponse.SectionsBean> getSections() {
+        return sections;
+    }
+
+
+    public static class SectionsBean {
+        private String title;
+        private String destinationRecommendData;
+        private boolean show;
+        private boolean banner;
+        private boolean flightFavor;
+        private boolean customizeItem;
+        private boolean whenToGo;
+        private boolean priceComparison;
+        private boolean hotSale;
+        private String bannerData;
+        private String flightFavData;
+        private String customData;
+        private String whenToGoData;
+        private String flightTripType;
+        private List<Object> hotSaleData;
+        private List<Object> priceComparisionData;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDestinationRecommendData() {
+            return destinationRecommendData;
+        }
+
+        public boolean isShow() {
+            return show;
+        }
+
+        public boolean isBanner() {
+            return banner;
+        }
+
+        public boolean isFlightFavor() {
+            return flightFavor;
+        }
+
+        public boolean isCustomizeItem() {
+            return customizeItem;
+        }
+
+        public boolean isWhenToGo() {
+            return whenToGo;
+        }
+
+        public boolean isPriceComparison() {
+            return priceComparison;
+        }
+
+        public boolean isHotSale() {
+            return hotSale;
+        }
+
+        public String getBannerData() {
+            return bannerData;
+        }
+
+        public String getFlightFavData() {
+            return flightFavData;
+        }
+
+        public String getCustomData() {
+            return customData;
+        }
+
+        public String getWhenToGoData() {
+            return whenToGoData;
+        }
+
+        public String getFlightTripType() {
+            return flightTripType;
+        }
+
+        public List<Object> getHotSaleData() {
+            return hotSaleData;
+        }
+
+        public List<Object> getPriceComparisionData() {
+            return priceComparisionData;
+        }
+    }
+}

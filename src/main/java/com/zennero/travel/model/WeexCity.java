@@ -1,0 +1,41 @@
+package com.zennero.travel.model;
+
+
+public class WeexCity {
+    private String cy;
+    private String d;
+    private String ct;
+    private boolean i;
+    private String c;
+    private String lat;
+    private String lon;
+
+    public String getCy() {
+        return cy;
+    }
+
+    public String getD() {
+        return d;
+    }
+
+    public String getCt() {
+        return ct;
+    }
+
+    public boolean isI() {
+        return i;
+    }
+
+    public String getC() {
+        return c;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLon() {
+        return lon;
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.zennero.travel.model.request;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import com.zennero.travel.model.ApiUrl;
+import com.zennero.travel.model.RequestModel;
+import com.zennero.travel.model.response.LoginResponse;
+
+public class SetPwForEmail extends RequestModel {
+    private String email;
+    private String password;
+    private String code;
+    public String countryCode;
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    /**
+     * 表单格式的请求体（application/x-www-form-urlencoded）
+     */
+    public String toWWWStr() {
+        return "email=" + encode(email) + "&password=" + encode(password) + "&code=" + encode(code);
+    }
+
+    private static String encode(String value) {
+        try {
+            return value == null ? "" : URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.zennero.travel.model.request;
+
+import com.zennero.travel.model.RequestModel;
+
+public class When2goPairRequest extends RequestModel {
+    private Object cabin;
+    private String tripType;
+
+    public void setCabin(Object cabin) {
+        this.cabin = cabin;
+    }
+
+    public void setTripType(String tripType) {
+        this.tripType = tripType;
+    }
+
+}

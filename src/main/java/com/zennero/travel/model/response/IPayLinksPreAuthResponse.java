@@ -1,0 +1,12 @@
+package com.zennero.travel.model.response;
+
+import com.zennero.travel.model.response.ResponseModel;
+
+public class IPayLinksPreAuthResponse extends ResponseModel {
+    private String respCode;
+
+    public String getRespCode() {
+        return respCode;
+    }
+
+}

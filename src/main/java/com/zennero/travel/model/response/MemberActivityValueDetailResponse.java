@@ -1,0 +1,46 @@
+package com.zennero.travel.model.response;
+
+import java.util.List;
+
+import com.zennero.travel.model.response.ResponseModel;
+
+public class MemberActivityValueDetailResponse extends ResponseModel {
+
+    public static class DataBean {
+        private List<Object> images;
+        private int score;
+        private String nameChn;
+        private String nameEng;
+        private String refPrice;
+        private int star;
+        private String hotelID;
+
+        public List<Object> getImages() {
+            return images;
+        }
+
+        public int getScore() {
+            return score;
+        }
+
+        public String getNameChn() {
+            return nameChn;
+        }
+
+        public String getNameEng() {
+            return nameEng;
+        }
+
+        public String getRefPrice() {
+            return refPrice;
+        }
+
+        public int getStar() {
+            return star;
+        }
+
+        public String getHotelID() {
+            return hotelID;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.zennero.travel.model.response;
+
+import com.zennero.travel.model.response.ResponseModel;
+
+public class ScanPassportResp extends ResponseModel {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.zennero.travel.util;
+
+
+public class TextStyleUtils {
+}

@@ -1,0 +1,7 @@
+// Stand-in for com.baidu.mapapi.map.OverlayOptions (Baidu map SDK): not served by Maven Central.
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+
+    abstract Overlay createOverlay();
+}

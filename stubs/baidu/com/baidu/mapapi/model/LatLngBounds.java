@@ -1,0 +1,41 @@
+// Stand-in for com.baidu.mapapi.model.LatLngBounds (Baidu map SDK): not served by Maven Central.
+package com.baidu.mapapi.model;
+
+public class LatLngBounds {
+
+    public final LatLng northeast;
+    public final LatLng southwest;
+
+    LatLngBounds(LatLng northeast, LatLng southwest) {
+        this.northeast = northeast;
+        this.southwest = southwest;
+    }
+
+    public LatLng getCenter() {
+        return new LatLng((northeast.latitude + southwest.latitude) / 2, (northeast.longitude + southwest.longitude) / 2);
+    }
+
+    public static final class Builder {
+        private double north = -90, south = 90, east = -180, west = 180;
+        private boolean empty = true;
+
+        public Builder include(LatLng point) {
+            if (point == null) {
+                return this;
+            }
+            north = Math.max(north, point.latitude);
+            south = Math.min(south, point.latitude);
+            east = Math.max(east, point.longitude);
+            west = Math.min(west, point.longitude);
+            empty = false;
+            return this;
+        }
+
+        public LatLngBounds build() {
+            if (empty) {
+                return null;
+            }
+            return new LatLngBounds(new LatLng(north, east), new LatLng(south, west));
+        }
+    }
+}

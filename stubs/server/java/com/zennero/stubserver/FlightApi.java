@@ -1,0 +1,641 @@
+package com.zennero.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.zennero.stubserver.Routes.error;
+import static com.zennero.stubserver.Routes.obj;
+import static com.zennero.stubserver.Routes.ok;
+
+/**
+ * Part of stubs/server (stand-in for the app's backend): cities and airports, the flights home
+ * data, price calendars, flight search sessions and polling, where-to-go and when-to-go, and
+ * favourite flights. Flights and fares come from the rules in Data.
+ */
+class FlightApi {
+
+    static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
+    static final int PAGE_SIZE = 20;
+
+    private final Store store;
+    private final Data data;
+
+    FlightApi(Routes r) {
+        store = r.store;
+        data = store.data;
+        r.on("GET", "/api-data-service/data/find-airport", this::findAirport);
+        r.on("POST", "/api-data-service/data/find-hot", this::hotCities);
+        r.on("GET", "/api-data-service/city/updateList/{lastVersion}", this::cityUpdates);
+        r.on("POST", "/api-data-cache/app/mainPage", this::homeData);
+        r.on("POST", "/api-flight-inspire-data-hub/calendar", this::calendar);
+        r.on("POST", "/api-flight-polling-data-hub/create-session", this::createSession);
+        r.on("POST", "/api-flight-polling-data-hub/singlePolling", this::poll);
+        r.on("POST", "/api-flight-polling-data-hub/singleByFuk", this::poll);
+        r.on("POST", "/api-flight-intelligent-data-hub-open/where-to-go/result", this::whereToGo);
+        r.on("POST", "/api-flight-intelligent-data-hub-open/where-to-go/preferences", this::whereToGoPreferences);
+        r.on("POST", "/api-data-service/when2go/testCityPairs", c -> ok("isValid",
+                data.airport(c.str("org")) != null && data.airport(c.str("dst")) != null
+                        && !data.legs(c.str("org"), c.str("dst"), LocalDate.now().plusDays(14).format(DAY), null).isEmpty()));
+        r.on("POST", "/api-data-service/when2goV2/orgCities", c -> when2goCities(c, null));
+        r.on("POST", "/api-data-service/when2go/dstCities", c -> when2goCities(c, c.str("orgCityCode")));
+        r.on("POST", "/api-data-service/when2go/nearestOrg", this::nearestOrg);
+        r.on("POST", "/api-flight-inspire-data-hub/when2goV2/periods", this::periods);
+        r.on("POST", "/api-flight-inspire-data-hub/when2goV2", this::whenToGo);
+        r.on("POST", "/api-member-favorites/flight/query", this::favourites);
+        r.on("POST", "/api-member-favorites/flight/add", this::addFavourite);
+        r.on("POST", "/api-member-favorites/flight/remove", this::removeFavourite);
+        r.on("POST", "/api-member-favorites/flight/batch-remove", this::removeFavourite);
+    }
+
+    // ---- cities ----
+
+    /** SbCity: c code, d name, ct city, cy country, t type, i international, a city code. */
+    JsonObject city(Data.Airport a, boolean zh, boolean asAirport) {
+        Data.Country country = data.countries.get(a.country);
+        String countryName = country == null ? a.country : zh ? country.nameZh : country.nameEn;
+        return obj("c", asAirport ? a.code : a.cityCode, "d", asAirport ? a.name(zh) : a.city(zh), "ct", a.city(zh),
+                "cy", countryName, "t", asAirport ? "airport" : "city", "i", !"CN".equals(a.country),
+                "a", a.cityCode, "countryCode", a.country, "lat", a.lat, "lon", a.lng, "dt", 0);
+    }
+
+    /** Cities whose code, English or Chinese name starts with the text, each with its airports in "s". */
+    private Object findAirport(Routes.Call c) {
+        String text = c.str("text") == null ? "" : c.str("text").trim().toLowerCase();
+        Map<String, JsonObject> cities = new LinkedHashMap<>();
+        if (!text.isEmpty()) {
+            for (Data.Airport a : data.airports.values()) {
+                boolean hit = a.code.toLowerCase().startsWith(text) || a.cityCode.toLowerCase().startsWith(text)
+                        || a.cityEn.toLowerCase().startsWith(text) || a.cityZh.startsWith(text)
+                        || a.nameEn.toLowerCase().contains(text) || a.nameZh.contains(text);
+                if (hit && !cities.containsKey(a.cityCode)) {
+                    JsonObject city = city(a, c.zh(), false);
+                    JsonArray s = new JsonArray();
+                    for (Data.Airport each : data.airportsOf(a.cityCode)) {
+                        s.add(city(each, c.zh(), true));
+                    }
+                    city.add("s", s);
+                    cities.put(a.cityCode, city);
+                }
+            }
+        }
+        return ok("result", Routes.arr(cities.values()));
+    }
+
+    /** FlightsCitiesResponse: the hot cities and the cities by region. */
+    private Object hotCities(Routes.Call c) {
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (String g : new String[]{"hot", "asia", "america", "europe", "africa", "oceania", "jlbh", "dny"}) {
+            groups.put(g, new JsonArray());
+        }
+        List<String> seen = new ArrayList<>();
+        for (Data.Airport a : data.airports.values()) {
+            if (seen.contains(a.cityCode)) {
+                continue;
+            }
+            seen.add(a.cityCode);
+            JsonObject city = city(a, c.zh(), false);
+            if (a.hot) {
+                groups.get("hot").add(city);
+            }
+            groups.get(region(a.country)).add(city);
+        }
+        JsonObject result = new JsonObject();
+        groups.forEach(result::add);
+        return ok("result", result);
+    }
+
+    /** The region group of a country: dny = South-East Asia, jlbh = mainland China. */
+    static String region(String country) {
+        switch (country) {
+            case "CN":
+                return "jlbh";
+            case "TH": case "SG": case "MY": case "VN": case "ID":
+                return "dny";
+            case "US": case "CA": case "BR":
+                return "america";
+            case "GB": case "FR": case "DE": case "NL": case "IT": case "RU":
+                return "europe";
+            case "AU": case "NZ":
+                return "oceania";
+            default:
+                return "asia";
+        }
+    }
+
+    /** CityUpdateResponse: every city for a version below 1, nothing newer after that. */
+    private Object cityUpdates(Routes.Call c) {
+        JsonArray cities = new JsonArray();
+        if (parseInt(c.var("lastVersion")) < 1) {
+            List<String> seen = new ArrayList<>();
+            for (Data.Airport a : data.airports.values()) {
+                if (!seen.contains(a.cityCode)) {
+                    seen.add(a.cityCode);
+                    Data.Country country = data.countries.get(a.country);
+                    cities.add(obj("cityCode", a.cityCode, "cityCName", a.cityZh, "cityEName", a.cityEn,
+                            "cityPinyin", a.cityEn.toLowerCase(), "countryCode", a.country,
+                            "countryCName", country.nameZh, "countryEName", country.nameEn, "type", "ADD"));
+                }
+            }
+        }
+        return ok("currentVersion", 1, "cities", cities);
+    }
+
+    // ---- flights home ----
+
+    /**
+     * The flights home: a hot-sale section with the cheapest fare from the origin to each hot
+     * city (departing in 14 days, back 6 days later by default), a when-to-go section with the
+     * cheapest of the next 8 weeks to the first of them, and the member's favourites.
+     */
+    private Object homeData(Routes.Call c) {
+        String org = c.str("orgCity") == null ? "BJS" : c.str("orgCity");
+        int stay = c.num("stayDays", 6);
+        String cabin = c.str("cabinClass");
+        LocalDate dep = LocalDate.now().plusDays(14);
+        JsonArray hot = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (Data.Airport a : data.airports.values()) {
+            if (!a.hot || seen.contains(a.cityCode) || data.airportsOf(org).contains(a)) {
+                continue;
+            }
+            seen.add(a.cityCode);
+            Data.Leg cheapest = cheapest(org, a.cityCode, dep.format(DAY), cabin);
+            if (cheapest != null) {
+                hot.add(obj("dstCode", a.cityCode, "dstName", a.city(c.zh()), "orgCode", org,
+                        "depDate", dep.toString(), "retDate", dep.plusDays(stay).toString(), "price", cheapest.price,
+                        "symbol", "¥", "fsk", cheapest.fsk()));
+            }
+        }
+        JsonArray when = new JsonArray();
+        if (hot.size() > 0) {
+            String dst = hot.get(0).getAsJsonObject().get("dstCode").getAsString();
+            for (int week = 1; week <= 8; week++) {
+                LocalDate d = LocalDate.now().plusWeeks(week);
+                Data.Leg leg = cheapest(org, dst, d.format(DAY), cabin);
+                if (leg != null) {
+                    when.add(obj("dstCode", dst, "depDate", d.toString(), "retDate", d.plusDays(stay).toString(),
+                            "price", leg.price));
+                }
+            }
+        }
+        Store.Member m = c.member();
+        JsonArray favs = new JsonArray();
+        if (m != null) {
+            synchronized (store) {
+                m.favourites.values().forEach(favs::add);
+            }
+        }
+        JsonArray sections = new JsonArray();
+        sections.add(obj("type", "hotSale", "title", c.zh() ? "特价机票" : "Hot deals", "show", hot.size() > 0, "details", hot));
+        sections.add(obj("type", "whenToGo", "title", c.zh() ? "何时出发最便宜" : "When to go", "show", when.size() > 0, "details", when));
+        sections.add(obj("type", "flightFavor", "title", c.zh() ? "我的收藏" : "My favourites", "show", favs.size() > 0,
+                "flightFavData", favs));
+        sections.add(obj("type", "banner", "title", "", "show", false, "bannerData", new JsonArray()));
+        return ok("symbol", "¥", "sections", sections);
+    }
+
+    Data.Leg cheapest(String org, String dst, String date, String cabin) {
+        Data.Leg best = null;
+        for (Data.Leg leg : data.legs(org, dst, date, cabin)) {
+            if (best == null || leg.price < best.price) {
+                best = leg;
+            }
+        }
+        return best;
+    }
+
+    /** PriceCalender: the lowest fare of each day (one-way) for 60 days from tomorrow (or from depDate). */
+    private Object calendar(Routes.Call c) {
+        String from = c.str("from"), to = c.str("to");
+        LocalDate start = c.str("depDate") != null && "OW".equalsIgnoreCase(String.valueOf(c.str("tripType")))
+                ? Data.parseDate(c.str("depDate")).minusDays(30) : LocalDate.now().plusDays(1);
+        if (start.isBefore(LocalDate.now().plusDays(1))) {
+            start = LocalDate.now().plusDays(1);
+        }
+        JsonArray days = new JsonArray();
+        for (int i = 0; i < 60; i++) {
+            LocalDate d = start.plusDays(i);
+            Data.Leg leg = cheapest(from, to, d.format(DAY), c.str("seatClass"));
+            if (leg != null) {
+                days.add(obj("date", d.format(DAY), "price", leg.price));
+            }
+        }
+        return ok("symbol", "¥", "data", days);
+    }
+
+    // ---- search sessions and polling ----
+
+    /** Opens a search over the query's legs; the flights are made when polled. */
+    private Object createSession(Routes.Call c) {
+        JsonObject q = c.obj("queryObj");
+        Store.Search s = new Store.Search();
+        s.tripType = q.has("tripType") ? q.get("tripType").getAsString() : "OW";
+        s.cabin = q.has("cabinType") ? q.get("cabinType").getAsString() : "Economy";
+        s.adults = Math.max(1, c.num("adultAmount", 1));
+        s.children = c.num("childAmount", 0);
+        JsonArray items = q.has("item") ? q.getAsJsonArray("item") : new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject it = e.getAsJsonObject();
+            String from = it.getAsJsonObject("from").get("c").getAsString();
+            String to = it.getAsJsonObject("to").get("c").getAsString();
+            if (data.airport(from) == null || data.airport(to) == null) {
+                return error(404, "没有这个城市的航班", "No flights for " + from + " - " + to);
+            }
+            s.items.add(new String[]{from, to, it.get("date").getAsString()});
+        }
+        if (s.items.isEmpty()) {
+            return error(400, "缺少行程", "No legs in the query");
+        }
+        store.addSearch(s);
+        return ok("sessionId", s.id, "hasResult", true,
+                "international", data.international(s.items.get(0)[0], s.items.get(0)[1]),
+                "position", c.num("requestIndex", 0));
+    }
+
+    /**
+     * PollingResponse for one voyage of a search: the flights the rule makes for that leg,
+     * filtered (stops, airline), sorted (price, departureTime, arriveTime, flightTime) and paged.
+     * The whole result is there at the first poll. For voyage > 0 the fsk joins the chosen earlier
+     * legs (voyageInfo) with this one.
+     */
+    private Object poll(Routes.Call c) {
+        Store.Search s = store.search(c.str("sessionId"));
+        if (s == null) {
+            return error(404, "搜索已过期", "Search session expired");
+        }
+        int voyage = c.num("voyage", 0);
+        if (voyage >= s.items.size()) {
+            return error(400, "没有这一程", "No such voyage");
+        }
+        String[] item = s.items.get(voyage);
+        List<Data.Leg> legs = data.legs(item[0], item[1], item[2], s.cabin);
+        StringBuilder prefix = new StringBuilder();
+        for (JsonElement e : c.arr("voyageInfo")) {
+            JsonObject v = e.getAsJsonObject();
+            if (v.has("fuk") && v.get("voyage").getAsInt() < voyage) {
+                prefix.append(v.get("fuk").getAsString()).append("_");
+            }
+        }
+        int total = legs.size();
+        for (JsonElement e : c.arr("filters")) {
+            JsonObject f = e.getAsJsonObject();
+            List<String> values = new ArrayList<>();
+            if (f.has("values")) {
+                f.getAsJsonArray("values").forEach(v -> values.add(v.getAsString()));
+            }
+            String key = f.has("key") ? f.get("key").getAsString() : "";
+            if (key.equals("stops") && !values.isEmpty()) {
+                legs.removeIf(l -> !values.contains(String.valueOf(l.segments.size() - 1)));
+            } else if (key.equals("airline") && !values.isEmpty()) {
+                legs.removeIf(l -> !values.contains(l.segments.get(0).airline));
+            }
+        }
+        Comparator<Data.Leg> order = Comparator.comparingInt(l -> l.price);
+        for (JsonElement e : c.arr("sorters")) {
+            JsonObject so = e.getAsJsonObject();
+            String type = so.has("sortType") ? so.get("sortType").getAsString() : "price";
+            if (type.equals("departureTime")) {
+                order = Comparator.comparingInt(l -> l.segments.get(0).depMinute);
+            } else if (type.equals("arriveTime")) {
+                order = Comparator.comparingInt(l -> arrival(l));
+            } else if (type.equals("flightTime")) {
+                order = Comparator.comparingInt(l -> l.durationMinutes);
+            }
+            if (so.has("sortOrder") && so.get("sortOrder").getAsString().startsWith("des")) {
+                order = order.reversed();
+            }
+        }
+        legs.sort(order);
+        int page = Math.max(1, c.num("pageNumber", 1)), size = c.num("pageSize", PAGE_SIZE) > 0 ? c.num("pageSize", PAGE_SIZE) : PAGE_SIZE;
+        JsonArray flights = new JsonArray();
+        JsonArray airlines = new JsonArray();
+        List<String> airlineCodes = new ArrayList<>();
+        double lowest = 0;
+        for (int i = 0; i < legs.size(); i++) {
+            Data.Leg leg = legs.get(i);
+            if (i >= (page - 1) * size && i < page * size) {
+                flights.add(flight(leg, prefix + leg.fsk(), c.zh(), s.adults));
+            }
+            lowest = lowest == 0 ? leg.price : Math.min(lowest, leg.price);
+            String code = leg.segments.get(0).airline;
+            if (!airlineCodes.contains(code)) {
+                airlineCodes.add(code);
+                Data.Airline al = data.airlines.get(code);
+                airlines.add(obj("code", code, "name", c.zh() ? al.nameZh : al.nameEn, "alliance", al.alliance,
+                        "isBudgetAir", al.budget, "lowestPrice", leg.price));
+            }
+        }
+        Data.Airport org = data.airport(item[0]), dst = data.airport(item[1]);
+        JsonObject step = obj("voyage", voyage, "lowestPrice", lowest, "orgName", org.city(c.zh()),
+                "dstName", dst.city(c.zh()), "totalCount", legs.size(), "pageNumber", page,
+                "totalPageNumber", (legs.size() + size - 1) / size, "airlines", airlines, "flightList", flights,
+                "priceSymbol", "¥");
+        return ok("resultsCount", total, "filterCount", legs.size(), "international", data.international(item[0], item[1]),
+                "symbol", "¥", "steps", StartApi.list(step), "requestTabIndex", c.num("requestTabIndex", 0));
+    }
+
+    static int arrival(Data.Leg l) {
+        Data.Segment last = l.segments.get(l.segments.size() - 1);
+        return last.arrMinute + last.dayOffset * 1440;
+    }
+
+    /** PollingFlight of a leg; prices are per adult. */
+    JsonObject flight(Data.Leg leg, String fsk, boolean zh, int adults) {
+        JsonArray segments = new JsonArray();
+        List<String> codes = new ArrayList<>(), names = new ArrayList<>(), numbers = new ArrayList<>(), transfer = new ArrayList<>();
+        boolean budget = false;
+        for (int i = 0; i < leg.segments.size(); i++) {
+            Data.Segment s = leg.segments.get(i);
+            Data.Airline al = data.airlines.get(s.airline);
+            segments.add(segment(leg, s, i, zh));
+            codes.add(al.code);
+            names.add(zh ? al.nameZh : al.nameEn);
+            numbers.add(s.flightNo);
+            budget |= al.budget;
+            if (i > 0) {
+                transfer.add(data.airport(s.from).city(zh));
+            }
+        }
+        Data.Segment last = leg.segments.get(leg.segments.size() - 1);
+        JsonObject price = obj("price", leg.price, "fsk", fsk, "cabinType", leg.cabin, "from", "ZENNERO", "hasMagic", false);
+        return obj("fuk", leg.fsk(), "fsk", fsk, "duration", duration(leg.durationMinutes), "crossDay",
+                last.dayOffset > 0 ? "+" + last.dayOffset : "", "stops", leg.segments.size() - 1,
+                "stopAndTransferTimes", leg.segments.size() - 1, "departTime", Data.hhmm(leg.segments.get(0).depMinute),
+                "arriveTime", Data.hhmm(last.arrMinute), "airlineCodes", codes, "airlineNames", names, "flightNos", numbers,
+                "transferCities", transfer, "ticketNum", 9, "prices", StartApi.list(price),
+                "cheapestPrices", StartApi.list(price), "segments", segments, "hasBudgetAir", budget,
+                "hasCodeShare", false, "hasMagic", false, "score", 8.0);
+    }
+
+    JsonObject segment(Data.Leg leg, Data.Segment s, int no, boolean zh) {
+        Data.Airline al = data.airlines.get(s.airline);
+        Data.Airport from = data.airport(s.from), to = data.airport(s.to);
+        LocalDate day = Data.parseDate(leg.date);
+        int offset = s.depMinute < leg.segments.get(0).depMinute ? 1 : 0;
+        long minutes = Data.flightMinutes(from, to);
+        return obj("no", no, "flightNo", s.flightNo, "airlineCode", al.code, "airlineName", zh ? al.nameZh : al.nameEn,
+                "alliance", al.alliance, "isBudgetAir", al.budget, "codeShare", false,
+                "orgAirportCode", from.code, "orgAirportName", from.name(zh), "orgCityCode", from.cityCode,
+                "orgCityName", from.city(zh), "orgCountryName", countryName(from, zh), "orgTerminal", "T" + (1 + no % 2),
+                "dstAirportCode", to.code, "dstAirportName", to.name(zh), "dstCityCode", to.cityCode,
+                "dstCityName", to.city(zh), "dstCountryName", countryName(to, zh), "dstTerminal", "T" + (2 - no % 2),
+                "startTime", day.plusDays(offset) + " " + Data.hhmm(s.depMinute),
+                "endTime", day.plusDays(offset + s.dayOffset) + " " + Data.hhmm(s.arrMinute),
+                "flightTime", duration((int) minutes), "planeStyle", minutes > 360 ? "Boeing 787" : "Airbus A320",
+                "planeSize", minutes > 360 ? "L" : "M", "onTimeRate", (80 + Math.abs(s.flightNo.hashCode()) % 18) + "%",
+                "stop", false);
+    }
+
+    String countryName(Data.Airport a, boolean zh) {
+        Data.Country c = data.countries.get(a.country);
+        return c == null ? a.country : zh ? c.nameZh : c.nameEn;
+    }
+
+    static String duration(int minutes) {
+        return (minutes / 60) + "h" + (minutes % 60) + "m";
+    }
+
+    static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    // ---- where to go ----
+
+    /**
+     * Where2GoResponse2: for each city reachable from the origin, the cheapest and the best
+     * (shortest) round trip on the request's dates, within the budget (CNY) when one is given.
+     */
+    private Object whereToGo(Routes.Call c) {
+        String org = c.str("orgCity") == null ? "BJS" : c.str("orgCity");
+        LocalDate dep = c.str("departDate") == null ? LocalDate.now().plusDays(30) : Data.parseDate(c.str("departDate"));
+        int budget = parseInt(c.str("budget"));
+        JsonArray real = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (Data.Airport a : data.airports.values()) {
+            if (seen.contains(a.cityCode) || data.airportsOf(org).contains(a)) {
+                continue;
+            }
+            seen.add(a.cityCode);
+            List<Data.Leg> legs = data.legs(org, a.cityCode, dep.format(DAY), c.str("cabinClass"));
+            if (legs.isEmpty()) {
+                continue;
+            }
+            Data.Leg cheap = legs.stream().min(Comparator.comparingInt(l -> l.price)).get();
+            Data.Leg best = legs.stream().min(Comparator.comparingInt(l -> l.durationMinutes)).get();
+            if (budget > 0 && cheap.price > budget) {
+                continue;
+            }
+            real.add(obj("cityCode", a.cityCode, "cityName", a.city(c.zh()), "lat", String.valueOf(a.lat),
+                    "lng", String.valueOf(a.lng), "price", cheap.price, "bestPrice", best.price,
+                    "cheapestFsk", cheap.fsk(), "bestFsk", best.fsk(), "isRecommend", a.hot,
+                    "labels", StartApi.list(FlightApi.region(a.country)),
+                    "cheapestSteps", StartApi.list(flight(cheap, cheap.fsk(), c.zh(), 1)),
+                    "bestSteps", StartApi.list(flight(best, best.fsk(), c.zh(), 1))));
+        }
+        return ok("data", obj("needWait", 0, "symbol", "¥", "realTime", real, "nonRealTime", new JsonArray()));
+    }
+
+    private Object whereToGoPreferences(Routes.Call c) {
+        boolean zh = c.zh();
+        JsonArray zones = new JsonArray();
+        for (String z : new String[]{"jlbh", "asia", "dny", "europe", "america", "oceania"}) {
+            zones.add(obj("id", z, "name", z, "choose", false));
+        }
+        JsonArray budgets = new JsonArray();
+        for (int b : new int[]{1000, 2000, 5000, 10000}) {
+            budgets.add(obj("id", String.valueOf(b), "name", (zh ? "¥" : "CNY ") + b, "choose", false));
+        }
+        JsonArray visa = StartApi.list(obj("id", "VISA_FREE", "name", zh ? "免签" : "Visa free", "choose", false),
+                obj("id", "VISA_ON_ARRIVAL", "name", zh ? "落地签" : "Visa on arrival", "choose", false));
+        JsonArray topics = StartApi.list(obj("id", "ISLAND", "name", zh ? "海岛" : "Islands", "choose", false),
+                obj("id", "CITY", "name", zh ? "城市" : "Cities", "choose", false));
+        return ok("data", obj("zones", zones, "budgets", budgets, "visa", visa, "topics", topics));
+    }
+
+    // ---- when to go ----
+
+    JsonObject cityBean(Data.Airport a, boolean zh, int sequence) {
+        return obj("c", a.cityCode, "a", a.cityCode, "d", a.city(zh), "t", "city", "i", !"CN".equals(a.country),
+                "international", !"CN".equals(a.country), "sequence", sequence);
+    }
+
+    /** When2goCityResponse: origin cities, or the cities the rule flies to from orgCityCode, by region. */
+    private Object when2goCities(Routes.Call c, String org) {
+        JsonObject groups = new JsonObject();
+        for (String g : new String[]{"hot", "china", "asia", "dny", "america", "europe", "oceania", "africa", "jlbh"}) {
+            groups.add(g, new JsonArray());
+        }
+        List<String> seen = new ArrayList<>();
+        LocalDate probe = LocalDate.now().plusDays(14);
+        for (Data.Airport a : data.airports.values()) {
+            if (seen.contains(a.cityCode) || (org != null && (data.airportsOf(org).contains(a)
+                    || data.legs(org, a.cityCode, probe.format(DAY), null).isEmpty()))) {
+                continue;
+            }
+            seen.add(a.cityCode);
+            JsonObject city = cityBean(a, c.zh(), seen.size());
+            if (a.hot) {
+                groups.getAsJsonArray("hot").add(city);
+            }
+            groups.getAsJsonArray("CN".equals(a.country) ? "china" : region(a.country)).add(city);
+        }
+        return ok("result", groups, "real", true);
+    }
+
+    /** The city of the airport nearest to lat/lgt, and its cheapest hot destination in 14 days. */
+    private Object nearestOrg(Routes.Call c) {
+        double lat = Double.parseDouble(c.str("lat") == null ? "0" : c.str("lat"));
+        double lng = Double.parseDouble(c.str("lgt") == null ? "0" : c.str("lgt"));
+        Data.Airport here = new Data.Airport();
+        here.lat = lat;
+        here.lng = lng;
+        Data.Airport org = data.airports.values().stream()
+                .min(Comparator.comparingDouble(a -> Data.distanceKm(here, a))).get();
+        Data.Airport dst = null;
+        int best = Integer.MAX_VALUE;
+        for (Data.Airport a : data.airports.values()) {
+            Data.Leg leg = a.hot && !a.cityCode.equals(org.cityCode)
+                    ? cheapest(org.cityCode, a.cityCode, LocalDate.now().plusDays(14).format(DAY), c.str("cabin")) : null;
+            if (leg != null && leg.price < best) {
+                best = leg.price;
+                dst = a;
+            }
+        }
+        return ok("result", obj("org", cityBean(org, c.zh(), 0), "dst", dst == null ? null : cityBean(dst, c.zh(), 0)));
+    }
+
+    /** WhenToGoDateRange: the next three calendar months and the next 30 days. */
+    private Object periods(Routes.Call c) {
+        JsonArray details = new JsonArray();
+        LocalDate today = LocalDate.now();
+        details.add(obj("name", c.zh() ? "未来30天" : "Next 30 days", "start", today.plusDays(1).toString(),
+                "end", today.plusDays(30).toString()));
+        for (int i = 1; i <= 3; i++) {
+            LocalDate first = today.plusMonths(i).withDayOfMonth(1);
+            details.add(obj("name", c.zh() ? first.getMonthValue() + "月" : first.getMonth().toString().substring(0, 3),
+                    "start", first.toString(), "end", first.plusMonths(1).minusDays(1).toString()));
+        }
+        return ok("details", details);
+    }
+
+    /** WhenToGoDetailResponse: the lowest fare of each departure day in the period, by month. */
+    private Object whenToGo(Routes.Call c) {
+        JsonObject period = c.obj("period");
+        LocalDate start = period.has("start") ? Data.parseDate(period.get("start").getAsString()) : LocalDate.now().plusDays(1);
+        LocalDate end = period.has("end") ? Data.parseDate(period.get("end").getAsString()) : start.plusDays(30);
+        boolean roundTrip = !"OW".equalsIgnoreCase(String.valueOf(c.str("tripType")));
+        int stay = Math.max(1, c.num("stayDays", 6));
+        Map<String, JsonArray> months = new LinkedHashMap<>();
+        int lowest = 0;
+        for (LocalDate d = start; !d.isAfter(end) && d.isBefore(start.plusDays(120)); d = d.plusDays(1)) {
+            Data.Leg out = cheapest(c.str("from"), c.str("to"), d.format(DAY), null);
+            Data.Leg back = roundTrip ? cheapest(c.str("to"), c.str("from"), d.plusDays(stay).format(DAY), null) : null;
+            if (out == null || (roundTrip && back == null)) {
+                continue;
+            }
+            int price = out.price + (back == null ? 0 : back.price);
+            lowest = lowest == 0 ? price : Math.min(lowest, price);
+            months.computeIfAbsent(d.toString().substring(0, 7), k -> new JsonArray())
+                    .add(obj("depDate", d.toString(), "retDate", roundTrip ? d.plusDays(stay).toString() : null, "price", price));
+        }
+        JsonArray list = new JsonArray();
+        months.forEach((month, days) -> {
+            int min = Integer.MAX_VALUE;
+            for (JsonElement e : days) {
+                min = Math.min(min, e.getAsJsonObject().get("price").getAsInt());
+            }
+            list.add(obj("monthStr", month, "lowestPrice", min, "details", days));
+        });
+        return ok("symbol", "¥", "lowestPrice", lowest, "period", obj("start", start.toString(),
+                "label", period.has("name") ? period.get("name") : null), "months", list);
+    }
+
+    // ---- favourites ----
+
+    /** FavoritesFlightsResponse: the member's favourites with today's fare of each. */
+    private Object favourites(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        JsonArray items = new JsonArray();
+        synchronized (store) {
+            for (JsonObject fav : m.favourites.values()) {
+                JsonObject item = fav.deepCopy();
+                String fsk = item.get("fsk").getAsString();
+                List<Data.Leg> legs = legsOf(fsk);
+                boolean expired = legs == null || Data.parseDate(legs.get(0).date).isBefore(LocalDate.now());
+                int latest = 0;
+                JsonArray steps = new JsonArray();
+                if (legs != null) {
+                    for (Data.Leg leg : legs) {
+                        latest += leg.price;
+                        steps.add(flight(leg, fsk, c.zh(), 1));
+                    }
+                }
+                item.addProperty("expired", expired);
+                item.addProperty("invalid", legs == null);
+                item.addProperty("latestPrice", latest);
+                item.addProperty("hitPrice", latest > 0 && latest < item.get("originPrice").getAsDouble());
+                item.add("flightDetail", obj("symbol", "¥", "steps", steps));
+                items.add(item);
+            }
+        }
+        return ok("favItems", items);
+    }
+
+    /** The legs of an fsk made of one or more leg keys joined with "_", or null if one is unknown. */
+    List<Data.Leg> legsOf(String fsk) {
+        List<Data.Leg> legs = new ArrayList<>();
+        for (String part : fsk.split("_")) {
+            Data.Leg leg = data.legOf(part);
+            if (leg == null) {
+                return null;
+            }
+            legs.add(leg);
+        }
+        return legs;
+    }
+
+    private Object addFavourite(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        String fsk = c.str("fsk");
+        List<Data.Leg> legs = fsk == null ? null : legsOf(fsk);
+        if (legs == null) {
+            return error(404, "没有这个航班", "No such flight");
+        }
+        int price = legs.stream().mapToInt(l -> l.price).sum();
+        synchronized (store) {
+            m.favourites.put(fsk, obj("fsk", fsk, "createDate", LocalDate.now().toString(),
+                    "expiredDate", Data.parseDate(legs.get(0).date).toString(), "originPrice", price,
+                    "queryParam", c.body.has("queryParam") ? c.body.get("queryParam") : new JsonObject()));
+        }
+        return ok();
+    }
+
+    private Object removeFavourite(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        List<String> fsks = new ArrayList<>();
+        if (c.str("fsk") != null) {
+            fsks.add(c.str("fsk"));
+        }
+        c.arr("fskList").forEach(e -> fsks.add(e.getAsString()));
+        int removed = 0;
+        synchronized (store) {
+            for (String fsk : fsks) {
+                removed += m.favourites.remove(fsk) != null ? 1 : 0;
+            }
+        }
+        return removed > 0 ? ok() : error(404, "收藏不存在", "Not in favourites");
+    }
+}

@@ -1,0 +1,371 @@
+package com.zennero.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.zennero.stubserver.Routes.error;
+import static com.zennero.stubserver.Routes.obj;
+import static com.zennero.stubserver.Routes.ok;
+
+/**
+ * Part of stubs/server (stand-in for the app's backend): flight orders and their payment. An
+ * order is made from the flight search key (fsk) of its legs, priced by the fare rule per
+ * passenger (children 75%), plus tax, less a coupon. It stays NOT_PAID until a payment result
+ * arrives: a card pre-authorisation that passes, or a provider notice (POST /payment/notify);
+ * after 30 minutes unpaid it is CANCELLED. The payment SDK stand-ins send nothing, so an order
+ * paid through them stays unpaid.
+ */
+class OrderApi {
+
+    static final List<String> PAID = Arrays.asList("PAID", "TICKETING", "SUCCESS", "ORDER_PAID", "PAID_SUCCESS");
+    static final String BOOKER = "/api-meta-booker-auth";
+
+    private final Store store;
+    private final FlightApi flights;
+
+    OrderApi(Routes r) {
+        store = r.store;
+        flights = r.flights;
+        r.on("POST", "/api-combo-selling-auth/booking/createOrder", this::create);
+        r.on("POST", "/api-combo-selling-auth/booking/listCoupons", this::usableCoupons);
+        r.on("POST", BOOKER + "/order-new/orderList", this::list);
+        r.on("POST", BOOKER + "/order-new/orderDetail", c -> detail(c, false));
+        r.on("POST", BOOKER + "/order-new/topay", c -> detail(c, true));
+        r.on("POST", BOOKER + "/order/user/delete", this::delete);
+        r.on("POST", BOOKER + "/order/payVerify", c -> {
+            Store.Order o = mine(c);
+            return "NOT_PAID".equals(o.status) || "PAID_FAIL".equals(o.status) ? ok()
+                    : error(202, "订单不能支付", "The order can't be paid");
+        });
+        r.on("POST", BOOKER + "/checkOrderPaid", c -> {
+            Store.Order o = mine(c);
+            if (PAID.contains(o.status)) {
+                return error(200, "订单已支付", "Already paid");
+            }
+            return "CANCELLED".equals(o.status) ? error(202, "订单不能支付", "The order can't be paid")
+                    : error(201, "待支付", "Not paid");
+        });
+        r.on("POST", BOOKER + "/order/countServicedOrNot", this::count);
+        r.on("POST", "/payment/app/preAuth", this::cardPreAuth);
+        r.on("POST", "/payment/notify", this::notifyPaid);
+    }
+
+    /** The order the body's orderId names, if it is the caller's; else HTTP 404. */
+    Store.Order mine(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        Store.Order o = store.order(c.str("orderId"));
+        if (o == null || !o.memberGuid.equals(m.guid)) {
+            throw new Routes.HttpError(404, "no such order");
+        }
+        store.expire(o);
+        return o;
+    }
+
+    /**
+     * CreateOrderRequest: fsk (or itinerary.fsk or the Session-Id search's ...), passengers,
+     * contact, couponId, totalPrice. A totalPrice that differs from the server's price is refused
+     * (410, with the price), so the app shows the new one.
+     */
+    private Object create(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        String fsk = c.str("fsk") != null ? c.str("fsk") : c.obj("itinerary").has("fsk")
+                ? c.obj("itinerary").get("fsk").getAsString() : null;
+        List<Data.Leg> legs = fsk == null ? null : flights.legsOf(fsk);
+        if (legs == null) {
+            return error(404, "航班已售完或不存在", "The flight is sold out or unknown");
+        }
+        if (Data.parseDate(legs.get(0).date).isBefore(LocalDate.now())) {
+            return error(404, "航班已起飞", "The flight has left");
+        }
+        JsonArray passengers = c.arr("passengers");
+        if (passengers.size() == 0 || passengers.size() > 9) {
+            return error(400, "乘客人数应为1-9人", "1 to 9 passengers");
+        }
+        JsonObject contact = c.obj("contact");
+        if (!contact.has("mobile") && !contact.has("email")) {
+            return error(400, "请填写联系人", "A contact with mobile or email is needed");
+        }
+        int fare = 0, tax = 0;
+        boolean international = store.data.international(legs.get(0).org, legs.get(0).dst);
+        for (JsonElement e : passengers) {
+            JsonObject p = e.getAsJsonObject();
+            boolean child = p.has("type") && p.get("type").getAsString().toUpperCase().startsWith("CH")
+                    || p.has("passengerType") && p.get("passengerType").getAsString().toUpperCase().startsWith("CH");
+            for (Data.Leg leg : legs) {
+                fare += child ? leg.price * 3 / 4 : leg.price;
+                tax += international ? 200 : 50;
+            }
+        }
+        int discount = 0;
+        JsonObject coupon = null;
+        String couponId = c.str("couponId");
+        synchronized (store) {
+            if (couponId != null && !couponId.isEmpty() && !couponId.equals("null")) {
+                for (JsonObject each : m.coupons) {
+                    if (each.get("couponId").getAsString().equals(couponId)) {
+                        coupon = each;
+                    }
+                }
+                if (coupon == null || !"READY".equals(coupon.get("status").getAsString())
+                        || fare < coupon.get("minimalPurchase").getAsInt()) {
+                    return error(411, "优惠券不可用", "The coupon can't be used");
+                }
+                discount = coupon.get("discountValue").getAsInt();
+            }
+            int total = fare + tax - discount;
+            String asked = c.str("totalPrice");
+            if (asked != null && !asked.isEmpty() && Math.round(Double.parseDouble(asked)) != total) {
+                JsonObject e = error(410, "价格已变化", "The price has changed");
+                e.addProperty("totalPrice", total);
+                return e;
+            }
+            if (coupon != null) {
+                coupon.addProperty("status", "USED");
+            }
+            Store.Order o = store.addOrder(m, "FLIGHTS-DEFAULT");
+            o.legs = legs.toArray(new Data.Leg[0]);
+            o.price = fare;
+            o.tax = tax;
+            o.discount = discount;
+            o.couponId = coupon == null ? null : couponId;
+            o.currency = "CNY";
+            o.contact = contact;
+            passengers.forEach(p -> o.passengers.add(p.getAsJsonObject()));
+            o.sessionId = c.header("Session-Id");
+            store.addMessage(m, "ORDER", "订单 " + o.id + " 已提交, 请在30分钟内支付",
+                    "Order " + o.id + " is booked; pay within 30 minutes", o.id);
+            return ok("orderNo", o.id, "totalPrice", total, "payFee", total, "couponPrice", discount,
+                    "remainTime", Store.PAY_MINUTES * 60, "result", obj("comboOrderId", o.id));
+        }
+    }
+
+    private Object usableCoupons(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        int price = c.num("totalPrice", Integer.MAX_VALUE);
+        JsonArray list = new JsonArray();
+        synchronized (store) {
+            for (JsonObject coupon : m.coupons) {
+                if ("READY".equals(coupon.get("status").getAsString()) && price >= coupon.get("minimalPurchase").getAsInt()) {
+                    list.add(coupon);
+                }
+            }
+        }
+        return ok("couponList", list, "totalNumber", list.size(), "totalPageNumber", 1);
+    }
+
+    /** Whether the order's first flight has left (a paid one is then "serviced"). */
+    static boolean serviced(Store.Order o) {
+        return o.legs != null && Data.parseDate(o.legs[0].date).isBefore(LocalDate.now());
+    }
+
+    /** OrderListResponse: the caller's orders of the asked combo codes, by filter, sort and page. */
+    private Object list(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        List<String> combos = new ArrayList<>();
+        c.arr("comboCodes").forEach(e -> combos.add(e.getAsString()));
+        String filter = c.str("filter") == null ? "ALL" : c.str("filter");
+        List<Store.Order> orders = new ArrayList<>();
+        for (Store.Order o : store.ordersOf(m)) {
+            store.expire(o);
+            boolean done = serviced(o) || "CANCELLED".equals(o.status);
+            if ((combos.isEmpty() || combos.contains(o.comboCode)) && (filter.equals("ALL")
+                    || filter.equals("SERVICED") == done)) {
+                orders.add(o);
+            }
+        }
+        if ("serviceTime".equals(c.str("sortType"))) {
+            orders.sort((a, b) -> a.legs[0].date.compareTo(b.legs[0].date));
+        }
+        int page = Math.max(0, c.num("page", 0)), size = Math.max(1, c.num("size", 30));
+        // 页码从 0 或 1 开始都可以: 1 以上按 1 起算
+        int from = (page > 0 ? page - 1 : 0) * size;
+        JsonArray result = new JsonArray();
+        for (int i = from; i < Math.min(orders.size(), from + size); i++) {
+            result.add(order(orders.get(i), c.zh(), false));
+        }
+        return ok("totalRows", orders.size(), "result", result);
+    }
+
+    /** AbstractOrder with its majorProduct (list form, or FlightDetailMajorProduct for details). */
+    JsonObject order(Store.Order o, boolean zh, boolean detail) {
+        int total = o.price + o.tax - o.discount;
+        long remain = Math.max(0, (o.createdAt + Store.PAY_MINUTES * 60 * 1000L - System.currentTimeMillis()) / 1000);
+        boolean unpaid = "NOT_PAID".equals(o.status) || "PAID_FAIL".equals(o.status);
+        String output = PAID.contains(o.status) ? (zh ? "已支付" : "paid") : "CANCELLED".equals(o.status)
+                ? (zh ? "已取消" : "cancelled") : (zh ? "待支付" : "unpaid");
+        JsonArray steps = new JsonArray();
+        List<String> names = new ArrayList<>();
+        for (JsonObject p : o.passengers) {
+            names.add(p.has("name") ? p.get("name").getAsString() : (p.has("familyName") ? p.get("familyName").getAsString() : "")
+                    + (p.has("givenName") ? "/" + p.get("givenName").getAsString() : ""));
+        }
+        for (Data.Leg leg : o.legs) {
+            JsonObject step = flights.flight(leg, leg.fsk(), zh, o.passengers.size());
+            JsonArray segments = new JsonArray();
+            for (JsonElement e : step.getAsJsonArray("segments")) {
+                JsonObject s = e.getAsJsonObject();
+                // 订单列表里的航段字段名
+                segments.add(obj("flightsNo", s.get("flightNo"), "from", s.get("orgAirportCode"), "fromName",
+                        s.get("orgAirportName"), "fromCity", s.get("orgCityName"), "toCity", s.get("dstCityName"),
+                        "to", s.get("dstAirportCode"), "toName", s.get("dstAirportName"), "departTime", s.get("startTime"),
+                        "arrTime", s.get("endTime"), "reachTime", s.get("endTime"), "orgTerminal", s.get("orgTerminal"),
+                        "codeShare", false));
+            }
+            step.add("segments", detail ? step.get("segments") : segments);
+            steps.add(step);
+        }
+        JsonObject major;
+        if (detail) {
+            major = obj("orderNo", o.id, "orderStatus", o.status, "orderDate", Store.day(o.createdAt),
+                    "international", store.data.international(o.legs[0].org, o.legs[0].dst),
+                    "tripType", o.legs.length == 1 ? "OW" : o.legs.length == 2 && o.legs[0].org.equals(o.legs[1].dst) ? "RT" : "MC",
+                    "currency", o.currency, "totalFare", o.price, "totalTax", o.tax, "total", String.valueOf(total),
+                    "originalPrice", String.valueOf(o.price + o.tax), "steps", steps, "passengerInfos", Routes.arr(o.passengers),
+                    "contactInfo", o.contact, "magic", false, "productType", "FLIGHTS",
+                    "prices", StartApi.list(obj("type", "fare", "num", o.passengers.size(), "price", String.valueOf(o.price)),
+                            obj("type", "tax", "num", o.passengers.size(), "price", String.valueOf(o.tax)),
+                            obj("type", "coupon", "num", o.discount > 0 ? 1 : 0, "price", String.valueOf(-o.discount))));
+        } else {
+            major = obj("magic", false, "passengers", names, "steps", steps, "serviceItems", new JsonArray());
+        }
+        return obj("metaOrderId", o.id, "comboCode", o.comboCode, "mainOrderStatus", o.status,
+                "metaOrderStatus", PAID.contains(o.status) ? "PAID_SUCCESS" : o.status, "mainOrderOutputStatus", output,
+                "currencyTotalPrice", String.valueOf(total), "createOrderCurrencySymbol", "¥", "transactionCurrency", o.currency,
+                "transactionPrice", String.valueOf(total), "transactionSymbol", "¥", "basePrice", String.valueOf(o.price + o.tax),
+                "discount", String.valueOf(o.discount), "priceToPay", unpaid ? String.valueOf(total) : "0",
+                "comboTimeoutMinutes", Store.PAY_MINUTES, "remainSeconds", unpaid ? remain : 0,
+                "upComing", PAID.contains(o.status) && !serviced(o), "newOrder", System.currentTimeMillis() - o.createdAt < 60000,
+                "payType", o.payMethod, "majorProduct", major, "minorProducts", new JsonArray());
+    }
+
+    /** OrderDetailResponse; the to-pay form also holds the pay parameters. */
+    private Object detail(Routes.Call c, boolean toPay) {
+        Store.Order o = mine(c);
+        JsonObject result = order(o, c.zh(), true);
+        if (toPay) {
+            if (!"NOT_PAID".equals(o.status) && !"PAID_FAIL".equals(o.status)) {
+                return error(202, "订单不能支付", "The order can't be paid");
+            }
+            result.add("payParams", obj("ipaylinks", obj("orderId", o.id, "currency", o.currency,
+                    "amount", o.price + o.tax - o.discount), "error", new JsonObject()));
+            result.add("failedMinorProducts", new JsonArray());
+        }
+        return ok("result", result);
+    }
+
+    /** Deletes the caller's orders; a paid order whose flight has not left is kept (400). */
+    private Object delete(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        JsonArray ids = c.arr("orderList");
+        List<Store.Order> gone = new ArrayList<>();
+        for (JsonElement id : ids) {
+            Store.Order o = store.order(id.getAsString());
+            if (o == null || !o.memberGuid.equals(m.guid)) {
+                return error(404, "订单不存在", "No such order: " + id.getAsString());
+            }
+            if (PAID.contains(o.status) && !serviced(o)) {
+                return error(400, "已支付且未出行的订单不能删除", "A paid order before travel can't be deleted");
+            }
+            gone.add(o);
+        }
+        synchronized (store) {
+            gone.forEach(o -> o.deleted = true);
+        }
+        return gone.isEmpty() ? error(400, "没有要删除的订单", "No order given") : ok();
+    }
+
+    private Object count(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        int serviced = 0, notYet = 0;
+        for (Store.Order o : store.ordersOf(m)) {
+            store.expire(o);
+            if (serviced(o) || "CANCELLED".equals(o.status)) {
+                serviced++;
+            } else {
+                notYet++;
+            }
+        }
+        return ok("result", obj("serviced", serviced, "notServicedYet", notYet));
+    }
+
+    /**
+     * Card pre-authorisation (IPayLinksPreAuthRequest): checks the order, the card number
+     * (Luhn), the CVV and the expiry month; a card that passes pays the order (200). Errors:
+     * 204 order expired or not payable, 205 a bad field (errorDescription names it).
+     */
+    private Object cardPreAuth(Routes.Call c) {
+        Store.Order o = mine(c);
+        if (!"NOT_PAID".equals(o.status) && !"PAID_FAIL".equals(o.status)) {
+            return error(204, "订单已过期或不能支付", "The order has expired or can't be paid");
+        }
+        String number = String.valueOf(c.str("cardNumber")).replace(" ", "");
+        String field = !luhn(number) ? "cardNumber" : !String.valueOf(c.str("cardSecurityCode")).matches("\\d{3,4}")
+                ? "cardSecurityCode" : expired(c.num("cardYear", 0), c.num("cardMonth", 0)) ? "cardMonth" : null;
+        if (field != null) {
+            o.status = "PAID_FAIL";
+            JsonObject e = error(205, "卡信息有误", "Card details are wrong");
+            e.addProperty("respCode", field.equals("cardNumber") ? "3096" : field.equals("cardSecurityCode") ? "3104" : "3101");
+            e.addProperty("errorDescription", field);
+            return e;
+        }
+        paid(o, "ipaylinks");
+        return ok("respCode", "0000", "resultMsg", "success");
+    }
+
+    static boolean luhn(String number) {
+        if (!number.matches("\\d{13,19}")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int d = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            }
+            sum += d;
+        }
+        return sum % 10 == 0;
+    }
+
+    static boolean expired(int year, int month) {
+        LocalDate now = LocalDate.now();
+        return month < 1 || month > 12 || year < now.getYear() || (year == now.getYear() && month < now.getMonthValue());
+    }
+
+    /**
+     * A payment provider's notice: {orderId, payMethod, status SUCCESS|FAIL}. There is no provider
+     * here; a test (or a person, with curl) sends it to play one.
+     */
+    private Object notifyPaid(Routes.Call c) {
+        Store.Order o = store.order(c.str("orderId"));
+        if (o == null) {
+            return error(404, "订单不存在", "No such order");
+        }
+        store.expire(o);
+        if (!"NOT_PAID".equals(o.status) && !"PAID_FAIL".equals(o.status)) {
+            return error(202, "订单不能支付", "The order can't be paid");
+        }
+        if (!"SUCCESS".equalsIgnoreCase(c.str("status"))) {
+            o.status = "PAID_FAIL";
+            return ok("status", o.status);
+        }
+        paid(o, c.str("payMethod"));
+        return ok("status", o.status);
+    }
+
+    private void paid(Store.Order o, String method) {
+        synchronized (store) {
+            o.status = "TICKETING";
+            o.paidAt = System.currentTimeMillis();
+            o.payMethod = method;
+            store.addMessage(store.member(o.memberGuid), "ORDER", "订单 " + o.id + " 已支付, 正在出票",
+                    "Order " + o.id + " is paid; tickets are being issued", o.id);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for com.umeng.message.UTrack (Umeng push SDK): not served by Maven Central. Records
+// nothing.
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public class UTrack {
+
+    private static final UTrack INSTANCE = new UTrack();
+
+    public static UTrack getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void trackMsgClick(UMessage message) {
+    }
+
+    public void trackMsgDismissed(UMessage message) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for com.taobao.weex.ui.component.WXComponentProp (Weex engine): not served by Maven
+// Central.
+package com.taobao.weex.ui.component;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface WXComponentProp {
+
+    String name();
+}

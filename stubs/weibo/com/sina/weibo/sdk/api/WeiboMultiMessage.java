@@ -1,0 +1,8 @@
+// Stand-in for com.sina.weibo.sdk.api.WeiboMultiMessage (Weibo SDK): not served by Maven Central.
+package com.sina.weibo.sdk.api;
+
+public class WeiboMultiMessage {
+    public TextObject textObject;
+    public ImageObject imageObject;
+    public BaseMediaObject mediaObject;
+}
