@@ -37,7 +37,7 @@ def classpath():
         locked(["mvn", "-B", "-q", "generate-sources", "dependency:build-classpath", "-DincludeScope=compile",
                 "-Dmdep.outputFile=" + cp_file])
     jars = [p for p in open(cp_file).read().strip().split(":") if p and not p.endswith(".aar")]
-    return ":".join([os.path.join(TARGET, "aar-classes")] + jars)
+    return ":".join([os.path.join(TARGET, "aar-classes"), os.path.join(TARGET, "kotlin-classes")] + jars)
 
 
 def source_roots():

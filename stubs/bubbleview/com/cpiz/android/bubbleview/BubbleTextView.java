@@ -1,5 +1,5 @@
 // Stand-in for com.cpiz.android.bubbleview.BubbleTextView (BubbleView): not served by Maven
-// Central. A plain TextView: the bubble-shaped background is not drawn.
+// Central. A TextView whose background is the bubble's fill color; the bubble's arrow is not drawn.
 package com.cpiz.android.bubbleview;
 
 import android.content.Context;
@@ -14,5 +14,9 @@ public class BubbleTextView extends TextView {
 
     public BubbleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setFillColor(int color) {
+        setBackgroundColor(color);
     }
 }

@@ -3,6 +3,7 @@ package com.zenbevio.secure.task;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.ArrayDeque;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -203,11 +204,11 @@ public abstract class BackgroundTask {
      * at most one runs on the pool at a time.
      */
     static class SerialExecutor implements Executor {
-        final TaskQueue tasks;
+        final ArrayDeque<Runnable> tasks;
         Runnable active;
 
         SerialExecutor() {
-            tasks = new TaskQueue();
+            tasks = new ArrayDeque<>();
         }
 
         protected synchronized void scheduleNext() {

@@ -125,7 +125,7 @@ public class StatusBarUtils {
      */
     public static void setScrollListener(Activity activity, int fromColor, int toColor, View scrollView,
                                          View measureView, boolean darkText, View titleView,
-                                         final ScrollCallback callback) {
+                                         final ScrollCallback callback, boolean fitSystemWindow) {
         setScrollGradient(activity, fromColor, toColor, scrollView, measureView, darkText, titleView,
                 new OnGradientListener() {
                     @Override
@@ -134,7 +134,7 @@ public class StatusBarUtils {
                             callback.onScroll(alpha, argb, fitSystemWindow);
                         }
                     }
-                }, false);
+                }, fitSystemWindow);
     }
 
     public static void setScrollGradient(Activity activity, final int fromColor, final int toColor, View scrollView,

@@ -31,9 +31,9 @@ public class MySharpTextView extends SharpTextView {
     @Override
     public boolean onTouchEvent(@NonNull MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            getRenderProxy().b(ContextCompat.getColor(getContext(), R.color.bg_color_283282));
+            getRenderProxy().setBorderColor(ContextCompat.getColor(getContext(), R.color.bg_color_283282));
         } else {
-            getRenderProxy().b(ContextCompat.getColor(getContext(), R.color.bg_color_1E32AA));
+            getRenderProxy().setBorderColor(ContextCompat.getColor(getContext(), R.color.bg_color_1E32AA));
         }
         return super.onTouchEvent(event);
     }

@@ -39,7 +39,7 @@ public class AccountApi {
      */
     public static GsonRequest changePassword(ChangePasswordRequest request, Response.Listener<ResponseModel> listener, Response.ErrorListener errorListener) {
         return new GsonRequest<>(Request.Method.POST,
-                ApiUrl.getInstance().getChangePasswordUrl().replace("{memberGuid}", MemberAccount.getAccountGuid()),
+                ApiUrl.getInstance().getChangePasswordUrl().replace("{memberGuid}", MemberAccount.getGuid()),
                 ResponseModel.class, request.toJson(), ApiHelper.getJsonHeaders(),
                 listener, errorListener);
     }
@@ -49,7 +49,7 @@ public class AccountApi {
      */
     public static GsonRequest setPassword(SetPasswordRequest request, Response.Listener<ResponseModel> listener, Response.ErrorListener errorListener) {
         return new GsonRequest<>(Request.Method.POST,
-                ApiUrl.getInstance().getSetPasswordUrl().replace("{memberGuid}", MemberAccount.getAccountGuid()),
+                ApiUrl.getInstance().getSetPasswordUrl().replace("{memberGuid}", MemberAccount.getGuid()),
                 ResponseModel.class, request.toJson(), ApiHelper.getJsonHeaders(),
                 listener, errorListener);
     }

@@ -73,7 +73,7 @@ public class ApiHelper extends RequestHelper {
                 } else {
                     // Rewrites the header as "token <current token>" just before sending, so the
                     // value reflects the token at send time.
-                    request.getHeaders().put(AUTHORIZATION_HEADER, "token " + MemberAccount.getAccountToken());
+                    request.getHeaders().put(AUTHORIZATION_HEADER, "token " + MemberAccount.getToken());
                     sendWithWafToken(request, tag, new TokenRetryPolicy(request.getHeaders(), timeout));
                 }
             } else {
@@ -134,10 +134,10 @@ public class ApiHelper extends RequestHelper {
         headers.put("source", "youngTravel");
         headers.put("User-Agent", "android mobile");
         headers.put("zennero-client", "android_native");
-        headers.put("lng", LocationUtils.longitude);
-        headers.put("lat", LocationUtils.latitude);
-        if (!TextUtils.isEmpty(MemberAccount.getAccountToken())) {
-            headers.put("Authorization", "token " + MemberAccount.getAccountToken());
+        headers.put("lng", LocationUtils.longitudeText);
+        headers.put("lat", LocationUtils.latitudeText);
+        if (!TextUtils.isEmpty(MemberAccount.getToken())) {
+            headers.put("Authorization", "token " + MemberAccount.getToken());
         }
         return headers;
     }
@@ -154,8 +154,8 @@ public class ApiHelper extends RequestHelper {
         headers.put("Aldabex-Device-Id", AldabexSDKConnector.getInstance().getDeviceId());
         headers.put("Version-Number", ApiVersionUtils.getVersionNumber());
         headers.put("Version-Name", ApiVersionUtils.getVersionName());
-        if (!TextUtils.isEmpty(MemberAccount.getAccountGuid())) {
-            headers.put("guid", MemberAccount.getAccountGuid());
+        if (!TextUtils.isEmpty(MemberAccount.getGuid())) {
+            headers.put("guid", MemberAccount.getGuid());
         }
         if (!TextUtils.isEmpty(MemberAccount.getUserSite())) {
             headers.put("site", MemberAccount.getUserSite());
@@ -204,7 +204,7 @@ public class ApiHelper extends RequestHelper {
                     headers.put(AUTHORIZATION_HEADER, "token " + response.getData().getToken());
                     sendWithWafToken(request, tag, new TokenRetryPolicy(headers));
                 } else {
-                    MemberAccount.checkForceLogout();
+                    MemberAccount.forceLogout();
                 }
             }
         };

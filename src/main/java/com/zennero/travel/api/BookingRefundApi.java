@@ -42,7 +42,7 @@ public class BookingRefundApi {
                                                  Response.ErrorListener errorListener) {
         final BookingRefundRequest request = new BookingRefundRequest();
         request.setLang(LanguageUtils.getLanguageCode());
-        request.setUserId(MemberAccount.getAccountGuid());
+        request.setUserId(MemberAccount.getGuid());
         request.setPids(pids);
         request.setType(type);
         request.setItemId(itemId);
@@ -59,7 +59,7 @@ public class BookingRefundApi {
                                                    Response.ErrorListener errorListener) {
         final BookingRefundRequest request = new BookingRefundRequest();
         request.setLang(LanguageUtils.getLanguageCode());
-        request.setUserId(MemberAccount.getAccountGuid());
+        request.setUserId(MemberAccount.getGuid());
         request.setApplyId(applyId);
 
         final String url = ApiUrl.getInstance().getBookingRefundConfirmUrl();
@@ -71,7 +71,7 @@ public class BookingRefundApi {
                                                   Response.ErrorListener errorListener) {
         final BookingRefundRequest request = new BookingRefundRequest();
         request.setLang(LanguageUtils.getLanguageCode());
-        request.setUserId(MemberAccount.getAccountGuid());
+        request.setUserId(MemberAccount.getGuid());
         request.setApplyId(applyId);
 
         final String url = ApiUrl.getInstance().getBookingRefundCancelUrl();
@@ -86,7 +86,7 @@ public class BookingRefundApi {
     private static String buildPassengersUrl(String itemId) {
         final BookingRefundRequest request = new BookingRefundRequest();
         request.setLang(LanguageUtils.getLanguageCode());
-        request.setUserId(MemberAccount.getAccountGuid());
+        request.setUserId(MemberAccount.getGuid());
         request.setItemId(itemId);
 
         return ApiUrl.getInstance().getBookingRefundPassengersUrl() + "?" + request.jsonFlightsRequestStr();

@@ -43,8 +43,8 @@ public class FlightDetailApi {
                                               Response.ErrorListener errorListener) {
         final DstRecommendRequest request = new DstRecommendRequest();
         request.setId(cityId);
-        request.setLat(LocationUtils.latitude);
-        request.setLng(LocationUtils.longitude);
+        request.setLat(LocationUtils.latitudeText);
+        request.setLng(LocationUtils.longitudeText);
         return new GsonRequest<>(Request.Method.POST, ApiUrl.getInstance().dstRecommend, DstRecommendResponse.class, request.toJson(),
                 ApiHelper.getJsonHeaders(), callback, errorListener);
     }

@@ -51,7 +51,7 @@ public class HomeApi {
     public static GsonRequest findFlightExplore(Response.Listener<FindFlightExploreResponse> listener, Response.ErrorListener
             errorListener, City currentCity) {
         // currentCity must be non-null; a null account GUID is passed through as is.
-        HomeReq request = new HomeReq(currentCity.getCode(), MemberAccount.getAccountGuid());
+        HomeReq request = new HomeReq(currentCity.getCode(), MemberAccount.getGuid());
         GsonRequest fligRequest = new GsonRequest<>(Request.Method.POST, ApiUrl.getInstance().getFindFlightExploreUrl(), FindFlightExploreResponse.class,
                 request.toJson(), ApiHelper.getJsonHeaders(),
                 listener, errorListener);

@@ -204,11 +204,11 @@ public class MemberApi {
      */
     public static String getUploadAvatarUrl() {
         if (ApiUrl.getInstance().getUpLoadAvatarUrl() == null ||
-                MemberAccount.getAccountGuid() == null) {
+                MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getUpLoadAvatarUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "");
+                .replace("{memberGuid}", MemberAccount.getGuid() + "");
     }
 
     /**
@@ -325,155 +325,155 @@ public class MemberApi {
      * NullPointerException on replace.
      */
     public static String getUpdateProfileInfoUrl2() {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         // The + "" gives the GUID's string form for replace.
         return ApiUrl.getInstance().getUpdateProfileInfoUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "");
+                .replace("{memberGuid}", MemberAccount.getGuid() + "");
     }
 
     public static String getMemberInfoUrl() {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().memberInfoUrl
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "");
+                .replace("{memberGuid}", MemberAccount.getGuid() + "");
     }
 
     public static String getTravelItineraryContactUrl2(){
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getTravelItineraryContactUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "");
+                .replace("{memberGuid}", MemberAccount.getGuid() + "");
     }
 
     /**
      * Same template as getTravelItineraryContactUrl2.
      */
     public static String getTravelItineraryContactListUrl(){
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getTravelItineraryContactUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "");
+                .replace("{memberGuid}", MemberAccount.getGuid() + "");
     }
 
     public static String getSavePassengerUrl2() {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getSavePassengerUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "");
+                .replace("{memberGuid}", MemberAccount.getGuid() + "");
     }
 
     public static String getSetDefaultPassengerUrl2(String passengerGuid) {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         // Fills the member GUID first, then the passenger GUID. E.g. the template
         // "{memberGuid}/p/{passengerGuid}" with "m1" and "p9" gives "m1/p/p9". A null
         // passengerGuid becomes the text "null" through + "".
         return ApiUrl.getInstance().getSetDefaultPassengerUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "")
+                .replace("{memberGuid}", MemberAccount.getGuid() + "")
                 .replace("{passengerGuid}", passengerGuid + "");
     }
 
     public static String getSetDefaultContactUrl2(String contactGuid) {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getSetDefaultContactUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "")
+                .replace("{memberGuid}", MemberAccount.getGuid() + "")
                 .replace("{contactGuid}", contactGuid + "");
     }
 
     public static String getCancelDefaultPassengerUrl2(String passengerGuid) {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getCancelDefaultPassengerUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "")
+                .replace("{memberGuid}", MemberAccount.getGuid() + "")
                 .replace("{passengerGuid}", passengerGuid + "");
     }
 
     public static String getCancelDefaultContactUrl2(String contactGuid) {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getCancelDefaultContactUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "")
+                .replace("{memberGuid}", MemberAccount.getGuid() + "")
                 .replace("{contactGuid}", contactGuid + "");
     }
 
     public static String getDeleteContactUrl(String contactGuid) {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getDeleteContact()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "")
+                .replace("{memberGuid}", MemberAccount.getGuid() + "")
                 .replace("{contactGuid}", contactGuid + "");
     }
 
     public static String getDeletePassengerUrl2(String passengerGuid) {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getDeletePassengerUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "")
+                .replace("{memberGuid}", MemberAccount.getGuid() + "")
                 .replace("{passengerGuid}", passengerGuid + "");
     }
 
     public static String getDefaultPassengerUrl2() {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getDefaultPassengerUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "");
+                .replace("{memberGuid}", MemberAccount.getGuid() + "");
     }
 
     public static String getDefaultContactUrl2() {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getDefaultContactUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "");
+                .replace("{memberGuid}", MemberAccount.getGuid() + "");
     }
 
     public static String getContactsListUrl2() {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getContactsListUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "");
+                .replace("{memberGuid}", MemberAccount.getGuid() + "");
     }
 
     public static String getPassengersUrl2() {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getPassengersUrl()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "");
+                .replace("{memberGuid}", MemberAccount.getGuid() + "");
     }
 
     public static String getSaveContactUrl() {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().getSaveContact()
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "");
+                .replace("{memberGuid}", MemberAccount.getGuid() + "");
     }
 
     /**
      * Unlike the GUID arguments, type is not passed through + "", so a null type reaches replace.
      */
     public static String getUnbindAccountUrl(String type) {
-        if (MemberAccount.getAccountGuid() == null) {
+        if (MemberAccount.getGuid() == null) {
             return "";
         }
         return ApiUrl.getInstance().unbindAccount
-                .replace("{memberGuid}", MemberAccount.getAccountGuid() + "")
+                .replace("{memberGuid}", MemberAccount.getGuid() + "")
                 .replace("{type}", type);
     }
 }

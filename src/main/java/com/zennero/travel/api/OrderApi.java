@@ -153,7 +153,7 @@ public class OrderApi {
         List<PassengerInfo> passengersInfo =buildPassengers(passengers);
         request.setPassengers(passengersInfo);
 
-        String userId = MemberAccount.getAccountGuid();
+        String userId = MemberAccount.getGuid();
         // userId and couponId are set only when non-empty, and left unset otherwise.
         if (!StringUtils.isEmpty((CharSequence) userId)) request.setUserId(userId);
 

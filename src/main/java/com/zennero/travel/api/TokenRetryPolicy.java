@@ -82,7 +82,7 @@ public class TokenRetryPolicy extends DefaultRetryPolicy {
                     } catch (VolleyError e) {
                         e.printStackTrace();
                     }
-                    MemberAccount.checkForceLogout();
+                    MemberAccount.forceLogout();
                 } else {
                     PreferenceUtils.putAppPreference("share_member", MemberAccount.KEY_ACCOUNT_TOKEN,
                             responseModel.getData().getToken());

@@ -30,7 +30,7 @@ public class When2GoApi {
     public static String buildWhen2GoRequest(When2GoData data) {
         When2GoRequest request = new When2GoRequest();
         request.setCurrency(CurrencyManager.getCurrencyCode());
-        request.update(data);
+        request.update(data, request.getLang(), request.getToken());
         return request.toJson();
     }
 
@@ -60,7 +60,7 @@ public class When2GoApi {
      */
     public static String buildDayRequest(When2GoData data, String flightType) {
         When2GoDayRequest request = new When2GoDayRequest();
-        request.update(data);
+        request.update(data, request.getLang(), request.getToken());
         request.setDepartDate(flightType);
         return request.toJson();
     }

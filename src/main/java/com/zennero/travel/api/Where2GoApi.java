@@ -37,8 +37,8 @@ public class Where2GoApi {
         request.setCurrency(CurrencyManager.getCurrencyCode());
         // Needs a non-null departure city.
         request.setOrgCity(where2GoData.getFromCity().getCode());
-        request.setDepartDate(DateUtils.formatShortDate(where2GoData.getDepartureDate()));
-        request.setReturnDate(DateUtils.formatShortDate(where2GoData.getReturnDate()));
+        request.setDepartDate(DateUtils.formatShortDate(where2GoData.getDepartureDate().getTime()));
+        request.setReturnDate(DateUtils.formatShortDate(where2GoData.getReturnDate().getTime()));
         request.setZones(where2GoData.getZones());
         request.setBudget(where2GoData.getBudget());
         request.setTopics(where2GoData.getTopics());

@@ -1,7 +1,14 @@
 package com.zennero.travel.event;
 
+import com.zennero.travel.model.City;
 
+/**
+ * 定位得到的最近城市已就绪
+ */
 public class NearestCityReadyEvent {
-    public String city;
+    public City city;
 
+    public NearestCityReadyEvent(City city) {
+        this.city = city;
+    }
 }

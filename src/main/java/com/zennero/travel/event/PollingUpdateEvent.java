@@ -3,7 +3,7 @@ package com.zennero.travel.event;
 
 public class PollingUpdateEvent {
     public String type;
-    public String pollingType;
+    public int pollingType;
     public int progress;
 
     public static final String TYPE_FLIGHTS = "flights";

@@ -155,7 +155,7 @@ public class AiRecommendResultWrapper implements Serializable {
         param.setOriginPrice(resp.getCheapestPrices().get(0).getPrice());
         // The user id taken here is the one current at build time. getFavorParam overwrites it on
         // every read.
-        param.setUserId(MemberAccount.getAccountGuid());
+        param.setUserId(MemberAccount.getGuid());
         FavorFlightParam.QueryParamBean queryParamBean = new FavorFlightParam.QueryParamBean();
         // Passenger counts come from SearchData.getFromSP(), not from the response.
         queryParamBean.setAdultAmount(SearchData.getFromSP().getAdult());
@@ -206,7 +206,7 @@ public class AiRecommendResultWrapper implements Serializable {
         }
         param.setFskList(list);
         param.setOriginPrice(resp.getCheapestPrices().get(0).getPrice());
-        param.setUserId(MemberAccount.getAccountGuid());
+        param.setUserId(MemberAccount.getGuid());
         FavorFlightParam.QueryParamBean queryParamBean = new FavorFlightParam.QueryParamBean();
         queryParamBean.setAdultAmount(SearchData.getFromSP().getAdult());
         queryParamBean.setChildAmount(SearchData.getFromSP().getChild());
@@ -716,7 +716,7 @@ public class AiRecommendResultWrapper implements Serializable {
          * refreshed on every read, so an account change after the cards were built is reflected.
          */
         public FavorFlightParam getFavorParam() {
-            favorParam.setUserId(MemberAccount.getAccountGuid());
+            favorParam.setUserId(MemberAccount.getGuid());
             return favorParam;
         }
 

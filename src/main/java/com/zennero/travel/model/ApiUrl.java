@@ -1382,7 +1382,7 @@ public class ApiUrl extends ResponseModel {
      */
     public String getShareImage(String orderNo) {
         try {
-            return shareImage.replace("{memberId}", MemberAccount.getAccountGuid()).replace("{orderNo}", orderNo).replace("{lang}", LanguageUtils.getLanguageCode().toLowerCase());
+            return shareImage.replace("{memberId}", MemberAccount.getGuid()).replace("{orderNo}", orderNo).replace("{lang}", LanguageUtils.getLanguageCode().toLowerCase());
         } catch (Exception e) {
             return "";
         }

@@ -41,7 +41,7 @@ public class ContactManager {
                 contactList.add(contact);
             }
             Gson gson = new Gson();
-            PreferenceUtils.put("share_member", App.getContext(), "MEMBERSHIP_CONTACTS", gson.toJson(contactList));
+            PreferenceUtils.putValue("share_member", App.getContext(), "MEMBERSHIP_CONTACTS", gson.toJson(contactList));
         }
 
     }
@@ -65,7 +65,7 @@ public class ContactManager {
                 contactList.add(contact);
             }
             Gson gson = new Gson();
-            PreferenceUtils.put("share_member", App.getContext(), "MEMBERSHIP_CONTACTS", gson.toJson(contactList));
+            PreferenceUtils.putValue("share_member", App.getContext(), "MEMBERSHIP_CONTACTS", gson.toJson(contactList));
         }
 
     }
@@ -76,7 +76,7 @@ public class ContactManager {
     public static void addContact(List<Contact> list) {
         if (App.isLogin()) {
             Gson gson = new Gson();
-            PreferenceUtils.put("share_member", App.getContext(), "MEMBERSHIP_CONTACTS", gson.toJson(list));
+            PreferenceUtils.putValue("share_member", App.getContext(), "MEMBERSHIP_CONTACTS", gson.toJson(list));
         }
     }
 
@@ -108,7 +108,7 @@ public class ContactManager {
             // an empty list.
             return null;
         } else {
-            String contacts = (String) PreferenceUtils.get("share_member", "MEMBERSHIP_CONTACTS", "");
+            String contacts = (String) PreferenceUtils.getAppPreference("share_member", "MEMBERSHIP_CONTACTS", "");
             if (!StringUtils.isEmpty(contacts)) {
                 Gson gson = new Gson();
                 Type listType = new TypeToken<List<Contact>>() {

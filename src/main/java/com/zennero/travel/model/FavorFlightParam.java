@@ -46,7 +46,7 @@ public class FavorFlightParam extends RequestModel {
         this.setOriginPrice(pollingFlight.getCheapestPrices().get(0).getPrice().floatValue());
         // userId is read from MemberAccount once, at construction. Later account changes do not
         // reach this object.
-        this.setUserId(MemberAccount.getAccountGuid());
+        this.setUserId(MemberAccount.getGuid());
 
         QueryParamBean queryParam = new QueryParamBean();
         queryParam.setAdultAmount(searchData.getAdult());

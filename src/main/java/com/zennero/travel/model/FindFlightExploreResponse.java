@@ -1,5 +1,11 @@
 package com.zennero.travel.model;
 
+import com.zennero.travel.model.response.CompareListResp;
+
+import com.zennero.travel.model.response.BannerItem;
+import com.zennero.travel.model.response.FavoritesFlightsResponse;
+import com.zennero.travel.model.response.HotSaleResponse;
+
 import com.zennero.travel.model.response.ResponseModel;
 import java.util.List;
 
@@ -21,13 +27,13 @@ public class FindFlightExploreResponse extends ResponseModel {
         private boolean whenToGo;
         private boolean priceComparison;
         private boolean hotSale;
-        private String bannerData;
-        private String flightFavData;
+        private List<BannerItem> bannerData;
+        private List<FavoritesFlightsResponse.FavItem> flightFavData;
         private String customData;
         private String whenToGoData;
         private String flightTripType;
-        private List<Object> hotSaleData;
-        private List<Object> priceComparisionData;
+        private List<HotSaleResponse.HotSaleItem> hotSaleData;
+        private List<CompareListResp.RecordsBean> priceComparisionData;
 
         public String getTitle() {
             return title;
@@ -65,11 +71,11 @@ public class FindFlightExploreResponse extends ResponseModel {
             return hotSale;
         }
 
-        public String getBannerData() {
+        public List<BannerItem> getBannerData() {
             return bannerData;
         }
 
-        public String getFlightFavData() {
+        public List<FavoritesFlightsResponse.FavItem> getFlightFavData() {
             return flightFavData;
         }
 
@@ -85,11 +91,11 @@ public class FindFlightExploreResponse extends ResponseModel {
             return flightTripType;
         }
 
-        public List<Object> getHotSaleData() {
+        public List<HotSaleResponse.HotSaleItem> getHotSaleData() {
             return hotSaleData;
         }
 
-        public List<Object> getPriceComparisionData() {
+        public List<CompareListResp.RecordsBean> getPriceComparisionData() {
             return priceComparisionData;
         }
     }

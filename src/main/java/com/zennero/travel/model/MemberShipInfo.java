@@ -133,7 +133,7 @@ public class MemberShipInfo extends ResponseModel {
             if (LocationUtils.flightsCityList == null) {
                 return null;
             }
-            City city = LocationUtils.getCityByCode(commonCity);
+            City city = LocationUtils.findCity(commonCity);
             if (city != null) {
                 return city;
             }

@@ -1,7 +1,7 @@
 package com.zennero.travel.model;
 
 import com.zennero.travel.App;
-import com.zennero.travel.CurrencyUtils;
+import com.zennero.travel.util.currency.CurrencyManager;
 import com.zennero.travel.util.LanguageUtils;
 
 public class MyBookingsRequest extends RequestModel {
@@ -19,7 +19,7 @@ public class MyBookingsRequest extends RequestModel {
         this.status = status;
         this.page = page;
         setLang(LanguageUtils.getLanguageCode());
-        setCurrency(CurrencyUtils.getCurrency());
+        setCurrency(CurrencyManager.getCurrencyCode());
         // memberId is captured once here. A later login change does not update this request.
         memberId = App.getMemberId();
     }

@@ -1,22 +1,25 @@
 package com.zennero.travel.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 
 public class PayParams {
     private PayParams.BaofooEntity igolaalipayapphotel;
-    private String alipayHotel;
+    private PayParams.AlipayEntity alipayHotel;
     private PayParams.BaofooEntity igolawechatapphotel;
-    private String wechatHotel;
-    private String igolaalipayapp;
-    private String alipay;
-    private String asiapay;
-    private String asiapayapp;
-    private String lianlianpayHotel;
-    private String igolawechatapp;
-    private String wechat;
+    private PayParams.WechatEntity wechatHotel;
+    private PayParams.BaofooEntity igolaalipayapp;
+    private PayParams.AlipayEntity alipay;
+    private PayParams.AsiaPayAppEntity asiapay;
+    private PayParams.AsiaPayAppEntity asiapayapp;
+    private PayParams.LianlianPayApp lianlianpayHotel;
+    private PayParams.BaofooEntity igolawechatapp;
+    private PayParams.WechatEntity wechat;
     private PayParams.XYFEntity xyfapp;
-    private String lianlianpay;
+    private PayParams.LianlianPayApp lianlianpay;
     private PayParams.Ipaylinks ipaylinks;
     private String error;
     private PayParams.PayPalEntity paypal;
@@ -25,7 +28,7 @@ public class PayParams {
         return igolaalipayapphotel;
     }
 
-    public String getAlipayHotel() {
+    public PayParams.AlipayEntity getAlipayHotel() {
         return alipayHotel;
     }
 
@@ -33,35 +36,35 @@ public class PayParams {
         return igolawechatapphotel;
     }
 
-    public String getWechatHotel() {
+    public PayParams.WechatEntity getWechatHotel() {
         return wechatHotel;
     }
 
-    public String getIgolaalipayapp() {
+    public PayParams.BaofooEntity getIgolaalipayapp() {
         return igolaalipayapp;
     }
 
-    public String getAlipay() {
+    public PayParams.AlipayEntity getAlipay() {
         return alipay;
     }
 
-    public String getAsiapay() {
+    public PayParams.AsiaPayAppEntity getAsiapay() {
         return asiapay;
     }
 
-    public String getAsiapayapp() {
+    public PayParams.AsiaPayAppEntity getAsiapayapp() {
         return asiapayapp;
     }
 
-    public String getLianlianpayHotel() {
+    public PayParams.LianlianPayApp getLianlianpayHotel() {
         return lianlianpayHotel;
     }
 
-    public String getIgolawechatapp() {
+    public PayParams.BaofooEntity getIgolawechatapp() {
         return igolawechatapp;
     }
 
-    public String getWechat() {
+    public PayParams.WechatEntity getWechat() {
         return wechat;
     }
 
@@ -69,7 +72,7 @@ public class PayParams {
         return xyfapp;
     }
 
-    public String getLianlianpay() {
+    public PayParams.LianlianPayApp getLianlianpay() {
         return lianlianpay;
     }
 
@@ -86,7 +89,7 @@ public class PayParams {
     }
 
 
-    public static class AsiaPayAppEntity {
+    public static class AsiaPayAppEntity extends PayParam implements Parcelable {
         private String commission;
         private String amount;
         private String mpsMode;
@@ -127,12 +130,54 @@ public class PayParams {
         public String getFailUrl() {
             return failUrl;
         }
+
+        protected AsiaPayAppEntity(Parcel in) {
+            this.commission = in.readString();
+            this.amount = in.readString();
+            this.mpsMode = in.readString();
+            this.foreignCurrCode = in.readString();
+            this.mpsExRate = in.readString();
+            this.foreignAmount = in.readString();
+            this.payHtml = in.readString();
+            this.failUrl = in.readString();
+        }
+
+        public AsiaPayAppEntity() {
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(this.commission);
+            dest.writeString(this.amount);
+            dest.writeString(this.mpsMode);
+            dest.writeString(this.foreignCurrCode);
+            dest.writeString(this.mpsExRate);
+            dest.writeString(this.foreignAmount);
+            dest.writeString(this.payHtml);
+            dest.writeString(this.failUrl);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<AsiaPayAppEntity> CREATOR = new Creator<AsiaPayAppEntity>() {
+            @Override
+            public AsiaPayAppEntity createFromParcel(Parcel source) {
+                return new AsiaPayAppEntity(source);
+            }
+
+            @Override
+            public AsiaPayAppEntity[] newArray(int size) {
+                return new AsiaPayAppEntity[size];
+            }
+        };
     }
 
-    public static class BaofooEntity {
+    public static class BaofooEntity extends PayParam {
         private String tokenId;
         private String respCode;
-        private String rmbprice;
 
         public String getTokenId() {
             return tokenId;
@@ -141,16 +186,12 @@ public class PayParams {
         public String getRespCode() {
             return respCode;
         }
-
-        public String getRmbprice() {
-            return rmbprice;
-        }
     }
 
-    public static class Ipaylinks {
+    public static class Ipaylinks extends PayParam {
         private List<PayParams.Ipaylinks.CardListEntity> cardListEntities;
         private String carrierId;
-        private boolean currentCurrencyPrice;
+        private String currentCurrencyPrice;
         private String currencyPrice;
         private String currentCurrencyCommission;
         private String price;
@@ -167,7 +208,7 @@ public class PayParams {
             return carrierId;
         }
 
-        public boolean getCurrentCurrencyPrice() {
+        public String getCurrentCurrencyPrice() {
             return currentCurrencyPrice;
         }
 
@@ -226,9 +267,14 @@ public class PayParams {
                 return commissionRate;
             }
         }
+        private String currentCurrencyPlainPrice;
+
+        public String getCurrentCurrencyPlainPrice() {
+            return currentCurrencyPlainPrice;
+        }
     }
 
-    public static class LianlianPayApp {
+    public static class LianlianPayApp extends PayParam {
         private String user_id;
         private String dt_order;
         private String acct_name;
@@ -366,17 +412,12 @@ public class PayParams {
         }
     }
 
-    public static class PayPalEntity {
+    public static class PayPalEntity extends PayParam {
         private String price;
-        private String rmbprice;
         private String goodsName;
 
         public String getPrice() {
             return price;
-        }
-
-        public String getRmbprice() {
-            return rmbprice;
         }
 
         public String getGoodsName() {
@@ -384,17 +425,41 @@ public class PayParams {
         }
     }
 
+    /**
+     * 各支付方式参数的共同部分：人民币金额
+     */
     public static class PayParam {
-    }
-
-    public static class XYFEntity {
         private String rmbprice;
-        private String no_order;
-        private String return_url;
 
         public String getRmbprice() {
             return rmbprice;
         }
+    }
+
+    public static class AlipayEntity extends PayParam {
+        private String alipay_body;
+
+        public String getAlipay_body() {
+            return alipay_body;
+        }
+    }
+
+    public static class WechatEntity extends PayParam {
+        private String mchId;
+        private String prepayId;
+
+        public String getMchId() {
+            return mchId;
+        }
+
+        public String getPrepayId() {
+            return prepayId;
+        }
+    }
+
+    public static class XYFEntity extends PayParam {
+        private String no_order;
+        private String return_url;
 
         public String getNo_order() {
             return no_order;

@@ -1,6 +1,6 @@
 package com.zennero.travel.model;
 
-import com.zennero.travel.CurrencyUtils;
+import com.zennero.travel.util.currency.CurrencyManager;
 
 public class RequestModel extends BaseModel {
 
@@ -17,7 +17,7 @@ public class RequestModel extends BaseModel {
      * null until set.
      */
     public RequestModel() {
-        setCurrency(CurrencyUtils.getCurrency());
+        setCurrency(CurrencyManager.getCurrencyCode());
     }
 
     public String getLang() {

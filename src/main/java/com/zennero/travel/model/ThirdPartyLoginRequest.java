@@ -3,6 +3,7 @@ package com.zennero.travel.model;
 public class ThirdPartyLoginRequest extends BaseRequest {
 
 	private String openId, nickName;
+	private String avatar;
 
 	public String getOpenId() {
 		return openId;
@@ -18,5 +19,9 @@ public class ThirdPartyLoginRequest extends BaseRequest {
 
 	public String getNickName() {
 		return this.nickName;
+	}
+
+	public void setAvatar(String avatar) {
+		this.avatar = avatar;
 	}
 }

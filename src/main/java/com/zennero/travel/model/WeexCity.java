@@ -7,8 +7,8 @@ public class WeexCity {
     private String ct;
     private boolean i;
     private String c;
-    private String lat;
-    private String lon;
+    private double lat;
+    private double lon;
 
     public String getCy() {
         return cy;
@@ -30,11 +30,11 @@ public class WeexCity {
         return c;
     }
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public String getLon() {
+    public double getLon() {
         return lon;
     }
 

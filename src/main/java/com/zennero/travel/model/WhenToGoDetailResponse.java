@@ -4,13 +4,13 @@ import com.zennero.travel.model.response.ResponseModel;
 import java.util.List;
 
 public class WhenToGoDetailResponse extends ResponseModel {
-    private List<Object> months;
+    private List<WhenToGoDetailResponse.MonthsBean> months;
     private String symbol;
-    private String period;
+    private WhenToGoDetailResponse.PeriodBean period;
     private String lowestPrice;
-    private List<Object> topNLowest;
+    private List<WhenToGoDetailResponse.MonthsBean.DetailsBean> topNLowest;
 
-    public List<Object> getMonths() {
+    public List<WhenToGoDetailResponse.MonthsBean> getMonths() {
         return months;
     }
 
@@ -18,7 +18,7 @@ public class WhenToGoDetailResponse extends ResponseModel {
         return symbol;
     }
 
-    public String getPeriod() {
+    public WhenToGoDetailResponse.PeriodBean getPeriod() {
         return period;
     }
 
@@ -26,7 +26,7 @@ public class WhenToGoDetailResponse extends ResponseModel {
         return lowestPrice;
     }
 
-    public List<Object> getTopNLowest() {
+    public List<WhenToGoDetailResponse.MonthsBean.DetailsBean> getTopNLowest() {
         return topNLowest;
     }
 
@@ -47,6 +47,77 @@ public class WhenToGoDetailResponse extends ResponseModel {
         public List<WhenToGoDetailResponse.MonthsBean.DetailsBean> getDetails() {
             return details;
         }
+
+        public static class DetailsBean {
+            private String depDate;
+            private double price;
+            private String depDateStr;
+            private String retDateStr;
+            private boolean selected;
+            private boolean lowestOfPeriod;
+            private String dayOfWeekStr;
+            private boolean holiday;
+            private boolean extraWork;
+            private String note;
+            private String festivalTag;
+            private String retDate;
+
+            public String getDepDate() {
+                return depDate;
+            }
+
+            public double getPrice() {
+                return price;
+            }
+
+            public String getDepDateStr() {
+                return depDateStr;
+            }
+
+            public String getRetDateStr() {
+                return retDateStr;
+            }
+
+            public boolean isSelected() {
+                return selected;
+            }
+
+            public boolean isLowestOfPeriod() {
+                return lowestOfPeriod;
+            }
+
+            public String getDayOfWeekStr() {
+                return dayOfWeekStr;
+            }
+
+            public boolean isHoliday() {
+                return holiday;
+            }
+
+            public boolean isExtraWork() {
+                return extraWork;
+            }
+
+            public String getNote() {
+                return note;
+            }
+
+            public String getFestivalTag() {
+                return festivalTag;
+            }
+
+            public String getRetDate() {
+                return retDate;
+            }
+
+            public void setSelected(boolean selected) {
+                this.selected = selected;
+            }
+
+            public void setFestivalTag(String festivalTag) {
+                this.festivalTag = festivalTag;
+            }
+        }
     }
 
     public static class PeriodBean {
@@ -59,6 +130,16 @@ public class WhenToGoDetailResponse extends ResponseModel {
 
         public String getEnd() {
             return end;
+        }
+        private String label;
+        private String name;
+
+        public String getLabel() {
+            return label;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zennero.travel.model;
 
 public class WxShareMiniProgram {
     private String webpageUrl;
-    private String miniprogramType;
+    private int miniprogramType;
     private String userName;
     private String path;
     private boolean withShareTicket;
@@ -15,7 +15,7 @@ public class WxShareMiniProgram {
         return webpageUrl;
     }
 
-    public String getMiniprogramType() {
+    public int getMiniprogramType() {
         return miniprogramType;
     }
 

@@ -125,7 +125,7 @@ public class BannerPresenter {
         } else if (bannerItem.isJump()) {
             activity.jumpToPage(bannerItem.getPageName());
         } else if (bannerItem.isZenneroFare()) {
-            ZenneroFareH5Fragment.show(activity, bannerItem.toJson());
+            ZenneroFareH5Fragment.open(activity, bannerItem.toJson());
         }
     }
 

@@ -35,7 +35,6 @@ import com.zennero.travel.model.response.AccountInfoResp;
 import com.zennero.travel.model.response.NewMemberInfo;
 import com.zennero.travel.thirdsdk.AldabexSDKConnector;
 import com.zennero.travel.thirdsdk.UmengSDKConnector;
-import com.zennero.travel.util.LocationUtils;
 import com.zennero.travel.util.PreferenceUtils;
 import com.zennero.travel.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -126,12 +125,12 @@ public class MemberAccount extends AgentBase {
         String countryJson = (String) PreferenceUtils.getAppPreference("share_member",
                 KEY_UNLOGIN_USER_COUNTRY_REGION, "");
         if (TextUtils.isEmpty(countryJson)) {
-            country = LocationUtils.getDefaultCountry();
+            country = Country.getDefaultCountry();
         } else {
             try {
                 country = new Gson().fromJson(countryJson, Country.class);
             } catch (Exception e) {
-                country = LocationUtils.getDefaultCountry();
+                country = Country.getDefaultCountry();
             }
         }
         return country;

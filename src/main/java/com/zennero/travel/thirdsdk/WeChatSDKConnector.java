@@ -513,7 +513,7 @@ public class WeChatSDKConnector extends LifecycleListener implements IWXAPIEvent
 
         @Override
         protected Bitmap doInBackground(Bitmap... params) {
-            return ShareBitmapUtil.createThumbnail(params[0], 128.0);
+            return ShareBitmapUtil.compressToMaxKb(params[0], 128.0);
         }
 
         @Override

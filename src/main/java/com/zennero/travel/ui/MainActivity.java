@@ -710,7 +710,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
                 }
                 mIconResp = resp;
                 if (resp != null && resp.getResultCode() == 200) {
-                    mIconResp.setDomesticTheme(MemberAccount.isChinaUser());
+                    mIconResp.setDomesticTheme(MemberAccount.isChinaSite());
 
                     String IcActive = resp.getAirIcon_actived();
                     String IcDeActive = resp.getAirIcon_inactivated();
@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         MessageCenterPresenter.getInstance().setActivity(this);
         BsPatch.init(this);
         resetConfiguration();
-        MemberAccount.validateLoginState();
+        MemberAccount.checkAccount();
     }
 
     /**
@@ -920,11 +920,11 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
      * Runs only while no logged-out site is saved, so in practice once until the data is cleared.
      */
     private void loadSiteFromIp() {
-        if (TextUtils.isEmpty(MemberAccount.getUnloginUserSite())) {
+        if (TextUtils.isEmpty(MemberAccount.getUnloginSite())) {
 
             // first set China site default default
-            MemberAccount.saveUnloginUserSite("CHINA");
-            MemberAccount.saveUnloginCountryRegion(Country.getDefaultCountry());
+            MemberAccount.setUnloginSite("CHINA");
+            MemberAccount.saveUnloginCountry(Country.getDefaultCountry());
 
             SiteApi.siteByIp(new Response.Listener<SiteResponse>() {
                 @Override
@@ -935,12 +935,12 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
                 public void handleSiteResponse(SiteResponse response) {
                     LogUtil.error("siteByIp", response == null ? "Null" : response.toJson());
                     if (response != null && response.getResult() != null) {
-                        MemberAccount.saveUnloginUserSite(response.getResult().getSite());
+                        MemberAccount.setUnloginSite(response.getResult().getSite());
                         Country country = Country.getCountryByCode(response.getResult().getCode());
                         country.setEnName(response.getResult().getEnName());
                         country.setCnName(response.getResult().getCnName());
                         country.setCode(response.getResult().getCode());
-                        MemberAccount.saveUnloginCountryRegion(country);
+                        MemberAccount.saveUnloginCountry(country);
                         CurrencyManager.setDefaultCurrencyCode(response.getResult().getCurrCode());
 
                         // The site is saved before these checks, so it is kept even when the
@@ -967,9 +967,9 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
                                     RegionSelectionFragment.show(new RegionSelectionFragment.SiteResultCallback() {
                                         @Override
                                         public void onSiteResult(Country country, SiteResponse response) {
-                                            MemberAccount.saveUnloginCountryRegion(country);
+                                            MemberAccount.saveUnloginCountry(country);
                                             if (response != null && response.getResult() != null) {
-                                                MemberAccount.saveUnloginUserSite(response.getResult().getSite());
+                                                MemberAccount.setUnloginSite(response.getResult().getSite());
                                                 CurrencyManager.setDefaultCurrencyCode(response.getResult().getCurrCode());
                                             }
                                         }
@@ -997,8 +997,8 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    MemberAccount.saveUnloginUserSite("CHINA");
-                    MemberAccount.saveUnloginCountryRegion(Country.getDefaultCountry());
+                    MemberAccount.setUnloginSite("CHINA");
+                    MemberAccount.saveUnloginCountry(Country.getDefaultCountry());
                 }
             });
         }
@@ -1044,7 +1044,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         mBottomLl.setVisibility(View.VISIBLE);
         GrowingIO.getInstance().setEvar("launch_record", "flight");
         if (MemberAccount.isLogin()) {
-            GrowingIO.getInstance().setUserId(MemberAccount.getAccountGuid());
+            GrowingIO.getInstance().setUserId(MemberAccount.getGuid());
         }
         // currentPosition is -1 here, so this always creates and shows the flight tab.
         switchFragment(FLIGHT);
@@ -1396,7 +1396,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
      */
     @Subscribe
     public void onSiteChangeEvent(ScrollTopEvent event) {
-        if (mIconResp == null || mIconResp.isDomesticTheme() != MemberAccount.isChinaUser()) {
+        if (mIconResp == null || mIconResp.isDomesticTheme() != MemberAccount.isChinaSite()) {
             loadThemeIcons();
         }
     }
@@ -1405,7 +1405,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
     public void onAccountChangeEvent(ClearCacheEvent event) {
         if (currentFragment2 instanceof WeexFragment) {
             WeexFragment fragment = (WeexFragment) currentFragment2;
-            fragment.getHostActivity().fireGlobalEventCallback("accountChange", null);
+            fragment.fireGlobalEventCallback("accountChange", null);
         }
     }
 

@@ -63,7 +63,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
     @OnClick(R.id.skip_tv)
     public void onBtnClick(View view) {
         // Returns early when App.isFastDoubleClick reports the tap as a repeat.
-        if (App.isFastDoubleClick(view)) {
+        if (App.isDoubleRequest(view)) {
             return;
         }
         switch (view.getId()) {

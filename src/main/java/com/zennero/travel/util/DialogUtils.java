@@ -235,15 +235,15 @@ public class DialogUtils {
 						new NoticeDialogFragment.NoticeListener() {
 
 							@Override
-							public void onCancel() {
+							public void onCancelClick() {
 							}
 
 							@Override
-							public void onDismiss() {
+							public void onDialogDismissed() {
 							}
 
 							@Override
-							public void onConfirm() {
+							public void onOkClick() {
 								// The call is placed only on confirm; cancel and dismiss do
 								// nothing.
 								PhoneUtil.callPhone(fragment.getActivity(), mCustomerServicePhone);

@@ -138,7 +138,7 @@ public class FileUploadTask extends AsyncTask<Object, Integer, Void> {
         // fires only while a WeexFragment is selected.
         if (App.mCurrentActivity.getSelectedFragment() instanceof WeexFragment){
             params.put("schedule", NumberFormatUtil.formatAmountUp(((float)progress[0]/100)+""));
-            ((WeexFragment)App.mCurrentActivity.getSelectedFragment()).fireEvent("getImgSchedule",params);
+            ((WeexFragment)App.mCurrentActivity.getSelectedFragment()).fireGlobalEventCallback("getImgSchedule",params);
         }
     }
 }

@@ -89,11 +89,11 @@ public class HotelCashbackUtils {
 
     public static void openCashbackTipPage() {
         // Builds a query string such as userId=<guid>&source=booking.
-        String params = "userId=" + MemberAccount.getAccountGuid() + "&source=booking";
+        String params = "userId=" + MemberAccount.getGuid() + "&source=booking";
         H5FragmentWithWeex.show(PatchPresenter.getInstance().getFlyaPath()
                         + "/weex/dist-flya/weex/views/common/jumpTipPage.js",
                 null, params, false);
-        AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.TAP, null);
+        AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.TAP, null);
     }
 
     public static void clearCashbackConfig() {

@@ -104,7 +104,7 @@ public class LanguageUtils {
         languageSwitched = true;
         switchLanguage(App.getContext().getApplicationContext());
         // getLanguageCode() here already reflects the new locale set by switchLanguage.
-        AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.APP_ACTIVE,
+        AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.APP_ACTIVE,
                 "{\"CHANGE_LANGUAGE\":\"" + LanguageUtils.getLanguageCode() + "\"}");
     }
 

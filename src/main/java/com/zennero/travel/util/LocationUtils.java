@@ -411,7 +411,7 @@ public class LocationUtils {
                         nearestCity.setAirport(response.isAirport());
                         nearestCity.setChina(isChineseRegion(response.getCountryCode()));
                         nearestCity.setCountryCode(response.getCountryCode());
-                        EventBus.a().d(new CityChangeEvent(nearestCity));
+                        EventBus.getDefault().post(new CityChangeEvent(nearestCity));
                     } else {
                         nearestCity = City.getDefaultFromCity();
                     }
@@ -468,7 +468,7 @@ public class LocationUtils {
                         nearestAirportCity.setInternational(response.isInternational());
                         nearestAirportCity.setAirport(response.isAirport());
                         nearestAirportCity.setChina(isChineseRegion(response.getCountryCode()));
-                        EventBus.a().d(new CitySelectEvent(nearestAirportCity));
+                        EventBus.getDefault().post(new CitySelectEvent(nearestAirportCity));
                     }
                 }
             }, new Response.ErrorListener() {
@@ -699,15 +699,15 @@ public class LocationUtils {
     private static void notifyCitiesLoaded(String type) {
         if ("FIND_FLIGHTS_CITIES".equals(type)) {
             mergeCities(true, findFlightsCities);
-            EventBus.a().d(new NameChangeEvent("FIND_FLIGHTS_CITIES"));
+            EventBus.getDefault().post(new NameChangeEvent("FIND_FLIGHTS_CITIES"));
         } else if ("HOTEL_CITIES".equals(type)) {
             mergeCities(false, hotelCities);
-            EventBus.a().d(new NameChangeEvent("HOTEL_CITIES"));
+            EventBus.getDefault().post(new NameChangeEvent("HOTEL_CITIES"));
         } else if ("WHEN_WHERE_ORG_CITIES".equals(type)) {
-            EventBus.a().d(new NameChangeEvent("WHEN_WHERE_ORG_CITIES"));
+            EventBus.getDefault().post(new NameChangeEvent("WHEN_WHERE_ORG_CITIES"));
         } else if ("WHEN_DST_CITIES".equals(type)) {
             mergeWhenWhereCities();
-            EventBus.a().d(new NameChangeEvent("WHEN_DST_CITIES"));
+            EventBus.getDefault().post(new NameChangeEvent("WHEN_DST_CITIES"));
         }
     }
 

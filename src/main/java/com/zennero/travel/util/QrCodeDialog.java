@@ -75,9 +75,9 @@ public class QrCodeDialog extends Dialog {
         int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         instance = new QrCodeDialog(context, R.style.Ai_Dialog);
         ImageLoader.getPicasso(context)
-                .a(qrCodeBean.getBaseBackgroundImage())
-                .a(screenWidth, 0)
-                .a(instance.backgroundImageView);
+                .load(qrCodeBean.getBaseBackgroundImage())
+                .resize(screenWidth, 0)
+                .into(instance.backgroundImageView);
         try {
             // Ratios are fractions of the screen width. For example, a width of 1080 and a border
             // ratio of 0.4 give a 432 px square, and the margins use the same base so placement

@@ -79,9 +79,9 @@ public class TabAdUtils extends BaseAlertDialogFragment {
 
     private void showAd() {
         if (adInfo.photoUrl != null && adInfo.isGif)
-            Glide.with(getActivity()).load(adInfo.photoUrl).asGif().placeholder(adInfo.placeholderRes).error(adInfo.placeholderRes).diskCacheStrategy(DiskCacheStrategy.SOURCE).d().b().into(instance.adImage);
+            Glide.with(getActivity()).load(adInfo.photoUrl).asGif().placeholder(adInfo.placeholderRes).error(adInfo.placeholderRes).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().dontAnimate().into(instance.adImage);
         else
-            Glide.with(getActivity()).load(adInfo.photoUrl).placeholder(adInfo.placeholderRes).error(adInfo.placeholderRes).diskCacheStrategy(DiskCacheStrategy.SOURCE).d().b().into(instance.adImage);
+            Glide.with(getActivity()).load(adInfo.photoUrl).placeholder(adInfo.placeholderRes).error(adInfo.placeholderRes).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().dontAnimate().into(instance.adImage);
 
         // Taps are ignored until the slide-in animation ends and sets visible.
         instance.adImage.setOnClickListener(new View.OnClickListener() {
@@ -161,9 +161,9 @@ public class TabAdUtils extends BaseAlertDialogFragment {
         LogUtil.error("showAd", position + "");
         // Drops the cached response when the account or language differs from the last load. Both
         // are compared as strings, so a null account is stored as "null".
-        if (!PreferenceUtils.getTempValue("tabAdLastUser", "").equals(MemberAccount.getAccountGuid() + "") || !PreferenceUtils.getTempValue("tabAdLastLanguage", "").equals(LanguageUtils.getLanguageCode() + "")) {
-            LogUtil.error("userChange", MemberAccount.getAccountGuid() + "");
-            PreferenceUtils.putTempValue("tabAdLastUser", MemberAccount.getAccountGuid() + "");
+        if (!PreferenceUtils.getTempValue("tabAdLastUser", "").equals(MemberAccount.getGuid() + "") || !PreferenceUtils.getTempValue("tabAdLastLanguage", "").equals(LanguageUtils.getLanguageCode() + "")) {
+            LogUtil.error("userChange", MemberAccount.getGuid() + "");
+            PreferenceUtils.putTempValue("tabAdLastUser", MemberAccount.getGuid() + "");
             PreferenceUtils.putTempValue("tabAdLastLanguage", LanguageUtils.getLanguageCode() + "");
             adData = null;
         }
@@ -235,13 +235,13 @@ public class TabAdUtils extends BaseAlertDialogFragment {
             for (int i = 0; i < adList.size(); i++) {
                 TabAdResponse.AdItemBean itemBean = adList.get(i);
                 // key format: user#adId#closeType#capNumber
-                String adKey = MemberAccount.getAccountGuid() + "#" + itemBean.getId() + "#" + itemBean.getCloseType() + "#" + itemBean.getCapNumber();
+                String adKey = MemberAccount.getGuid() + "#" + itemBean.getId() + "#" + itemBean.getCloseType() + "#" + itemBean.getCapNumber();
                 // A logged-out user's key begins with "null".
                 int showTime = (int) PreferenceUtils.getTempValue(adKey, 0);
                 // After login, the count made while logged out is added to this user's count, so
                 // logging in does not reset the cap. With cap 2, one view logged out plus one
                 // logged in blocks the ad.
-                if (MemberAccount.getAccountGuid() != null) {
+                if (MemberAccount.getGuid() != null) {
                     String key2 = null + "#" + itemBean.getId() + "#" + itemBean.getCloseType() + "#" + itemBean.getCapNumber();
                     int s2 = (int) PreferenceUtils.getTempValue(key2, 0);
                     showTime += s2;
@@ -289,9 +289,9 @@ public class TabAdUtils extends BaseAlertDialogFragment {
                         @Override
                         public void onAdClick(int position, String adKey, String jumpLink) {
                             if(position == 110){
-                                String params = "userId=" + MemberAccount.getAccountGuid() + "&source=booking";
+                                String params = "userId=" + MemberAccount.getGuid() + "&source=booking";
                                 H5FragmentWithWeex.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/common/jumpTipPage.js", null, params, false);
-                                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.TAP, null);
+                                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.TAP, null);
                                 Analytics.trackEvent("app_newhotel_click");
                             }else if(!TextUtils.isEmpty(jumpLink)){
                                 H5Fragment fragment = H5Fragment.newInstance(jumpLink, true, false, "");
@@ -359,8 +359,8 @@ public class TabAdUtils extends BaseAlertDialogFragment {
     public static void dismiss2() {
         if (instance != null) {
             try {
-                instance.dismissDialog();
-                // instance stays set if dismissDialog throws.
+                instance.dismiss();
+                // instance stays set if dismiss throws.
                 instance = null;
             } catch (final Exception e) {
                 e.printStackTrace();

@@ -30,7 +30,7 @@ public class ThemeUtils {
         final String THEME_AUTO = "AUTO";
         final String THEME_LIGHT = "LIGHT";
         // A missing key reads as LIGHT.
-        String theme = (String) PreferenceUtils.get("share_config", KEY_THEME, THEME_LIGHT);
+        String theme = (String) PreferenceUtils.getAppPreference("share_config", KEY_THEME, THEME_LIGHT);
 
         switch (theme) {
             case THEME_DARK:
@@ -52,14 +52,14 @@ public class ThemeUtils {
     public static void setTheme(ThemeMode theme) {
         switch (theme) {
             case DARK:
-                PreferenceUtils.put("share_config", "ZENNERO_THEME_STATUS", "DRAK");
+                PreferenceUtils.putAppPreference("share_config", "ZENNERO_THEME_STATUS", "DRAK");
                 break;
             case LIGHT:
-                PreferenceUtils.put("share_config",
+                PreferenceUtils.putAppPreference("share_config",
                         "ZENNERO_THEME_STATUS", "LIGHT");
                 break;
             case AUTO:
-                PreferenceUtils.put("share_config",
+                PreferenceUtils.putAppPreference("share_config",
                         "ZENNERO_THEME_STATUS", "AUTO");
                 break;
         }
@@ -72,7 +72,7 @@ public class ThemeUtils {
         final String THEME_DARK = "DRAK";
         final String THEME_AUTO = "AUTO";
         final String THEME_LIGHT = "LIGHT";
-        String theme = (String) PreferenceUtils.get("share_config", KEY_THEME, THEME_LIGHT);
+        String theme = (String) PreferenceUtils.getAppPreference("share_config", KEY_THEME, THEME_LIGHT);
 
         switch (theme) {
             case THEME_DARK:

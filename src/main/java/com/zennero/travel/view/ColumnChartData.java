@@ -10,16 +10,16 @@ import lecho.lib.hellocharts.model.Column;
  * fillRatio, baseValue and stacked are private with no setters, so they always stay 0.75, 0 and
  * false.
  */
-public class ColumnChartData extends a {
+public class ColumnChartData extends AbstractChartData {
     private float fillRatio = 0.75F;
     private float baseValue = 0.0F;
-    private List<g> columns = new ArrayList();
+    private List<Column> columns = new ArrayList();
     private boolean stacked = false;
 
     public ColumnChartData() {
     }
 
-    public ColumnChartData(List<g> columns) {
+    public ColumnChartData(List<Column> columns) {
         this.setColumns(columns);
     }
 
@@ -33,22 +33,22 @@ public class ColumnChartData extends a {
     }
 
     @Override
-    public void a(float progress) {
-        for (g column : this.columns) {
-            column.a(progress);
+    public void update(float progress) {
+        for (Column column : this.columns) {
+            column.update(progress);
         }
 
     }
 
     @Override
-    public void b() {
-        for (g column : this.columns) {
-            column.a();
+    public void finish() {
+        for (Column column : this.columns) {
+            column.finish();
         }
 
     }
 
-    public List<g> getColumns() {
+    public List<Column> getColumns() {
         return this.columns;
     }
 
@@ -56,7 +56,7 @@ public class ColumnChartData extends a {
      * Null becomes a new empty list. A non-null list is kept as is, so later caller changes show
      * up here. Returns this for chaining.
      */
-    public ColumnChartData setColumns(List<g> columns) {
+    public ColumnChartData setColumns(List<Column> columns) {
         if (columns == null) {
             this.columns = new ArrayList();
         } else {

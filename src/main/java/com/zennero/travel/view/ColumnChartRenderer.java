@@ -26,7 +26,7 @@ import lecho.lib.hellocharts.model.SubcolumnValue;
  * rectangles. Selection has two sources: a pressed draw, and an index set through
  * setSelectedColumnIndex.
  */
-public class ColumnChartRenderer extends a {
+public class ColumnChartRenderer extends AbstractChartRenderer {
 
     private ColumnChartDataProvider dataProvider;
     private float columnWidth;
@@ -60,8 +60,8 @@ public class ColumnChartRenderer extends a {
     public ColumnChartRenderer(Context context, lecho.lib.hellocharts.view.Chart chart, ColumnChartDataProvider dataProvider) {
         super(context, chart);
         this.dataProvider = dataProvider;
-        columnSpacing = lecho.lib.hellocharts.util.ChartUtils.a(j, 1);
-        horizontalPadding = lecho.lib.hellocharts.util.ChartUtils.a(j, 4);
+        columnSpacing = lecho.lib.hellocharts.util.ChartUtils.dp2px(density, 1);
+        horizontalPadding = lecho.lib.hellocharts.util.ChartUtils.dp2px(density, 4);
 
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
@@ -77,63 +77,63 @@ public class ColumnChartRenderer extends a {
      * from baseValue; reversing the order would use the previous base.
      */
     @Override
-    public void b() {
-        super.b();
+    public void onChartDataChanged() {
+        super.onChartDataChanged();
         final ColumnChartData data = dataProvider.getColumnChartData();
-        columnWidth = data.e();
-        baseValue = data.f();
-        c();
+        columnWidth = data.getFillRatio();
+        baseValue = data.getBaseValue();
+        onChartViewportChanged();
     }
 
     @Override
-    public void c() {
-        // The viewport is only rebuilt and pushed to d while i is set; otherwise it keeps its last
+    public void onChartViewportChanged() {
+        // The viewport is only rebuilt and pushed to the computator while isViewportCalculationEnabled is set; otherwise it keeps its last
         // bounds.
-        if (i) {
+        if (isViewportCalculationEnabled) {
             computeViewportBounds();
-            d.b(viewport);
-            d.a(d.e());
+            computator.setMaxViewport(viewport);
+            computator.setCurrentViewport(computator.getMaximumViewport());
         }
     }
 
 
     @Override
-    public void a(Canvas canvas) {
+    public void draw(Canvas canvas) {
         final ColumnChartData data = dataProvider.getColumnChartData();
 
         // The selected overlay is drawn after all columns so it paints over them. Stacked data
         // still calls e() but draws no overlay here.
-        if (data.d()) {
+        if (data.isStacked()) {
             drawStackedColumns(canvas);
-            e();
+            isTouched();
         } else {
             drawColumns(canvas);
-            if (e()) {
+            if (isTouched()) {
                 drawSelectedColumn(canvas);
             }
         }
     }
 
     @Override
-    public boolean a(float touchX, float touchY) {
+    public boolean checkTouch(float touchX, float touchY) {
         // l.a() runs before any subcolumn is tested, and e() read afterwards is the result.
-        l.a();
+        selectedValue.clear();
         final ColumnChartData data = dataProvider.getColumnChartData();
 
-        if (data.d()) {
+        if (data.isStacked()) {
             checkStackedTouch(touchX, touchY);
         } else {
             checkColumnTouch(touchX, touchY);
         }
-        return e();
+        return isTouched();
     }
 
     @Override
-    public void a() {
+    public void onChartSizeChanged() {
     }
 
     @Override
-    public void b(Canvas canvas) {
+    public void drawUnclipped(Canvas canvas) {
     }
 
     private void computeViewportBounds() {
@@ -142,10 +142,10 @@ public class ColumnChartRenderer extends a {
         // Columns sit in slots one unit wide centred on their index, for example 3 columns give
         // -0.5 to 2.5. Both vertical bounds start at baseValue, so empty data leaves a zero-height
         // range.
-        viewport.a(-0.5f, baseValue, data.c().size() - 0.5f, baseValue);
+        viewport.set(-0.5f, baseValue, data.getColumns().size() - 0.5f, baseValue);
 
 
-        if (data.d()) {
+        if (data.isStacked()) {
             computeStackedBounds(data);
         } else {
             computeNonStackedBounds(data);
@@ -153,17 +153,17 @@ public class ColumnChartRenderer extends a {
     }
 
     /**
-     * A value at or above baseValue can only raise viewport.b, and a value below it can only lower
-     * viewport.d.
+     * A value at or above baseValue can only raise viewport.top, and a value below it can only lower
+     * viewport.bottom.
      */
     private void computeNonStackedBounds(ColumnChartData data) {
-        for (lecho.lib.hellocharts.model.Column column : data.c()) {
-            for (p columnValue : column.b()) {
-                if (columnValue.a() >= baseValue && columnValue.a() > viewport.b) {
-                    viewport.b = columnValue.a();
+        for (lecho.lib.hellocharts.model.Column column : data.getColumns()) {
+            for (SubcolumnValue columnValue : column.getValues()) {
+                if (columnValue.getValue() >= baseValue && columnValue.getValue() > viewport.top) {
+                    viewport.top = columnValue.getValue();
                 }
-                if (columnValue.a() < baseValue && columnValue.a() < viewport.d) {
-                    viewport.d = columnValue.a();
+                if (columnValue.getValue() < baseValue && columnValue.getValue() < viewport.bottom) {
+                    viewport.bottom = columnValue.getValue();
                 }
             }
         }
@@ -174,21 +174,21 @@ public class ColumnChartRenderer extends a {
      * starting from baseValue. For example, base 0 with values 3, -2, 4 gives 7 and -2.
      */
     private void computeStackedBounds(ColumnChartData data) {
-        for (lecho.lib.hellocharts.model.Column column : data.c()) {
+        for (lecho.lib.hellocharts.model.Column column : data.getColumns()) {
             float positiveSum = baseValue;
             float negativeSum = baseValue;
-            for (p columnValue : column.b()) {
-                if (columnValue.c() >= baseValue) {
-                    positiveSum += columnValue.c();
+            for (SubcolumnValue columnValue : column.getValues()) {
+                if (columnValue.getValue() >= baseValue) {
+                    positiveSum += columnValue.getValue();
                 } else {
-                    negativeSum += columnValue.c();
+                    negativeSum += columnValue.getValue();
                 }
             }
-            if (positiveSum > viewport.b) {
-                viewport.b = positiveSum;
+            if (positiveSum > viewport.top) {
+                viewport.top = positiveSum;
             }
-            if (negativeSum < viewport.d) {
-                viewport.d = negativeSum;
+            if (negativeSum < viewport.bottom) {
+                viewport.bottom = negativeSum;
             }
         }
     }
@@ -197,7 +197,7 @@ public class ColumnChartRenderer extends a {
         final ColumnChartData data = dataProvider.getColumnChartData();
         final float columnWidth = computeColumnWidth();
         int columnIndex = 0;
-        for (lecho.lib.hellocharts.model.Column column : data.c()) {
+        for (lecho.lib.hellocharts.model.Column column : data.getColumns()) {
             drawColumn(canvas, column, columnWidth, columnIndex, 0);
             columnIndex += 1;
         }
@@ -207,7 +207,7 @@ public class ColumnChartRenderer extends a {
         final ColumnChartData data = dataProvider.getColumnChartData();
         final float columnWidth = computeColumnWidth();
 
-        drawColumn(canvas, data.c().get(l.c()), columnWidth, l.c(), 2);
+        drawColumn(canvas, data.getColumns().get(selectedValue.getFirstIndex()), columnWidth, selectedValue.getFirstIndex(), 2);
     }
 
 
@@ -218,7 +218,7 @@ public class ColumnChartRenderer extends a {
         final ColumnChartData data = dataProvider.getColumnChartData();
         final float columnWidth = computeColumnWidth();
         int columnIndex = 0;
-        for (lecho.lib.hellocharts.model.Column column : data.c()) {
+        for (lecho.lib.hellocharts.model.Column column : data.getColumns()) {
             drawColumn(null, column, columnWidth, columnIndex, 1);
             columnIndex += 1;
         }
@@ -228,28 +228,28 @@ public class ColumnChartRenderer extends a {
         // The column width minus the gaps is shared between subcolumns. For example, width 40, 3
         // subcolumns and spacing 2 give (40 - 4) / 3 = 12. With the 1 pixel floor, wide gaps can
         // push later subcolumns past the right edge, which the check below stops.
-        float subcolumnWidth = (columnWidth - (columnSpacing * (column.b().size() - 1))) / column.b().size();
+        float subcolumnWidth = (columnWidth - (columnSpacing * (column.getValues().size() - 1))) / column.getValues().size();
 
         if (subcolumnWidth < 1) {
             subcolumnWidth = 1;
         }
 
-        final float columnCenterX = d.a(columnIndex);
+        final float columnCenterX = computator.computeRawX(columnIndex);
         final float rawX = columnCenterX - columnWidth / 2f;
-        final float baseRawY = d.b(baseValue);
+        final float baseRawY = computator.computeRawY(baseValue);
 
         float subcolumnRawX = rawX;
         int subcolumnIndex = 0;
-        for (p columnValue : column.b()) {
+        for (SubcolumnValue columnValue : column.getValues()) {
 
-            paint.setColor(columnValue.d());
+            paint.setColor(columnValue.getColor());
 
             // Stop once the subcolumns pass the right edge of the column.
             if (subcolumnRawX > rawX + columnWidth) {
                 break;
             }
 
-            setColumnRect(columnValue, subcolumnRawX, subcolumnRawX + subcolumnWidth, baseRawY, d.b(columnValue.c()));
+            setColumnRect(columnValue, subcolumnRawX, subcolumnRawX + subcolumnWidth, baseRawY, computator.computeRawY(columnValue.getValue()));
             // Mode 0 draws, mode 1 only hit-tests against touchPoint, and mode 2 draws as pressed.
             // Mode 1 is the only mode called with a null canvas.
             switch (mode) {
@@ -275,7 +275,7 @@ public class ColumnChartRenderer extends a {
         final ColumnChartData data = dataProvider.getColumnChartData();
         final float columnWidth = computeColumnWidth();
         int columnIndex = 0;
-        for (lecho.lib.hellocharts.model.Column column : data.c()) {
+        for (lecho.lib.hellocharts.model.Column column : data.getColumns()) {
             drawStackedColumn(canvas, column, columnWidth, columnIndex, 0);
             columnIndex += 1;
         }
@@ -288,14 +288,14 @@ public class ColumnChartRenderer extends a {
         final ColumnChartData data = dataProvider.getColumnChartData();
         final float columnWidth = computeColumnWidth();
         int columnIndex = 0;
-        for (lecho.lib.hellocharts.model.Column column : data.c()) {
+        for (lecho.lib.hellocharts.model.Column column : data.getColumns()) {
             drawStackedColumn(null, column, columnWidth, columnIndex, 1);
             columnIndex += 1;
         }
     }
 
     private void drawStackedColumn(Canvas canvas, lecho.lib.hellocharts.model.Column column, float columnWidth, int columnIndex, int mode) {
-        final float columnCenterX = d.a(columnIndex);
+        final float columnCenterX = computator.computeRawX(columnIndex);
         final float halfColumnWidth = columnWidth / 2f;
 
         // Subcolumns are stacked in value units: positive values upwards from positiveBase,
@@ -306,22 +306,22 @@ public class ColumnChartRenderer extends a {
         // Example with base 0 and values 3, -2, -1: the spans are 0 to 3, 0 to -2 and -2 to -3,
         // and positiveBase ends at 3.
         int subcolumnIndex = 0;
-        for (p columnValue : column.b()) {
-            paint.setColor(columnValue.d());
+        for (SubcolumnValue columnValue : column.getValues()) {
+            paint.setColor(columnValue.getColor());
             float nextPositiveBase;
             // Columns with value == 0 will be drawn as positive value.
-            if (columnValue.c() >= baseValue) {
-                nextPositiveBase = columnValue.c() + positiveBase;
+            if (columnValue.getValue() >= baseValue) {
+                nextPositiveBase = columnValue.getValue() + positiveBase;
             } else {
                 // Draw from negativeBase, positiveBase is restored after this subcolumn.
-                float nextNegativeBase = columnValue.c() + negativeBase;
+                float nextNegativeBase = columnValue.getValue() + negativeBase;
                 nextPositiveBase = positiveBase;
                 positiveBase = negativeBase;
                 negativeBase = nextNegativeBase;
             }
 
             // Every stacked subcolumn spans the full column width; only its vertical span changes.
-            setColumnRect(columnValue, columnCenterX - halfColumnWidth, columnCenterX + halfColumnWidth, d.b(positiveBase), d.b(positiveBase + columnValue.c()));
+            setColumnRect(columnValue, columnCenterX - halfColumnWidth, columnCenterX + halfColumnWidth, computator.computeRawY(positiveBase), computator.computeRawY(positiveBase + columnValue.getValue()));
 
             switch (mode) {
                 case 0:
@@ -347,7 +347,7 @@ public class ColumnChartRenderer extends a {
      * Flags are letters in the f() text: "N", "J", "M" and "D". selectedColumn is a field, so a
      * value set while drawing one column is still seen by the columns drawn after it.
      */
-    private void drawSubcolumn(Canvas canvas, lecho.lib.hellocharts.model.Column column, p columnValue, int columnIndex, boolean stacked, boolean pressed) {
+    private void drawSubcolumn(Canvas canvas, lecho.lib.hellocharts.model.Column column, SubcolumnValue columnValue, int columnIndex, boolean stacked, boolean pressed) {
 
         if (pressed) {
             selectedColumn = column;
@@ -359,13 +359,13 @@ public class ColumnChartRenderer extends a {
 
         // A null f() becomes an empty string, so no letter flag applies.
         String value = "";
-        if (columnValue.f() != null) {
-            value = new String(columnValue.f());
+        if (columnValue.getLabelAsChars() != null) {
+            value = new String(columnValue.getLabelAsChars());
         }
 
         // isJComing is true only when the colour equals bg_color_000000 and the text has no "N".
         boolean isJComing = false;
-        if ((columnValue.d() != ResourceUtil.getColor(R.color.bg_color_000000)) || value.contains("N")){
+        if ((columnValue.getColor() != ResourceUtil.getColor(R.color.bg_color_000000)) || value.contains("N")){
         } else {
             isJComing = true;
         }
@@ -398,9 +398,9 @@ public class ColumnChartRenderer extends a {
         // selectedColumnIndex.
         paint.setColor(ResourceUtil.getColor(R.color.bg_color_FF6378));
 
-        if (columnValue.c() > 0
+        if (columnValue.getValue() > 0
                 && selectedColumn != null
-                && selectedColumn.b() == column.b()
+                && selectedColumn.getValues() == column.getValues()
                 && !value.contains("N")
                 && (pressed || columnIndex == selectedColumnIndex)
                 ) {
@@ -421,22 +421,22 @@ public class ColumnChartRenderer extends a {
             ), 8f, 8f, paint);
 
             if (value.contains("D")) {
-                canvas.drawBitmap(scaledBitmap, columnRect.centerX() - scaledBitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.util.ChartUtils.a(j, 30), null);
-                if (columnValue.c() > 0
+                canvas.drawBitmap(scaledBitmap, columnRect.centerX() - scaledBitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.util.ChartUtils.dp2px(density, 30), null);
+                if (columnValue.getValue() > 0
                         && selectedColumn != null
-                        && selectedColumn.b() == column.b()
+                        && selectedColumn.getValues() == column.getValues()
                         && (pressed || columnIndex == selectedColumnIndex)
                         ) {
-                    canvas.drawBitmap(scaledRedbitmap, columnRect.centerX() - scaledRedbitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.util.ChartUtils.a(j, 30), null);
+                    canvas.drawBitmap(scaledRedbitmap, columnRect.centerX() - scaledRedbitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.util.ChartUtils.dp2px(density, 30), null);
                 }
             } else {
-                canvas.drawBitmap(bitmap, columnRect.centerX() - bitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.util.ChartUtils.a(j, 50), null);
-                if (columnValue.c() > 0
+                canvas.drawBitmap(bitmap, columnRect.centerX() - bitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.util.ChartUtils.dp2px(density, 50), null);
+                if (columnValue.getValue() > 0
                         && selectedColumn != null
-                        && selectedColumn.b() == column.b()
+                        && selectedColumn.getValues() == column.getValues()
                         && (pressed || columnIndex == selectedColumnIndex)
                         ) {
-                    canvas.drawBitmap(Redbitmap, columnRect.centerX() - Redbitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.util.ChartUtils.a(j, 50), null);
+                    canvas.drawBitmap(Redbitmap, columnRect.centerX() - Redbitmap.getWidth() / 2, columnRect.bottom - lecho.lib.hellocharts.util.ChartUtils.dp2px(density, 50), null);
                 }
             }
 
@@ -488,10 +488,10 @@ public class ColumnChartRenderer extends a {
 
         // Labels keep only digits, and more than 7 are cut to 5 plus "...", for example "12345678"
         // becomes "12345...". A symbol is prefixed only for CNY, USD, GBP, EUR and RUB.
-        if (column.c() && columnValue.c() > 0) {
+        if (column.hasLabels() && columnValue.getValue() > 0) {
             if (value.contains("M")) {
                 String str = StringUtils.extractDigits(value);
-                p labelValue = new p();
+                SubcolumnValue labelValue = new SubcolumnValue();
                 if (str.length() > 7) {
                     str = str.substring(0, 5) + "...";
                 }
@@ -499,13 +499,13 @@ public class ColumnChartRenderer extends a {
                 String newStr = str;
                 if (currentCurrency.equals("CNY") || currentCurrency.equals("USD") || currentCurrency.equals("GBP") || currentCurrency.equals("EUR") || currentCurrency.equals("RUB"))
                     newStr = CurrencyManager.getCurrency().getCurrSymbol() + str;
-                labelValue.a(newStr);
-                labelValue.b(columnValue.c());
-                labelValue.b(columnValue.d());
-                drawLabel(canvas, column, labelValue, stacked, n, false);
-            } else if (selectedColumn != null && selectedColumn.b() == column.b() && !value.contains("N")) {
+                labelValue.setLabel(newStr);
+                labelValue.setValue(columnValue.getValue());
+                labelValue.setColor(columnValue.getColor());
+                drawLabel(canvas, column, labelValue, stacked, labelOffset, false);
+            } else if (selectedColumn != null && selectedColumn.getValues() == column.getValues() && !value.contains("N")) {
                 String str = StringUtils.extractDigits(value);
-                p labelValue = new p();
+                SubcolumnValue labelValue = new SubcolumnValue();
                 if (str.length() > 7) {
                     str = str.substring(0, 5) + "...";
                 }
@@ -513,11 +513,11 @@ public class ColumnChartRenderer extends a {
                 String newStr = str;
                 if (currentCurrency.equals("CNY") || currentCurrency.equals("USD") || currentCurrency.equals("GBP") || currentCurrency.equals("EUR") || currentCurrency.equals("RUB"))
                     newStr = CurrencyManager.getCurrencySymbol() + str;
-                labelValue.a(newStr);
-                labelValue.b(columnValue.c());
-                labelValue.b(ResourceUtil.getColor(R.color.bg_color_000000));
+                labelValue.setLabel(newStr);
+                labelValue.setValue(columnValue.getValue());
+                labelValue.setColor(ResourceUtil.getColor(R.color.bg_color_000000));
                 if (pressed || columnIndex == selectedColumnIndex) {
-                    drawLabel(canvas, column, labelValue, stacked, n, true);
+                    drawLabel(canvas, column, labelValue, stacked, labelOffset, true);
                 }
             }
         }
@@ -528,19 +528,19 @@ public class ColumnChartRenderer extends a {
     /**
      * Draws only when l.d() equals the given index, widened by horizontalPadding per side.
      */
-    private void drawHighlight(Canvas canvas, lecho.lib.hellocharts.model.Column column, p columnValue, int columnIndex, boolean stacked) {
-        if (l.d() == columnIndex) {
+    private void drawHighlight(Canvas canvas, lecho.lib.hellocharts.model.Column column, SubcolumnValue columnValue, int columnIndex, boolean stacked) {
+        if (selectedValue.getSecondIndex() == columnIndex) {
 
-            paint.setColor(columnValue.e());
+            paint.setColor(columnValue.getDarkenColor());
 
             canvas.drawRect(columnRect.left - horizontalPadding,
                     columnRect.top,
                     columnRect.right + horizontalPadding,
                     columnRect.bottom, paint);
 
-            if (column.c() || column.d()) {
+            if (column.hasLabels() || column.hasLabelsOnlyForSelected()) {
                 // Draw label in highlight color.
-                drawLabel(canvas, column, columnValue, stacked, n, true);
+                drawLabel(canvas, column, columnValue, stacked, labelOffset, true);
             }
         }
     }
@@ -551,7 +551,7 @@ public class ColumnChartRenderer extends a {
      */
     private void notifyValueTouched(int firstIndex, int secondIndex) {
         if (columnRect.contains(touchPoint.x, touchPoint.y)) {
-            l.a(firstIndex, secondIndex, lecho.lib.hellocharts.model.SelectedValue.a.COLUMN);
+            selectedValue.set(firstIndex, secondIndex, lecho.lib.hellocharts.model.SelectedValue.SelectedValueType.COLUMN);
         }
     }
 
@@ -560,8 +560,8 @@ public class ColumnChartRenderer extends a {
      * Return column width in pixels
      */
     private float computeColumnWidth() {
-        float columSpace = (columnWidth * d.b().width()) / d
-                .f().a();
+        float columSpace = (columnWidth * computator.getContentRectMinusAllMargins().width()) / computator
+                .getVisibleViewport().width();
 
         // Make column width at least 2 pixels.
         if (columSpace < 2) {
@@ -577,10 +577,10 @@ public class ColumnChartRenderer extends a {
     /**
      * Both directions leave a gap of columnSpacing next to baseRawY.
      */
-    private void setColumnRect(p columnValue, float left, float right, float baseRawY, float rawY) {
+    private void setColumnRect(SubcolumnValue columnValue, float left, float right, float baseRawY, float rawY) {
         columnRect.left = left;
         columnRect.right = right;
-        if (columnValue.c() >= baseValue) {
+        if (columnValue.getValue() >= baseValue) {
             columnRect.top = rawY;
             columnRect.bottom = baseRawY - columnSpacing;
         } else {
@@ -606,7 +606,7 @@ public class ColumnChartRenderer extends a {
      * Stacked columns get no marker, because the height check only returns early and drawing
      * happens only when not stacked. isJetLag adds a translucent white line at the column top.
      */
-    private void drawLowestMarker(Canvas canvas, p columnValue, boolean stacked, boolean isJetLag) {
+    private void drawLowestMarker(Canvas canvas, SubcolumnValue columnValue, boolean stacked, boolean isJetLag) {
         Bitmap bitmap = BitmapFactory.decodeResource(App.getContext().getResources(), R.drawable.img_20x_lowest);
         if (bitmap == null) {
             return;
@@ -619,7 +619,7 @@ public class ColumnChartRenderer extends a {
 
         if (!stacked) {
             // Draw icon inside the top of columnRect or inside its bottom depending on column value sign.
-            if (columnValue.c() >= baseValue) {
+            if (columnValue.getValue() >= baseValue) {
                 canvas.drawBitmap(bitmap, columnRect.centerX() - bitmap.getWidth() / 2, columnRect.top + 10, null);
             } else {
                 canvas.drawBitmap(bitmap, columnRect.centerX() - bitmap.getWidth() / 2, columnRect.bottom - bitmap.getHeight() - 20, null);
@@ -649,19 +649,19 @@ public class ColumnChartRenderer extends a {
     }
 
 
-    private void drawLabel(Canvas canvas, lecho.lib.hellocharts.model.Column column, p columnValue, boolean stacked, float offset, boolean isHighlight) {
+    private void drawLabel(Canvas canvas, lecho.lib.hellocharts.model.Column column, SubcolumnValue columnValue, boolean stacked, float offset, boolean isHighlight) {
 
         // valueIndex counts characters written at the end of m, and the text is read from m.length
         // - valueIndex.
-        final int valueIndex = column.e().a(m, columnValue);
+        final int valueIndex = column.getFormatter().formatChartValue(labelBuffer, columnValue);
         if (valueIndex == 0) {
             // No need to draw empty label
             return;
         }
-        final float labelWidth = e.measureText(m, m.length - valueIndex,
+        final float labelWidth = labelPaint.measureText(labelBuffer, labelBuffer.length - valueIndex,
                 valueIndex);
-        final int labelHeight = Math.abs(h.ascent);
-        final float labelMargin = o;
+        final int labelHeight = Math.abs(fontMetrics.ascent);
+        final float labelMargin = this.labelMargin;
         //调整文本块宽度
         int mPaddingFactor = 4;
         // Only the left edge is shifted right, by factor 4, or 1 when highlighted, so the box is
@@ -669,14 +669,14 @@ public class ColumnChartRenderer extends a {
         if (isHighlight) {
             mPaddingFactor = 1;
         }
-        float left = columnRect.centerX() - labelWidth / 2 - labelMargin + lecho.lib.hellocharts.util.ChartUtils.a(j, mPaddingFactor);
+        float left = columnRect.centerX() - labelWidth / 2 - labelMargin + lecho.lib.hellocharts.util.ChartUtils.dp2px(density, mPaddingFactor);
         float right = columnRect.centerX() + labelWidth / 2 + labelMargin;
         float top;
         float bottom;
         if (stacked && labelHeight < columnRect.height() - labelMargin * 2) {
             // If stacked mode and labelHeight fit into column draw label on column, stick with column top for positive
             // values and stick with columnRect.bottom for negative values.
-            if (columnValue.c() >= baseValue) {
+            if (columnValue.getValue() >= baseValue) {
                 top = columnRect.top;
                 bottom = columnRect.top + labelHeight + labelMargin * 2;
             } else {
@@ -690,7 +690,7 @@ public class ColumnChartRenderer extends a {
             }
             // Draw label above columnRect for positive value or below for negative value; a label that would
             // pass the bottom of the content area is moved back above the column bottom.
-            if (columnValue.c() >= baseValue) {
+            if (columnValue.getValue() >= baseValue) {
                 top = columnRect.top - offset - labelHeight - labelMargin * 2;
                 bottom = columnRect.top - offset;
             } else {
@@ -699,15 +699,15 @@ public class ColumnChartRenderer extends a {
                 bottom = columnRect.bottom + offset + labelHeight + labelMargin * 2;
                 // If the label would pass below d.b(), it is placed inside the column bottom
                 // instead.
-                if (bottom > d.b().bottom) {
+                if (bottom > computator.getContentRectMinusAllMargins().bottom) {
                     top = columnRect.bottom - offset - labelHeight - labelMargin * 2;
                     bottom = columnRect.bottom - offset;
                 }
             }
         }
 
-        g.set(left, top, right, bottom);
+        labelBackgroundRect.set(left, top, right, bottom);
 
-        a(canvas, m, m.length - valueIndex, valueIndex, columnValue.e());
+        drawLabelTextAndBackground(canvas, labelBuffer, labelBuffer.length - valueIndex, valueIndex, columnValue.getDarkenColor());
     }
 }

@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.AbstractChartData;
+import lecho.lib.hellocharts.model.PointValue;
 
 /**
  * Chart data built from LineSeries; scale and finish calls are forwarded to every point of every
  * line.
  */
-public class LineChartData extends a {
+public class LineChartData extends AbstractChartData {
 
     private List<LineSeries> lines = new ArrayList<>();
     private float baseValue = 0;
@@ -33,14 +34,14 @@ public class LineChartData extends a {
     }
 
     @Override
-    public void a(float scale) {
+    public void update(float scale) {
         for (LineSeries line : lines) {
             line.updateProgress(scale);
         }
     }
 
     @Override
-    public void b() {
+    public void finish() {
         for (LineSeries line : lines) {
             line.finish();
         }

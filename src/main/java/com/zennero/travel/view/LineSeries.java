@@ -6,6 +6,7 @@ import android.graphics.PathEffect;
 import java.util.ArrayList;
 import java.util.List;
 
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.model.ValueShape;
 
 /**
@@ -13,13 +14,13 @@ import lecho.lib.hellocharts.model.ValueShape;
  * keep their defaults.
  */
 public class LineSeries {
-    private int defaultColor = lecho.lib.hellocharts.util.ChartUtils.a;
+    private int defaultColor = lecho.lib.hellocharts.util.ChartUtils.DEFAULT_COLOR;
     /**
      * 0 means unset, and getPointColor then returns defaultColor, so colour 0 itself cannot be
      * chosen.
      */
     private int pointColor = 0;
-    private int color = lecho.lib.hellocharts.util.ChartUtils.b;
+    private int color = lecho.lib.hellocharts.util.ChartUtils.DEFAULT_DARKEN_COLOR;
     private int areaTransparency = 64;
     private int strokeWidth = 3;
     private int pointRadius = 6;
@@ -31,7 +32,7 @@ public class LineSeries {
     private boolean hasLabelsOnlyForSelected = false;
     private boolean isInteractive = false;
 
-    private q pointShape = q.CIRCLE;
+    private ValueShape pointShape = ValueShape.CIRCLE;
     private PathEffect pathEffect;
     private lecho.lib.hellocharts.formatter.LineChartValueFormatter valueFormatter = new lecho.lib.hellocharts.formatter.SimpleLineChartValueFormatter();
     private List<PointValue> values = new ArrayList<>();
@@ -50,13 +51,13 @@ public class LineSeries {
 
     public void updateProgress(float scale) {
         for (PointValue pointValue : values) {
-            pointValue.a(scale);
+            pointValue.update(scale);
         }
     }
 
     public void finish() {
         for (PointValue pointValue : values) {
-            pointValue.b();
+            pointValue.finish();
         }
     }
 
@@ -129,7 +130,7 @@ public class LineSeries {
         return isInteractive;
     }
 
-    public q getPointShape() {
+    public ValueShape getPointShape() {
         return pointShape;
     }
 

@@ -111,7 +111,7 @@ public class When2GoColumnChartView extends AbstractChartView implements ColumnC
 		} else {
 			columnChartData = data;
 		}
-		super.d();
+		super.onChartDataChange();
 	}
 
 	@Override
@@ -121,16 +121,16 @@ public class When2GoColumnChartView extends AbstractChartView implements ColumnC
 
 	// Passes the current selection to the value touch listener.
 	@Override
-	public void b() {
-		n selectedValue = f.i();
-		if (selectedValue.b()) {
-			p value = (p) columnChartData.getColumns()
-					.get(selectedValue.c()).b()
-					.get(selectedValue.d());
-			valueTouchListener.a(selectedValue.c(), selectedValue.d(),
+	public void callTouchListener() {
+		SelectedValue selectedValue = chartRenderer.getSelectedValue();
+		if (selectedValue.isSet()) {
+			SubcolumnValue value = (SubcolumnValue) columnChartData.getColumns()
+					.get(selectedValue.getFirstIndex()).getValues()
+					.get(selectedValue.getSecondIndex());
+			valueTouchListener.onValueSelected(selectedValue.getFirstIndex(), selectedValue.getSecondIndex(),
 					value);
 		} else {
-			valueTouchListener.a();
+			valueTouchListener.onValueDeselected();
 		}
 	}
 

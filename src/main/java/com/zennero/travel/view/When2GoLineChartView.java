@@ -38,7 +38,7 @@ public class When2GoLineChartView extends AbstractChartView implements LineChart
 			data = LineChartData.createSampleData();
 		}
 		this.lineChartData = data;
-		super.d();
+		super.onChartDataChange();
 	}
 
 	@Override
@@ -48,16 +48,16 @@ public class When2GoLineChartView extends AbstractChartView implements LineChart
 
 	// Passes the current selection to the value touch listener.
 	@Override
-	public void b() {
-		n selectedValue = f.i();
-		if (selectedValue.b()) {
-			m value = (m) lineChartData.getLines()
-					.get(selectedValue.c()).getValues()
-					.get(selectedValue.d());
-			valueTouchListener.a(selectedValue.c(), selectedValue.d(),
+	public void callTouchListener() {
+		SelectedValue selectedValue = chartRenderer.getSelectedValue();
+		if (selectedValue.isSet()) {
+			PointValue value = (PointValue) lineChartData.getLines()
+					.get(selectedValue.getFirstIndex()).getValues()
+					.get(selectedValue.getSecondIndex());
+			valueTouchListener.onValueSelected(selectedValue.getFirstIndex(), selectedValue.getSecondIndex(),
 					value);
 		} else {
-			valueTouchListener.a();
+			valueTouchListener.onValueDeselected();
 		}
 	}
 

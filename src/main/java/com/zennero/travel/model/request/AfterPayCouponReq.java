@@ -7,7 +7,7 @@ public class AfterPayCouponReq extends RequestModel {
     /**
      * The member id is read once, when the request is constructed.
      */
-    private String memberId = MemberAccount.getAccountGuid();
+    private String memberId = MemberAccount.getGuid();
 
     public AfterPayCouponReq(String orderId) {
         this.orderId = orderId;

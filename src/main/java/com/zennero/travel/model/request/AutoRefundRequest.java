@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class AutoRefundRequest extends RequestModel {
 
-    private String userId = MemberAccount.getAccountGuid();
+    private String userId = MemberAccount.getGuid();
     private String reasonType;
     /**
      * Defaults to "" rather than null, so the description field always has a string value.

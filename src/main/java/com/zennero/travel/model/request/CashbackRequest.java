@@ -6,7 +6,7 @@ public class CashbackRequest extends RequestModel {
     /**
      * Read once at construction; a later login or logout does not change it.
      */
-    private String memberId = MemberAccount.getAccountGuid();
+    private String memberId = MemberAccount.getGuid();
 
     public String getMemberId() {
         return memberId;

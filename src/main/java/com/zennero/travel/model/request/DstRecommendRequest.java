@@ -8,5 +8,14 @@ public class DstRecommendRequest extends RequestModel {
     public void setId(String id) {
         this.id = id;
     }
+    private String lat;
+    private String lng;
 
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
+    public void setLng(String lng) {
+        this.lng = lng;
+    }
 }

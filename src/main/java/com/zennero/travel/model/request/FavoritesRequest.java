@@ -10,7 +10,7 @@ public class FavoritesRequest extends RequestModel {
      * fskList stays null until set; userId is read once at construction.
      */
     public ArrayList<String> fskList = null;
-    public String userId = MemberAccount.getAccountGuid();
+    public String userId = MemberAccount.getGuid();
     public String fsk;
 
     public String hotelId;

@@ -71,7 +71,7 @@ public class FeedBackModel extends RequestModel {
         }
     }
 
-    private String userId = MemberAccount.getAccountGuid();
+    private String userId = MemberAccount.getGuid();
     private String platform = "ANDROID";
     private String issueType;
     private String versionName = ApiVersionUtils.getVersionName();

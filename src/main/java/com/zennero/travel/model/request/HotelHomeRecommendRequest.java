@@ -13,5 +13,9 @@ public class HotelHomeRecommendRequest extends RequestModel {
     public void setCheckOutDate(String checkOutDate) {
         this.checkOutDate = checkOutDate;
     }
+    private String cityCode;
 
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
 }

@@ -4,7 +4,7 @@ import com.zennero.travel.presenter.MemberAccount;
 
 public class MemberListCouponsRequest extends RequestModel {
 
-    private String memberId = MemberAccount.getAccountGuid();
+    private String memberId = MemberAccount.getGuid();
     private String order;
 
     private String status;

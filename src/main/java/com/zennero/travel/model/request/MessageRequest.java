@@ -9,7 +9,7 @@ import com.zennero.travel.util.LanguageUtils;
  */
 public class MessageRequest extends BaseModel {
     private String type;
-    private String guid = MemberAccount.getAccountGuid();
+    private String guid = MemberAccount.getGuid();
     private String comboOrderId;
     private String messageId;
     private String lang = LanguageUtils.getLanguageCode();
@@ -21,12 +21,12 @@ public class MessageRequest extends BaseModel {
     public MessageRequest(String type) {
         this.type = type;
         if (MemberAccount.isLogin())
-            this.guid = MemberAccount.getAccountGuid();
+            this.guid = MemberAccount.getGuid();
     }
 
     public MessageRequest() {
         if (MemberAccount.isLogin())
-            this.guid = MemberAccount.getAccountGuid();
+            this.guid = MemberAccount.getGuid();
     }
 
     public String getType() {

@@ -13,7 +13,7 @@ public class OrderDetailRequest extends RequestModel {
      */
     public OrderDetailRequest(String comboOrderId) {
         this.comboOrderId = comboOrderId;
-        this.memberId = MemberAccount.getAccountGuid();
+        this.memberId = MemberAccount.getGuid();
     }
 
     /**

@@ -11,6 +11,6 @@ public class QueryAutoRefundRequest extends RequestModel {
      */
     public QueryAutoRefundRequest(String orderNo) {
         this.orderNo = orderNo;
-        userId = MemberAccount.getAccountGuid();
+        userId = MemberAccount.getGuid();
     }
 }

@@ -10,7 +10,7 @@ public class UserPage extends ResponseModel {
     private String lang;
 
     public UserPage() {
-        this.guid = MemberAccount.getAccountGuid();
+        this.guid = MemberAccount.getGuid();
         this.lang = LanguageUtils.getLanguageCode();
     }
 

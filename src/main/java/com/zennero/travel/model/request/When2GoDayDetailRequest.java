@@ -23,5 +23,14 @@ public class When2GoDayDetailRequest extends RequestModel {
     public void setIsDirectOnly(String isDirectOnly) {
         this.isDirectOnly = isDirectOnly;
     }
+    private String from;
+    private String to;
 
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
 }

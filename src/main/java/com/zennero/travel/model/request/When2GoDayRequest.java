@@ -1,5 +1,7 @@
 package com.zennero.travel.model.request;
 
+import com.zennero.travel.model.When2GoRequest;
+
 public class When2GoDayRequest extends When2GoRequest {
     private String departDate;
 

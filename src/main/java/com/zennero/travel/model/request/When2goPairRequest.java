@@ -13,5 +13,14 @@ public class When2goPairRequest extends RequestModel {
     public void setTripType(String tripType) {
         this.tripType = tripType;
     }
+    private String org;
+    private String dst;
 
+    public void setOrg(String org) {
+        this.org = org;
+    }
+
+    public void setDst(String dst) {
+        this.dst = dst;
+    }
 }

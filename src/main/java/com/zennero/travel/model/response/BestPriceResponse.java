@@ -4,20 +4,20 @@ import com.zennero.travel.model.response.ResponseModel;
 import java.util.List;
 
 public class BestPriceResponse extends ResponseModel {
-    private List<Object> data;
+    private List<BestPriceResponse.DataEntity> data;
 
-    public List<Object> getData() {
+    public List<BestPriceResponse.DataEntity> getData() {
         return data;
     }
 
 
     public static class DataEntity {
-        private String price;
+        private double price;
         private String depDate;
         private String retDate;
         private String intervalDays;
 
-        public String getPrice() {
+        public double getPrice() {
             return price;
         }
 

@@ -4,13 +4,13 @@ import com.zennero.travel.model.response.ResponseModel;
 
 public class CashbackResponse extends ResponseModel {
     private String statusCode;
-    private String balance;
+    private int balance;
 
     public String getStatusCode() {
         return statusCode;
     }
 
-    public String getBalance() {
+    public int getBalance() {
         return balance;
     }
 

@@ -1,13 +1,15 @@
 package com.zennero.travel.model.response;
 
+import java.util.Date;
+
 import com.zennero.travel.model.response.ResponseModel;
 import java.util.List;
 
 public class CompareListResp extends ResponseModel {
-    private List<Object> records;
+    private List<CompareListResp.RecordsBean> records;
     private String symbol;
 
-    public List<Object> getRecords() {
+    public List<CompareListResp.RecordsBean> getRecords() {
         return records;
     }
 
@@ -19,10 +21,15 @@ public class CompareListResp extends ResponseModel {
     public static class RecordsBean {
         private String orgCityName;
         private String dstCityName;
-        private String departDate;
-        private String arriveDate;
+        private Date departDate;
+        private Date arriveDate;
         private List<CompareListResp.RecordsBean.PriceDetailsBean> priceDetails;
         private String fsk;
+        private String symbol;
+
+        public String getSymbol() {
+            return symbol;
+        }
 
         public String getOrgCityName() {
             return orgCityName;
@@ -32,11 +39,11 @@ public class CompareListResp extends ResponseModel {
             return dstCityName;
         }
 
-        public String getDepartDate() {
+        public Date getDepartDate() {
             return departDate;
         }
 
-        public String getArriveDate() {
+        public Date getArriveDate() {
             return arriveDate;
         }
 
@@ -49,20 +56,24 @@ public class CompareListResp extends ResponseModel {
         }
 
         public static class PriceDetailsBean {
-            private String price;
-            private List<Object> icons;
+            private double price;
+            private List<String> icons;
 
-            public String getPrice() {
+            public double getPrice() {
                 return price;
             }
 
-            public List<Object> getIcons() {
+            public List<String> getIcons() {
                 return icons;
             }
         }
     }
 
-    public void setRecords(List<Object> records) {
+    public void setRecords(List<CompareListResp.RecordsBean> records) {
         this.records = records;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
     }
 }

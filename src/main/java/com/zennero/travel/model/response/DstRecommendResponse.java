@@ -5,8 +5,8 @@ import java.util.List;
 
 public class DstRecommendResponse extends ResponseModel {
     private String priceTrendTitle;
-    private List<Object> whenToGoCities;
-    private List<Object> newLabels;
+    private List<DstRecommendResponse.WhenToGoCitiesBean> whenToGoCities;
+    private List<DstRecommendResponse.LabelsBean> newLabels;
     private String city;
     private String backgroundUrl;
     private String text;
@@ -20,11 +20,11 @@ public class DstRecommendResponse extends ResponseModel {
         return priceTrendTitle;
     }
 
-    public List<Object> getWhenToGoCities() {
+    public List<DstRecommendResponse.WhenToGoCitiesBean> getWhenToGoCities() {
         return whenToGoCities;
     }
 
-    public List<Object> getNewLabels() {
+    public List<DstRecommendResponse.LabelsBean> getNewLabels() {
         return newLabels;
     }
 
@@ -62,11 +62,11 @@ public class DstRecommendResponse extends ResponseModel {
 
 
     public static class LabelsBean {
-        private List<Object> hotels;
+        private List<DstRecommendResponse.LabelsBean.HotelsBean> hotels;
         private String label;
         private String cover;
 
-        public List<Object> getHotels() {
+        public List<DstRecommendResponse.LabelsBean.HotelsBean> getHotels() {
             return hotels;
         }
 
@@ -76,6 +76,59 @@ public class DstRecommendResponse extends ResponseModel {
 
         public String getCover() {
             return cover;
+        }
+
+        public static class HotelsBean {
+            private String image;
+            private String name;
+            private List<String> description;
+            private String starDesc;
+            private String nameEn;
+            private String price;
+            private String symbol;
+            private String hotelId;
+            private String lat;
+            private String lng;
+
+            public String getImage() {
+                return image;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public List<String> getDescription() {
+                return description;
+            }
+
+            public String getStarDesc() {
+                return starDesc;
+            }
+
+            public String getNameEn() {
+                return nameEn;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getSymbol() {
+                return symbol;
+            }
+
+            public String getHotelId() {
+                return hotelId;
+            }
+
+            public String getLat() {
+                return lat;
+            }
+
+            public String getLng() {
+                return lng;
+            }
         }
     }
 

@@ -4,9 +4,9 @@ import com.zennero.travel.model.response.ResponseModel;
 import java.util.List;
 
 public class FavoritesHotelResponse extends ResponseModel {
-    private List<Object> favItems;
+    private List<FavoritesHotelResponse.FavItem> favItems;
 
-    public List<Object> getFavItems() {
+    public List<FavoritesHotelResponse.FavItem> getFavItems() {
         return favItems;
     }
 
@@ -15,7 +15,7 @@ public class FavoritesHotelResponse extends ResponseModel {
         private String cityName;
         private String checkInDate;
         private String checkOutDate;
-        private List<Object> hotels;
+        private List<FavoritesHotelResponse.FavItem.HotelsEntity> hotels;
         private boolean international;
         private String cityId;
 
@@ -31,7 +31,7 @@ public class FavoritesHotelResponse extends ResponseModel {
             return checkOutDate;
         }
 
-        public List<Object> getHotels() {
+        public List<FavoritesHotelResponse.FavItem.HotelsEntity> getHotels() {
             return hotels;
         }
 

@@ -1,25 +1,29 @@
 package com.zennero.travel.model.response;
 
+import com.zennero.travel.model.SupplierPrice;
+
+import com.zennero.travel.model.PollingSegment;
+
 import com.zennero.travel.model.response.ResponseModel;
 import java.util.List;
 
 public class FlightDetailResponse extends ResponseModel {
     private List<FlightDetailResponse.StepsBean> steps;
-    private List<Object> items;
+    private List<SupplierPrice> items;
 
     public List<FlightDetailResponse.StepsBean> getSteps() {
         return steps;
     }
 
-    public List<Object> getItems() {
+    public List<SupplierPrice> getItems() {
         return items;
     }
 
 
     public static class StepsBean {
         private String fuk;
-        private String stops;
-        private List<Object> segments;
+        private int stops;
+        private List<PollingSegment> segments;
         private String departTime;
         private String arriveTime;
         private String duration;
@@ -28,11 +32,11 @@ public class FlightDetailResponse extends ResponseModel {
             return fuk;
         }
 
-        public String getStops() {
+        public int getStops() {
             return stops;
         }
 
-        public List<Object> getSegments() {
+        public List<PollingSegment> getSegments() {
             return segments;
         }
 

@@ -2,79 +2,67 @@ package com.zennero.travel.model.response;
 
 import java.util.List;
 
-
+/**
+ * 酒店热门城市（国内、国外两组）及城市数据版本号
+ */
 public class HotHotelCityV2 {
-    private int data;
-    private String code;
+    private int code;
+    private DataBean data;
 
-    public int getData() {
-        return data;
-    }
-
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
+        private int cityVersionCode;
+        private List<HotHotelCity> inland;
+        private List<HotHotelCity> abroad;
 
+        public int getCityVersionCode() {
+            return cityVersionCode;
+        }
+
+        public List<HotHotelCity> getInland() {
+            return inland;
+        }
+
+        public List<HotHotelCity> getAbroad() {
+            return abroad;
+        }
+
+        /**
+         * regionId 作为城市代码；name 英文名，nameCn 中文名
+         */
         public static class HotHotelCity {
-            private String nameCn;
-            private String name;
             private String regionId;
+            private String name;
+            private String nameCn;
             private boolean international;
 
-            public String getNameCn() {
-                return nameCn;
+            public String getRegionId() {
+                return regionId;
             }
 
             public String getName() {
                 return name;
             }
 
-            public String getRegionId() {
-                return regionId;
+            public String getNameCn() {
+                return nameCn;
             }
 
             public boolean isInternational() {
                 return international;
             }
-
         }
-        private List<Object> images;
-        private int score;
-        private String nameChn;
-        private String nameEng;
-        private String refPrice;
-        private int star;
-        private String hotelID;
+        private boolean newFlag;
 
-        public List<Object> getImages() {
-            return images;
-        }
-
-        public int getScore() {
-            return score;
-        }
-
-        public String getNameChn() {
-            return nameChn;
-        }
-
-        public String getNameEng() {
-            return nameEng;
-        }
-
-        public String getRefPrice() {
-            return refPrice;
-        }
-
-        public int getStar() {
-            return star;
-        }
-
-        public String getHotelID() {
-            return hotelID;
+        public boolean isNewFlag() {
+            return newFlag;
         }
     }
 }

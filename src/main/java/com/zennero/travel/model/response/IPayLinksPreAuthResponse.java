@@ -8,5 +8,9 @@ public class IPayLinksPreAuthResponse extends ResponseModel {
     public String getRespCode() {
         return respCode;
     }
+    private String resultMsg;
 
+    public void setResultMsg(String resultMsg) {
+        this.resultMsg = resultMsg;
+    }
 }

@@ -1,18 +1,20 @@
 package com.zennero.travel.model.response;
 
+import java.io.Serializable;
+
 import com.zennero.travel.model.response.ResponseModel;
 import java.util.List;
 
-public class LoungeInfoResponse extends ResponseModel {
+public class LoungeInfoResponse extends ResponseModel implements Serializable {
     private String totalPrice;
-    private List<Object> details;
+    private List<LoungeInfoResponse.LoungeModel> details;
     private String phone;
 
     public String getTotalPrice() {
         return totalPrice;
     }
 
-    public List<Object> getDetails() {
+    public List<LoungeInfoResponse.LoungeModel> getDetails() {
         return details;
     }
 
@@ -21,24 +23,32 @@ public class LoungeInfoResponse extends ResponseModel {
     }
 
 
-    public static class LoungeModel {
+    public static class LoungeModel implements Serializable {
         public List<LoungeInfoResponse.LoungeModel.Passenger> passengers;
         public String name;
 
-        public static class Passenger {
+        public static class Passenger implements Serializable {
             private String name;
+            private String statusStr;
+            private String status;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getStatusStr() {
+                return statusStr;
+            }
+
+            public String getStatus() {
+                return status;
+            }
             private String issueDateParameter;
             private String baggageCode;
             private String baggageWeight;
             private String baggageFee;
             private String baggagePcs;
-            private String statusStr;
-            private String status;
             private String issueDate;
-
-            public String getName() {
-                return name;
-            }
 
             public String getIssueDateParameter() {
                 return issueDateParameter;
@@ -58,14 +68,6 @@ public class LoungeInfoResponse extends ResponseModel {
 
             public String getBaggagePcs() {
                 return baggagePcs;
-            }
-
-            public String getStatusStr() {
-                return statusStr;
-            }
-
-            public String getStatus() {
-                return status;
             }
 
             public String getIssueDate() {

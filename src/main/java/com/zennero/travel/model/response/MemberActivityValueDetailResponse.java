@@ -7,7 +7,7 @@ import com.zennero.travel.model.response.ResponseModel;
 public class MemberActivityValueDetailResponse extends ResponseModel {
 
     public static class DataBean {
-        private List<Object> images;
+        private List<String> images;
         private int score;
         private String nameChn;
         private String nameEng;
@@ -15,7 +15,7 @@ public class MemberActivityValueDetailResponse extends ResponseModel {
         private int star;
         private String hotelID;
 
-        public List<Object> getImages() {
+        public List<String> getImages() {
             return images;
         }
 
@@ -41,6 +41,11 @@ public class MemberActivityValueDetailResponse extends ResponseModel {
 
         public String getHotelID() {
             return hotelID;
+        }
+        private boolean newFlag;
+
+        public boolean isNewFlag() {
+            return newFlag;
         }
     }
 }

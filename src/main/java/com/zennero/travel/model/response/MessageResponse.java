@@ -1,11 +1,13 @@
 package com.zennero.travel.model.response;
 
+import java.util.List;
+
 import com.zennero.travel.model.response.ResponseModel;
 
 public class MessageResponse extends ResponseModel {
-    private String result;
+    private List<MessageResponse.MessageItem> result;
 
-    public String getResult() {
+    public List<MessageResponse.MessageItem> getResult() {
         return result;
     }
 

@@ -5,13 +5,13 @@ import java.util.List;
 
 public class MyTripResponse extends ResponseModel {
     private boolean morePages;
-    private List<Object> orders;
+    private List<MyTripResponse.TripGroup> orders;
 
     public boolean isMorePages() {
         return morePages;
     }
 
-    public List<Object> getOrders() {
+    public List<MyTripResponse.TripGroup> getOrders() {
         return orders;
     }
 
@@ -20,7 +20,7 @@ public class MyTripResponse extends ResponseModel {
         private String daysAfter;
         private String date;
         private String weekday;
-        private List<Object> orders;
+        private List<MyTripResponse.TripGroup.Trip> orders;
 
         public String getDaysAfter() {
             return daysAfter;
@@ -34,7 +34,7 @@ public class MyTripResponse extends ResponseModel {
             return weekday;
         }
 
-        public List<Object> getOrders() {
+        public List<MyTripResponse.TripGroup.Trip> getOrders() {
             return orders;
         }
 
@@ -70,13 +70,13 @@ public class MyTripResponse extends ResponseModel {
 
             public static class RecommendBean {
                 private String discount;
-                private List<Object> hotels;
+                private List<String> hotels;
 
                 public String getDiscount() {
                     return discount;
                 }
 
-                public List<Object> getHotels() {
+                public List<String> getHotels() {
                     return hotels;
                 }
             }
@@ -194,6 +194,11 @@ public class MyTripResponse extends ResponseModel {
 
             public String getSecondPage() {
                 return secondPage;
+            }
+            private boolean flights;
+
+            public boolean isFlights() {
+                return flights;
             }
         }
     }

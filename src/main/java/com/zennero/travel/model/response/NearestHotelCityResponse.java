@@ -1,17 +1,45 @@
 package com.zennero.travel.model.response;
 
-import com.zennero.travel.model.response.ResponseModel;
-
+/**
+ * 离定位最近的酒店城市：city 名称，code 城市代码，i 是否国际，china 是否在中国
+ */
 public class NearestHotelCityResponse extends ResponseModel {
-    private String code;
-    private String data;
+    private int code;
+    private DataBean data;
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
+    public static class DataBean {
+        private String city;
+        private String code;
+        private boolean i;
+        private boolean china;
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public boolean isI() {
+            return i;
+        }
+
+        public boolean isChina() {
+            return china;
+        }
+        private boolean newFlag;
+
+        public boolean isNewFlag() {
+            return newFlag;
+        }
+    }
 }

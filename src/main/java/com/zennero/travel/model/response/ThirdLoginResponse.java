@@ -3,9 +3,9 @@ package com.zennero.travel.model.response;
 import com.zennero.travel.model.response.ResponseModel;
 
 public class ThirdLoginResponse extends ResponseModel {
-    private String data;
+    private LoginResponse.DataBean data;
 
-    public String getData() {
+    public LoginResponse.DataBean getData() {
         return data;
     }
 

@@ -4,7 +4,7 @@ package com.zennero.travel.model.response;
 public class TopupDetailMajorProduct {
     private String supplementItem;
     private String orderStatus;
-    private String createAt;
+    private long createAt;
     private String amount;
     private String description;
     private String id;
@@ -19,7 +19,7 @@ public class TopupDetailMajorProduct {
         return orderStatus;
     }
 
-    public String getCreateAt() {
+    public long getCreateAt() {
         return createAt;
     }
 

@@ -1,11 +1,16 @@
 package com.zennero.travel.model.weex;
 
+import com.zennero.travel.model.TripType;
+
 import java.util.List;
 
+/**
+ * Weex 页面打开日历时传来的参数：舱位、行程类型、各程的日期与出发/到达城市
+ */
 public class CalenderPicker {
     private String cabinType;
-    private String tripType;
-    private List<Object> segments;
+    private TripType tripType;
+    private List<SegmentsBean> segments;
     private int voyage;
     private String depDate;
     private String returnDate;
@@ -14,11 +19,11 @@ public class CalenderPicker {
         return cabinType;
     }
 
-    public String getTripType() {
+    public TripType getTripType() {
         return tripType;
     }
 
-    public List<Object> getSegments() {
+    public List<SegmentsBean> getSegments() {
         return segments;
     }
 
@@ -34,4 +39,37 @@ public class CalenderPicker {
         return returnDate;
     }
 
+    public static class SegmentsBean {
+        private String date;
+        private CityBean depCity;
+        private CityBean arrCity;
+
+        public String getDate() {
+            return date;
+        }
+
+        public CityBean getDepCity() {
+            return depCity;
+        }
+
+        public CityBean getArrCity() {
+            return arrCity;
+        }
+    }
+
+    /**
+     * c 城市/机场代码，t 类型
+     */
+    public static class CityBean {
+        private String c;
+        private String t;
+
+        public String getC() {
+            return c;
+        }
+
+        public String getT() {
+            return t;
+        }
+    }
 }

@@ -73,7 +73,7 @@ public class ChangePwFragment extends BaseFragment implements ChangePwPresenter.
             }
         });
         mCodePwView.setColorStyle(2);
-        mCodePwView.setButtonTextRes(R.string.submit, R.string.submit);
+        mCodePwView.setLoadTexts(R.string.submit, R.string.submit);
         mCodePwView.setPasswordLabelsVisible(true);
         mCodePwView.showPasswordStep();
         mCodePwView.showCurrentPasswordLayout();

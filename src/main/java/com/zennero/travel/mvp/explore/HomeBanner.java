@@ -115,8 +115,8 @@ public class HomeBanner extends ExploreModelView {
     @Override
     void buildLayout() {
         SharpRelativeLayout layout = new SharpRelativeLayout(getContext());
-        layout.getRenderProxy().a(ResourceUtil.getColor(R.color.color_f0f0f0));
-        layout.getRenderProxy().b(ScreenUtil.dpToPx(4));
+        layout.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.color_f0f0f0));
+        layout.getRenderProxy().setBorderWidth(ScreenUtil.dpToPx(4));
 
         final GalleryView gallery = new GalleryView(getContext()) {
             @Override
@@ -124,7 +124,7 @@ public class HomeBanner extends ExploreModelView {
                 WaterLightView waterLightView = new WaterLightView(getContext()) {
                     @Override
                     protected void updateChildView(int position, View v) {
-                        ((SharpTextView) v).getRenderProxy().b(position == getCurrentPosition() ? -1: Integer
+                        ((SharpTextView) v).getRenderProxy().setBorderColor(position == getCurrentPosition() ? -1: Integer
                                 .MAX_VALUE);
                     }
 
@@ -137,7 +137,7 @@ public class HomeBanner extends ExploreModelView {
                     protected View createChildView(int num) {
                         SharpTextView textView = new SharpTextView(getContext());
                         textView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dpToPx(10), ScreenUtil.dpToPx(2)));
-                        textView.getRenderProxy().b(ScreenUtil.dpToPx(1));
+                        textView.getRenderProxy().setBorderWidth(ScreenUtil.dpToPx(1));
                         return textView;
                     }
 
@@ -145,7 +145,7 @@ public class HomeBanner extends ExploreModelView {
                     protected View getAheadArrowView() {
                         SharpTextView textView = new SharpTextView(getContext());
                         textView.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtil.dpToPx(10), ScreenUtil.dpToPx(2)));
-                        textView.getRenderProxy().b(ScreenUtil.dpToPx(1));
+                        textView.getRenderProxy().setBorderWidth(ScreenUtil.dpToPx(1));
                         return textView;
                     }
                 };
@@ -167,7 +167,7 @@ public class HomeBanner extends ExploreModelView {
         // Gallery width is the screen width minus the 20dp left and right margins set below.
         int width = ScreenUtil.getScreenWidth(((Activity) getContext())) - ScreenUtil.dpToPx(40);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil
-                .dp(250));
+                .dpToPx(250));
         // Replaces the 250dp height with a 670:500 aspect. For example, a width of 670 px gives
         // 500 px and 1340 px gives 1000 px. Multiplying before dividing keeps integer truncation
         // to under one pixel.

@@ -528,7 +528,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
                             return;
                         }
                         CouponFragment couponFragment = CouponFragment.newInstance(response);
-                        couponFragment.setPreviousFragment(FindFlightsFragment.this);
+                        couponFragment.blurBackground(FindFlightsFragment.this);
                         getFragmentManager().beginTransaction().add(couponFragment, FindFlightsFragment.class.getSimpleName()).commitAllowingStateLoss();
                     }
                 });
@@ -555,7 +555,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
                                 return;
                             }
                             CouponFragment couponFragment = CouponFragment.newInstance(response);
-                            couponFragment.setPreviousFragment(FindFlightsFragment.this);
+                            couponFragment.blurBackground(FindFlightsFragment.this);
                             getFragmentManager().beginTransaction().add(couponFragment, FindFlightsFragment.class.getSimpleName()).commitAllowingStateLoss();
                         }
                     });
@@ -1135,7 +1135,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
     }
 
     private void setupMultiItems() {
-        AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.OTHER, null);
+        AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.OTHER, null);
         doubleItemRl.setVisibility(View.GONE);
 
         multiItemRl.setVisibility(View.VISIBLE);
@@ -1171,8 +1171,8 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
                     public void onAnimationStart(Animator animation) {
                         int[] fromPos = new int[2];
                         int[] toPos = new int[2];
-                        final View fromCityView = multiSearchListView.rows.get(position).fromCityView;
-                        final View toCityView = multiSearchListView.rows.get(position).toCityView;
+                        final View fromCityView = multiSearchListView.rows.get(position).fromCity;
+                        final View toCityView = multiSearchListView.rows.get(position).toCity;
                         fromLayout.getLocationInWindow(fromPos);
                         toLayout.getLocationInWindow(toPos);
 
@@ -1278,7 +1278,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
     }
 
     private void setupDoubleItems() {
-        AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.OTHER, null);
+        AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.OTHER, null);
         // The one/two-leg form is always searchable. Only the multi-city form gates the search
         // button on completeness.
         setSearchEnabled(true);
@@ -1404,7 +1404,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
                 Bundle args = new Bundle();
                 args.putParcelable("SEARCH_DATA", searchData);
                 passengerNumberFragment.setArguments(args);
-                passengerNumberFragment.setPreviousFragment(this);
+                passengerNumberFragment.blurBackground(this);
                 FragmentManager fm = FindFlightsFragment.this.getFragmentManager();
                 if (!(passengerNumberFragment instanceof DialogFragment)){
                     passengerNumberFragment.show(fm, null);
@@ -1476,7 +1476,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
                 }
                 refreshHistory();
                 Analytics.trackEvent("flight_search_botton");
-                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.TAP, null);
+                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.TAP, null);
                 break;
             case R.id.acancle_iv:
                 mAnnounceFl.setVisibility(View.GONE);
@@ -1518,13 +1518,13 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
                 // Hotel and homestay open the same page and differ only in the source value.
                 String param1 = "userId=" + MemberAccount.getGuid() + "&source=booking";
                 H5FragmentWithWeex.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/common/jumpTipPage.js", null, param1, false);
-                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.TAP, null);
+                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.TAP, null);
                 Analytics.trackEvent("app_newhotel_click");
                 break;
             case R.id.find_flight_home_stay_booking:
                 String param2 = "userId=" + MemberAccount.getGuid() + "&source=airbnb";
                 H5FragmentWithWeex.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/common/jumpTipPage.js", null, param2, false);
-                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.TAP, null);
+                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.TAP, null);
                 Analytics.trackEvent("app_homestay_click");
                 break;
             default:

@@ -1857,7 +1857,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
     }
 
     @Override
-    public void showProgressLayout() {
+    public void showLoading() {
         activity.showProgressLayout();
     }
 

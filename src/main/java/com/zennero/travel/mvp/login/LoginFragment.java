@@ -296,7 +296,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
         });
         mCodePwView.setTrackEvents("login_phone_click", "login_email_click", "login_phone_box", "login_email_box", "login_code_box", "login_getcode", "login_areacode", " login_login");
         mCodePwView.setColorStyle(1);
-        mCodePwView.setButtonTextRes(R.string.login, R.string.done2);
+        mCodePwView.setLoadTexts(R.string.login, R.string.done2);
         mCodePwView.setTabs(new String[]{
                 ResourceUtil.getString2(R.string.quick_login),
                 ResourceUtil.getString2(R.string.phone_pw_login),
@@ -351,7 +351,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
                 break;
             case R.id.iv_cancel:
                 Analytics.trackEvent("login_close");
-                closeFragment();
+                tryClose();
                 // Has an effect only when fromMain is set.
                 backToMain();
                 break;
@@ -369,7 +369,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
             mCodePwView.stopCountDown();
             return true;
         } else if (fromMain) {
-            closeFragment();
+            tryClose();
             backToMain();
             return true;
         } else {
@@ -383,7 +383,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
         if (fromMain && activity != null && activity instanceof MainActivity) {
             WeexFragment weexFragment = (WeexFragment) App.mCurrentActivity.findFragment(WeexFragment.class);
             if (weexFragment != null) {
-                weexFragment.closePage();
+                weexFragment.tryClose();
             }
             ((MainActivity) activity).switchFragment(0);
         }

@@ -616,7 +616,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
                     UdeskSDKConnector.getInstance().startChat();
                 }
                 // This action is tracked even when the network check fails and no chat starts.
-                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.APP_ACTIVE, null);
+                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.APP_ACTIVE, null);
                 break;
             case R.id.feedback_layout:
                 Analytics.trackEvent("my_feedback");

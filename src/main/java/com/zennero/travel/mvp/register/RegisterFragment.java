@@ -159,7 +159,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 		});
 		mCodePwView.setTrackEvents("signup_phone_click", "signup_email_click", "signup_phone_box", "signup_email_box", "signup_code_box", "signup_getcode", "signup_areacode", "signup_signup");
 		mCodePwView.setColorStyle(1);
-		mCodePwView.setButtonTextRes(R.string.sign_up, R.string.done2);
+		mCodePwView.setLoadTexts(R.string.sign_up, R.string.done2);
 		mCodePwView.setTabs(new String[]{ResourceUtil.getString2(R.string.phone_register), ResourceUtil.getString2(R.string.email_register)});
 
 	}

@@ -218,7 +218,7 @@ public class RegisterModel {
      */
     private void handleLoginSuccess(LoginResponse response, String account, String verificationCode, final RegisterContract.RegisterCallback callback) {
         if (response != null && response.getData() != null && (response.getData().getSite() == null
-                || MemberAccount.isChinaSite(response.getData().getSite().getSite()) || StringUtils.isEmail(account))) {
+                || MemberAccount.isChina(response.getData().getSite().getSite()) || StringUtils.isEmail(account))) {
             // Register success
             TDSDKConnector.getInstance().onRegister(response.getData().getGuid());
 

@@ -160,7 +160,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
             case R.id.clean_cache_layout:
                 // The size in the prompt is read when the dialog opens. onLeftClick clears the
                 // cache and re-reads the size, while onRightClick does nothing.
-                NoticeDialogFragment1.show(this, R.string.cancel, R.string.continue_clean,
+                NoticeDialogFragment1.showWarning(this, R.string.cancel, R.string.continue_clean,
                         String.format(ResourceUtil.getString2(R.string.clean_cache_notice), CacheUtils.getCacheSize(activity)),
                         new NoticeDialogFragment1.ClickListener() {
                             @Override

@@ -1639,7 +1639,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
                         openFlightTransfer(FlightManager.convertFlight(flight), tripGuideTitle);
                     }
                 }
-                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.TAP, null);
+                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.TAP, null);
             } else {
                 openNextVoyage();
             }
@@ -1924,7 +1924,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
                         filterFragment.show(activity.getSupportFragmentManager());
                     }
                 }
-                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.APP_ACTIVE, null);
+                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.APP_ACTIVE, null);
                 break;
             case R.id.all_flights_btn:
                 if (!activity.checkNetworkIsEnable())
@@ -1955,7 +1955,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
                     refreshing = true;
                     loadResults(3);
                 }
-                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.APP_ACTIVE, null);
+                AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.APP_ACTIVE, null);
                 break;
 
             case R.id.new_version_iv:

@@ -173,7 +173,7 @@ public class WhenToGoDetailFragment extends BaseFragment implements WhenToGoDeta
             updateTitles(mCurrentData, true);
             mPresenter.loadDetail(mCurrentData);
         } else {
-            removeFragment();
+            tryClose();
         }
     }
 
@@ -501,7 +501,7 @@ public class WhenToGoDetailFragment extends BaseFragment implements WhenToGoDeta
         }
         switch (view.getId()) {
             case R.id.when2go_detail_back: {
-                removeFragment();
+                tryClose();
             }
             break;
             case R.id.when2go_from_city_view: {

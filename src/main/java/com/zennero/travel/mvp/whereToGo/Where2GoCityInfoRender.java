@@ -243,10 +243,10 @@ public class Where2GoCityInfoRender {
         }
         mTypeTv.setText(labels);
 
-        Glide.b(context)
+        Glide.with(context)
                 .load(realTime.getImageUrl())
-                .a(R.drawable.bg_city_info)
-                .d()
+                .placeholder(R.drawable.bg_city_info)
+                .centerCrop()
                 .into(mTopIv);
 
         mLowSymbolTv.setText(currencySymbol);
@@ -281,7 +281,7 @@ public class Where2GoCityInfoRender {
                     iv.setLayoutParams(layoutParams);
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                    ImageLoader.load(iv, AirlineUtils.getLogoUrl(airlineCode), R.drawable.img_airlines_null);
+                    ImageLoader.loadImage(iv, AirlineUtils.getLogoUrl(airlineCode), R.drawable.img_airlines_null);
 
                     container.addView(iv);
                 }
@@ -354,7 +354,7 @@ public class Where2GoCityInfoRender {
                     iv.setLayoutParams(layoutParams);
                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                    ImageLoader.load(iv, AirlineUtils.getLogoUrl(airlineCode), R.drawable.img_airlines_null);
+                    ImageLoader.loadImage(iv, AirlineUtils.getLogoUrl(airlineCode), R.drawable.img_airlines_null);
 
                     container.addView(iv);
                 }

@@ -190,8 +190,8 @@ public class AiRecommendHorizontalListAdapter extends RecyclerView.Adapter {
             }
             airlineName += share;
             flightHolder.mAirlineTv.setText(SpanUtils.applySpans(holder.itemView.getContext(), airlineName,
-                    new SpanUtils.SpanStyleMap().addSpan(SpanUtils.SpanType.FOREGROUND_COLOR, share, R.color.bg_color_00BEDC).
-                            addSpan(SpanUtils.SpanType.FOREGROUND_COLOR, cheap, R.color.bg_color_00BEDC)));
+                    new SpanUtils.SpanStyleMap().addColorRes(SpanUtils.SpanType.FOREGROUND_COLOR, share, R.color.bg_color_00BEDC).
+                            addColorRes(SpanUtils.SpanType.FOREGROUND_COLOR, cheap, R.color.bg_color_00BEDC)));
 
             flightHolder.mEndTimeTv.setText(info.getEndTime());
             flightHolder.mEndAirportTv.setText(info.getEndAirport());
@@ -233,9 +233,9 @@ public class AiRecommendHorizontalListAdapter extends RecyclerView.Adapter {
         if (data.isNearbyFlight() && data.getNearbyListDesc() != null) {
             String text = data.getNearbyListDesc().getContent();
             listHolder.mMaskDesc.setText(SpanUtils.applySpans(holder.itemView.getContext(), text,
-                    new SpanUtils.SpanStyleMap().addSpan(SpanUtils.SpanType.FOREGROUND_COLOR, data.getNearbyListDesc().getMiddleStrong(), R.color.bg_color_E95383).
-                            addSpan(SpanUtils.SpanType.ABSOLUTE_SIZE, data.getNearbyListDesc().getLastStrong(), new AbsoluteSizeSpan(18, true)).
-                            addSpan(SpanUtils.SpanType.STYLE, data.getNearbyListDesc().getLastStrong(), new StyleSpan(Typeface.BOLD))));
+                    new SpanUtils.SpanStyleMap().addColorResList(SpanUtils.SpanType.FOREGROUND_COLOR, data.getNearbyListDesc().getMiddleStrong(), R.color.bg_color_E95383).
+                            addAbsoluteSizeList(SpanUtils.SpanType.ABSOLUTE_SIZE, data.getNearbyListDesc().getLastStrong(), new AbsoluteSizeSpan(18, true)).
+                            addStyleList(SpanUtils.SpanType.STYLE, data.getNearbyListDesc().getLastStrong(), new StyleSpan(Typeface.BOLD))));
         }
         // Fires on every bind of a row that shows the block, rebinds included. Any tracking
         // exception is printed and swallowed so the bind still completes.

@@ -111,7 +111,7 @@ public final class BookingAdapter extends RecyclerView.Adapter {
 
             // departDate arrives as yyyyMMdd and is shown in the pattern held by the
             // month_day_year string.
-            String dateStr = DateFormatter.reformat(entity.getMajorProduct().getDepartDate(), "yyyyMMdd", App.getInstance().getString(R.string.month_day_year));
+            String dateStr = DateFormatter.reformat(entity.getMajorProduct().getDepartDate(), "yyyyMMdd", App.getContext().getString(R.string.month_day_year));
             viewHolder.mTimeTv.setText(dateStr + " " + entity.getMajorProduct().getDepartTime());
 
             String price = formatPrice(entity.getPriceToPay());

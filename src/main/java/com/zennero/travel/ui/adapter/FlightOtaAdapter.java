@@ -142,7 +142,7 @@ public final class FlightOtaAdapter extends BaseAdapter {
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 // Rapid repeated taps are dropped.
-                if (!App.isFastClick(view)) {
+                if (!App.isDoubleRequest(view)) {
                     listener.onPriceSelected(price);
                 }
             }
@@ -164,7 +164,7 @@ public final class FlightOtaAdapter extends BaseAdapter {
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                if (!App.isFastClick(view)) {
+                if (!App.isDoubleRequest(view)) {
                     EventBus.getDefault().post(new SupplierPriceEvent(price));
                 }
             }

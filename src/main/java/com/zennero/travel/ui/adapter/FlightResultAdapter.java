@@ -182,7 +182,7 @@ public class FlightResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // There is no return here. That is harmless because a DirectFlightViewHolder never passes
         // the ViewHolder check below.
         if (holder instanceof DirectFlightViewHolder) {
-            ((DirectFlightViewHolder) holder).tipsView.bindPackagedData(latestDirect, nearestDirects, searchData, true);
+            ((DirectFlightViewHolder) holder).tipsView.bindData(latestDirect, nearestDirects, searchData, true);
         }
         if (holder instanceof ViewHolder) {
             // Map the adapter position to a flight index, skipping inserted ad, tips and header rows

@@ -91,7 +91,7 @@ public class ADWebsiteFragment extends BaseFragment {
 
     @OnClick({R.id.header_options_ib})
     public void onBtnClick(View v) {
-        if (App.isFastDoubleClick(v)) {
+        if (App.isDoubleRequest(v)) {
             return;
         }
         switch (v.getId()) {

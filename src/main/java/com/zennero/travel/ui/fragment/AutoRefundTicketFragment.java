@@ -457,7 +457,7 @@ public class AutoRefundTicketFragment extends LoadingFrameFragment {
             canSubmitReason = (refundRequest.getReasonType() != null);
         }
         canSubmit = canSubmitReason && hasSelectedPassengers;
-        submitBtn.getRenderProxy().b(ResourceUtil.getColor(canSubmit ? R.color.bg_color_FF7800 : R.color.bg_color_D2D2D2));
+        submitBtn.getRenderProxy().setBorderColor(ResourceUtil.getColor(canSubmit ? R.color.bg_color_FF7800 : R.color.bg_color_D2D2D2));
     }
 
 

@@ -265,10 +265,10 @@ public class BindPhoneFragment2 extends BaseFragment implements View.OnTouchList
         if (!enabled) {
             // The colour and the enabled state change together, so a gray button is never
             // clickable.
-            mGetCodeBtn.getRenderProxy().b(ContextCompat.getColor(BaseApp.getContext(), R.color.gray));
+            mGetCodeBtn.getRenderProxy().setBorderColor(ContextCompat.getColor(BaseApp.getContext(), R.color.gray));
             mGetCodeBtn.setEnabled(false);
         } else {
-            mGetCodeBtn.getRenderProxy().b(ContextCompat.getColor(BaseApp.getContext(), R.color.blue));
+            mGetCodeBtn.getRenderProxy().setBorderColor(ContextCompat.getColor(BaseApp.getContext(), R.color.blue));
             mGetCodeBtn.setEnabled(true);
         }
     }

@@ -146,7 +146,7 @@ public class BirthdayFragment extends BaseFragment {
                         return;
                     }
                     if (TextUtils.isEmpty(birthday)){
-                        ToastUtils.showText(ResourceUtil.getString2(R.string.select_bday));
+                        ToastUtils.showMessage(ResourceUtil.getString2(R.string.select_bday));
                     } else if (listener != null) {
                         mActivity.showNewLoading();
                         // Set locally before the request and reset to "" on failure, so a failed
@@ -176,7 +176,7 @@ public class BirthdayFragment extends BaseFragment {
                                 } else {
                                     AccountPresenter.setBirthday("");
                                     // Every failure shows the no_network text, whatever the cause.
-                                    ToastUtils.showText(ResourceUtil.getString2(R.string.no_network));
+                                    ToastUtils.showMessage(ResourceUtil.getString2(R.string.no_network));
                                 }
                                 // Loading is hidden on both success and failure.
                                 mActivity.hideNewLoading();

@@ -160,9 +160,9 @@ public class CalendarFragment extends BaseFragment {
             mPerpetualCalendar.setTimeZone(timeZone);
         }
 
-        mPerpetualCalendar.setOnStickyHeaderChangedListener(new StickyListHeadersListView.d() {
+        mPerpetualCalendar.setOnStickyHeaderChangedListener(new StickyListHeadersListView.OnStickyHeaderChangedListener() {
             @Override
-            public void a(int position) {
+            public void onStickyHeaderChanged(StickyListHeadersListView l, View header, int position, long headerId) {
                 // Both views are nulled by unbind, so the header callback checks them before use.
                 if (mPerpetualCalendar != null && monthTv != null) {
                     Calendar calendar = (Calendar) mPerpetualCalendar.adapter.getItem(position);

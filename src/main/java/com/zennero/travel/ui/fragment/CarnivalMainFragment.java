@@ -229,9 +229,9 @@ public class CarnivalMainFragment extends BaseFragment {
         mCarnivalBalanceTv.setText(cash);
         // The account line falls back from nickname to phone number to email, taking the first
         // non-empty one.
-        String nickname = MemberAccount.getNickName2();
+        String nickname = MemberAccount.getNickName();
         if (TextUtils.isEmpty(nickname)) nickname = MemberAccount.getPhoneNumber();
-        if (TextUtils.isEmpty(nickname)) nickname = MemberAccount.getEmail2();
+        if (TextUtils.isEmpty(nickname)) nickname = MemberAccount.getEmail();
         // The invite block is shown only when the show config exists and the invitation is flagged
         // to show. An empty description keeps the layout's existing text.
         if (mainResponse.getData().getItemShowConfig() != null && mainResponse.getData().getItemShowConfig().getInvitationRegister().isShow()) {

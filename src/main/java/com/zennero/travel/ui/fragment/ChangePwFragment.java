@@ -99,7 +99,7 @@ public class ChangePwFragment extends BaseFragment implements ChangePwPresenter.
     public void onPasswordChanged() {
         // The null check also keeps the toast and close from running once the view is gone.
         if (mCodePwView != null) {
-            ToastUtils.show(R.string.password_changed2);
+            ToastUtils.showMessage(R.string.password_changed2);
             closeFragment();
         }
     }

@@ -204,7 +204,7 @@ public class CouponFragment extends BaseFragment implements CouponAdapter.OnCoup
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
 
-        if (App.isFastDoubleClick(v)){
+        if (App.isDoubleRequest(v)){
             return;
         }
 

@@ -83,7 +83,7 @@ public class CouponListContentFragment extends Fragment {
             public void onLoading() {
                 // onCouponListEvent in this class ignores an event whose type is null, so on pull
                 // refresh this page reloads only through requestCoupons on the next line.
-                EventBus.a().d(new CouponTypeEvent(null));
+                EventBus.getDefault().post(new CouponTypeEvent(null));
                 requestCoupons();
             }
         });
@@ -212,12 +212,12 @@ public class CouponListContentFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

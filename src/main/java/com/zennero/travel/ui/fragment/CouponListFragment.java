@@ -214,7 +214,7 @@ public class CouponListFragment extends BaseFragment {
 
         // The CouponTypeEvent handlers reload this fragment's counts. The type here is never null,
         // so they also restart the content lists with it.
-        EventBus.a().d(new CouponTypeEvent(this.couponType));
+        EventBus.getDefault().post(new CouponTypeEvent(this.couponType));
     }
 
     @Override
@@ -389,12 +389,12 @@ public class CouponListFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 

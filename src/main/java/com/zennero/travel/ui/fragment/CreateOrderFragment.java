@@ -955,7 +955,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                                     if (position > 1 || position < 0) return;
                                     if (options.get(position).equals(App.getContext().getString(R.string.retry))) {
                                         canceled = true;
-                                        EventBus.a().d(new CloseOrderEvent());
+                                        EventBus.getDefault().post(new CloseOrderEvent());
                                         closeFragment();
                                     }
                                 }
@@ -1492,7 +1492,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                 cashBackLayout.setVisibility(View.GONE);
                 cashBackPriceTv.setText("");
                 balanceUseTv.setText("");
-                ToastUtils.show(R.string.not_need_use_balance_toast);
+                ToastUtils.showMessage(R.string.not_need_use_balance_toast);
             }
         } else if (this.hasCouponSelected() && !useBalance) { // coupon used
             if (cost - 1 <= this.couponDiscount) {
@@ -1697,7 +1697,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                             // Cancelling the booking also cancels the pending price verify call,
                             // using its tag 101.
                             RequestManager.cancelRequests(Integer.valueOf(101));
-                            EventBus.a().d(new CloseOrderEvent());
+                            EventBus.getDefault().post(new CloseOrderEvent());
                             closeFragment();
                         }
 
@@ -2327,13 +2327,13 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

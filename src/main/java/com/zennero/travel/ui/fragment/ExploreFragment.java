@@ -203,7 +203,7 @@ public class ExploreFragment extends BaseFragment {
             // shows.
             if (gifDrawable != null) {
                 Glide.with(BaseApp.getContext()).load("")
-                        .a(gifDrawable)
+                        .placeholder(gifDrawable)
                         .into(mNoNetworkIv);
             }
             mRefreshBtn.setOnClickListener(new View.OnClickListener() {

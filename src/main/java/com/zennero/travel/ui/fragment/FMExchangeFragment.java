@@ -432,7 +432,7 @@ public class FMExchangeFragment extends BaseFragment {
         viewHolder.mOrgCoinNoTv.setText("¥" + NumberFormatUtil.formatThousands(item.getWorth()));
         viewHolder.mOrgCoinNoTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         viewHolder.mRemainCoinTv.setText("" + item.getRemain());
-        viewHolder.mExchangeTv.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_C8C8C8));
+        viewHolder.mExchangeTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_C8C8C8));
         viewHolder.mExchangeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_C8C8C8));
         // Unclickable, so a listener left by an earlier binding of this holder does not fire.
         viewHolder.mExchangeTv.setClickable(false);
@@ -471,7 +471,7 @@ public class FMExchangeFragment extends BaseFragment {
                             //可以兑换
                             viewHolder.mExchangeTv.setText(R.string.fm_running);
                             viewHolder.mExchangeTv.setClickable(true);
-                            viewHolder.mExchangeTv.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_DCA064));
+                            viewHolder.mExchangeTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_DCA064));
                             viewHolder.mExchangeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_DCA064));
                             viewHolder.mExchangeTv.setOnClickListener(new View.OnClickListener() {
                                 @Override

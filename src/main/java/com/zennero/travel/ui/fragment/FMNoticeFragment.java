@@ -82,7 +82,7 @@ public class FMNoticeFragment extends BottomSlideFragment {
 
         // The button starts grey and not clickable. Only the last RUNNING branch below enables and
         // recolours it.
-        mExchangeTv.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_C8C8C8));
+        mExchangeTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_C8C8C8));
         mExchangeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_C8C8C8));
         mExchangeTv.setClickable(false);
 
@@ -114,7 +114,7 @@ public class FMNoticeFragment extends BottomSlideFragment {
                     mExchangeTv.setText(R.string.fm_running1);
 
                     mExchangeTv.setClickable(true);
-                    mExchangeTv.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_DCA064));
+                    mExchangeTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_DCA064));
                     mExchangeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_DCA064));
                 }
                 break;

@@ -444,7 +444,7 @@ public class FindFlightsFragment extends BaseFragment {
             searchBtn.setEnabled(enabled);
             final int searchBtnEndColor = ContextCompat.getColor(BaseApp.getContext(), enabled ? R.color.color_28c8dc : R.color.color_4d28c8dc);
             final int searchBtnStartColor = ContextCompat.getColor(BaseApp.getContext(), enabled ? R.color.color_3296d2 : R.color.color_4d3296d2);
-            searchBtn.getRenderProxy().a(new int[]{searchBtnEndColor, searchBtnStartColor});
+            searchBtn.getRenderProxy().setGradientColors(new int[]{searchBtnEndColor, searchBtnStartColor});
         }
     }
 

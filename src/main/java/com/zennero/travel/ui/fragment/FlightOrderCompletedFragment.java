@@ -429,7 +429,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 				boolean showBalance = false;
 				// The WeChat row appears only for Chinese language and China users. Only the
 				// unlinked state gets a click handler; the linked state is text only.
-				if (LanguageUtils.isChinese() && MemberAccount.isChinaUser()) {
+				if (LanguageUtils.isChinese() && MemberAccount.isChinaSite()) {
 					mLinkWechatLl.setVisibility(View.VISIBLE);
 					if (!response.isWechatNotification()) {
 						mLinkWechat.setText(ResourceUtil.getString2(R.string.link_wechat));

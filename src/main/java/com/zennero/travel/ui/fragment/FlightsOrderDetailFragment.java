@@ -374,7 +374,7 @@ public class FlightsOrderDetailFragment extends BaseFragment {
         // requests are cancelled.
         if (mActivity.isLoadingShown()) {
             mActivity.hideLoading();
-            RequestManager.cancelAll(this);
+            RequestManager.cancelRequests(this);
         }
         return false;
     }

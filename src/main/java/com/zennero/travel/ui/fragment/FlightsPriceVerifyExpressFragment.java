@@ -182,8 +182,8 @@ public class FlightsPriceVerifyExpressFragment extends BlurFragment implements F
                     request.setComboCode("FLIGHTS-DEFAULT");
                     request.setProductId(supplier.getProductId());
                     // The token is attached only when the member is logged in.
-                    if (!TextUtils.isEmpty(MemberAccount.getAccountToken())) {
-                        request.setToken(MemberAccount.getAccountToken());
+                    if (!TextUtils.isEmpty(MemberAccount.getToken())) {
+                        request.setToken(MemberAccount.getToken());
                     }
                     ApiHelper.sendRequest(OrderApi.verifyPriceExpress(
                             surpriseSessionId,

@@ -331,7 +331,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
     @Override
     public boolean onBackPressed() {
         activity3.hideProgressLayout();
-        RequestManager.cancelAll(this);
+        RequestManager.cancelRequests(this);
         return false;
     }
 
@@ -1362,7 +1362,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                         return true;
                     }
                 });
-                mBuilder.c();
+                mBuilder.show();
                 break;
             case R.id.price_layout:
                 BaseFragment f = new HotelPriceDetailFragment();
@@ -1422,7 +1422,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
         } catch (Exception e) {
             productId = new ArrayList<>();
         }
-        WeexReceiptParam param = new WeexReceiptParam(orderId, productId, MemberAccount.getAccountGuid());
+        WeexReceiptParam param = new WeexReceiptParam(orderId, productId, MemberAccount.getGuid());
         WeexFragment.open(url, "nativeQueryData", param.toString(), false);
     }
 

@@ -108,7 +108,7 @@ public class ImageFragment extends BaseFragment {
                 // Only a RoundedImageView item is written to a file. Any other long-pressed view
                 // writes nothing.
                 if(longClickedView instanceof RoundedImageView){
-                    saveBitmap(((RoundedDrawable) ((RoundedImageView) longClickedView).getDrawable()).a());
+                    saveBitmap(((RoundedDrawable) ((RoundedImageView) longClickedView).getDrawable()).getSourceBitmap());
                 }
                 bottomLayout.setVisibility(View.GONE);
                 ToastUtils.showMessage("已保存");

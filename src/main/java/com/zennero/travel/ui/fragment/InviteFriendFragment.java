@@ -62,7 +62,7 @@ public class InviteFriendFragment extends BaseFragment {
 
         // The invite URL embeds the language code and account guid read when the view is created.
         // A later login or language change is not picked up until the view is rebuilt.
-        sharePresenter = new SharePresenter(ApiHelper.getInviteUrl(LanguageUtils.getLanguageCode(), MemberAccount.getAccountGuid()),
+        sharePresenter = new SharePresenter(ApiHelper.getInviteUrl(LanguageUtils.getLanguageCode(), MemberAccount.getGuid()),
                 getString(R.string.invite_title), getString(R.string.invite_detail));
         return view;
     }

@@ -267,7 +267,7 @@ public class ItineraryFragment extends BaseFragment {
                 itineraryContact.setAddress(addressEt.getText().toString());
                 itineraryContact.setMobile(phoneEt.getText().toString());
                 itineraryContact.setRecipient(recipientEt.getText().toString());
-                itineraryContact.setGuid(MemberAccount.getAccountGuid());
+                itineraryContact.setGuid(MemberAccount.getGuid());
                 // When logged in, the screen closes only after a result code of 200 or a request
                 // error. Any other code keeps it open with no message. When logged out, nothing is
                 // sent and the screen closes at once.

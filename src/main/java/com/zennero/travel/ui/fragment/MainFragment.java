@@ -93,7 +93,7 @@ public class MainFragment extends BaseFragment {
     @OnClick({R.id.hotels_title_tv, R.id.member_ship_ib})
     public void onBtnClick(View btn) {
         // Ignores a repeated tap so the membership or hotels screen is not opened twice.
-        if (App.isFastDoubleClick(btn)) return;
+        if (App.isDoubleRequest(btn)) return;
         switch (btn.getId()) {
             case R.id.hotels_title_tv:
                 mainActivity.showHotels();

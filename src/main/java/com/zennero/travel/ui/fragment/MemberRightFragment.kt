@@ -26,7 +26,7 @@ class MemberRightFragment : BaseFragment() {
     // returns that view instead of inflating a new one.
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         if (rootView == null) inflater.inflate(R.layout.fragment_member_right_main, container, false).apply {
-            rootView = this
+            this@MemberRightFragment.rootView = this
         } else rootView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -38,13 +38,13 @@ class MemberRightFragment : BaseFragment() {
             goBack()
         }
         // The progress layout shown here is hidden in both the success and the error listener.
-        mActivity.showProgressLayout()
+        activity.showProgressLayout()
         requestMemberInfo()
     }
 
     private fun requestMemberInfo() {
         MemberRightsApi.fetchMemberRightHome(Response.Listener { response ->
-            mActivity.hideProgressLayout()
+            activity.hideProgressLayout()
             // Any resultCode other than 200, like a network error, closes the page.
             if (response.resultCode == 200) {
                 val memberData = response.data
@@ -188,7 +188,7 @@ class MemberRightFragment : BaseFragment() {
                 goBack()
             }
         }, Response.ErrorListener { _ ->
-            mActivity.hideProgressLayout()
+            activity.hideProgressLayout()
             goBack()
         })
     }

@@ -178,7 +178,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                         NoticeDialogFragment1.showWarning(MemberShipInfoFragment.this, R.string.go_merge, R.string.cancel_merge, ResourceUtil.getString2(isQq ? R.string.merge_conflict_qq : R.string.merge_conflict_wechat), new NoticeDialogFragment1.ClickListener() {
                             @Override
                             public void onRightClick() {
-                                AccountMergeFragment.newInstance(presenter.getOpenId(), presenter.getNickName(), MemberAccount.getMobile(), MemberAccount.getAreaCode(), presenter.getCode(), isQq);
+                                AccountMergeFragment.newInstance(presenter.getOpenId(), presenter.getNickName(), MemberAccount.getPhoneNumber(), MemberAccount.getPhoneNumberCode(), presenter.getCode(), isQq);
                             }
 
                             @Override
@@ -191,7 +191,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                         int msg;
                         // The wording depends on whether the member has a mobile number, so both
                         // string pairs must stay in step.
-                        if (MemberAccount.hasMobile()) {
+                        if (MemberAccount.hasPhoneNumber()) {
                             msg = isQq ? R.string.qq_had_bind : R.string.wechat_had_bind;
                         } else {
                             msg = isQq ? R.string.phone_had_qq : R.string.phone_had_wechat;
@@ -212,7 +212,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                         NoticeDialogFragment1.showWarning(MemberShipInfoFragment.this, R.string.to_merge, R.string.cancel, ResourceUtil.getString2(isQq ? R.string.merge_tip_qq : R.string.merge_tip_wechat), new NoticeDialogFragment1.ClickListener() {
                             @Override
                             public void onRightClick() {
-                                AccountMergeFragment.newInstance(presenter.getOpenId(), presenter.getNickName(), MemberAccount.getMobile(), MemberAccount.getAreaCode(), presenter.getCode(), isQq);
+                                AccountMergeFragment.newInstance(presenter.getOpenId(), presenter.getNickName(), MemberAccount.getPhoneNumber(), MemberAccount.getPhoneNumberCode(), presenter.getCode(), isQq);
                             }
 
                             @Override
@@ -273,7 +273,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                         });
                         break;
                     case 4:
-                        AccountMergeFragment.newInstance(presenter.getOpenId(), presenter.getNickName(), MemberAccount.getMobile(), MemberAccount.getAreaCode(), presenter.getCode(), isQq);
+                        AccountMergeFragment.newInstance(presenter.getOpenId(), presenter.getNickName(), MemberAccount.getPhoneNumber(), MemberAccount.getPhoneNumberCode(), presenter.getCode(), isQq);
                         break;
                 }
             }
@@ -312,7 +312,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
             blabelTv.setText(ResourceUtil.getString2(R.string.not_set));
         }else{
             // The badge can only appear when a birthday is set; an empty birthday always hides it.
-            if(MemberAccount.hasBirthdayBadge()){
+            if(MemberAccount.isBirthdayWeek()){
                 blabelIv.setVisibility(View.VISIBLE);
             }else{
                 blabelIv.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
 
         // The banner needs all four: Chinese locale, WeChat not bound, a mobile number, and
         // third-party binding allowed.
-        if (LanguageUtils.isChinese() && !MemberAccount.isWechatBound() && MemberAccount.hasMobile() && MemberAccount.canBindThirdParty()) {
+        if (LanguageUtils.isChinese() && !MemberAccount.isWechatBound() && MemberAccount.hasPhoneNumber() && MemberAccount.isChinaSite()) {
             mWechatBanner.setVisibility(View.VISIBLE);
             mWechatBanner.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -343,25 +343,25 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
 
         mNickNameTv.setText(!StringUtils.isEmpty(MemberAccount.getNickName()) ? MemberAccount.getNickName():getString(R.string.not_set));
         mGenderTv.setText(MemberAccount.getGender() != null ? MemberAccount.getGender().toString():getString(R.string.not_set));
-        mMobilePhoneTv.setText(MemberAccount.hasMobile() ? MemberAccount.getMobile():getString(R.string.not_set));
+        mMobilePhoneTv.setText(MemberAccount.hasPhoneNumber() ? MemberAccount.getPhoneNumber():getString(R.string.not_set));
         mEmailTv.setText(MemberAccount.hasEmail() ? MemberAccount.getEmail():getString(R.string.not_set));
         // Without an email or a mobile number there is nothing to set a password against, so the
         // row is hidden.
-        mPasswordRl.setVisibility(MemberAccount.hasEmail() || MemberAccount.hasMobile() ? View.VISIBLE:View.GONE);
+        mPasswordRl.setVisibility(MemberAccount.hasEmail() || MemberAccount.hasPhoneNumber() ? View.VISIBLE:View.GONE);
         mPasswordTv.setText(MemberAccount.hasPassword() ? getString(R.string.change):getString(R.string.not_set));
         // QQ and WeChat rows share one condition; change both together.
-        mQQRl.setVisibility(MemberAccount.hasMobile()&&MemberAccount.canBindThirdParty()?View.VISIBLE:View.GONE);
-        mWechatRl.setVisibility(MemberAccount.hasMobile()&&MemberAccount.canBindThirdParty()?View.VISIBLE:View.GONE);
-        mQQTv.setText(getString(MemberAccount.isQqBound() ? R.string.had_bind:R.string.to_bind));
+        mQQRl.setVisibility(MemberAccount.hasPhoneNumber()&&MemberAccount.isChinaSite()?View.VISIBLE:View.GONE);
+        mWechatRl.setVisibility(MemberAccount.hasPhoneNumber()&&MemberAccount.isChinaSite()?View.VISIBLE:View.GONE);
+        mQQTv.setText(getString(MemberAccount.isQQBound() ? R.string.had_bind:R.string.to_bind));
         mWechatTv.setText(getString(MemberAccount.isWechatBound() ? R.string.had_bind:R.string.to_bind));
 
         // Filled values use 464646, and "not set" or unbound values use 969696. Each color test
         // must match the text test above it.
         mNickNameTv.setTextColor(ResourceUtil.getColor(!StringUtils.isEmpty(MemberAccount.getNickName()) ? R.color.text_color_464646:R.color.text_color_969696));
         mGenderTv.setTextColor(ResourceUtil.getColor(MemberAccount.getGender() != null ? R.color.text_color_464646:R.color.text_color_969696));
-        mMobilePhoneTv.setTextColor(ResourceUtil.getColor(MemberAccount.hasMobile() ? R.color.text_color_464646:R.color.text_color_969696));
+        mMobilePhoneTv.setTextColor(ResourceUtil.getColor(MemberAccount.hasPhoneNumber() ? R.color.text_color_464646:R.color.text_color_969696));
         mEmailTv.setTextColor(ResourceUtil.getColor(MemberAccount.hasEmail() ? R.color.text_color_464646:R.color.text_color_969696));
-        mQQTv.setTextColor(ResourceUtil.getColor(MemberAccount.isQqBound() ? R.color.text_color_464646:R.color.text_color_969696));
+        mQQTv.setTextColor(ResourceUtil.getColor(MemberAccount.isQQBound() ? R.color.text_color_464646:R.color.text_color_969696));
         mWechatTv.setTextColor(ResourceUtil.getColor(MemberAccount.isWechatBound() ? R.color.text_color_464646:R.color.text_color_969696));
 
         // The plain float overload is in sp.
@@ -429,8 +429,8 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
             case R.id.mobile_phone_rl:
                 // A member who needs verification and has no mobile is verified first, with the
                 // QQ-bound flag passed along.
-                if (MemberAccount.needsUserVerify() && !MemberAccount.hasMobile()) {
-                    UserVerifyFragment.show(MemberAccount.isQqBound());
+                if (MemberAccount.hasThirdPartyAccount() && !MemberAccount.hasPhoneNumber()) {
+                    UserVerifyFragment.show(MemberAccount.isQQBound());
                 } else {
                     BindPhoneFragment.show(activity, true, loginCallback);
                 }
@@ -454,9 +454,9 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
             case R.id.qq_rl:
                 // Unbinding is offered only when a mobile number exists. A bound member without
                 // one gets no action here.
-                if (!MemberAccount.isQqBound()) {
+                if (!MemberAccount.isQQBound()) {
                     setClickInterceptor(true);
-                } else if (MemberAccount.hasMobile()){
+                } else if (MemberAccount.hasPhoneNumber()){
                     NoticeDialogFragment1.showWarning(this, R.string.unbind_wechat, R.string.cancel, ResourceUtil.getString2(R.string.unbind_qq), new NoticeDialogFragment1.ClickListener() {
                         @Override
                         public void onRightClick() {
@@ -467,7 +467,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                                     // unbound; the local binding is cleared just then.
                                     if (response != null && response.getResultCode() == 200) {
                                         ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.unbind_success));
-                                        MemberAccount.clearQqBinding();
+                                        MemberAccount.removeQQName();
                                     } else {
                                         ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.unbind_fail));
                                     }
@@ -494,7 +494,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
             case R.id.wechat_rl:
                 if (!MemberAccount.isWechatBound()) {
                     setClickInterceptor(false);
-                }else if(MemberAccount.hasMobile()){
+                }else if(MemberAccount.hasPhoneNumber()){
                     NoticeDialogFragment1.showWarning(this, R.string.unbind_wechat, R.string.cancel, ResourceUtil.getString2(R.string.unbind_wechat_notice), new NoticeDialogFragment1.ClickListener() {
                         @Override
                         public void onRightClick() {
@@ -503,7 +503,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                                 public void onResponse(BaseResponse response) {
                                     if (response != null && response.getResultCode() == 200) {
                                         ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.unbind_success));
-                                        MemberAccount.clearWechatBinding();
+                                        MemberAccount.removeWechatName();
                                     } else {
                                         ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.unbind_fail));
                                     }
@@ -590,7 +590,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
     protected void showFragment(Class<? extends BaseFragment> targetFragment, Bundle bundle) {
         super.showFragment(targetFragment, bundle);
         if(targetFragment!=RefundRecordFragment.class){
-            if(!MemberAccount.isLoggedIn()){
+            if(!MemberAccount.isLogin()){
                 tryClose();
             }else{
                 observeUserChanges();

@@ -209,7 +209,7 @@ public class MemberShipLoginFragment extends BaseFragment implements View.OnTouc
         // 正在加载时, 取消加载和已发送的请求
         if (isShowLoading) {
             activity.hideLoading();
-            RequestManager.cancelAll(presenter);
+            RequestManager.cancelRequests(presenter);
             countDownTimer.stop();
         }
 
@@ -360,7 +360,7 @@ public class MemberShipLoginFragment extends BaseFragment implements View.OnTouc
                                 // "86" or two digits taken from a numeric string.
                                 String body = "accountName=" + Uri.encode(account) + "&password=" + Uri.encode(password) + "&areaCode=" + areaCode;
                                 // Requests are tagged with the presenter, so
-                                // RequestManager.cancelAll(presenter) in onBackPressed and
+                                // RequestManager.cancelRequests(presenter) in onBackPressed and
                                 // switchLoginMode also cancels this one.
                                 RequestHelper.addRequest(new GsonRequest(1, ApiUrl.getInstance().getLoginUrl(),
                                         LoginResponse.class, body, RequestHelper.getHeaders(), successListener, errorListener), presenter);
@@ -566,7 +566,7 @@ public class MemberShipLoginFragment extends BaseFragment implements View.OnTouc
         setLoading(false);
         mPasswordEt.setText("");
         mCodeEt.setText("");
-        RequestManager.cancelAll(presenter);
+        RequestManager.cancelRequests(presenter);
 
         if (isPhoneLogin) {
             // 切换到 手机号+验证码 登陆

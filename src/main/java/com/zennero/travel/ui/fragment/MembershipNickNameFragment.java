@@ -81,8 +81,8 @@ public class MembershipNickNameFragment extends BaseFragment implements View.OnT
     private void showNoResult() {
         TextFormatUtils.stripSpaces(editText);
         // Prefilled only when MemberAccount.getNickName2 is non-empty; otherwise the hint shows.
-        if(!StringUtils.isEmpty(MemberAccount.getNickName2())) {
-            editText.setText(MemberAccount.getNickName2());
+        if(!StringUtils.isEmpty(MemberAccount.getNickName())) {
+            editText.setText(MemberAccount.getNickName());
         }
         rightOptionsBtn.setVisibility(View.VISIBLE);
         rightOptionsBtn.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_000000_0));

@@ -125,62 +125,62 @@ public class NoticeDialogFragment1 extends BlurFragment {
                 // A highlighted button gets FFFFFF text and the 283282 colour. A plain one gets
                 // 323232 text.
                 case LIGHT_RIGHT:
-                    mRightTv.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_000000_0));
-                    mRightTv.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_283282));
+                    mRightTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
+                    mRightTv.getRenderProxy().setBorderColor(ResourceUtil.getColor(R.color.bg_color_283282));
                     mRightTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
 
-                    mLeftTv.getRenderProxy().a(null);
-                    mLeftTv.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_000000_0));
+                    mLeftTv.getRenderProxy().setGradientColors(null);
+                    mLeftTv.getRenderProxy().setBorderColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
                     mLeftTv.setTextColor(ResourceUtil.getColor(R.color.text_color_323232));
                     break;
 
                 case LIGHT_LEFT:
-                    mLeftTv.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_000000_0));
-                    mLeftTv.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_283282));
+                    mLeftTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
+                    mLeftTv.getRenderProxy().setBorderColor(ResourceUtil.getColor(R.color.bg_color_283282));
                     mLeftTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
 
-                    mRightTv.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_787878));
-                    mRightTv.getRenderProxy().a(null);
-                    mRightTv.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_000000_0));
+                    mRightTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_787878));
+                    mRightTv.getRenderProxy().setGradientColors(null);
+                    mRightTv.getRenderProxy().setBorderColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
                     mRightTv.setTextColor(ResourceUtil.getColor(R.color.text_color_323232));
                     break;
 
                 case LIGHT_NONE:
-                    mRightTv.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_787878));
-                    mRightTv.getRenderProxy().a(null);
-                    mRightTv.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_000000_0));
+                    mRightTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_787878));
+                    mRightTv.getRenderProxy().setGradientColors(null);
+                    mRightTv.getRenderProxy().setBorderColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
                     mRightTv.setTextColor(ResourceUtil.getColor(R.color.text_color_323232));
 
-                    mLeftTv.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_787878));
-                    mLeftTv.getRenderProxy().a(null);
-                    mLeftTv.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_000000_0));
+                    mLeftTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_787878));
+                    mLeftTv.getRenderProxy().setGradientColors(null);
+                    mLeftTv.getRenderProxy().setBorderColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
                     mLeftTv.setTextColor(ResourceUtil.getColor(R.color.text_color_323232));
                     break;
 
                 case LIGHT_ALL:
-                    mLeftTv.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_000000_0));
-                    mLeftTv.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_283282));
+                    mLeftTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
+                    mLeftTv.getRenderProxy().setBorderColor(ResourceUtil.getColor(R.color.bg_color_283282));
                     mLeftTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
 
-                    mRightTv.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_000000_0));
-                    mRightTv.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_283282));
+                    mRightTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
+                    mRightTv.getRenderProxy().setBorderColor(ResourceUtil.getColor(R.color.bg_color_283282));
                     mRightTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
                     break;
 
                 // The right button is plain and the left one is gone, leaving a single neutral
                 // action.
                 case LIGHT_RIGHT_NO_LEFT:
-                    mRightTv.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_787878));
-                    mRightTv.getRenderProxy().a(null);
-                    mRightTv.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_000000_0));
+                    mRightTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_787878));
+                    mRightTv.getRenderProxy().setGradientColors(null);
+                    mRightTv.getRenderProxy().setBorderColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
                     mRightTv.setTextColor(ResourceUtil.getColor(R.color.text_color_323232));
                     mLeftTv.setVisibility(View.GONE);
                     break;
 
                 // The right button is highlighted and the left one is gone.
                 case LIGHT_RIGHT_ONLY:
-                    mRightTv.getRenderProxy().a(ResourceUtil.getColor(R.color.bg_color_000000_0));
-                    mRightTv.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_283282));
+                    mRightTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
+                    mRightTv.getRenderProxy().setBorderColor(ResourceUtil.getColor(R.color.bg_color_283282));
                     mRightTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
                     mLeftTv.setVisibility(View.GONE);
                     break;

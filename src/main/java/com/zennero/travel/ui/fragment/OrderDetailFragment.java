@@ -649,7 +649,7 @@ public class OrderDetailFragment extends LoadingFrameFragment {
     public void onViewClick(View view) {
         // Repeated taps within the fast-click window are dropped, so a double tap does not push
         // the same fragment twice.
-        if (App.isFastDoubleClick(view)) {
+        if (App.isDoubleRequest(view)) {
             return;
         }
 

@@ -302,7 +302,7 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
             // the arguments.
             Passenger selectedPassenger = bundle.getParcelable("SELECTED_PASSENGER");
             if (selectedPassenger != null) {
-                if (!MemberAccount.isLoggedIn()) {
+                if (!MemberAccount.isLogin()) {
                     this.passenger = selectedPassenger;
                 } else {
                     this.passenger = selectedPassenger.clone();
@@ -977,7 +977,7 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
                         // Logged in: the server checks the passenger first, and only a body of
                         // exactly "200" goes on to save. Not logged in: nothing is sent and the
                         // local passenger is returned at once.
-                        if (MemberAccount.isLoggedIn()) {
+                        if (MemberAccount.isLogin()) {
                             ApiHelper.sendRequest(MemberApi.verifyPassenger(passenger, MemberAccount.getToken(),
                                     new Response.Listener<String>() {
                                         @Override

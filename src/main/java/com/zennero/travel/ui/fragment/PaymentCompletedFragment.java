@@ -222,7 +222,7 @@ public class PaymentCompletedFragment extends BaseFragment {
             // Shadows the field but holds the same output object.
             CutPriceResponse cutPriceResponse = showCutPrice.getCutPriceOutput();
             if (!TextUtils.isEmpty(cutPriceResponse.getIconUrl())) {
-                ImageLoader.load(mCutPriceIconIv, cutPriceResponse.getIconUrl(), R.drawable.ic_cut_price_icon);
+                ImageLoader.loadImage(mCutPriceIconIv, cutPriceResponse.getIconUrl(), R.drawable.ic_cut_price_icon);
             }
 
             mCutPriceTitleTv.setText(cutPriceResponse.getTitle());

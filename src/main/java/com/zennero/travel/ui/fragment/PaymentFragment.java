@@ -536,7 +536,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                                                 NoticeDialogFragment2.show(PaymentFragment.this, false, response.getErrorDescription(), new NoticeDialogFragment2.ConfirmListener() {
                                                     @Override
                                                     public void onConfirm() {
-                                                        EventBus.a().d(new OrderCompletedEvent());
+                                                        EventBus.getDefault().post(new OrderCompletedEvent());
                                                         // Leaving follows the same backToFront rule as the
                                                         // other exits.
                                                         if (backToFront) {
@@ -747,7 +747,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                                     // still show the expiry dialog if the timer ends while the
                                     // view is gone.
                                     orderExpired = true;
-                                    EventBus.a().d(new OrderCompletedEvent());
+                                    EventBus.getDefault().post(new OrderCompletedEvent());
                                     if (getView() != null) {
                                         showOrderError(App.getContext().getString(R.string.order_expired));
                                     }
@@ -958,7 +958,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
             BlurNoticeDialog.show(this, options, promptMessage, false, comboCode, new BlurNoticeDialog.BlurNoticeCallback() {
                 @Override
                 public void onItemClick(int which) {
-                    EventBus.a().d(new OrderCompletedEvent());
+                    EventBus.getDefault().post(new OrderCompletedEvent());
                     paymentClosed = true;
 
                     if (backToFront) {
@@ -1203,7 +1203,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                                     BaofooSDKConnector.getInstance().weChatPay(igolawechatapphotel.getTokenId(), PaymentFragment.this);
                                 } else {
                                     onPayFailed();
-                                    ToastUtils.show(App.getContext().getString(R.string.not_install_wechat));
+                                    ToastUtils.showMessage(App.getContext().getString(R.string.not_install_wechat));
                                 }
                             }
                         });
@@ -1230,7 +1230,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                                         orderDetail.getResult().getPayParams().getWechatHotel().getPrepayId(), PaymentFragment.this);
                             } else {
                                 onPayFailed();
-                                ToastUtils.show(App.getContext().getString(R.string.not_install_wechat));
+                                ToastUtils.showMessage(App.getContext().getString(R.string.not_install_wechat));
                             }
                         }
                     });
@@ -1340,7 +1340,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                                     BaofooSDKConnector.getInstance().weChatPay(orderDetail.getResult().getPayParams().getIgolawechatapp().getTokenId(), PaymentFragment.this);
                                 } else {
                                     onPayFailed();
-                                    ToastUtils.show(App.getContext().getString(R.string.not_install_wechat));
+                                    ToastUtils.showMessage(App.getContext().getString(R.string.not_install_wechat));
                                 }
                             }
                         });
@@ -1365,7 +1365,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                                         orderDetail.getResult().getPayParams().getWechat().getPrepayId(), PaymentFragment.this);
                             } else {
                                 onPayFailed();
-                                ToastUtils.show(App.getContext().getString(R.string.not_install_wechat));
+                                ToastUtils.showMessage(App.getContext().getString(R.string.not_install_wechat));
                             }
                         }
                     });

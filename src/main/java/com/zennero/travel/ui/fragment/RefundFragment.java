@@ -99,7 +99,7 @@ public class RefundFragment extends BaseFragment {
 
     @OnClick({R.id.refund_btn, R.id.refund_contact, R.id.refund_ticket_action_tv})
     public void onClick(View view) {
-        if(App.isFastDoubleClick(view)) return;
+        if(App.isDoubleRequest(view)) return;
 
         String message;
         switch (view.getId()){

@@ -42,7 +42,7 @@ public class RegisterGuideDialogFragment extends BaseDialogFragment {
         VdsAgent.onClick(this, v);
         // Fast repeat taps are ignored before dismissing, so one dialog cannot be dismissed twice
         // or open two sign-up pages.
-        if (App.isFastDoubleClick(v)) {
+        if (App.isDoubleRequest(v)) {
             return;
         }
 

@@ -60,7 +60,7 @@ public class SearchItemsFragment extends BaseFragment {
     @OnClick({R.id.add_btn, R.id.right_options_btn})
     public void onBtnClick(View v) {
         // A rapid repeat tap is ignored for both buttons.
-        if (App.isFastClick(v)) {
+        if (App.isDoubleRequest(v)) {
             return;
         }
         switch (v.getId()) {

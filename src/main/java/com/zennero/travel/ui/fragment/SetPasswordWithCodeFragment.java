@@ -562,10 +562,10 @@ public abstract class SetPasswordWithCodeFragment
 
     protected void updateGetCodeButton(boolean isValid) {
         if (!isValid){
-            mGetCodeBtn.getRenderProxy().b(ContextCompat.getColor(BaseApp.getContext(), R.color.gray));
+            mGetCodeBtn.getRenderProxy().setBorderColor(ContextCompat.getColor(BaseApp.getContext(), R.color.gray));
             mGetCodeBtn.setEnabled(false);
         } else {
-            mGetCodeBtn.getRenderProxy().b(ContextCompat.getColor(BaseApp.getContext(), R.color.blue));
+            mGetCodeBtn.getRenderProxy().setBorderColor(ContextCompat.getColor(BaseApp.getContext(), R.color.blue));
             mGetCodeBtn.setEnabled(true);
         }
         mGetCodeBtn.invalidate();

@@ -104,7 +104,7 @@ public class SetPwFragment extends BaseFragment implements SetPasswordPresenter.
         // ignored.
         if (mCodePwView != null) {
             backToPreviousPage();
-            ToastUtils.show(R.string.password_set);
+            ToastUtils.showMessage(R.string.password_set);
         }
     }
 

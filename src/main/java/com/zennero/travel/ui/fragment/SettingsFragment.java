@@ -130,10 +130,10 @@ public class SettingsFragment extends BaseFragment {
                 }
             }
             clearValueTv.setText(size);
-            String packName = App.getInstance().getPackageName();
+            String packName = App.getContext().getPackageName();
             // getPackageInfo throws NameNotFoundException if the package is not found. The catch
             // below then leaves the version and currency text unset.
-            String version = App.getInstance().getPackageManager().getPackageInfo(packName, 0).versionName;
+            String version = App.getContext().getPackageManager().getPackageInfo(packName, 0).versionName;
             versionTv.setText("Ver." + version);
 
             currencyValueTv.setText(CurrencyUtils.getCurrencyCode());

@@ -80,14 +80,14 @@ public class ShareBitmapFragment extends BaseFragment {
 
             // Captures the whole page, then keeps only its top rows: for example, a 1920 px page
             // with a 1500 px scroll view keeps 420 px.
-            Bitmap headerBitmap = ShareBitmapUtil.createBitmapFromView(previousFragmentView,null);
+            Bitmap headerBitmap = ShareBitmapUtil.drawViewToBitmap(previousFragmentView,null);
 
             // keep only the part of the page above the scroll view
-            headerBitmap = ShareBitmapUtil.cropBitmap(headerBitmap,previousFragmentView.getHeight() - scrollView.getHeight());
+            headerBitmap = ShareBitmapUtil.cropToHeight(headerBitmap,previousFragmentView.getHeight() - scrollView.getHeight());
             // These two events bracket the content capture so the page is told when it starts and
             // ends.
             mainActivity.fireGlobalEventCallback("appWillTakeScreenshot", null);
-            Bitmap summaryBitmap = ShareBitmapUtil.createBitmapFromView(container, ResourceUtil.getColor(R.color.bg_color_F3F3F3));
+            Bitmap summaryBitmap = ShareBitmapUtil.createViewBitmap(container, ResourceUtil.getColor(R.color.bg_color_F3F3F3));
             if(summaryBitmap == null){
                 return;
             }

@@ -300,7 +300,7 @@ public class TimeLineFragment2 extends BaseFragment {
         resultAdapter.onItemClickListener = new FlightResultAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(PoolingFlight flight) {
-                if (App.isFastClick((View) null))
+                if (App.isDoubleRequest((View) null))
                     return;
                 onFlightSelected(flight);
             }
@@ -451,7 +451,7 @@ public class TimeLineFragment2 extends BaseFragment {
             cornerRl2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (App.isFastClick(v))
+                    if (App.isDoubleRequest(v))
                         return;
                     switchLeg();
                 }
@@ -459,7 +459,7 @@ public class TimeLineFragment2 extends BaseFragment {
             cornerRl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (App.isFastClick(v))
+                    if (App.isDoubleRequest(v))
                         return;
                     switchLeg();
                     switchLeg();
@@ -512,7 +512,7 @@ public class TimeLineFragment2 extends BaseFragment {
             cornerRl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (App.isFastClick(v))
+                    if (App.isDoubleRequest(v))
                         return;
                     switchLeg();
                 }
@@ -801,7 +801,7 @@ public class TimeLineFragment2 extends BaseFragment {
     @OnClick({R.id.sort_btn, R.id.all_flights_btn, R.id.filter_btn})
     public void onBtnClick(final View v) {
         Bundle bundle = null;
-        if(App.isFastClick(v))
+        if(App.isDoubleRequest(v))
             return;
         switch (v.getId()) {
             case R.id.sort_btn:

@@ -303,8 +303,8 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
                 mResultStv.setText(R.string.go_combine);
                 // Cases 6 and 7 share mResultStv, so each sets its own text and text color instead
                 // of relying on the button's previous state.
-                mResultStv.getRenderProxy().a(null);
-                mResultStv.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_000000_0));
+                mResultStv.getRenderProxy().setGradientColors(null);
+                mResultStv.getRenderProxy().setBorderColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
                 mResultStv.setTextColor(ResourceUtil.getColor(R.color.text_color_28C8DC));
                 break;
             case 7:
@@ -317,7 +317,7 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
                     mResultNoticeTv.setText(R.string.bind_phone_notice);
                 }
                 mResultStv.setText(R.string.bind_now);
-                mResultStv.getRenderProxy().b(ResourceUtil.getColor(R.color.bg_color_283282));
+                mResultStv.getRenderProxy().setBorderColor(ResourceUtil.getColor(R.color.bg_color_283282));
                 mResultStv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
                 break;
             case 8:
@@ -351,10 +351,10 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
             return;
         }
         mPhoneVerifyStv.setEnabled(false);
-        mPhoneVerifyStv.getRenderProxy().a(new int[]{ResourceUtil.getColor(R.color.bg_color_FF8532), ResourceUtil.getColor(R.color.bg_color_FF5200)});
+        mPhoneVerifyStv.getRenderProxy().setGradientColors(new int[]{ResourceUtil.getColor(R.color.bg_color_FF8532), ResourceUtil.getColor(R.color.bg_color_FF5200)});
         mPhoneVerifyStv.setText(R.string.verify_done);
         mPhoneVerifyStv.setEnabled(false);
-        mGetCodeStv.getRenderProxy().a(new int[]{ResourceUtil.getColor(R.color.bg_color_FF8532), ResourceUtil.getColor(R.color.bg_color_FF5200)});
+        mGetCodeStv.getRenderProxy().setGradientColors(new int[]{ResourceUtil.getColor(R.color.bg_color_FF8532), ResourceUtil.getColor(R.color.bg_color_FF5200)});
         mGetCodeStv.setText(R.string.send_done);
         mGetCodeStv.setEnabled(false);
         // The countdown is stopped so timer callbacks no longer reach showNoResult. Otherwise they
@@ -371,8 +371,8 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
         }
         mThirdVerifyStv.setEnabled(false);
         mThirdVerifyStv1.setEnabled(false);
-        mThirdVerifyStv.getRenderProxy().a(new int[]{ResourceUtil.getColor(R.color.bg_color_FF8532), ResourceUtil.getColor(R.color.bg_color_FF5200)});
-        mThirdVerifyStv1.getRenderProxy().a(new int[]{ResourceUtil.getColor(R.color.bg_color_FF8532), ResourceUtil.getColor(R.color.bg_color_FF5200)});
+        mThirdVerifyStv.getRenderProxy().setGradientColors(new int[]{ResourceUtil.getColor(R.color.bg_color_FF8532), ResourceUtil.getColor(R.color.bg_color_FF5200)});
+        mThirdVerifyStv1.getRenderProxy().setGradientColors(new int[]{ResourceUtil.getColor(R.color.bg_color_FF8532), ResourceUtil.getColor(R.color.bg_color_FF5200)});
         mThirdVerifyStv.setText(R.string.verify_done);
         mThirdVerifyStv1.setText(R.string.verify_done);
     }

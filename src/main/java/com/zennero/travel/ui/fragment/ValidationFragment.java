@@ -179,7 +179,7 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
                 public void onClick(View widget) {
                     VdsAgent.onClick(this, widget);
                     // Keeps a quick double tap from opening the terms screen twice.
-                    if (!App.isFastDoubleClick(widget)) {
+                    if (!App.isDoubleRequest(widget)) {
                         final MembershipTermFragment fragment = new MembershipTermFragment();
                         hostActivity.showFragment(ValidationFragment.this, fragment);
                     }
@@ -202,7 +202,7 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
                 @Instrumented
                 public void onClick(View widget) {
                     VdsAgent.onClick(this, widget);
-                    if (!App.isFastDoubleClick(widget)) {
+                    if (!App.isDoubleRequest(widget)) {
                         final MembershipTermFragment fragment = new MembershipTermFragment();
                         hostActivity.showFragment(ValidationFragment.this, fragment);
                     }
@@ -397,7 +397,7 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
         VdsAgent.onClick(this, view);
         InputMethodManager inputManager = (InputMethodManager) hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         clearErrors();
-        if (!App.isFastDoubleClick(view)) {
+        if (!App.isDoubleRequest(view)) {
             switch (view.getId()) {
                 case R.id.get_code_btn: {
                     // The countdown starts before the request is sent, which hides the get-code
@@ -438,13 +438,13 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
     public final void onLoginSuccess() {
         // Login and registration success both close this screen and hand on a LoginSuccessEvent.
         goBack();
-        EventBus.a().c(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
     }
 
     @Override
     public final void onRegisterSuccess() {
         goBack();
-        EventBus.a().c(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
     }
 
     /**

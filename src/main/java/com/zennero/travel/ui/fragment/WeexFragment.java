@@ -33,7 +33,7 @@ public class WeexFragment extends BaseFragment implements IWXRenderListener {
     protected ViewGroup container;
     protected WXSDKInstance instance;
     protected BroadcastReceiver receiver;
-    protected String url;
+    private String url;
 
     public boolean popHandled = false;
 
@@ -122,7 +122,7 @@ public class WeexFragment extends BaseFragment implements IWXRenderListener {
 
         // The receiver is registered on the application context and unregistered in onDestroy.
         // Only refresh and reload broadcasts reach it.
-        LocalBroadcastManager.getInstance(App.getAppContext()).registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(App.getContext()).registerReceiver(receiver, intentFilter);
 
         // Both listeners rebuild the instance and render the page again
         if (reloadListener == null) {
@@ -175,7 +175,7 @@ public class WeexFragment extends BaseFragment implements IWXRenderListener {
         // The receiver and listeners are cleared so a broadcast after destruction does not rebuild
         // and render a new instance.
         if (receiver != null) {
-            LocalBroadcastManager.getInstance(App.getAppContext()).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(App.getContext()).unregisterReceiver(receiver);
             receiver = null;
         }
         reloadListener = null;

@@ -262,8 +262,8 @@ public class When2GoDateFragment extends BaseFragment {
                 returnPrices.clear();
                 returnDates.clear();
                 selectedTabIndex = index;
-                returnChart.getWhen2GoColumnChartRenderer().a(-1);
-                departChart.getWhen2GoColumnChartRenderer().a(-1);
+                returnChart.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(-1);
+                departChart.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(-1);
                 returnTimeTv.setText(ResourceUtil.getString2(R.string.not_select));
                 returnTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                 returnPrice = 0;
@@ -308,13 +308,13 @@ public class When2GoDateFragment extends BaseFragment {
         }
 
         @Override
-        public void a(int position, int value, p point) {
+        public void onValueSelected(int position, int value, SubcolumnValue point) {
             if (departSelectedPosition == position) {
                 departPrices.clear();
                 departDates.clear();
                 departSelected = false;
                 departSelectedPosition = -1;
-                chartView.getWhen2GoColumnChartRenderer().a(-1);
+                chartView.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(-1);
                 departTimeTv.setText(ResourceUtil.getString2(R.string.not_select));
                 departTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                 btn.setText(ResourceUtil.getString2(R.string.find_flights));
@@ -335,13 +335,13 @@ public class When2GoDateFragment extends BaseFragment {
                 departDate = departDayResponse.getResult().getData().get(position).getDate();
                 departSelected = true;
                 departSelectedPosition = position;
-                chartView.getWhen2GoColumnChartRenderer().a(position);
+                chartView.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(position);
                 String date = departDayResponse.getResult().getData().get(position).getDate();
                 departTimeTv.setText(DateUtils.convertDateFormat(date, "yyyy-MM-dd", LanguageUtils.isChinese() ? "" : "MMM dd"));
                 departTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
                 if (!returnSelected || returnFlightPending) {
                     if (returnFlightPending) {
-                        returnChart.getWhen2GoColumnChartRenderer().a(-1);
+                        returnChart.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(-1);
                         returnTimeTv.setText(ResourceUtil.getString2(R.string.not_select));
                         returnTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                         returnPrice = 0;
@@ -352,7 +352,7 @@ public class When2GoDateFragment extends BaseFragment {
                         btn.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_505050));
                     }
                     returnFlightPending = true;
-                    returnChart.getWhen2GoColumnChartRenderer().a(-1);
+                    returnChart.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(-1);
                     String date_ = departDayResponse.getResult().getData().get(position).getDate();
                     requestUrl = When2GoApi.buildDayRequest(when2GoData, date_.replace("-", ""));
 
@@ -381,7 +381,7 @@ public class When2GoDateFragment extends BaseFragment {
         }
 
         @Override
-        public void a() {
+        public void onValueDeselected() {
             LogUtil.debug("When2GoDateFragment", "onValueDeselected: ");
         }
     }
@@ -394,13 +394,13 @@ public class When2GoDateFragment extends BaseFragment {
         }
 
         @Override
-        public void a(int position, int value, p point) {
+        public void onValueSelected(int position, int value, SubcolumnValue point) {
             if (returnSelectedPosition == position) {
                 returnPrices.clear();
                 returnDates.clear();
                 returnSelected = false;
                 returnSelectedPosition = -1;
-                chartView.getWhen2GoColumnChartRenderer().a(returnSelectedPosition);
+                chartView.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(returnSelectedPosition);
                 returnTimeTv.setText(ResourceUtil.getString2(R.string.not_select));
                 returnTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                 btn.setText(ResourceUtil.getString2(R.string.find_flights));
@@ -419,14 +419,14 @@ public class When2GoDateFragment extends BaseFragment {
                 returnPrice = returnDayResponse.getResult().getData().get(position).getPrice();
                 returnDate = returnDayResponse.getResult().getData().get(position).getDate();
                 returnSelectedPosition = position;
-                chartView.getWhen2GoColumnChartRenderer().a(position);
+                chartView.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(position);
                 returnSelected = true;
                 String date = returnDayResponse.getResult().getData().get(position).getDate();
                 returnTimeTv.setText(DateUtils.convertDateFormat(date, "yyyy-MM-dd", LanguageUtils.isChinese() ? "" : "MMM dd"));
                 returnTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
                 if (!departSelected || departFlightPending) {
                     if (departFlightPending) {
-                        departChart.getWhen2GoColumnChartRenderer().a(-1);
+                        departChart.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(-1);
                         departTimeTv.setText(ResourceUtil.getString2(R.string.not_select));
                         departTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                         departPrice = 0;
@@ -437,7 +437,7 @@ public class When2GoDateFragment extends BaseFragment {
                         btn.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_505050));
                     }
                     departFlightPending = true;
-                    departChart.getWhen2GoColumnChartRenderer().a(-1);
+                    departChart.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(-1);
                     String date_ = returnDayResponse.getResult().getData().get(position).getDate();
                     requestUrl = When2GoApi.buildDayRequest(when2GoData, date_.replace("-", ""));
 
@@ -466,7 +466,7 @@ public class When2GoDateFragment extends BaseFragment {
         }
 
         @Override
-        public void a() {
+        public void onValueDeselected() {
             LogUtil.debug("When2GoDateFragment", "onValueDeselected: ");
         }
     }
@@ -646,7 +646,7 @@ public class When2GoDateFragment extends BaseFragment {
                 updateViewport(true, top < 900);
                 int lowIndex = departDayResponse.getResult().getLowIndex();
                 lowIndex = lowIndex > departDayResponse.getResult().getData().size() - 2 ? departDayResponse.getResult().getData().size() - 2 : lowIndex;
-                departChart.a(lowIndex + 0.5f, 0);
+                departChart.moveTo(lowIndex + 0.5f, 0);
             }
         } else {
             if (returnChart != null) {
@@ -660,7 +660,7 @@ public class When2GoDateFragment extends BaseFragment {
                 updateViewport(false, top < 900);
                 int lowIndex = returnDayResponse.getResult().getLowIndex();
                 lowIndex = lowIndex > returnDayResponse.getResult().getData().size() - 2 ? returnDayResponse.getResult().getData().size() - 2 : lowIndex;
-                returnChart.a(lowIndex + 0.5f, 0);
+                returnChart.moveTo(lowIndex + 0.5f, 0);
             }
         }
 
@@ -673,10 +673,10 @@ public class When2GoDateFragment extends BaseFragment {
         else
             chartView = returnChart;
         Viewport v = new Viewport(chartView.getMaximumViewport());
-        v.d = 0;
-        v.b = computeTopValue(depart, lessThan1000);
-        v.a = -10;
-        v.c = 9;
+        v.bottom = 0;
+        v.top = computeTopValue(depart, lessThan1000);
+        v.left = -10;
+        v.right = 9;
         chartView.setCurrentViewport(v);
     }
 
@@ -722,13 +722,13 @@ public class When2GoDateFragment extends BaseFragment {
         /*  重新计算y轴层级  */
         top /= dsc;
 
-        List<g> columnList = new ArrayList<>();
+        List<Column> columnList = new ArrayList<>();
         for (int i = 0; i < days; i++) {
             float price = prices.get(i);
-            List<p> list = new ArrayList<>();
+            List<SubcolumnValue> list = new ArrayList<>();
             for (int k = 0; k < 1; k++) {
                 boolean isPastDay = DateUtils.isPastDate(dates.get(i));
-                p tempPoint = new p();
+                SubcolumnValue tempPoint = new SubcolumnValue();
                 if (!isPastDay) {
                     tempPoint.b(ResourceUtil.getColor((price > 0) && (price == minPrice) ? R.color.bg_color_000000 : R.color.bg_color_FF6378));
                     String awardLabel = "";
@@ -754,7 +754,7 @@ public class When2GoDateFragment extends BaseFragment {
                 }
                 list.add(tempPoint);
             }
-            g column = new g(list);
+            Column column = new Column(list);
             column.a(true);
             columnList.add(column);
         }
@@ -762,9 +762,9 @@ public class When2GoDateFragment extends BaseFragment {
         When2GoColumnChartData data = new When2GoColumnChartData(columnList);
 
         // Generate axis points.
-        List<c> bottomValues = new ArrayList<>();
+        List<AxisValue> bottomValues = new ArrayList<>();
         for (int i = 0; i < dates.size(); i++) {
-            c bv = new c(i);
+            AxisValue bv = new AxisValue(i);
             String date = dates.get(i);
             if (!TextUtils.isEmpty(date)) {
                 String dayFormat = date.substring(date.length() - 2, date.length());
@@ -781,20 +781,20 @@ public class When2GoDateFragment extends BaseFragment {
             bottomValues.add(bv);
         }
 
-        b bottomAxis = new b(bottomValues);
+        Axis bottomAxis = new Axis(bottomValues);
         bottomAxis.b(ResourceUtil.getColor(R.color.text_color_969696));
         bottomAxis.b(true);
         bottomAxis.a("month");
 
         final int yAxis = 7;
-        List<c> yAxisValues = new ArrayList<>();
+        List<AxisValue> yAxisValues = new ArrayList<>();
         for (int i = 0; i < yAxis; i++) {
             if (i == 0) {
-                c value = new c(0.0F);
+                AxisValue value = new AxisValue(0.0F);
                 value.c("0");
                 yAxisValues.add(value);
             } else if (i == 6) {
-                c value = new c(top * dsc);
+                AxisValue value = new AxisValue(top * dsc);
                 String suffix = max < 900f ? "00" : "";
                 if (max > 99000){
                     suffix = "";
@@ -803,13 +803,13 @@ public class When2GoDateFragment extends BaseFragment {
                 yAxisValues.add(value);
 
             } else if (i % 2 == 0) {
-                c value = new c(top * dsc / (yAxis - 1) * i);
+                AxisValue value = new AxisValue(top * dsc / (yAxis - 1) * i);
                 value.c("");
                 yAxisValues.add(value);
             }
         }
 
-        b leftAxis = new b(yAxisValues);
+        Axis leftAxis = new Axis(yAxisValues);
         if (max > 99000) {
             leftAxis.d(yAxis);
             leftAxis.e(4);

@@ -406,7 +406,7 @@ public class When2GoDayFragment extends BaseFragment implements When2GoCalendarF
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
         // Drops a repeated click on the same view.
-        if(App.isRepeatedClick(v)) return;
+        if(App.isDoubleRequest(v)) return;
         switch (v.getId()) {
             case R.id.search_btn:
                 SearchData searchData = SearchData.getDefaultSearchData();

@@ -265,7 +265,7 @@ public class When2GoFragment extends BaseFragment implements CitySelectListener 
                 // The locale is read once and captured, so the asset choice and the letter index
                 // use the same language.
                 final boolean isChn = LanguageUtils.isChinese();
-                Observable.a(new Observable.OnSubscribe<String>() {
+                Observable.create(new Observable.OnSubscribe<String>() {
                             @Override
                             public final void call(Subscriber<? super String> subscriber) {
                                 try {
@@ -290,8 +290,8 @@ public class When2GoFragment extends BaseFragment implements CitySelectListener 
                                 }
                             }
                         }
-                ).b(Schedulers.b())
-                        .a(AndroidSchedulers.a()).a(new Observer<String>() {
+                ).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                     @Override
                     public final void onCompleted() {
 
@@ -309,7 +309,7 @@ public class When2GoFragment extends BaseFragment implements CitySelectListener 
                         // drop from a plain List class.
                         Type typeToken = new TypeToken<List<LocalCity>>() {
                         }.getType();
-                        List<LocalCity> localCityLists = new Gson().a(s, typeToken);
+                        List<LocalCity> localCityLists = new Gson().fromJson(s, typeToken);
                         // An empty city list opens no picker.
                         if (localCityLists.size() > 0) {
                             // index letters; "*" and "#" stay only when their city lists are not empty
@@ -388,12 +388,12 @@ public class When2GoFragment extends BaseFragment implements CitySelectListener 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 

@@ -209,10 +209,10 @@ public class When2GoMonthFragment extends BaseFragment {
      */
     private void setChartViewport() {
         Viewport viewport = new Viewport(chart.getMaximumViewport());
-        viewport.d = 0;
-        viewport.b = getTopValue(when2GoMonthResponse.getResult().getMaxPrice() * 1.2f < 900);
-        viewport.a = -10;
-        viewport.c = monthCount;
+        viewport.bottom = 0;
+        viewport.top = getTopValue(when2GoMonthResponse.getResult().getMaxPrice() * 1.2f < 900);
+        viewport.left = -10;
+        viewport.right = monthCount;
         chart.setCurrentViewport(viewport);
     }
 
@@ -247,16 +247,16 @@ public class When2GoMonthFragment extends BaseFragment {
         int columnCount = when2GoMonthResponse.getResult().getPrices().size();
         float cheapestValue = when2GoMonthResponse.getResult().getMinPrice();
 
-        List<g> cs = new ArrayList<>();
+        List<Column> cs = new ArrayList<>();
 
         for (int i = 0; i < columnCount; i++) {
 
             float dayValue = when2GoMonthResponse.getResult().getPrices().get(i);
 
-            List<p> axisValues = new ArrayList<>();
+            List<SubcolumnValue> axisValues = new ArrayList<>();
             // Runs once, so each column has exactly one value.
             for (int j = 0; j < 1; ++j) {
-                p axisValue = new p();
+                SubcolumnValue axisValue = new SubcolumnValue();
                 // Prices above the minimum get FF6378; prices equal to the minimum get 000000.
                 int color = ResourceUtil.getColor(
                         dayValue > cheapestValue ? R.color.bg_color_FF6378 : R.color.bg_color_000000);
@@ -284,7 +284,7 @@ public class When2GoMonthFragment extends BaseFragment {
                 axisValues.add(axisValue);
             }
 
-            g column = new g(axisValues);
+            Column column = new Column(axisValues);
             column.a(true);
             column.b(false);
             cs.add(column);
@@ -292,7 +292,7 @@ public class When2GoMonthFragment extends BaseFragment {
 
         columnChartData = new When2GoColumnChartData(cs);
 
-        List<c> axisXValues = new ArrayList<>();
+        List<AxisValue> axisXValues = new ArrayList<>();
         // Labels stop at the first null entry of dayTexts.
         for(int i = 0; i < dayTexts.length; ++i) {
             if(dayTexts[i] == null) {
@@ -300,10 +300,10 @@ public class When2GoMonthFragment extends BaseFragment {
             }
             axisXValues.add(new c(i).c(dayTexts[i]));
         }
-        b axisX = new b(axisXValues);
+        Axis axisX = new Axis(axisXValues);
         axisX.b(ResourceUtil.getColor(R.color.text_color_969696));
         axisX.b(true);
-        List<c> axisYValues = new ArrayList<>();
+        List<AxisValue> axisYValues = new ArrayList<>();
         String suffixLabel;
 
         // Seven Y values: 0, five unlabelled steps at sixths, and the labelled top. For example,
@@ -326,7 +326,7 @@ public class When2GoMonthFragment extends BaseFragment {
             }
         }
 
-        b axisY = new b(axisYValues);
+        Axis axisY = new Axis(axisYValues);
         // Uses the same over-99000 condition as the "99K+" label.
         if (proportion * when2GoMonthResponse.getResult().getMaxPrice() > 99000) {
             axisY.d(7);
@@ -354,7 +354,7 @@ public class When2GoMonthFragment extends BaseFragment {
      */
     private class ChartValueListener implements lecho.lib.hellocharts.listener.ColumnChartOnValueSelectListener {
         @Override
-        public void a(int columnIndex, int subColumnIndex, p value) {
+        public void onValueSelected(int columnIndex, int subColumnIndex, SubcolumnValue value) {
             LogUtil.debug(TAG, "onValueSelected: " + columnIndex + " " + subColumnIndex);
 
             Bundle args = new Bundle();
@@ -372,7 +372,7 @@ public class When2GoMonthFragment extends BaseFragment {
          * Deselection only logs.
          */
         @Override
-        public void a() {
+        public void onValueDeselected() {
             LogUtil.debug(TAG, "onValueDeselected: ");
         }
     }

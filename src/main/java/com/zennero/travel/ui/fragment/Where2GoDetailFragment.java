@@ -111,7 +111,7 @@ public class Where2GoDetailFragment extends BaseFragment {
                 if (getView() != null) {
                     // The background step does no work of its own. It only posts the UI update to
                     // the main thread, and does nothing if the fragment has lost its activity.
-                    AsyncTaskUtil.execute(new AsyncTask<Object, Object, Object>() {
+                    AsyncTaskUtil.executeParallel(new AsyncTask<Object, Object, Object>() {
                         @Override
                         protected final Object doInBackground(Object[] params) {
                             FragmentActivity activity = getActivity();

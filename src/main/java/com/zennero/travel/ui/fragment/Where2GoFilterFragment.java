@@ -172,8 +172,8 @@ public class Where2GoFilterFragment extends BlurFragment {
                         // again.
                         itv.setTag(index + "");
                         // preload both label states
-                        ImageLoader.load(itv.getImageView(), getLabelBitmapUrl(label.getId(), true), 0);
-                        ImageLoader.load(itv.getImageView(), getLabelBitmapUrl(label.getId(), false), 0);
+                        ImageLoader.loadImage(itv.getImageView(), getLabelBitmapUrl(label.getId(), true), 0);
+                        ImageLoader.loadImage(itv.getImageView(), getLabelBitmapUrl(label.getId(), false), 0);
                         itv.setImage(getLabelBitmapUrl(label.getId(), selectedLabels.contains(label.getId())), getLabelIconRes(label.getId(), selectedLabels.contains(label.getId())));
                         itv.setTextSize(12);
                         itv.setTextColor(ResourceUtil.getColor(R.color.white));

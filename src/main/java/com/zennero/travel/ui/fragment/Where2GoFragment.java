@@ -207,12 +207,12 @@ public class Where2GoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 

@@ -18,7 +18,7 @@ public class InternetConnectionChangeReceiver extends BroadcastReceiver {
         new StringBuilder("onReceive:").append(intent.getAction());
 
         // network type 0 means no connection
-        if (NetworkUtils.getNetworkType(context) == 0 && !App.isInBackground()) {
+        if (NetworkUtils.getNetworkType(context) == 0 && !App.isBackground()) {
             EventBus.getDefault().post(new NoNetworkEvent());
         }
     }

@@ -65,7 +65,7 @@ public class ExploreCusView extends ExploreModelView {
         holder.mTitleTv2.setVisibility(!StringUtils.isEmpty(dataBean.getTitle()) && !StringUtils.isEmpty(dataBean.getTag()) ? VISIBLE : INVISIBLE);
         holder.mTag.setVisibility(StringUtils.isEmpty(dataBean.getTag()) ? GONE : VISIBLE);
         int defaultRes = holder.mTitleTv2.isShown() ? R.drawable.img_atricle_default : R.drawable.img_atricle_notitle_default;
-        ImageLoader.load(holder.mCusRiv, dataBean.getImageUrl(), defaultRes);
+        ImageLoader.loadImage(holder.mCusRiv, dataBean.getImageUrl(), defaultRes);
 
         // The listener is only attached if it was set before populateView(); setting it later has
         // no effect on this card.

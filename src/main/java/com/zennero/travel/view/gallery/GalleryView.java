@@ -136,7 +136,9 @@ public class GalleryView extends RelativeLayout {
                     if (pageIndicator != null) {
                         pageIndicator.setCurrentPosition(position);
                     }
-                    onPageChanged();
+                    if (onItemSelectListener != null) {
+                        onItemSelectListener.onItemSelected(position, getItemView(position));
+                    }
                 }
             }
 
@@ -311,12 +313,9 @@ public class GalleryView extends RelativeLayout {
     }
 
     /**
-     * 页码变化时调用（包括自动轮播）
+     * 点击某一项时调用（在 OnItemClickListener 之前），此时 getCurrentPosition() 就是被点的项
      */
-    protected void onPageChanged() {
-        if (onItemSelectListener != null) {
-            onItemSelectListener.onItemSelected(currentPosition, getItemView(currentPosition));
-        }
+    protected void onItemClick() {
     }
 
     @Override
@@ -360,6 +359,7 @@ public class GalleryView extends RelativeLayout {
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                onItemClick();
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(position, GalleryView.this);
                 }

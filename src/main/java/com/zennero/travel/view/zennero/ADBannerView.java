@@ -60,9 +60,9 @@ public class ADBannerView extends GalleryView {
     private BannerPresenter presenter;
 
     @Override
-    protected void onPageChanged() {
-        super.onPageChanged();
-        // Every page change reports the new position to the presenter.
+    protected void onItemClick() {
+        super.onItemClick();
+        // A tap on a banner reports its position to the presenter.
         presenter.onBannerClick(getCurrentPosition());
     }
 

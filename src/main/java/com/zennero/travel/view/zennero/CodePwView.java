@@ -302,7 +302,7 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
         // ArrayIndexOutOfBoundsException. A China user gets the same array back, whatever its
         // length.
         String[] resultTitles = new String[2];
-        if (!MemberAccount.isChinaUser()) {
+        if (!MemberAccount.isChinaSite()) {
             if (titles.length == 3) {
                 hasThreeTabsFlag = true;
                 resultTitles[0] = titles[2];
@@ -328,7 +328,7 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
             public void onTabSelected() {
                 // 缓存帐号
                 savedAccount = phoneSelected || emailSelected ? holder.mAccountEt.getText().toString() : "";
-                if (MemberAccount.isChinaUser()) {
+                if (MemberAccount.isChinaSite()) {
                     if (hasThreeTabs()) {
                         // Three tabs for a China user: position 0 sets both flags and shows the
                         // code field, 1 sets only phoneSelected and shows the account password, 2
@@ -811,10 +811,10 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
                         @Override
                         public void onSiteResult(Country selectedCountry, SiteResponse response) {
                             LogUtil.error("selected", selectedCountry.toJson());
-                            MemberAccount.saveUnloginCountryRegion(selectedCountry);
+                            MemberAccount.saveUnloginCountry(selectedCountry);
                             holder.mAddressTv.setText(selectedCountry.getName());
                             countryCode = selectedCountry.getCode();
-                            MemberAccount.saveUnloginUserSite(response.getResult().getSite());
+                            MemberAccount.setUnloginSite(response.getResult().getSite());
                             EventBus.getDefault().post(new FilterEvent());
                         }
                     });
@@ -841,7 +841,7 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
             emailSelected = selectPhone;
         }
 
-        if (MemberAccount.isChinaUser()) {
+        if (MemberAccount.isChinaSite()) {
             // China positions: phone is 0, otherwise 2 with three tabs or 1 with two. Non-China:
             // phone is 1, otherwise 0, matching the reordered titles.
             holder.mMyTabLayout.setPosition(selectPhone ? 0 : (hasThreeTabs() ? 2 : 1));
@@ -908,7 +908,7 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
     public void showCountryArea() {
         holder.mAreaRl.setVisibility(VISIBLE);
         // Falls back to the China label and "CN" when no region was saved.
-        Country country = MemberAccount.getUnloginCountryRegion();
+        Country country = MemberAccount.getUnloginCountry();
         if (country != null) {
             countryCode = country.getCode();
             holder.mAddressTv.setText(country.getName());

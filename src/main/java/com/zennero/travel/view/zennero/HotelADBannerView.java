@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.zennero.base.util.ScreenUtil;
 import com.zennero.travel.R;
 import com.zennero.travel.model.ApiUrl;
-import com.zennero.travel.presenter.HotelBannerPresenter;
+import com.zennero.travel.presenter.BannerPresenter;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.view.gallery.GalleryView;
 import com.zennero.travel.view.gallery.WaterLightView;
@@ -29,7 +29,7 @@ public class HotelADBannerView extends GalleryView {
      */
     boolean detached;
 
-    private HotelBannerPresenter presenter;
+    private BannerPresenter presenter;
 
     public HotelADBannerView(Context context) {
         super(context);
@@ -70,10 +70,10 @@ public class HotelADBannerView extends GalleryView {
     }
 
     @Override
-    protected void onPageChanged() {
-        super.onPageChanged();
-        // Every page change is reported to the presenter with the new index.
-        presenter.handleBannerClick(getCurrentPosition());
+    protected void onItemClick() {
+        super.onItemClick();
+        // A tap on a banner is reported to the presenter with its index.
+        presenter.onBannerClick(getCurrentPosition());
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -84,10 +84,10 @@ public class HotelADBannerView extends GalleryView {
         refreshViews();
 
         // The host context must be a MainActivity; otherwise the cast fails.
-        presenter = new HotelBannerPresenter((MainActivity) getContext(), ApiUrl.getInstance().hotelBannerImageURL);
-        presenter.setListener(new HotelBannerPresenter.OnBannerLoadListener() {
+        presenter = new BannerPresenter((MainActivity) getContext(), ApiUrl.getInstance().hotelBannerImageURL);
+        presenter.setListener(new BannerPresenter.BannerListener() {
             @Override
-            public void onBannersLoaded(ArrayList<String> images) {
+            public void onImagesLoaded(ArrayList<String> images) {
                 if (detached) return;
 
                 // A null or empty result keeps whatever images are already shown.

@@ -251,7 +251,7 @@ public class NativeModule extends WXModule {
         }
         // The visible page is captured before START_SCREENSHOT fires, so it shows the page as the
         // user sees it, before any controller resets.
-        final Bitmap screenBitmap = ShareBitmapUtil.cropBitmap(ShareBitmapUtil.captureView(contentChild, null), crop);
+        final Bitmap screenBitmap = ShareBitmapUtil.cropToHeight(ShareBitmapUtil.drawViewToBitmap(contentChild, null), crop);
 
         activity.fireGlobalEventCallback(START_SCREENSHOT, null);//通知所有控制器回到最初的状态方便截取
 
@@ -263,7 +263,7 @@ public class NativeModule extends WXModule {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Bitmap contentViewBitmap = ShareBitmapUtil.captureViewWithBackground(contentView, ResourceUtil.getColor(R.color.bg_color_F3F3F3));
+                    Bitmap contentViewBitmap = ShareBitmapUtil.createViewBitmap(contentView, ResourceUtil.getColor(R.color.bg_color_F3F3F3));
                     // If the content bitmap cannot be built, FINISH_SCREENSHOT is not fired and no
                     // dialog is shown.
                     if (contentViewBitmap == null)

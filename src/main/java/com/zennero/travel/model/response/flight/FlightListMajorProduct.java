@@ -5,7 +5,7 @@ import java.util.List;
 public class FlightListMajorProduct {
     private String orderNo;
     private boolean magic;
-    private List<Object> passengers;
+    private List<String> passengers;
     private List<Object> serviceItems;
     private List<FlightListMajorProduct.Step> steps;
     private String origin;
@@ -19,7 +19,7 @@ public class FlightListMajorProduct {
         return magic;
     }
 
-    public List<Object> getPassengers() {
+    public List<String> getPassengers() {
         return passengers;
     }
 

@@ -3,22 +3,22 @@ package com.zennero.travel.model.response.hotel;
 import java.util.List;
 
 public class HotelBanner2 {
-    private List<Object> columns;
+    private List<HotelBanner2.ColumnsBean> columns;
 
-    public List<Object> getColumns() {
+    public List<HotelBanner2.ColumnsBean> getColumns() {
         return columns;
     }
 
 
     public static class ColumnsBean {
         private String columnName;
-        private List<Object> specials;
+        private List<HotelBanner2.ColumnsBean.SpecialsBean> specials;
 
         public String getColumnName() {
             return columnName;
         }
 
-        public List<Object> getSpecials() {
+        public List<HotelBanner2.ColumnsBean.SpecialsBean> getSpecials() {
             return specials;
         }
 

@@ -1,13 +1,16 @@
 package com.zennero.travel.model.response.hotel;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 
-public class HotelDetailMajorProduct {
+public class HotelDetailMajorProduct implements Parcelable {
     private String couponDiscount;
     private HotelDetailMajorProduct.HotelOrder data;
     private String actualTotalPrice;
-    private String totalPrice;
+    private double totalPrice;
 
     public HotelDetailMajorProduct.HotelOrder getData() {
         return data;
@@ -17,7 +20,7 @@ public class HotelDetailMajorProduct {
         return actualTotalPrice;
     }
 
-    public String getTotalPrice() {
+    public double getTotalPrice() {
         return totalPrice;
     }
 
@@ -30,20 +33,20 @@ public class HotelDetailMajorProduct {
     }
 
 
-    public static class HotelOrder {
-        private Float totalPrice;
+    public static class HotelOrder implements Parcelable {
+        private double totalPrice;
         private String orderStatus;
         private List<HotelDetailMajorProduct.HotelOrder.HotelFee> hotelFees;
         private String checkInDate;
         private String checkOutDate;
         private String hotelNameNew;
         private List<HotelDetailMajorProduct.HotelOrder.GuestsBean> guests;
-        private List<Object> nightlyRates;
+        private List<HotelDetailMajorProduct.HotelOrder.NightlyRatesBean> nightlyRates;
         private String roomCount;
         private String roomType;
         private String hotelAddressNew;
         private String cityNameNew;
-        private String hotelStar;
+        private double hotelStar;
         private String bedTypeNew;
         private boolean breakFast;
         private String cancellationNew;
@@ -69,7 +72,7 @@ public class HotelDetailMajorProduct {
         private String orderId;
         private String supplierOrderId;
         private String createDate;
-        private String refundCharge;
+        private double refundCharge;
         private String hotelId;
         private String cityId;
         private boolean international;
@@ -103,7 +106,7 @@ public class HotelDetailMajorProduct {
             return guests;
         }
 
-        public List<Object> getNightlyRates() {
+        public List<HotelDetailMajorProduct.HotelOrder.NightlyRatesBean> getNightlyRates() {
             return nightlyRates;
         }
 
@@ -123,7 +126,7 @@ public class HotelDetailMajorProduct {
             return cityNameNew;
         }
 
-        public String getHotelStar() {
+        public double getHotelStar() {
             return hotelStar;
         }
 
@@ -227,7 +230,7 @@ public class HotelDetailMajorProduct {
             return createDate;
         }
 
-        public String getRefundCharge() {
+        public double getRefundCharge() {
             return refundCharge;
         }
 
@@ -279,7 +282,7 @@ public class HotelDetailMajorProduct {
             return salesTax;
         }
 
-        public void setTotalPrice(Float totalPrice) {
+        public void setTotalPrice(double totalPrice) {
             this.totalPrice = totalPrice;
         }
 
@@ -287,11 +290,11 @@ public class HotelDetailMajorProduct {
             this.orderStatus = orderStatus;
         }
 
-        public static class Cancellation {
+        public static class Cancellation implements Parcelable {
 
-            public static class CancelDate {
+            public static class CancelDate implements Parcelable {
                 private String date;
-                private String charge;
+                private double charge;
                 private String dateNew;
                 private String chargeNew;
 
@@ -299,7 +302,7 @@ public class HotelDetailMajorProduct {
                     return date;
                 }
 
-                public String getCharge() {
+                public double getCharge() {
                     return charge;
                 }
 
@@ -310,12 +313,74 @@ public class HotelDetailMajorProduct {
                 public String getChargeNew() {
                     return chargeNew;
                 }
+
+                protected CancelDate(Parcel in) {
+                    this.date = in.readString();
+                    this.charge = in.readDouble();
+                    this.dateNew = in.readString();
+                    this.chargeNew = in.readString();
+                }
+
+                public CancelDate() {
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(this.date);
+                    dest.writeDouble(this.charge);
+                    dest.writeString(this.dateNew);
+                    dest.writeString(this.chargeNew);
+                }
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                public static final Creator<CancelDate> CREATOR = new Creator<CancelDate>() {
+                    @Override
+                    public CancelDate createFromParcel(Parcel source) {
+                        return new CancelDate(source);
+                    }
+
+                    @Override
+                    public CancelDate[] newArray(int size) {
+                        return new CancelDate[size];
+                    }
+                };
             }
+
+            protected Cancellation(Parcel in) {
+            }
+
+            public Cancellation() {
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<Cancellation> CREATOR = new Creator<Cancellation>() {
+                @Override
+                public Cancellation createFromParcel(Parcel source) {
+                    return new Cancellation(source);
+                }
+
+                @Override
+                public Cancellation[] newArray(int size) {
+                    return new Cancellation[size];
+                }
+            };
         }
 
-        public static class GuestsBean {
+        public static class GuestsBean implements Parcelable {
 
-            public static class GuestInfosBean {
+            public static class GuestInfosBean implements Parcelable {
                 private String lastName;
                 private String firstName;
 
@@ -326,15 +391,75 @@ public class HotelDetailMajorProduct {
                 public String getFirstName() {
                     return firstName;
                 }
-            }
-            private String guestInfos;
 
-            public String getGuestInfos() {
+                protected GuestInfosBean(Parcel in) {
+                    this.lastName = in.readString();
+                    this.firstName = in.readString();
+                }
+
+                public GuestInfosBean() {
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(this.lastName);
+                    dest.writeString(this.firstName);
+                }
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                public static final Creator<GuestInfosBean> CREATOR = new Creator<GuestInfosBean>() {
+                    @Override
+                    public GuestInfosBean createFromParcel(Parcel source) {
+                        return new GuestInfosBean(source);
+                    }
+
+                    @Override
+                    public GuestInfosBean[] newArray(int size) {
+                        return new GuestInfosBean[size];
+                    }
+                };
+            }
+            private List<HotelDetailMajorProduct.HotelOrder.GuestsBean.GuestInfosBean> guestInfos;
+
+            public List<HotelDetailMajorProduct.HotelOrder.GuestsBean.GuestInfosBean> getGuestInfos() {
                 return guestInfos;
             }
+
+            protected GuestsBean(Parcel in) {
+                this.guestInfos = in.createTypedArrayList(HotelDetailMajorProduct.HotelOrder.GuestsBean.GuestInfosBean.CREATOR);
+            }
+
+            public GuestsBean() {
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeTypedList(this.guestInfos);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<GuestsBean> CREATOR = new Creator<GuestsBean>() {
+                @Override
+                public GuestsBean createFromParcel(Parcel source) {
+                    return new GuestsBean(source);
+                }
+
+                @Override
+                public GuestsBean[] newArray(int size) {
+                    return new GuestsBean[size];
+                }
+            };
         }
 
-        public static class HotelFee {
+        public static class HotelFee implements Parcelable {
             private String amount;
             private String description;
 
@@ -345,9 +470,40 @@ public class HotelDetailMajorProduct {
             public String getDescription() {
                 return description;
             }
+
+            protected HotelFee(Parcel in) {
+                this.amount = in.readString();
+                this.description = in.readString();
+            }
+
+            public HotelFee() {
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.amount);
+                dest.writeString(this.description);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<HotelFee> CREATOR = new Creator<HotelFee>() {
+                @Override
+                public HotelFee createFromParcel(Parcel source) {
+                    return new HotelFee(source);
+                }
+
+                @Override
+                public HotelFee[] newArray(int size) {
+                    return new HotelFee[size];
+                }
+            };
         }
 
-        public static class NightlyRatesBean {
+        public static class NightlyRatesBean implements Parcelable {
             private String date;
             private double price;
 
@@ -358,6 +514,201 @@ public class HotelDetailMajorProduct {
             public double getPrice() {
                 return price;
             }
+
+            protected NightlyRatesBean(Parcel in) {
+                this.date = in.readString();
+                this.price = in.readDouble();
+            }
+
+            public NightlyRatesBean() {
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.date);
+                dest.writeDouble(this.price);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<NightlyRatesBean> CREATOR = new Creator<NightlyRatesBean>() {
+                @Override
+                public NightlyRatesBean createFromParcel(Parcel source) {
+                    return new NightlyRatesBean(source);
+                }
+
+                @Override
+                public NightlyRatesBean[] newArray(int size) {
+                    return new NightlyRatesBean[size];
+                }
+            };
         }
+
+        protected HotelOrder(Parcel in) {
+            this.totalPrice = in.readDouble();
+            this.orderStatus = in.readString();
+            this.hotelFees = in.createTypedArrayList(HotelDetailMajorProduct.HotelOrder.HotelFee.CREATOR);
+            this.checkInDate = in.readString();
+            this.checkOutDate = in.readString();
+            this.hotelNameNew = in.readString();
+            this.guests = in.createTypedArrayList(HotelDetailMajorProduct.HotelOrder.GuestsBean.CREATOR);
+            this.nightlyRates = in.createTypedArrayList(HotelDetailMajorProduct.HotelOrder.NightlyRatesBean.CREATOR);
+            this.roomCount = in.readString();
+            this.roomType = in.readString();
+            this.hotelAddressNew = in.readString();
+            this.cityNameNew = in.readString();
+            this.hotelStar = in.readDouble();
+            this.bedTypeNew = in.readString();
+            this.breakFast = in.readByte() != 0;
+            this.cancellationNew = in.readString();
+            this.cancellationDate = in.createTypedArrayList(HotelDetailMajorProduct.HotelOrder.Cancellation.CancelDate.CREATOR);
+            this.checkInInstructionsNew = in.readString();
+            this.specialCheckInInstructionsNew = in.readString();
+            this.orderRemarkNew = in.readString();
+            this.roomTypeRemark = in.readString();
+            this.hotelPhone = in.readString();
+            this.supplierCode = in.readString();
+            this.contact = in.readString();
+            this.hotelNameZh = in.readString();
+            this.hotelNameEn = in.readString();
+            this.starDesc = in.readString();
+            this.roomGroupName = in.readString();
+            this.breakFastType = in.readString();
+            this.checkInTimeNew = in.readString();
+            this.checkOutTimeNew = in.readString();
+            this.adult = in.readString();
+            this.children = in.readString();
+            this.childrenAgeList = in.readString();
+            this.childrenAgeDesc = in.readString();
+            this.orderId = in.readString();
+            this.supplierOrderId = in.readString();
+            this.createDate = in.readString();
+            this.refundCharge = in.readDouble();
+            this.hotelId = in.readString();
+            this.cityId = in.readString();
+            this.international = in.readByte() != 0;
+            this.starDesc2 = in.readString();
+            this.hotelScore = in.readInt();
+            this.hotelPicture = in.readString();
+            this.hotelPosition = in.readString();
+            this.feeText = in.readString();
+            this.fee = in.readString();
+            this.discount = in.readDouble();
+            this.hotelFeeStr = in.readString();
+            this.salesTax = in.readDouble();
+        }
+
+        public HotelOrder() {
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeDouble(this.totalPrice);
+            dest.writeString(this.orderStatus);
+            dest.writeTypedList(this.hotelFees);
+            dest.writeString(this.checkInDate);
+            dest.writeString(this.checkOutDate);
+            dest.writeString(this.hotelNameNew);
+            dest.writeTypedList(this.guests);
+            dest.writeTypedList(this.nightlyRates);
+            dest.writeString(this.roomCount);
+            dest.writeString(this.roomType);
+            dest.writeString(this.hotelAddressNew);
+            dest.writeString(this.cityNameNew);
+            dest.writeDouble(this.hotelStar);
+            dest.writeString(this.bedTypeNew);
+            dest.writeByte(this.breakFast ? (byte) 1 : (byte) 0);
+            dest.writeString(this.cancellationNew);
+            dest.writeTypedList(this.cancellationDate);
+            dest.writeString(this.checkInInstructionsNew);
+            dest.writeString(this.specialCheckInInstructionsNew);
+            dest.writeString(this.orderRemarkNew);
+            dest.writeString(this.roomTypeRemark);
+            dest.writeString(this.hotelPhone);
+            dest.writeString(this.supplierCode);
+            dest.writeString(this.contact);
+            dest.writeString(this.hotelNameZh);
+            dest.writeString(this.hotelNameEn);
+            dest.writeString(this.starDesc);
+            dest.writeString(this.roomGroupName);
+            dest.writeString(this.breakFastType);
+            dest.writeString(this.checkInTimeNew);
+            dest.writeString(this.checkOutTimeNew);
+            dest.writeString(this.adult);
+            dest.writeString(this.children);
+            dest.writeString(this.childrenAgeList);
+            dest.writeString(this.childrenAgeDesc);
+            dest.writeString(this.orderId);
+            dest.writeString(this.supplierOrderId);
+            dest.writeString(this.createDate);
+            dest.writeDouble(this.refundCharge);
+            dest.writeString(this.hotelId);
+            dest.writeString(this.cityId);
+            dest.writeByte(this.international ? (byte) 1 : (byte) 0);
+            dest.writeString(this.starDesc2);
+            dest.writeInt(this.hotelScore);
+            dest.writeString(this.hotelPicture);
+            dest.writeString(this.hotelPosition);
+            dest.writeString(this.feeText);
+            dest.writeString(this.fee);
+            dest.writeDouble(this.discount);
+            dest.writeString(this.hotelFeeStr);
+            dest.writeDouble(this.salesTax);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<HotelOrder> CREATOR = new Creator<HotelOrder>() {
+            @Override
+            public HotelOrder createFromParcel(Parcel source) {
+                return new HotelOrder(source);
+            }
+
+            @Override
+            public HotelOrder[] newArray(int size) {
+                return new HotelOrder[size];
+            }
+        };
     }
+
+    protected HotelDetailMajorProduct(Parcel in) {
+        this.couponDiscount = in.readString();
+        this.data = in.readParcelable(HotelDetailMajorProduct.HotelOrder.class.getClassLoader());
+        this.actualTotalPrice = in.readString();
+        this.totalPrice = in.readDouble();
+    }
+
+    public HotelDetailMajorProduct() {
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.couponDiscount);
+        dest.writeParcelable(this.data, flags);
+        dest.writeString(this.actualTotalPrice);
+        dest.writeDouble(this.totalPrice);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<HotelDetailMajorProduct> CREATOR = new Creator<HotelDetailMajorProduct>() {
+        @Override
+        public HotelDetailMajorProduct createFromParcel(Parcel source) {
+            return new HotelDetailMajorProduct(source);
+        }
+
+        @Override
+        public HotelDetailMajorProduct[] newArray(int size) {
+            return new HotelDetailMajorProduct[size];
+        }
+    };
 }

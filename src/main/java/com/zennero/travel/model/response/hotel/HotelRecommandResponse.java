@@ -4,15 +4,15 @@ import com.zennero.travel.model.response.ResponseModel;
 import java.util.List;
 
 public class HotelRecommandResponse extends ResponseModel {
-    private List<Object> data;
+    private List<HotelRecommandResponse.DataBean> data;
 
-    public List<Object> getData() {
+    public List<HotelRecommandResponse.DataBean> getData() {
         return data;
     }
 
 
     public static class DataBean {
-        private List<Object> images;
+        private List<String> images;
         private int score;
         private String nameChn;
         private String nameEng;
@@ -20,7 +20,7 @@ public class HotelRecommandResponse extends ResponseModel {
         private int star;
         private String hotelID;
 
-        public List<Object> getImages() {
+        public List<String> getImages() {
             return images;
         }
 
@@ -46,6 +46,11 @@ public class HotelRecommandResponse extends ResponseModel {
 
         public String getHotelID() {
             return hotelID;
+        }
+        private boolean newFlag;
+
+        public boolean isNewFlag() {
+            return newFlag;
         }
     }
 }

@@ -56,7 +56,7 @@ public class BindEmailFragment extends BaseFragment implements BindEmailView {
         // Attached before any click can start a request, so every result reaches this fragment.
         presenter.attachView(this);
 
-        mCodePwView.setButtonTextRes(R.string.done2, R.string.done2);
+        mCodePwView.setLoadTexts(R.string.done2, R.string.done2);
         mCodePwView.setOnBtnClickListener(new CodePwView.ButtonClickListener() {
             @Override
             public void onGetCodeClick(String account) {

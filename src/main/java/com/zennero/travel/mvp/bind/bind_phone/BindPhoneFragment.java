@@ -212,7 +212,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhonePresente
         } else {
             mCodePwView.getViewHolder().mAccountEt.setHint(R.string.new_mobile);
         }
-        mCodePwView.setButtonTextRes(R.string.bind, R.string.done2);
+        mCodePwView.setLoadTexts(R.string.bind, R.string.done2);
         mCodePwView.setOnBtnClickListener(new CodePwView.ButtonClickListener() {
             @Override
             public void onGetCodeClick(String userId) {

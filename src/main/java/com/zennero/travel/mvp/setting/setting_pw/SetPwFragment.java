@@ -88,7 +88,7 @@ public class SetPwFragment extends BaseFragment implements SetPwPresenter.SetPwV
             }
         });
         mCodePwView.setColorStyle(2);
-        mCodePwView.setButtonTextRes(R.string.sign_up, R.string.done2);
+        mCodePwView.setLoadTexts(R.string.sign_up, R.string.done2);
         mCodePwView.setPasswordLabelsVisible(true);
         // Shown only after colour, button texts and labels are set, so the step opens already
         // styled.

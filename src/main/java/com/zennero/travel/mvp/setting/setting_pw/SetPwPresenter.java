@@ -35,7 +35,9 @@ public class SetPwPresenter extends BasePresenter {
             }
 
             public void handleResponse(ResponseModel responseModel) {
-                onPasswordSetSuccess();
+                if (!handleFailure(responseModel)) {
+                    onPasswordSetSuccess();
+                }
             }
         }, new Response.ErrorListener() {
             @Override
