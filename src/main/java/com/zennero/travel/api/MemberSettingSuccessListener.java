@@ -1,5 +1,4 @@
 package com.zennero.travel.api;
 
-
 public class MemberSettingSuccessListener {
 }

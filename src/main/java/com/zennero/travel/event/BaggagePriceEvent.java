@@ -6,5 +6,4 @@ import java.util.Map;
 public class BaggagePriceEvent {
     public int position;
     public Map<Integer, BaggageOptionInfo> baggageOptions;
-
 }

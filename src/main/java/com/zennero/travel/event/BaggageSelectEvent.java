@@ -5,5 +5,4 @@ import com.zennero.travel.model.Passenger;
 public class BaggageSelectEvent {
     public Passenger passenger;
     public int position;
-
 }

@@ -1,6 +1,5 @@
 package com.zennero.travel.event;
 
-
 public class CitiesReadyEvent {
     public String type;
     public String tag;

@@ -1,7 +1,5 @@
 package com.zennero.travel.event;
 
-
 public class OptionCommandEvent {
     public String command;
-
 }

@@ -1,5 +1,4 @@
 package com.zennero.travel.event;
 
-
 public class OrderCompletedEvent {
 }

@@ -5,5 +5,4 @@ import java.util.List;
 
 public class PassengersEvent {
     public List<BookingRefundResponse.PassengerEntity> passengers;
-
 }

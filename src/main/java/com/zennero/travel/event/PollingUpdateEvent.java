@@ -1,6 +1,5 @@
 package com.zennero.travel.event;
 
-
 public class PollingUpdateEvent {
     public String type;
     public int pollingType;

@@ -4,5 +4,4 @@ import com.zennero.travel.model.SupplierOrderDetail;
 
 public class RefundFlightSelectEvent {
     public SupplierOrderDetail supplierOrderDetail;
-
 }

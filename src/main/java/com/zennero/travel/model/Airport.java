@@ -3,7 +3,6 @@ package com.zennero.travel.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-
 public class Airport implements Parcelable {
     private String code;
     private String cityName;

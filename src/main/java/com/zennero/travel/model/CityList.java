@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class CityList {
     private String departureCity;
     private String returnCity;
@@ -20,5 +19,4 @@ public class CityList {
     public void setReturnCity(String returnCity) {
         this.returnCity = returnCity;
     }
-
 }

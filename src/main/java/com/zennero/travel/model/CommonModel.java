@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class CommonModel extends BaseModel {
     private String thirdPartyAccountType;
     private boolean thirdParty;
@@ -57,5 +56,4 @@ public class CommonModel extends BaseModel {
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }
-
 }

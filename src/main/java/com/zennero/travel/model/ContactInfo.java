@@ -3,7 +3,6 @@ package com.zennero.travel.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-
 public class ContactInfo implements Parcelable {
     private String email;
     private String firstName;

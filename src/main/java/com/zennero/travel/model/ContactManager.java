@@ -99,7 +99,7 @@ public class ContactManager {
 
     public static void deleteAllContact() {
         // Unlike the other methods, clears storage even when logged out.
-        PreferenceUtils.remove("share_member", App.getContext(), "MEMBERSHIP_CONTACTS");
+        PreferenceUtils.removeValue("share_member", App.getContext(), "MEMBERSHIP_CONTACTS");
     }
 
     public static ArrayList<Contact> getContacts() {

@@ -20,7 +20,6 @@ public class CouponResponse extends ResponseModel {
         return all;
     }
 
-
     public static class Coupon {
         private boolean available;
         private String label;

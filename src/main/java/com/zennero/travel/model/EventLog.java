@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class EventLog extends BaseModel {
     private String event;
     private Object object;
@@ -19,5 +18,4 @@ public class EventLog extends BaseModel {
 
     public EventLog() {
     }
-
 }

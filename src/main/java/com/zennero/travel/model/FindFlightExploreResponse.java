@@ -1,6 +1,7 @@
 package com.zennero.travel.model;
 
 import com.zennero.travel.model.response.CompareListResp;
+import com.zennero.travel.model.response.ExploreData;
 
 import com.zennero.travel.model.response.BannerItem;
 import com.zennero.travel.model.response.FavoritesFlightsResponse;
@@ -16,10 +17,9 @@ public class FindFlightExploreResponse extends ResponseModel {
         return sections;
     }
 
-
     public static class SectionsBean {
         private String title;
-        private String destinationRecommendData;
+        private List<ExploreData.SectionsBean.DataBean> destinationRecommendData;
         private boolean show;
         private boolean banner;
         private boolean flightFavor;
@@ -29,8 +29,8 @@ public class FindFlightExploreResponse extends ResponseModel {
         private boolean hotSale;
         private List<BannerItem> bannerData;
         private List<FavoritesFlightsResponse.FavItem> flightFavData;
-        private String customData;
-        private String whenToGoData;
+        private List<ExploreData.SectionsBean.DataBean> customData;
+        private List<ExploreData.SectionsBean.DataBean> whenToGoData;
         private String flightTripType;
         private List<HotSaleResponse.HotSaleItem> hotSaleData;
         private List<CompareListResp.RecordsBean> priceComparisionData;
@@ -39,7 +39,7 @@ public class FindFlightExploreResponse extends ResponseModel {
             return title;
         }
 
-        public String getDestinationRecommendData() {
+        public List<ExploreData.SectionsBean.DataBean> getDestinationRecommendData() {
             return destinationRecommendData;
         }
 
@@ -79,11 +79,11 @@ public class FindFlightExploreResponse extends ResponseModel {
             return flightFavData;
         }
 
-        public String getCustomData() {
+        public List<ExploreData.SectionsBean.DataBean> getCustomData() {
             return customData;
         }
 
-        public String getWhenToGoData() {
+        public List<ExploreData.SectionsBean.DataBean> getWhenToGoData() {
             return whenToGoData;
         }
 

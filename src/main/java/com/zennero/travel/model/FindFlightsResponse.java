@@ -18,5 +18,4 @@ public class FindFlightsResponse extends ResponseModel {
     public FindFlightsResult getResult() {
         return result;
     }
-
 }

@@ -15,5 +15,4 @@ public class FlightsFindQuery {
 
     public FlightsFindQuery() {
     }
-
 }

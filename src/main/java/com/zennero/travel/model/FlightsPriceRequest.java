@@ -13,5 +13,4 @@ public class FlightsPriceRequest extends RequestModel {
     public void setCabinType(String cabinType) {
         this.cabinType = cabinType;
     }
-
 }

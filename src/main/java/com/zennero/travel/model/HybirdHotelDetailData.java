@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class HybirdHotelDetailData {
     private String cityId;
     private String hotelId;
@@ -42,5 +41,4 @@ public class HybirdHotelDetailData {
     public String getCa() {
         return ca;
     }
-
 }

@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class Insurance {
     private String insuranceType;
     private String insuranceCode;
@@ -12,5 +11,4 @@ public class Insurance {
     public String getInsuranceCode() {
         return insuranceCode;
     }
-
 }

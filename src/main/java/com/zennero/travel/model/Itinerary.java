@@ -3,7 +3,6 @@ package com.zennero.travel.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-
 public class Itinerary implements Parcelable {
     private String recipientName;
     private String recipientTel;

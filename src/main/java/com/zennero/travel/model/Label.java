@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class Label {
     private String name;
     private boolean id;
@@ -22,5 +21,4 @@ public class Label {
     public String getEnName() {
         return enName;
     }
-
 }

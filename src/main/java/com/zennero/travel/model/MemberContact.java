@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class MemberContact extends BaseModel {
     private String guid;
     private boolean primary;
@@ -107,7 +106,6 @@ public class MemberContact extends BaseModel {
     public void setPhoneNumberCountryCode(String phoneNumberCountryCode) {
         this.phoneNumberCountryCode = phoneNumberCountryCode;
     }
-
 
     public static class Address {
         private String street1;

@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class MemberInfo {
     private String passengers;
     private String contacts;
@@ -12,5 +11,4 @@ public class MemberInfo {
     public String getContacts() {
         return contacts;
     }
-
 }

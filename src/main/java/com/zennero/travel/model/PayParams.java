@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-
 public class PayParams {
     private PayParams.BaofooEntity igolaalipayapphotel;
     private PayParams.AlipayEntity alipayHotel;
@@ -21,7 +20,7 @@ public class PayParams {
     private PayParams.XYFEntity xyfapp;
     private PayParams.LianlianPayApp lianlianpay;
     private PayParams.Ipaylinks ipaylinks;
-    private String error;
+    private PayParams.Error error;
     private PayParams.PayPalEntity paypal;
 
     public PayParams.BaofooEntity getIgolaalipayapphotel() {
@@ -80,14 +79,13 @@ public class PayParams {
         return ipaylinks;
     }
 
-    public String getError() {
+    public PayParams.Error getError() {
         return error;
     }
 
     public PayParams.PayPalEntity getPaypal() {
         return paypal;
     }
-
 
     public static class AsiaPayAppEntity extends PayParam implements Parcelable {
         private String commission;
@@ -467,6 +465,17 @@ public class PayParams {
 
         public String getReturn_url() {
             return return_url;
+        }
+    }
+
+    /**
+     * Set when the order cannot be paid in the member's chosen currency.
+     */
+    public static class Error {
+        private boolean currencyInvalid;
+
+        public boolean isCurrencyInvalid() {
+            return currencyInvalid;
         }
     }
 }

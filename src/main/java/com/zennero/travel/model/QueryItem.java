@@ -1,16 +1,17 @@
 package com.zennero.travel.model;
 
-
+/**
+ * 查询里的一端：城市/机场代码与类型
+ */
 public class QueryItem {
-    private String fromCode;
-    private String arg1;
+    private String code;
+    private String type;
 
-    public QueryItem(String fromCode, String arg1) {
-        this.fromCode = fromCode;
-        this.arg1 = arg1;
+    public QueryItem(String code, String type) {
+        this.code = code;
+        this.type = type;
     }
 
     public QueryItem() {
     }
-
 }

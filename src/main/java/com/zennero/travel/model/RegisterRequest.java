@@ -13,5 +13,4 @@ public class RegisterRequest extends RequestModel {
     public void setPw(String pw) {
         this.pw = pw;
     }
-
 }

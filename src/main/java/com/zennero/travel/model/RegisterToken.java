@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class RegisterToken extends BaseModel {
     private String oldToken;
     private String token;
@@ -12,5 +11,4 @@ public class RegisterToken extends BaseModel {
     public void setToken(String token) {
         this.token = token;
     }
-
 }

@@ -3,7 +3,6 @@ package com.zennero.travel.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-
 public class Rule implements Parcelable {
     private String name;
     private String desc;

@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class Stop {
     private String code;
     private String name;
@@ -50,5 +49,4 @@ public class Stop {
     public void setPreviousAirportName(String previousAirportName) {
         this.previousAirportName = previousAirportName;
     }
-
 }

@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class ThirdPartyUser {
     private String figureurl;
     private String openid;

@@ -3,7 +3,6 @@ package com.zennero.travel.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-
 public class TravelItineraryContact extends BaseModel implements Parcelable {
     private String guid;
     private String address;

@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class UserInfo extends BaseModel {
     private String guid;
     private String name;
@@ -22,5 +21,4 @@ public class UserInfo extends BaseModel {
     public void setToken(String token) {
         this.token = token;
     }
-
 }

@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class UserSiteInfo {
     private String code;
     private String site;
@@ -27,5 +26,4 @@ public class UserSiteInfo {
     public String getCurrCode() {
         return currCode;
     }
-
 }

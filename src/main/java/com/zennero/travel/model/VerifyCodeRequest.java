@@ -13,5 +13,4 @@ public class VerifyCodeRequest extends RequestModel {
     public void setCode(String code) {
         this.code = code;
     }
-
 }

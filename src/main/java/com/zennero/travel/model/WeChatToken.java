@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class WeChatToken {
     private String access_token;
     private String openid;
@@ -12,5 +11,4 @@ public class WeChatToken {
     public String getOpenid() {
         return openid;
     }
-
 }

@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class WeChatUser {
     private String unionid;
     private String nickname;
@@ -17,5 +16,4 @@ public class WeChatUser {
     public String getHeadimgurl() {
         return headimgurl;
     }
-
 }

@@ -9,5 +9,4 @@ public class WebSocketResponse extends ResponseModel {
     public List<Object> getArgs() {
         return args;
     }
-
 }

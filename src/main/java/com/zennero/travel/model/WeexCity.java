@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class WeexCity {
     private String cy;
     private String d;
@@ -37,5 +36,4 @@ public class WeexCity {
     public double getLon() {
         return lon;
     }
-
 }

@@ -1,6 +1,7 @@
 package com.zennero.travel.model;
 
 import java.util.Date;
+import java.util.List;
 
 public class When2GoRequest extends BaseRequest {
 
@@ -19,6 +20,11 @@ public class When2GoRequest extends BaseRequest {
     private String toType;
 
     private long clientTime;
+
+    /**
+     * 多个目的地（城市代码）
+     */
+    private List<String> toCities;
 
     public String getFrom() {
         return from;
@@ -74,6 +80,10 @@ public class When2GoRequest extends BaseRequest {
 
     public void setClientTime(long clientTime) {
         this.clientTime = clientTime;
+    }
+
+    public void setToCities(List<String> toCities) {
+        this.toCities = toCities;
     }
 
     /**

@@ -4,16 +4,15 @@ import java.util.List;
 
 public class WhenToGoDateRange {
     private List<WhenToGoDateRange.DetailsBean> details;
-    private String resultCode;
+    private int resultCode;
 
     public List<WhenToGoDateRange.DetailsBean> getDetails() {
         return details;
     }
 
-    public String getResultCode() {
+    public int getResultCode() {
         return resultCode;
     }
-
 
     public static class DetailsBean {
         private String name;
@@ -31,13 +30,6 @@ public class WhenToGoDateRange {
         private String depDateStr;
         private String retDateStr;
         private boolean selected;
-        private boolean lowestOfPeriod;
-        private String dayOfWeekStr;
-        private boolean holiday;
-        private boolean extraWork;
-        private String note;
-        private String festivalTag;
-        private String retDate;
 
         public String getDepDate() {
             return depDate;
@@ -59,40 +51,8 @@ public class WhenToGoDateRange {
             return selected;
         }
 
-        public boolean isLowestOfPeriod() {
-            return lowestOfPeriod;
-        }
-
-        public String getDayOfWeekStr() {
-            return dayOfWeekStr;
-        }
-
-        public boolean isHoliday() {
-            return holiday;
-        }
-
-        public boolean isExtraWork() {
-            return extraWork;
-        }
-
-        public String getNote() {
-            return note;
-        }
-
-        public String getFestivalTag() {
-            return festivalTag;
-        }
-
-        public String getRetDate() {
-            return retDate;
-        }
-
         public void setSelected(boolean selected) {
             this.selected = selected;
-        }
-
-        public void setFestivalTag(String festivalTag) {
-            this.festivalTag = festivalTag;
         }
     }
 }

@@ -7,7 +7,7 @@ public class WhenToGoDetailResponse extends ResponseModel {
     private List<WhenToGoDetailResponse.MonthsBean> months;
     private String symbol;
     private WhenToGoDetailResponse.PeriodBean period;
-    private String lowestPrice;
+    private double lowestPrice;
     private List<WhenToGoDetailResponse.MonthsBean.DetailsBean> topNLowest;
 
     public List<WhenToGoDetailResponse.MonthsBean> getMonths() {
@@ -22,7 +22,7 @@ public class WhenToGoDetailResponse extends ResponseModel {
         return period;
     }
 
-    public String getLowestPrice() {
+    public double getLowestPrice() {
         return lowestPrice;
     }
 
@@ -30,13 +30,12 @@ public class WhenToGoDetailResponse extends ResponseModel {
         return topNLowest;
     }
 
-
     public static class MonthsBean {
-        private String lowestPrice;
+        private double lowestPrice;
         private String monthStr;
         private List<WhenToGoDetailResponse.MonthsBean.DetailsBean> details;
 
-        public String getLowestPrice() {
+        public double getLowestPrice() {
             return lowestPrice;
         }
 

@@ -1,6 +1,5 @@
 package com.zennero.travel.model;
 
-
 public class WxShareMiniProgram {
     private String webpageUrl;
     private int miniprogramType;
@@ -42,5 +41,4 @@ public class WxShareMiniProgram {
     public String getTitle() {
         return title;
     }
-
 }

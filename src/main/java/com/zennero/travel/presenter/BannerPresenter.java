@@ -102,8 +102,8 @@ public class BannerPresenter {
             SearchData searchData = SearchData.getDefaultSearchData();
             searchData.setTripType(TripType.getTripType(bannerItem.getReDirect().getTripType()));
             searchData.setSeatClass(SeatClass.getSeatClass(bannerItem.getReDirect().getSeatType()));
-            City departrueCity = LocationUtils.getCityByCode(bannerItem.getReDirect().getDepartureCode());
-            City arrivalCity = LocationUtils.getCityByCode(bannerItem.getReDirect().getReturnCode());
+            City departrueCity = LocationUtils.findCity(bannerItem.getReDirect().getDepartureCode());
+            City arrivalCity = LocationUtils.findCity(bannerItem.getReDirect().getReturnCode());
             // Stops without searching if either city code is unknown.
             if (departrueCity == null || arrivalCity == null) {
                 return;

@@ -11,5 +11,4 @@ public class FetchAdTask {
 
     public FetchAdTask() {
     }
-
 }

@@ -11,5 +11,4 @@ public class LaunchAdEvent {
 
     public LaunchAdEvent() {
     }
-
 }

@@ -16,5 +16,4 @@ public class ApiEventLog {
     public String getId() {
         return id;
     }
-
 }

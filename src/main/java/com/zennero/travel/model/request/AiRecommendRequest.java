@@ -13,5 +13,4 @@ public class AiRecommendRequest extends RequestModel {
 
     public AiRecommendRequest() {
     }
-
 }

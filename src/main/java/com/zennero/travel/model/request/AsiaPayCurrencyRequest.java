@@ -18,5 +18,4 @@ public class AsiaPayCurrencyRequest extends RequestModel {
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
-
 }

@@ -11,5 +11,4 @@ public class BrbServiceDetailRequest extends RequestModel {
 
     public BrbServiceDetailRequest() {
     }
-
 }

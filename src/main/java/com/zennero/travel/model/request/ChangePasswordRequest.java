@@ -13,5 +13,4 @@ public class ChangePasswordRequest extends RequestModel {
     public void setNewPassword(String newPassword) {
         this.newPassword = newPassword;
     }
-
 }

@@ -38,5 +38,4 @@ public class ChangePwForEmail extends RequestModel {
             return value;
         }
     }
-
 }

@@ -11,5 +11,4 @@ public class CheckOrderStatusRequest extends RequestModel {
 
     public CheckOrderStatusRequest() {
     }
-
 }

@@ -93,5 +93,4 @@ public class CreateOrderRequest extends RequestModel {
     public void setSupportUnitPrice(boolean supportUnitPrice) {
         this.supportUnitPrice = supportUnitPrice;
     }
-
 }

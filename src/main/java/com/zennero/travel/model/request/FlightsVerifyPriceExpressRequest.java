@@ -28,5 +28,4 @@ public class FlightsVerifyPriceExpressRequest extends RequestModel {
     public void setProductId(String productId) {
         this.productId = productId;
     }
-
 }

@@ -43,5 +43,4 @@ public class ListCouponsRequest extends RequestModel {
     public void setPrice(float price) {
         this.price = price;
     }
-
 }

@@ -8,5 +8,4 @@ public class MyTripFlightsRequest extends RequestModel {
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
-
 }

@@ -13,5 +13,4 @@ public class MyTripRequest extends RequestModel {
     public void setPage(int page) {
         this.page = page;
     }
-
 }

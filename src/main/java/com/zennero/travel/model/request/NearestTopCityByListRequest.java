@@ -19,5 +19,4 @@ public class NearestTopCityByListRequest extends RequestModel {
     public void setCityCodes(List<String> cityCodes) {
         this.cityCodes = cityCodes;
     }
-
 }

@@ -29,5 +29,4 @@ public class OrderListRequest extends RequestModel {
     public void setComboCodes(ArrayList<String> comboCodes) {
         this.comboCodes = comboCodes;
     }
-
 }

@@ -31,5 +31,4 @@ public class PackagePollingRequest extends RequestModel {
     public void setFilters(List<Filter> filters) {
         this.filters = filters;
     }
-
 }

@@ -43,5 +43,4 @@ public class PriceCalenderReq extends RequestModel {
     public void setTripType(String tripType) {
         this.tripType = tripType;
     }
-
 }

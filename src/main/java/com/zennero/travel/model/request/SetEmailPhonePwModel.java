@@ -2,16 +2,17 @@ package com.zennero.travel.model.request;
 
 import com.zennero.travel.model.RequestModel;
 
+/**
+ * 绑定手机/邮箱后设置账号密码：账号、密码（可以为 null）、手机区号
+ */
 public class SetEmailPhonePwModel extends RequestModel {
     private String account;
     private String password;
-    private String userId;
-    private Object arg1;
     private String countryCode;
 
-    public SetEmailPhonePwModel(String userId, Object arg1, String countryCode) {
-        this.userId = userId;
-        this.arg1 = arg1;
+    public SetEmailPhonePwModel(String account, String password, String countryCode) {
+        this.account = account;
+        this.password = password;
         this.countryCode = countryCode;
     }
 
@@ -25,5 +26,4 @@ public class SetEmailPhonePwModel extends RequestModel {
     public void setPassword(String password) {
         this.password = password;
     }
-
 }

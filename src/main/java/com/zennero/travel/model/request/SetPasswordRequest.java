@@ -8,5 +8,4 @@ public class SetPasswordRequest extends RequestModel {
     public void setNewPassword(String newPassword) {
         this.newPassword = newPassword;
     }
-
 }

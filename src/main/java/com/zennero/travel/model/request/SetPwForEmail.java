@@ -39,5 +39,4 @@ public class SetPwForEmail extends RequestModel {
             return value;
         }
     }
-
 }

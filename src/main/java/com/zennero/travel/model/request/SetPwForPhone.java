@@ -29,5 +29,4 @@ public class SetPwForPhone extends RequestModel {
     public void setMemberId(String memberId) {
         this.memberId = memberId;
     }
-
 }

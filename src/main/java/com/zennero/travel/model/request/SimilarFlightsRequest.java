@@ -23,5 +23,4 @@ public class SimilarFlightsRequest extends RequestModel {
     public void setChildCount(int childCount) {
         this.childCount = childCount;
     }
-
 }

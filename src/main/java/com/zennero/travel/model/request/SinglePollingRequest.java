@@ -37,7 +37,6 @@ public class SinglePollingRequest extends RequestModel {
         this.filters = filters;
     }
 
-
     public static class VoyageInfoBean {
         /**
          * 第几程与该程选中航班的 fuk

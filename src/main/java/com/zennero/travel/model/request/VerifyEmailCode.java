@@ -22,5 +22,4 @@ public class VerifyEmailCode extends RequestModel {
     public void setEmail(String email) {
         this.email = email;
     }
-
 }

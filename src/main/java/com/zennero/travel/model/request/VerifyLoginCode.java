@@ -21,5 +21,4 @@ public class VerifyLoginCode extends RequestModel {
     public void setCode(String code) {
         this.code = code;
     }
-
 }

@@ -39,5 +39,4 @@ public class VerifyPhoneCode extends RequestModel {
             return value;
         }
     }
-
 }

@@ -17,5 +17,4 @@ public class WeexBrbParams extends RequestModel {
 
     public WeexBrbParams() {
     }
-
 }

@@ -5,7 +5,7 @@ import com.zennero.travel.model.RequestModel;
 public class When2GoDstRequest extends RequestModel {
     private String tripType;
     private String cabin;
-    private Object orgCityCode;
+    private String orgCityCode;
 
     public void setTripType(String tripType) {
         this.tripType = tripType;
@@ -15,8 +15,7 @@ public class When2GoDstRequest extends RequestModel {
         this.cabin = cabin;
     }
 
-    public void setOrgCityCode(Object orgCityCode) {
+    public void setOrgCityCode(String orgCityCode) {
         this.orgCityCode = orgCityCode;
     }
-
 }

@@ -5,7 +5,7 @@ import com.zennero.travel.model.RequestModel;
 public class When2GoOrgRequest extends RequestModel {
     private String tripType;
     private String cabin;
-    private Object dstCityCode;
+    private String dstCityCode;
 
     public void setTripType(String tripType) {
         this.tripType = tripType;
@@ -15,8 +15,7 @@ public class When2GoOrgRequest extends RequestModel {
         this.cabin = cabin;
     }
 
-    public void setDstCityCode(Object dstCityCode) {
+    public void setDstCityCode(String dstCityCode) {
         this.dstCityCode = dstCityCode;
     }
-
 }

@@ -3,10 +3,10 @@ package com.zennero.travel.model.request;
 import com.zennero.travel.model.RequestModel;
 
 public class When2goPairRequest extends RequestModel {
-    private Object cabin;
+    private String cabin;
     private String tripType;
 
-    public void setCabin(Object cabin) {
+    public void setCabin(String cabin) {
         this.cabin = cabin;
     }
 

@@ -18,5 +18,4 @@ public class Where2GoDetailRequest extends RequestModel {
     public void setDate(String date) {
         this.date = date;
     }
-
 }

@@ -18,5 +18,4 @@ public class XyfPayRequest extends RequestModel {
     public void setPeriods(String periods) {
         this.periods = periods;
     }
-
 }

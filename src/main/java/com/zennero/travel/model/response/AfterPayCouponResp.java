@@ -13,5 +13,4 @@ public class AfterPayCouponResp extends ResponseModel {
     public String getDiscountValue() {
         return discountValue;
     }
-
 }

@@ -4,12 +4,13 @@ import com.zennero.travel.model.BaseModel;
 
 public class BannerItem extends BaseModel {
     private String imageUrl;
-    private boolean search;
-    private String reDirect;
-    private boolean link;
-    private boolean jump;
+    /**
+     * search | link | page | zenneRoFare, as in HotSaleResponse.HotSaleItem.
+     */
+    private String jumpType;
+    private ADItem.ReDirectBean reDirect;
+    private String link;
     private String pageName;
-    private boolean zenneroFare;
     private boolean validDate;
     private String title;
 
@@ -18,23 +19,23 @@ public class BannerItem extends BaseModel {
     }
 
     public boolean isSearch() {
-        return search;
+        return "search".equals(jumpType);
     }
 
-    public String getReDirect() {
+    public ADItem.ReDirectBean getReDirect() {
         return reDirect;
     }
 
     public boolean isLink() {
-        return link;
+        return "link".equals(jumpType);
     }
 
-    public boolean getLink() {
+    public String getLink() {
         return link;
     }
 
     public boolean isJump() {
-        return jump;
+        return "page".equals(jumpType);
     }
 
     public String getPageName() {
@@ -42,7 +43,7 @@ public class BannerItem extends BaseModel {
     }
 
     public boolean isZenneroFare() {
-        return zenneroFare;
+        return "zenneRoFare".equals(jumpType);
     }
 
     public boolean isValidDate() {
@@ -52,5 +53,4 @@ public class BannerItem extends BaseModel {
     public String getTitle() {
         return title;
     }
-
 }

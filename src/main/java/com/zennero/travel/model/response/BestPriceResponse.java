@@ -10,7 +10,6 @@ public class BestPriceResponse extends ResponseModel {
         return data;
     }
 
-
     public static class DataEntity {
         private double price;
         private String depDate;

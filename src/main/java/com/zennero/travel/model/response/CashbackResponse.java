@@ -3,15 +3,14 @@ package com.zennero.travel.model.response;
 import com.zennero.travel.model.response.ResponseModel;
 
 public class CashbackResponse extends ResponseModel {
-    private String statusCode;
+    private int statusCode;
     private int balance;
 
-    public String getStatusCode() {
+    public int getStatusCode() {
         return statusCode;
     }
 
     public int getBalance() {
         return balance;
     }
-
 }

@@ -17,12 +17,11 @@ public class CompareListResp extends ResponseModel {
         return symbol;
     }
 
-
     public static class RecordsBean {
         private String orgCityName;
         private String dstCityName;
-        private Date departDate;
-        private Date arriveDate;
+        private String departDate;
+        private String arriveDate;
         private List<CompareListResp.RecordsBean.PriceDetailsBean> priceDetails;
         private String fsk;
         private String symbol;
@@ -39,11 +38,11 @@ public class CompareListResp extends ResponseModel {
             return dstCityName;
         }
 
-        public Date getDepartDate() {
+        public String getDepartDate() {
             return departDate;
         }
 
-        public Date getArriveDate() {
+        public String getArriveDate() {
             return arriveDate;
         }
 

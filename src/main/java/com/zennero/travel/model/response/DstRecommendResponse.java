@@ -60,11 +60,9 @@ public class DstRecommendResponse extends ResponseModel {
         return cityCode;
     }
 
-
     public static class LabelsBean {
         private List<DstRecommendResponse.LabelsBean.HotelsBean> hotels;
         private String label;
-        private String cover;
 
         public List<DstRecommendResponse.LabelsBean.HotelsBean> getHotels() {
             return hotels;
@@ -72,10 +70,6 @@ public class DstRecommendResponse extends ResponseModel {
 
         public String getLabel() {
             return label;
-        }
-
-        public String getCover() {
-            return cover;
         }
 
         public static class HotelsBean {

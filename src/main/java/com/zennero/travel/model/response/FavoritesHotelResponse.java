@@ -10,7 +10,6 @@ public class FavoritesHotelResponse extends ResponseModel {
         return favItems;
     }
 
-
     public static class FavItem {
         private String cityName;
         private String checkInDate;

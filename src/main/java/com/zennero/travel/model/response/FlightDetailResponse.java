@@ -19,7 +19,6 @@ public class FlightDetailResponse extends ResponseModel {
         return items;
     }
 
-
     public static class StepsBean {
         private String fuk;
         private int stops;

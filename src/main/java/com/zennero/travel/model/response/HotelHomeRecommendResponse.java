@@ -56,7 +56,6 @@ public class HotelHomeRecommendResponse extends ResponseModel implements Parcela
         this.checkOutDate = checkOutDate;
     }
 
-
     public static class LabelsBean implements Parcelable {
         private List<HotelHomeRecommendResponse.LabelsBean.HotelsBean> hotels;
         private String label;
@@ -80,11 +79,8 @@ public class HotelHomeRecommendResponse extends ResponseModel implements Parcela
             private List<String> description;
             private String starDesc;
             private String nameEn;
-            private String price;
-            private String symbol;
+            private int price;
             private String hotelId;
-            private String lat;
-            private String lng;
 
             public String getImage() {
                 return image;
@@ -106,24 +102,12 @@ public class HotelHomeRecommendResponse extends ResponseModel implements Parcela
                 return nameEn;
             }
 
-            public String getPrice() {
+            public int getPrice() {
                 return price;
-            }
-
-            public String getSymbol() {
-                return symbol;
             }
 
             public String getHotelId() {
                 return hotelId;
-            }
-
-            public String getLat() {
-                return lat;
-            }
-
-            public String getLng() {
-                return lng;
             }
 
             protected HotelsBean(Parcel in) {
@@ -132,11 +116,8 @@ public class HotelHomeRecommendResponse extends ResponseModel implements Parcela
                 this.description = in.createStringArrayList();
                 this.starDesc = in.readString();
                 this.nameEn = in.readString();
-                this.price = in.readString();
-                this.symbol = in.readString();
+                this.price = in.readInt();
                 this.hotelId = in.readString();
-                this.lat = in.readString();
-                this.lng = in.readString();
             }
 
             public HotelsBean() {
@@ -149,11 +130,8 @@ public class HotelHomeRecommendResponse extends ResponseModel implements Parcela
                 dest.writeStringList(this.description);
                 dest.writeString(this.starDesc);
                 dest.writeString(this.nameEn);
-                dest.writeString(this.price);
-                dest.writeString(this.symbol);
+                dest.writeInt(this.price);
                 dest.writeString(this.hotelId);
-                dest.writeString(this.lat);
-                dest.writeString(this.lng);
             }
 
             @Override

@@ -22,7 +22,6 @@ public class LoungeInfoResponse extends ResponseModel implements Serializable {
         return phone;
     }
 
-
     public static class LoungeModel implements Serializable {
         public List<LoungeInfoResponse.LoungeModel.Passenger> passengers;
         public String name;

@@ -6,46 +6,44 @@ import com.zennero.travel.model.response.ResponseModel;
 
 public class MemberActivityValueDetailResponse extends ResponseModel {
 
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
-        private List<String> images;
-        private int score;
-        private String nameChn;
-        private String nameEng;
-        private String refPrice;
-        private int star;
-        private String hotelID;
+        private List<LivenessDtosBean> livenessDtos;
 
-        public List<String> getImages() {
-            return images;
+        public List<LivenessDtosBean> getLivenessDtos() {
+            return livenessDtos;
         }
 
-        public int getScore() {
-            return score;
-        }
+        /**
+         * One activity value entry: its source, the amount gained (or lost), and when it was
+         * given and expires.
+         */
+        public static class LivenessDtosBean {
+            private String sourceStr;
+            private int amount;
+            private String sendTimeStr;
+            private String expireTimeStr;
 
-        public String getNameChn() {
-            return nameChn;
-        }
+            public String getSourceStr() {
+                return sourceStr;
+            }
 
-        public String getNameEng() {
-            return nameEng;
-        }
+            public int getAmount() {
+                return amount;
+            }
 
-        public String getRefPrice() {
-            return refPrice;
-        }
+            public String getSendTimeStr() {
+                return sendTimeStr;
+            }
 
-        public int getStar() {
-            return star;
-        }
-
-        public String getHotelID() {
-            return hotelID;
-        }
-        private boolean newFlag;
-
-        public boolean isNewFlag() {
-            return newFlag;
+            public String getExpireTimeStr() {
+                return expireTimeStr;
+            }
         }
     }
 }

@@ -11,7 +11,6 @@ public class MessageResponse extends ResponseModel {
         return result;
     }
 
-
     public static class MessageItem {
         private boolean read;
         private String title;

@@ -15,7 +15,6 @@ public class MyTripResponse extends ResponseModel {
         return orders;
     }
 
-
     public static class TripGroup {
         private String daysAfter;
         private String date;
@@ -68,6 +67,143 @@ public class MyTripResponse extends ResponseModel {
                 }
             }
 
+            /**
+             * 酒店行程详情页的数据
+             */
+            public static class SecondPageBean {
+                private String mainTitle;
+                private String subTitle;
+                private String address;
+                private String addressTitle;
+                private String phone;
+                private String hotelService;
+                private String guestsTitle;
+                private String guests;
+                private String checkinDate;
+                private String checkinTime;
+                private String checkoutDate;
+                private String checkoutTime;
+                private String duration;
+                private double locationLat;
+                private double locationLng;
+                private DetailPreFillBean detailPreFill;
+
+                public String getMainTitle() {
+                    return mainTitle;
+                }
+
+                public String getSubTitle() {
+                    return subTitle;
+                }
+
+                public String getAddress() {
+                    return address;
+                }
+
+                public String getAddressTitle() {
+                    return addressTitle;
+                }
+
+                public String getPhone() {
+                    return phone;
+                }
+
+                public String getHotelService() {
+                    return hotelService;
+                }
+
+                public String getGuestsTitle() {
+                    return guestsTitle;
+                }
+
+                public String getGuests() {
+                    return guests;
+                }
+
+                public String getCheckinDate() {
+                    return checkinDate;
+                }
+
+                public String getCheckinTime() {
+                    return checkinTime;
+                }
+
+                public String getCheckoutDate() {
+                    return checkoutDate;
+                }
+
+                public String getCheckoutTime() {
+                    return checkoutTime;
+                }
+
+                public String getDuration() {
+                    return duration;
+                }
+
+                public double getLocationLat() {
+                    return locationLat;
+                }
+
+                public double getLocationLng() {
+                    return locationLng;
+                }
+
+                public DetailPreFillBean getDetailPreFill() {
+                    return detailPreFill;
+                }
+
+                /**
+                 * 再次预订时填入酒店搜索的条件
+                 */
+                public static class DetailPreFillBean {
+                    private String cityId;
+                    private String cityName;
+                    private boolean isInternational;
+                    private String hotelId;
+                    private String checkinDate;
+                    private String checkoutDate;
+                    private int roomCount;
+                    private int adult;
+                    private int children;
+
+                    public String getCityId() {
+                        return cityId;
+                    }
+
+                    public String getCityName() {
+                        return cityName;
+                    }
+
+                    public boolean isIsInternational() {
+                        return isInternational;
+                    }
+
+                    public String getHotelId() {
+                        return hotelId;
+                    }
+
+                    public String getCheckinDate() {
+                        return checkinDate;
+                    }
+
+                    public String getCheckoutDate() {
+                        return checkoutDate;
+                    }
+
+                    public int getRoomCount() {
+                        return roomCount;
+                    }
+
+                    public int getAdult() {
+                        return adult;
+                    }
+
+                    public int getChildren() {
+                        return children;
+                    }
+                }
+            }
+
             public static class RecommendBean {
                 private String discount;
                 private List<String> hotels;
@@ -101,8 +237,8 @@ public class MyTripResponse extends ResponseModel {
             private String name;
             private String nameEn;
             private String hotelId;
-            private String preFill;
-            private String secondPage;
+            private MyTripResponse.TripGroup.Trip.PreFillBean preFill;
+            private MyTripResponse.TripGroup.Trip.SecondPageBean secondPage;
 
             public String getAirlineCode() {
                 return airlineCode;
@@ -188,11 +324,11 @@ public class MyTripResponse extends ResponseModel {
                 return hotelId;
             }
 
-            public String getPreFill() {
+            public MyTripResponse.TripGroup.Trip.PreFillBean getPreFill() {
                 return preFill;
             }
 
-            public String getSecondPage() {
+            public MyTripResponse.TripGroup.Trip.SecondPageBean getSecondPage() {
                 return secondPage;
             }
             private boolean flights;

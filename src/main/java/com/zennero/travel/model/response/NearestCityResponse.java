@@ -33,5 +33,4 @@ public class NearestCityResponse extends ResponseModel {
     public String getCountryCode() {
         return countryCode;
     }
-
 }

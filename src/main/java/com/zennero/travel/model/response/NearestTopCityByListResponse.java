@@ -9,5 +9,4 @@ public class NearestTopCityByListResponse extends ResponseModel {
     public City getCity() {
         return city;
     }
-
 }

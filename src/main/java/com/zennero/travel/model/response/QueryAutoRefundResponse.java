@@ -15,7 +15,6 @@ public class QueryAutoRefundResponse extends ResponseModel {
         return reasons;
     }
 
-
     public static class ReasonsBean {
         private String reasonDescription;
         private String reasonType;

@@ -1,12 +1,12 @@
 package com.zennero.travel.model.response;
 
+import com.google.gson.JsonObject;
 import com.zennero.travel.model.response.ResponseModel;
 
 public class ScanPassportResp extends ResponseModel {
-    private String data;
+    private JsonObject data;
 
-    public String getData() {
+    public JsonObject getData() {
         return data;
     }
-
 }

@@ -3,10 +3,9 @@ package com.zennero.travel.model.response;
 import com.zennero.travel.model.response.ResponseModel;
 
 public class SingleMsgResp extends ResponseModel {
-    private String result;
+    private MessageResponse.MessageItem result;
 
-    public String getResult() {
+    public MessageResponse.MessageItem getResult() {
         return result;
     }
-
 }

@@ -8,5 +8,4 @@ public class ThirdLoginResponse extends ResponseModel {
     public LoginResponse.DataBean getData() {
         return data;
     }
-
 }

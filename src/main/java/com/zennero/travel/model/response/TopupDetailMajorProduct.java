@@ -1,6 +1,5 @@
 package com.zennero.travel.model.response;
 
-
 public class TopupDetailMajorProduct {
     private String supplementItem;
     private String orderStatus;
@@ -42,5 +41,4 @@ public class TopupDetailMajorProduct {
     public String getOriginalOrder() {
         return originalOrder;
     }
-
 }

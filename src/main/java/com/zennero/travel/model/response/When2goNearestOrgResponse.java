@@ -3,14 +3,23 @@ package com.zennero.travel.model.response;
 import com.zennero.travel.model.response.ResponseModel;
 
 public class When2goNearestOrgResponse extends ResponseModel {
-    private String result;
+    private ResultBean result;
 
-    public String getResult() {
+    public ResultBean getResult() {
         return result;
     }
 
-
     public static class ResultBean {
+        private CityBean org;
+        private CityBean dst;
+
+        public CityBean getOrg() {
+            return org;
+        }
+
+        public CityBean getDst() {
+            return dst;
+        }
 
         public static class CityBean {
             private String c;

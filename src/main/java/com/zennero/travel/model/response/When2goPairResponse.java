@@ -8,5 +8,4 @@ public class When2goPairResponse extends ResponseModel {
     public boolean isValid() {
         return valid;
     }
-
 }

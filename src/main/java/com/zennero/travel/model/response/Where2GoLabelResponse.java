@@ -8,5 +8,4 @@ public class Where2GoLabelResponse extends ResponseModel {
     public String getLabels() {
         return labels;
     }
-
 }

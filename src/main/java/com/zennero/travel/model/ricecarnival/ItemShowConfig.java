@@ -1,9 +1,26 @@
 package com.zennero.travel.model.ricecarnival;
 
+import java.util.List;
 
 public class ItemShowConfig {
+    private ActivityEntity invitationRegister;
+    private List<ActivityEntity> activities;
+    private String commonProblemUrl;
+
+    public ActivityEntity getInvitationRegister() {
+        return invitationRegister;
+    }
+
+    public List<ActivityEntity> getActivities() {
+        return activities;
+    }
+
+    public String getCommonProblemUrl() {
+        return commonProblemUrl;
+    }
 
     public static class ActivityEntity {
+        private boolean show;
         private String activityName;
         private String activityDes;
         private boolean redDot;
@@ -33,6 +50,10 @@ public class ItemShowConfig {
 
         public String getActivityImage() {
             return activityImage;
+        }
+
+        public boolean isShow() {
+            return show;
         }
     }
 }

@@ -55,7 +55,7 @@ public class RefundRecordsAdapter extends RecyclerView.Adapter<RefundRecordsAdap
 
     private List<ServiceItem> serviceItems;
     private final String tripType;
-    public String placeholder = "";
+    public String otaCode = "";
     public boolean isDetailMode;
     private OnRefundActionListener listener;
 

@@ -207,7 +207,7 @@ public class AsiaPayFragment extends BaseFragment {
                                         if (getView() == null || entity == null) {
                                             return;
                                         }
-                                        AsiaPayWebViewFragment.launch((MainActivity) activity,
+                                        AsiaPayWebViewFragment.show((MainActivity) activity,
                                                 entity.getPayHtml(), entity.getFailUrl(), orderId, listener);
                                     }
                                 }, 1000);

@@ -30,7 +30,7 @@ public class BlurFragment extends BaseFragment {
         if (backgroundFragment == null || backgroundFragment.getActivity() == null || BaseApp.mCurrentActivity.getRootBitmap() == null) {
             return;
         }
-        Bitmap bitmap = ShareBitmapUtil.captureView(backgroundFragment.getView(), ResourceUtil.getColor(R.color.bg_color_F3F3F3));
+        Bitmap bitmap = ShareBitmapUtil.createViewBitmap(backgroundFragment.getView(), ResourceUtil.getColor(R.color.bg_color_F3F3F3));
         blurEffect = BitmapBackground.create().setOverlayColor(ResourceUtil.getColor(R.color.bg_color_464646_80)).setBitmap(bitmap, new BitmapBackground.OnAppliedListener() {
             @Override
             public void onApplied() {

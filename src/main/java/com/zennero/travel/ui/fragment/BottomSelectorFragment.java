@@ -403,7 +403,7 @@ public class BottomSelectorFragment extends BottomSlideFragment{
     public void onAddContent(ViewGroup root) {}
 
     /**
-     * When keepPrevious is true, the calling fragment is registered with setPreviousFragment. The
+     * When keepPrevious is true, the calling fragment is blurred behind the sheet. The
      * sheet is always added under TAG.
      */
     public static void show(final BaseFragment fragment, final IndexSelectListener listener, Option options, boolean keepPrevious) {
@@ -412,7 +412,7 @@ public class BottomSelectorFragment extends BottomSlideFragment{
         bottomSelectorFragment.listener = listener;
         bottomSelectorFragment.options = options;
         if (keepPrevious) {
-            bottomSelectorFragment.setPreviousFragment(fragment);
+            bottomSelectorFragment.blurBackground(fragment);
         }
         FragmentManager fragmentManager = fragment.getFragmentManager();
         String tag = TAG;
@@ -435,7 +435,7 @@ public class BottomSelectorFragment extends BottomSlideFragment{
         bottomSelectorFragment.options = options;
         bottomSelectorFragment.dismissListener = dismissListener;
         if (keepPrevious) {
-            bottomSelectorFragment.setPreviousFragment(fragment);
+            bottomSelectorFragment.blurBackground(fragment);
         }
         FragmentManager fragmentManager = fragment.getFragmentManager();
         String tag = TAG;

@@ -84,7 +84,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
      */
     public static void open(PassportScanListener listener) {
         CameraFragment fragment = new CameraFragment();
-        fragment.disableTransition();
+        fragment.setTransitionEnabled(false);
         fragment.listener = listener;
 
         App.mCurrentActivity.addFragmentView(fragment);
@@ -105,7 +105,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
             cameraReady = true;
             cameraView = new CameraView(activity);
             ((ViewGroup) getView()).addView(cameraView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        } else if ((Boolean) PreferenceUtils.get("IS_REJECT", false)) {
+        } else if ((Boolean) PreferenceUtils.getTempValue("IS_REJECT", false)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -133,7 +133,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
                     // Once the refusal flag is set, later openings show the notice instead of
                     // asking again.
                     if (!NotificationUtils.hasPermission(Manifest.permission.CAMERA)) {
-                        PreferenceUtils.put("IS_REJECT", true);
+                        PreferenceUtils.putTempValue("IS_REJECT", true);
                     }
                     // The fragment may have detached while the permission dialog was up.
                     if (activity != null && !isDetached()) {
@@ -237,7 +237,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
                 if (cameraReady) {
                     Analytics.trackEvent("camera_click");
                     // The shot comes back through onPictureTaken2.
-                    cameraView.takePicture(this);
+                    cameraView.setPictureListener(this);
                 }
                 break;
         }
@@ -288,7 +288,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
                 // and the screen closes.
                 if (resp != null && resp.getResultCode() == 200) {
                     if (listener != null) {
-                        listener.onScanResult(resp.getData().toJson());
+                        listener.onScanResult(resp.getData().toString());
                     }
                     tryClose();
                 } else {

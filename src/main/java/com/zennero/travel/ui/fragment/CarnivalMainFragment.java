@@ -255,7 +255,7 @@ public class CarnivalMainFragment extends BaseFragment {
         // The balance is scaled by 0.00000001 and truncated toward zero: 250000000 gives 2.5,
         // which is passed as 2. The returned flag decides between the list and the no-exchange
         // panel.
-        boolean isHasItems = FMExchangeFragment.fillExchangeItems(exchangeItems, mExchangeItemLl, (long) (mainResponse.getData().getRiceAccount().getBalance() * 0.00000001));
+        boolean isHasItems = FMExchangeFragment.fillRows(exchangeItems, mExchangeItemLl, (long) (mainResponse.getData().getRiceAccount().getBalance() * 0.00000001));
         setClickInterceptor(isHasItems);
     }
 

@@ -22,7 +22,7 @@ import com.zennero.travel.R;
 import com.zennero.travel.network.RequestSender;
 import com.zennero.travel.network.CouponRequests;
 import com.zennero.travel.event.CouponTypeEvent;
-import com.zennero.travel.event.LoginOutEvent;
+import com.zennero.travel.event.LogoutEvent;
 import com.zennero.travel.model.Coupon;
 import com.zennero.travel.model.response.CouponMessageResponse;
 import com.zennero.travel.model.response.ListCouponsResponse;
@@ -205,7 +205,7 @@ public class CouponListContentFragment extends Fragment {
     }
 
     @Subscribe
-    public void onLoginOutEvent(LoginOutEvent event) {
+    public void onLoginOutEvent(LogoutEvent event) {
         adapter.notifyDataSetChanged();
     }
 

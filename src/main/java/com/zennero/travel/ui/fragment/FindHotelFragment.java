@@ -58,7 +58,7 @@ import com.zennero.travel.mvp.coupon.CouponFragment;
 import com.zennero.travel.mvp.fav.fav_list.FavListFragment;
 import com.zennero.travel.mvp.h5.H5Fragment;
 import com.zennero.travel.mvp.login.LoginFragment;
-import com.zennero.travel.presenter.HotelBannerPresenter;
+import com.zennero.travel.presenter.BannerPresenter;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.presenter.PatchPresenter;
 import com.zennero.travel.thirdsdk.UmengSDKConnector;
@@ -191,7 +191,7 @@ public class FindHotelFragment extends BaseFragment {
      */
     private int marqueeOffset;
     
-    HotelBannerPresenter bannerPresenter;
+    BannerPresenter bannerPresenter;
 
     HotelSearchData searchData;
     
@@ -243,7 +243,7 @@ public class FindHotelFragment extends BaseFragment {
      */
     private void showNoResult() {
         mAnnounceFl.setVisibility(View.GONE);
-        AnnouncementApi.requestAnnouncement("Hotel", LanguageUtils.getLanguage(), new Response.Listener() {
+        AnnouncementApi.requestAnnouncement("Hotel", LanguageUtils.getLanguageCode(), new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 showAnnouncement((AnnouceResponse) response);
@@ -285,7 +285,7 @@ public class FindHotelFragment extends BaseFragment {
                                             VdsAgent.onClick(this, v);
                                             if (!App.isDoubleRequest(v)) {
                                                 CouponFragment couponFragment = CouponFragment.newInstance(announceResponse);
-                                                couponFragment.setPreviousFragment(FindHotelFragment.this);
+                                                couponFragment.blurBackground(FindHotelFragment.this);
                                                 // commitAllowingStateLoss lets the coupon dialog
                                                 // open even after state is saved, instead of
                                                 // throwing. The cost is that the transaction can be
@@ -448,7 +448,7 @@ public class FindHotelFragment extends BaseFragment {
     
     private void initSearchData() {
         // The cast assumes the host activity is a MainActivity.
-        bannerPresenter = new HotelBannerPresenter((MainActivity)activity, ApiUrl.getInstance().hotelBannerImageURL);
+        bannerPresenter = new BannerPresenter((MainActivity)activity, ApiUrl.getInstance().hotelBannerImageURL);
         bannerPresenter.loadBanners();
 
         searchData = HotelSearchData.loadHotelSearchData();
@@ -494,16 +494,16 @@ public class FindHotelFragment extends BaseFragment {
         String nights = "";
         String roomCount;
         if (LanguageUtils.isChinese()) {
-            nights = "\u5171" + DateUtils.daysBetween(fromDate, toDate) + "\u665a";
+            nights = "\u5171" + DateUtils.daysBetweenDates(fromDate, toDate) + "\u665a";
             roomCount = searchData.getRoom() + " \u95f4";
         } else {
             // English nights text is "1 night" or "N nights". A day difference of zero or less
             // leaves it blank.
-            if (DateUtils.daysBetween(fromDate, toDate) == 1) {
-                nights = DateUtils.daysBetween(fromDate, toDate) + " night";
+            if (DateUtils.daysBetweenDates(fromDate, toDate) == 1) {
+                nights = DateUtils.daysBetweenDates(fromDate, toDate) + " night";
             }
-            if (DateUtils.daysBetween(fromDate, toDate) > 1) {
-                nights = DateUtils.daysBetween(fromDate, toDate) + " nights";
+            if (DateUtils.daysBetweenDates(fromDate, toDate) > 1) {
+                nights = DateUtils.daysBetweenDates(fromDate, toDate) + " nights";
             }
             roomCount = searchData.getRoom() + " room";
         }
@@ -519,7 +519,7 @@ public class FindHotelFragment extends BaseFragment {
         request.setCityCode(searchData.getCity().getCode());
         request.setCheckInDate(searchData.getCheckInDate());
         request.setCheckOutDate(searchData.getCheckOutDate());
-        mHotelRecommendView.loadRecommend(request, searchData.getCity().getName());
+        mHotelRecommendView.load(request, searchData.getCity().getName());
     }
 
     @OnClick({
@@ -629,7 +629,7 @@ public class FindHotelFragment extends BaseFragment {
                 // holds the same Bundle instance.
                 hotelTravelerFragment.setArguments(bundle);
                 bundle.putParcelable("HOTEL_SEARCH_DATA", searchData);
-                hotelTravelerFragment.setPreviousFragment(this);
+                hotelTravelerFragment.blurBackground(this);
                 FragmentManager fragmentManager = getFragmentManager();
                 if (hotelTravelerFragment instanceof DialogFragment) {
                     VdsAgent.showDialogFragment((DialogFragment) hotelTravelerFragment, fragmentManager, null);

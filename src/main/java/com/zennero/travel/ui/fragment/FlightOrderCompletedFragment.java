@@ -448,7 +448,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 								data.setBindWechat(MemberAccount.isWechatBound());
 								String nativeQueryData = new Gson().toJson(data);
 
-								WeexFragment.open(PatchPresenter.getInstance().getWeexFlyaHost() + "/weex/dist-flya/weex/views/member/memberWechatMainPage.js?nativeQueryData="+nativeQueryData, false);
+								WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/member/memberWechatMainPage.js?nativeQueryData="+nativeQueryData, false);
 							}
 						});
 					} else {
@@ -555,7 +555,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 		// The first 10 characters of dsttime are the "yyyy-MM-dd" date, so dsttime must be at
 		// least that long. Check-out is the next day.
 		String checkInDate = majorProduct.getSteps().get(0).getDsttime().substring(0, 10);
-		String checkOutDate = DateUtils.formatDate(DateUtils.getNextDay(DateUtils.parseDate(checkInDate, "yyyy-MM-dd")), "yyyy-MM-dd");
+		String checkOutDate = DateUtils.formatDate(DateUtils.nextDay(DateUtils.parseDate(checkInDate, "yyyy-MM-dd")), "yyyy-MM-dd");
 
 		bookingInfo = new HotelRedirect.BookingInfo();
 		bookingInfo.setCity(wForCity);
@@ -851,7 +851,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 		hotelSearchData.setChildAge(new ArrayList<String>());
 		HotelSearchData.saveHotelSearchData(hotelSearchData);
 		// The Weex hotel detail page reads the hotel search data that was just saved.
-		WeexFragment.open(PatchPresenter.getInstance().getWeexHost() + "/weex/dist/weex/views/HotelResultDetail.js", false);
+		WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js", false);
 	}
 
 	@Override

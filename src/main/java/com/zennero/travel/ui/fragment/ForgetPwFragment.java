@@ -39,7 +39,7 @@ public class ForgetPwFragment extends BaseFragment implements ChangePwPresenter.
     CodePwView mCodePwView;
 
     /**
-     * Created with the fragment, attached in onCreateView and detached in isDisplayable.
+     * Created with the fragment, attached in onCreateView; isDisplayable cancels its requests.
      */
     private ChangePwPresenter presenter = new ChangePwPresenter();
 
@@ -68,8 +68,8 @@ public class ForgetPwFragment extends BaseFragment implements ChangePwPresenter.
             }
         });
 
-        presenter.attachView(this);
-        mCodePwView.setButtonTextRes(R.string.done2, R.string.done2);
+        presenter.setView(this);
+        mCodePwView.setLoadTexts(R.string.done2, R.string.done2);
         mCodePwView.setOnBtnClickListener(new CodePwView.ButtonClickListener() {
             @Override
             public void onGetCodeClick(String account) {
@@ -100,19 +100,19 @@ public class ForgetPwFragment extends BaseFragment implements ChangePwPresenter.
     }
 
     /**
-     * Tears the screen down: hides progress, stops the code countdown and detaches the presenter.
+     * Tears the screen down: hides progress, stops the code countdown and cancels the presenter's requests.
      * Always returns false.
      */
     @Override
     public boolean isDisplayable() {
         activity.hideProgressLayout();
         mCodePwView.stopCountDown();
-        presenter.detachView();
+        presenter.register();
         return false;
     }
 
     @Override
-    public void onCodeSendSuccess(String countryCode, String phone) {
+    public void onCodeVerified(String areaCode, String code) {
         // Presenter callbacks can arrive after unbind has nulled mCodePwView, so each callback
         // checks it before touching the view.
         if (mCodePwView != null) {
@@ -146,7 +146,7 @@ public class ForgetPwFragment extends BaseFragment implements ChangePwPresenter.
      * only while the view is still bound.
      */
     @Override
-    public void showNoResult() {
+    public void onPasswordChanged() {
         ToastUtils.showMessage(R.string.password_changed2);
         if (mCodePwView != null) {
             mCodePwView.setLoading(false);

@@ -1072,7 +1072,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
      */
     private void updatePaymentCountdown(int millisUntilFinished) {
         String time = DateUtils.formatMinutesAsClock(millisUntilFinished / 1000);
-        SpannableUtils.SpannableBuilder spannableBuilder =  SpannableUtils.newBuilder(ResourceUtil.getString2(R.string.payment_time_text2))
+        SpannableUtils.SpannableBuilder spannableBuilder =  SpannableUtils.fromText(ResourceUtil.getString2(R.string.payment_time_text2))
                 .setForegroundColor(ResourceUtil.getColor(R.color.bg_color_323232))
                 .setText(time)
                 .setForegroundColor(ResourceUtil.getColor(R.color.bg_color_1E32AA))

@@ -208,7 +208,7 @@ public class HotelPriceDetailFragment extends BaseFragment {
 
             // The coupon amount is shown as it is, without amount formatting. The row only becomes
             // visible for a non-zero value.
-            if (hotelDetailMajorProduct.getCouponDiscount() != 0) {
+            if (!TextUtils.isEmpty(hotelDetailMajorProduct.getCouponDiscount()) && Double.parseDouble(hotelDetailMajorProduct.getCouponDiscount()) != 0) {
                 couponRl.setVisibility(View.VISIBLE);
                 couponTv.setText("-" + "\u00a5" + hotelDetailMajorProduct.getCouponDiscount());
             }

@@ -167,7 +167,7 @@ public class HotelRecommendFragment extends BaseFragment {
         mBottomLine.setVisibility(View.GONE);
         // setupViews runs again after every successful reload, so old gallery items are cleared
         // before labels are added again.
-        mHotelGv.clearItems();
+        mHotelGv.clearImages();
 
         mHotelGv.setImgRadius(ScreenUtil.dpToPx(5));
         mHotelGv.setAllowAuto(false);
@@ -184,7 +184,7 @@ public class HotelRecommendFragment extends BaseFragment {
             }
         }
 
-        mHotelGv.refresh(true);
+        mHotelGv.refreshViews();
         // The incoming index picks the first label shown. refreshHotels uses the gallery's current
         // position as the index into getNewLabels().
         mHotelGv.setCurrentPosition(cityIndex);

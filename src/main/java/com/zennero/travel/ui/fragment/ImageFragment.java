@@ -56,7 +56,7 @@ public class ImageFragment extends BaseFragment {
         for(String imageUrl : imageUrls){
             viewPager.addImage(imageUrl, R.drawable.img_default_bg);
         }
-        viewPager.refresh();
+        viewPager.refreshViews();
         viewPager.setOnItemLongClickListener(new GalleryView.OnItemLongClickListener() {
             @Override
             public void onItemLongClick(int i, View longClickedView) {

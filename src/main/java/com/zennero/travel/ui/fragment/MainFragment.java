@@ -23,7 +23,7 @@ import com.zennero.travel.R;
 import com.zennero.travel.account.LoginState;
 import com.zennero.travel.api.ApiClient;
 import com.zennero.travel.api.UserSession;
-import com.zennero.travel.event.LoginCompleteEvent;
+import com.zennero.travel.event.LoginSuccessEvent;
 import com.zennero.travel.model.City;
 import com.zennero.travel.model.SearchData;
 import com.zennero.travel.model.SeatClass;
@@ -339,7 +339,7 @@ public class MainFragment extends BaseFragment {
      * bitmap, and the member icon when logged out.
      */
     @Subscribe
-    public void onZenneroLoginCompleteEvent(LoginCompleteEvent event) {
+    public void onZenneroLoginCompleteEvent(LoginSuccessEvent event) {
         if (LoginState.isLoggedIn()) {
             Bitmap bitmap = AvatarCache.getInstance().getBitmap();
             if (bitmap != null) {

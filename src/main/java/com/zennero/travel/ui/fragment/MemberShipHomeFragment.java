@@ -44,7 +44,7 @@ import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.loader.ContactLoader;
 import com.zennero.travel.loader.PassengerLoader;
-import com.zennero.travel.event.LoginOutEvent;
+import com.zennero.travel.event.LogoutEvent;
 import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.util.StringUtils;
 import com.zennero.travel.util.DialogUtils;
@@ -778,7 +778,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
      * signed in now.
      */
     @Subscribe
-    public void onLoginOutEvent(LoginOutEvent event) {
+    public void onLoginOutEvent(LogoutEvent event) {
         orderCountRequest = null;
         couponRequest = null;
         cashbackRequest = null;

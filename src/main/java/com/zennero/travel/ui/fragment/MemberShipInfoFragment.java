@@ -196,7 +196,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                         } else {
                             msg = isQq ? R.string.phone_had_qq : R.string.phone_had_wechat;
                         }
-                        NoticeDialogFragment1.showMessage(MemberShipInfoFragment.this, R.string.back, ResourceUtil.getString2(msg), new NoticeDialogFragment1.ClickListener() {
+                        NoticeDialogFragment1.showNoCancel(MemberShipInfoFragment.this, R.string.back, ResourceUtil.getString2(msg), new NoticeDialogFragment1.ClickListener() {
                             @Override
                             public void onRightClick() {
                                 observeUserChanges();
@@ -230,7 +230,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                         presenter.bindAccount();
                         break;
                     case 310:
-                        NoticeDialogFragment1.showMessage(MemberShipInfoFragment.this, R.string.i_know, ResourceUtil.getString2(R.string.merge_close), new NoticeDialogFragment1.ClickListener() {
+                        NoticeDialogFragment1.showNoCancel(MemberShipInfoFragment.this, R.string.i_know, ResourceUtil.getString2(R.string.merge_close), new NoticeDialogFragment1.ClickListener() {
                             @Override
                             public void onRightClick() {
                                 observeUserChanges();
@@ -257,10 +257,10 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                 switch (result) {
                     case 1:
                         // bind failed
-                        NoticeDialogFragment1.showMessage(MemberShipInfoFragment.this, R.string.ok2, ResourceUtil.getString2(R.string.bind_fail), null);
+                        NoticeDialogFragment1.showNoCancel(MemberShipInfoFragment.this, R.string.ok2, ResourceUtil.getString2(R.string.bind_fail), null);
                         break;
                     case 2:
-                        NoticeDialogFragment1.showMessage(MemberShipInfoFragment.this, R.string.ok2, ResourceUtil.getString2(R.string.bind_success), new NoticeDialogFragment1.ClickListener() {
+                        NoticeDialogFragment1.showNoCancel(MemberShipInfoFragment.this, R.string.ok2, ResourceUtil.getString2(R.string.bind_success), new NoticeDialogFragment1.ClickListener() {
                             @Override
                             public void onRightClick() {
                                 observeUserChanges();
@@ -583,7 +583,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
         if(getPreviousFragment() instanceof MemberShipHomeFragment){
             ((MemberShipHomeFragment) getPreviousFragment()).showNoResult();
         }
-        AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.d.g.ACCOUNT_ID_ADDED,null);
+        AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.ACCOUNT_ID_ADDED,null);
     }
 
     @Override

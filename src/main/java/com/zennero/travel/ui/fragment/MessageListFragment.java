@@ -134,7 +134,7 @@ public class MessageListFragment extends BaseFragment implements MessageAdapter.
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         mRightOptionsBtn.setLayoutParams(layoutParams);
-        adapter.setMessageClickListener(this);
+        adapter.setOnMessageClickListener(this);
         // Despite its name, this starts the first load: it shows the spinner and requests the list
         // for the current type.
         showNoResult();

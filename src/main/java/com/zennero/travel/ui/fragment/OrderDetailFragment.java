@@ -47,7 +47,7 @@ import com.zennero.travel.ui.adapter.ContactsAdapter;
 import com.zennero.travel.ui.adapter.PassengerAdapter;
 import com.zennero.travel.ui.adapter.SupplierOtaAdapter;
 import com.zennero.travel.util.DateFormatter;
-import com.zennero.travel.util.NoticeDialogUtils;
+import com.zennero.travel.util.DialogUtils;
 import com.zennero.travel.util.StringUtils;
 import com.rey.material.widget.Button;
 import com.rey.material.widget.ImageButton;
@@ -490,7 +490,7 @@ public class OrderDetailFragment extends LoadingFrameFragment {
             @Override
             public void onCallSupplier(SupplierOrderDetail supplierOrderDetail) {
                 String supplierTel = supplierOrderDetail.getSupplierTel();
-                NoticeDialogUtils.showCallDialog(OrderDetailFragment.this, supplierTel, getString(R.string.service_call_supplier_text));
+                DialogUtils.showCallDialog(OrderDetailFragment.this, supplierTel, getString(R.string.service_call_supplier_text));
             }
         };
 

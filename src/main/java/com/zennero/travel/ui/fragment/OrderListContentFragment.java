@@ -34,7 +34,7 @@ import com.zennero.travel.App;
 import com.zennero.travel.R;
 import com.zennero.travel.api.OrderDetailApi;
 import com.zennero.travel.api.RequestSender;
-import com.zennero.travel.event.LoginOutEvent;
+import com.zennero.travel.event.LogoutEvent;
 import com.zennero.travel.event.OrderCompletedEvent;
 import com.zennero.travel.event.OrderListEvent;
 import com.zennero.travel.event.RefundRedDotEvent;
@@ -366,7 +366,7 @@ public class OrderListContentFragment extends Fragment implements OrderAdapter.O
     }
 
     @Subscribe
-    public void onLoginOutEvent(LoginOutEvent loginOutEvent) {
+    public void onLoginOutEvent(LogoutEvent loginOutEvent) {
         resetPaging();
         orderAdapter.notifyDataSetChanged();
     }

@@ -127,7 +127,7 @@ public class RefundRecordFragment extends BaseFragment {
         setBackButton(mBackIv);
         mSwipeRefreshLayout.setEnabled(false);
         refundAdapter = new RefundRecordsAdapter(serviceItems, magic, tripType);
-        refundAdapter.setOnRefundActionListener(new RefundRecordsAdapter.OnRefundActionListener() {
+        refundAdapter.setRefundActionListener(new RefundRecordsAdapter.OnRefundActionListener() {
             @Override
             public void onRefundAction(final int action, final int position) {
                 // Action 0 asks to confirm a cancel and action 1 asks to confirm a refund.

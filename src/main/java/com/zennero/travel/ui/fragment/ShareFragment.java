@@ -44,9 +44,9 @@ public class ShareFragment extends BottomSlideFragment {
     public static void showShareDialog(BaseFragment baseFragment, final String title, final String webTitle, final String webUrl, final String imageUrl, boolean isOnTop) {
         ShareFragment shareFragment = new ShareFragment();
         Bundle bundle = new Bundle();
-        // The caller is recorded as the previous fragment only when the sheet is on top.
+        // The caller is blurred behind the sheet only when the sheet is on top.
         if (isOnTop) {
-            shareFragment.setPreviousFragment(baseFragment);
+            shareFragment.blurBackground(baseFragment);
         }
         shareFragment.setArguments(bundle);
         if (title != null)
@@ -61,7 +61,7 @@ public class ShareFragment extends BottomSlideFragment {
         ShareFragment shareFragment = new ShareFragment();
         Bundle bundle = new Bundle();
         if (isOnTop) {
-            shareFragment.setPreviousFragment(baseFragment);
+            shareFragment.blurBackground(baseFragment);
         }
         // Selects the fragment_share_new layout in createContentView.
         bundle.putBoolean("NEW_UI", true);

@@ -93,7 +93,7 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
      * onCreateView reads that argument with no null check, so instances need this path or an
      * equivalent Bundle.
      */
-    public static void setClickInterceptor(boolean verifyQq) {
+    public static void show(boolean verifyQq) {
         UserVerifyFragment userVerifyFragment = new UserVerifyFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("mVerifyQQ", verifyQq);
@@ -276,7 +276,7 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
 
                     @Override
                     public void onLeftClick() {
-                        closeFragment();
+                        tryClose();
                     }
                 });
                 break;
@@ -286,12 +286,12 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
                 NoticeDialogFragment1.showNoCancel(this, R.string.back, ResourceUtil.getString2(!MemberAccount.hasPhoneNumber() ? verifyQq ? R.string.phone_had_qq : R.string.phone_had_wechat : verifyQq ? R.string.qq_had_bind : R.string.wechat_had_bind), new NoticeDialogFragment1.ClickListener() {
                     @Override
                     public void onRightClick() {
-                        closeFragment();
+                        tryClose();
                     }
 
                     @Override
                     public void onLeftClick() {
-                        closeFragment();
+                        tryClose();
                     }
                 });
                 break;
@@ -330,12 +330,12 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
                 NoticeDialogFragment1.showNoCancel(this, R.string.i_know, ResourceUtil.getString2(R.string.merge_close), new NoticeDialogFragment1.ClickListener() {
                     @Override
                     public void onRightClick() {
-                        closeFragment();
+                        tryClose();
                     }
 
                     @Override
                     public void onLeftClick() {
-                        closeFragment();
+                        tryClose();
                     }
                 });
                 break;
@@ -396,12 +396,12 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
                 NoticeDialogFragment1.showNoCancel(this, R.string.ok2, ResourceUtil.getString2(R.string.bind_success), new NoticeDialogFragment1.ClickListener() {
                     @Override
                     public void onRightClick() {
-                        closeFragment();
+                        tryClose();
                     }
 
                     @Override
                     public void onLeftClick() {
-                        closeFragment();
+                        tryClose();
                     }
                 });
                 break;

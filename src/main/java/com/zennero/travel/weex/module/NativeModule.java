@@ -381,10 +381,10 @@ public class NativeModule extends WXModule {
     @JSMethod(uiThread = true)
     public void openBindPhone() {
 
-        // A third-party account without a phone number gets the verification interceptor. Every
-        // other account gets the bind-phone page.
+        // A third-party account without a phone number gets the verification page. Every other
+        // account gets the bind-phone page.
         if (MemberAccount.hasThirdPartyAccount() && !MemberAccount.hasPhoneNumber()) {
-            UserVerifyFragment.setClickInterceptor(MemberAccount.isQQBound());
+            UserVerifyFragment.show(MemberAccount.isQQBound());
         } else {
             BindPhoneFragment.show(App.mCurrentActivity, true, null);
         }

@@ -39,7 +39,6 @@ public class FlightListMajorProduct {
         return dst;
     }
 
-
     public static class Step {
         private List<FlightListMajorProduct.Step.Segment> segments;
 

@@ -9,7 +9,6 @@ public class HotelBanner2 {
         return columns;
     }
 
-
     public static class ColumnsBean {
         private String columnName;
         private List<HotelBanner2.ColumnsBean.SpecialsBean> specials;

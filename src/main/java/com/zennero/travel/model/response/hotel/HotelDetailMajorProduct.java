@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-
 public class HotelDetailMajorProduct implements Parcelable {
     private String couponDiscount;
     private HotelDetailMajorProduct.HotelOrder data;
@@ -32,7 +31,6 @@ public class HotelDetailMajorProduct implements Parcelable {
         this.couponDiscount = couponDiscount;
     }
 
-
     public static class HotelOrder implements Parcelable {
         private double totalPrice;
         private String orderStatus;
@@ -42,7 +40,7 @@ public class HotelDetailMajorProduct implements Parcelable {
         private String hotelNameNew;
         private List<HotelDetailMajorProduct.HotelOrder.GuestsBean> guests;
         private List<HotelDetailMajorProduct.HotelOrder.NightlyRatesBean> nightlyRates;
-        private String roomCount;
+        private int roomCount;
         private String roomType;
         private String hotelAddressNew;
         private String cityNameNew;
@@ -110,7 +108,7 @@ public class HotelDetailMajorProduct implements Parcelable {
             return nightlyRates;
         }
 
-        public String getRoomCount() {
+        public int getRoomCount() {
             return roomCount;
         }
 
@@ -556,7 +554,7 @@ public class HotelDetailMajorProduct implements Parcelable {
             this.hotelNameNew = in.readString();
             this.guests = in.createTypedArrayList(HotelDetailMajorProduct.HotelOrder.GuestsBean.CREATOR);
             this.nightlyRates = in.createTypedArrayList(HotelDetailMajorProduct.HotelOrder.NightlyRatesBean.CREATOR);
-            this.roomCount = in.readString();
+            this.roomCount = in.readInt();
             this.roomType = in.readString();
             this.hotelAddressNew = in.readString();
             this.cityNameNew = in.readString();
@@ -614,7 +612,7 @@ public class HotelDetailMajorProduct implements Parcelable {
             dest.writeString(this.hotelNameNew);
             dest.writeTypedList(this.guests);
             dest.writeTypedList(this.nightlyRates);
-            dest.writeString(this.roomCount);
+            dest.writeInt(this.roomCount);
             dest.writeString(this.roomType);
             dest.writeString(this.hotelAddressNew);
             dest.writeString(this.cityNameNew);

@@ -10,7 +10,6 @@ public class HotelRecommandResponse extends ResponseModel {
         return data;
     }
 
-
     public static class DataBean {
         private List<String> images;
         private int score;
@@ -46,11 +45,6 @@ public class HotelRecommandResponse extends ResponseModel {
 
         public String getHotelID() {
             return hotelID;
-        }
-        private boolean newFlag;
-
-        public boolean isNewFlag() {
-            return newFlag;
         }
     }
 }

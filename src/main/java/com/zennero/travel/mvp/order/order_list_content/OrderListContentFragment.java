@@ -405,7 +405,7 @@ public class OrderListContentFragment extends Fragment implements OrderListContr
         // order with any other comboCode keeps its original object.
         Gson gson = new Gson();
         for (int i = 0; i < response.getResult().size(); i++) {
-            OrderListResponse.AbstractOrder order = response.getResult().get(i);
+            OrderListResponse.AbstractOrder order = (OrderListResponse.AbstractOrder) response.getResult().get(i);
             Gson gsonResult = new Gson();
             String majorProduct= gsonResult.toJson(order.getMajorProduct());
             if (order.getComboCode().equals("FLIGHTS-DEFAULT")) {

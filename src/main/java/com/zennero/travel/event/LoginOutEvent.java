@@ -1,5 +1,0 @@
-package com.zennero.travel.event;
-
-
-public class LoginOutEvent {
-}

@@ -1,5 +1,0 @@
-package com.zennero.travel.util;
-
-
-public class NetworkUtil {
-}

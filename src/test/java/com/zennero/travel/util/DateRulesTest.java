@@ -1,0 +1,29 @@
+package com.zennero.travel.util;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 支付倒计时格式与无价格数据时的节假日判断
+ */
+public class DateRulesTest {
+
+    @Test
+    public void countdownIsMinutesAndSeconds() {
+        assertEquals("02:05", DateUtil.formatDuration(125));
+        assertEquals("00:00", DateUtil.formatDuration(0));
+        assertEquals("30:00", DateUtil.formatDuration(1800));
+    }
+
+    @Test
+    public void fixedDateHolidaysWithoutPriceData() {
+        assertTrue(CalendarUtils.isHoliday(2026, 1, 1));
+        assertTrue(CalendarUtils.isHoliday(2026, 10, 3));
+        assertFalse(CalendarUtils.isHoliday(2026, 10, 4));
+        assertFalse(CalendarUtils.isHoliday(2026, 5, 2));
+        assertFalse(CalendarUtils.isExtraWork(2026, 9, 28));
+    }
+}
