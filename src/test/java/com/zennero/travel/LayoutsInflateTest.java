@@ -66,12 +66,14 @@ public class LayoutsInflateTest {
 
     @Test
     public void numericIdsInTheCodeKeepTheirViews() {
-        // FindFlightsFragment, FindHotelFragment and OrderJumpTipDialogFragment name these by number.
+        // FindFlightsFragment, FindHotelFragment, OrderJumpTipDialogFragment, RefundFragment and
+        // CornerTextView name these by number.
         assertEquals(2131296273, R.id.acancle_iv);
         assertEquals(2131299030, R.id.to_city_rl);
         assertEquals(2131297367, R.id.find_hotel_back);
         assertEquals(2131297715, R.id.i_know_tv);
         assertEquals(2130837789, R.drawable.img_refund_bar_passed);
+        assertEquals(2131558482, R.color.gray);
     }
 
     /** The first view class that the layout names and the class path lacks, or null. */

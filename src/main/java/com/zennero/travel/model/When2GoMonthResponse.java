@@ -145,7 +145,7 @@ public class When2GoMonthResponse extends ResponseModel {
                 } else {
                     monthString = String.valueOf(month);
                 }
-                return DateUtils.getDateString(year + "-" + monthString, "yyyy-MM", "MMM");
+                return DateUtils.convertDateFormat(year + "-" + monthString, "yyyy-MM", "MMM");
             }
         }
     }

@@ -44,7 +44,7 @@ public class Where2GoDetailResponse extends ResponseModel {
             if (null == price) {
                 return null;
             }
-            return symbol + " " + StringUtils.formatInteger(price.intValue());
+            return symbol + " " + StringUtils.formatGroupedInt(price.intValue());
         }
 
         public String getAirportName() {

@@ -3,9 +3,7 @@ package com.zennero.travel.model.request;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.RequestModel;
-import com.zennero.travel.model.response.LoginResponse;
 
 public class VerifyPhoneCode extends RequestModel {
     private String areaCode;

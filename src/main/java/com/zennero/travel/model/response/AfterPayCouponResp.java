@@ -4,13 +4,13 @@ import com.zennero.travel.model.response.ResponseModel;
 
 public class AfterPayCouponResp extends ResponseModel {
     private String effectiveEnd;
-    private String discountValue;
+    private double discountValue;
 
     public String getEffectiveEnd() {
         return effectiveEnd;
     }
 
-    public String getDiscountValue() {
+    public double getDiscountValue() {
         return discountValue;
     }
 }

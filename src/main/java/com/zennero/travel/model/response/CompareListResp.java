@@ -1,7 +1,5 @@
 package com.zennero.travel.model.response;
 
-import java.util.Date;
-
 import com.zennero.travel.model.response.ResponseModel;
 import java.util.List;
 

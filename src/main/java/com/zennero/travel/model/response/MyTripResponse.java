@@ -205,15 +205,31 @@ public class MyTripResponse extends ResponseModel {
             }
 
             public static class RecommendBean {
-                private String discount;
+                private DiscountBean discount;
                 private List<String> hotels;
 
-                public String getDiscount() {
+                public DiscountBean getDiscount() {
                     return discount;
                 }
 
                 public List<String> getHotels() {
                     return hotels;
+                }
+
+                /**
+                 * 酒店优惠推荐的标题与说明
+                 */
+                public static class DiscountBean {
+                    private String title;
+                    private String content;
+
+                    public String getTitle() {
+                        return title;
+                    }
+
+                    public String getContent() {
+                        return content;
+                    }
                 }
             }
             private String airlineCode;

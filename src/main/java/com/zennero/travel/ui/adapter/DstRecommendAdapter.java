@@ -99,7 +99,7 @@ public class DstRecommendAdapter extends RecyclerView.Adapter<DstRecommendAdapte
         holder.mHotelNameEnTv.setText(hotel.getNameEn() + " | ");
         // A price of 0 shows the sold-off style. Both branches set typeface, size, colour and
         // visibility so a recycled row does not keep the other state.
-        if (hotel.getPrice() != 0) {
+        if (Double.parseDouble(hotel.getPrice()) != 0) {
             holder.mPriceTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             holder.mPriceTv.setTextSize(15F);
             holder.mPriceTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FF7846));

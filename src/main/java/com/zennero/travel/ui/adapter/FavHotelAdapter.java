@@ -217,7 +217,7 @@ public class FavHotelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     hotelSearchData.setRoom(1);
                     hotelSearchData.setAdult(2);
                     hotelSearchData.setChild(0);
-                    hotelSearchData.setChildAge(new ArrayList<Integer>());
+                    hotelSearchData.setChildAge(new ArrayList<String>());
                     // The search is saved before the detail page is started.
                     HotelSearchData.saveHotelSearchData(hotelSearchData);
                     WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js", false);

@@ -320,7 +320,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         commonViewHolder.mNameTv.setText(ResourceUtil.getString2(R.string.topup_order));
         commonViewHolder.mTripTypeIv.setVisibility(View.INVISIBLE);
         commonViewHolder.mNameTv2.setVisibility(View.INVISIBLE);
-        commonViewHolder.mTimeTv.setText(DateUtils.parseDate(majorProduct.getCreateAt(), "yyyy-MM-dd HH:mm"));
+        commonViewHolder.mTimeTv.setText(DateUtils.formatInGmt8(majorProduct.getCreateAt(), "yyyy-MM-dd HH:mm"));
         commonViewHolder.mDetailTv.setVisibility(View.VISIBLE);
         commonViewHolder.mDetailTv.setText(majorProduct.getSupplementItem());
         commonViewHolder.mMagicIv.setVisibility(View.INVISIBLE);
@@ -527,7 +527,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         commonViewHolder.mTimeTv.setText(majorProduct.getCheckInDate()
                 + " " + commonViewHolder.toStr + " " + majorProduct.getCheckOutDate());
         commonViewHolder.mNameTv.setText(majorProduct.getHotelNameNew());
-        List<String> guestNames = new ArrayList<>();
+        List<HotelDetailMajorProduct.HotelOrder.GuestsBean.GuestInfosBean> guestNames = new ArrayList<>();
         List<HotelDetailMajorProduct.HotelOrder.GuestsBean> guestsBeans = majorProduct.getGuests();
         // getGuests must not be null.
         for (HotelDetailMajorProduct.HotelOrder.GuestsBean guestsBean : guestsBeans) {

@@ -450,7 +450,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
         }
         ArrayList<String> elems = new ArrayList<>();
         elems.add(ResourceUtil.getString2(R.string.ok));
-        BlurNoticeDialog.show(this, elems, message, false, "HOTEL-DEFAULT", new BlurNoticeDialog.OnButtonClickListener() {
+        BlurNoticeDialog.showHorizontal(this, elems, message, false, "HOTEL-DEFAULT", new BlurNoticeDialog.OnButtonClickListener() {
             @Override
             public void onButtonClick(int index) {
                 goBack();

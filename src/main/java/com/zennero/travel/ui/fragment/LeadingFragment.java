@@ -37,7 +37,7 @@ public class LeadingFragment extends BaseFragment {
         viewPager.addImage(null, R.drawable.img_guide_page_out2);
         viewPager.addImage(null, R.drawable.img_guide_page_out3);
         viewPager.addImage(null, R.drawable.img_guide_page_out4);
-        viewPager.refresh();
+        viewPager.refreshViews();
         viewPager.setOnItemSelectListener(new GalleryView.OnItemSelectListener() {
             @Override
             public void onItemSelected(int i, View view) {

@@ -383,7 +383,7 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
                 hotelSearchData.setChild(trip.getSecondPage().getDetailPreFill().getChildren());
                 // Child ages are always reset, even when the child count is copied from the
                 // booking.
-                hotelSearchData.setChildAge(new ArrayList<Integer>());
+                hotelSearchData.setChildAge(new ArrayList<String>());
                 // A past check-in or a history trip can't be rebooked as is. Dates move to
                 // tomorrow and the day after, with 1 room, 2 adults and 0 children. For example,
                 // opened on day D, the stay becomes D+1 to D+2.
@@ -603,7 +603,7 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
      * Serializes the trip to JSON under "PAGE_DATA" with the history flag, then adds the fragment
      * to the current activity.
      */
-    public static void show(MyTripResponse.TripGroup.Trip trip, boolean isHistory) {
+    public static void newInstance(MyTripResponse.TripGroup.Trip trip, boolean isHistory) {
         MyTripHotelFragment myTripHotelFragment = new MyTripHotelFragment();
         Bundle bundle = new Bundle();
         bundle.putString("PAGE_DATA", new Gson().toJson(trip));

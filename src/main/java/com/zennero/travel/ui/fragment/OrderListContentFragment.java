@@ -138,7 +138,7 @@ public class OrderListContentFragment extends Fragment implements OrderAdapter.O
      * "createTime"; any other value is labelled as service-time sort but is sent to the server as
      * it stands.
      */
-    private String sortType = (String) PreferenceUtils.getAppPreference("sort_type", "serviceTime");
+    private String sortType = (String) PreferenceUtils.getTempValue("sort_type", "serviceTime");
     private View refundView;
     /**
      * The product combos sent with every request. Flights and supplements are always added, hotel
@@ -479,11 +479,11 @@ public class OrderListContentFragment extends Fragment implements OrderAdapter.O
         if (sortType.equals("createTime")) {
             sortType = "serviceTime";
             mSortWayTv.setText(R.string.sort_way_service);
-            PreferenceUtils.putAppPreference("sort_type", (Object) "serviceTime");
+            PreferenceUtils.putTempValue("sort_type", (Object) "serviceTime");
         } else {
             sortType = "createTime";
             mSortWayTv.setText(R.string.sort_way_create);
-            PreferenceUtils.putAppPreference("sort_type", (Object) "createTime");
+            PreferenceUtils.putTempValue("sort_type", (Object) "createTime");
         }
         refreshOrders();
     }

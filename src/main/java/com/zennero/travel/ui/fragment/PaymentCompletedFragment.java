@@ -31,16 +31,15 @@ import com.zennero.base.util.ImageLoader;
 import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
-import com.zennero.travel.analytics.AnalyticsTracker;
-import com.zennero.travel.api.RequestSender;
-import com.zennero.travel.mvp.pay.payment.PaymentApi;
-import com.zennero.travel.api.ItineraryContactRequestFactory;
-import com.zennero.travel.api.OrderDetailApi;
+import com.zennero.travel.analytics.Analytics;
+import com.zennero.travel.api.ApiHelper;
+import com.zennero.travel.api.AnnouncementApi;
+import com.zennero.travel.api.MemberApi;
+import com.zennero.travel.api.OrderApi2;
 import com.zennero.travel.event.OrderCompletedEvent;
-import com.zennero.travel.util.CutPriceRuleDialog;
-import com.zennero.travel.util.ConfirmDialogUtil;
-import com.zennero.travel.util.CountryUtil;
-import com.zennero.travel.util.SpannableUtils;
+import com.zennero.travel.util.CutPriceRulesDialog;
+import com.zennero.travel.util.DialogUtils;
+import com.zennero.travel.util.SpanUtils;
 import com.zennero.travel.util.OrderStatusUtils;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.CutPriceResponse;
@@ -52,7 +51,7 @@ import com.zennero.travel.model.response.flight.FlightsPaymentRewardResponse;
 import com.zennero.travel.model.weex.WeChatData;
 import com.zennero.travel.mvp.h5.H5Fragment;
 import com.zennero.travel.presenter.PatchPresenter;
-import com.zennero.travel.presenter.UserAccount;
+import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.thirdsdk.FeedbackSDKConnector;
 import com.zennero.travel.ui.MainActivity;
 
@@ -113,7 +112,7 @@ public class PaymentCompletedFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        trackPage("PaymentCompletedFragment");
+        setPageName("PaymentCompletedFragment");
         View view = inflater.inflate(R.layout.hotel_order_completed, container, false);
         unbinder = ButterKnife.bind(this, view);
 
@@ -130,7 +129,7 @@ public class PaymentCompletedFragment extends BaseFragment {
         // The arguments must carry ORDER_DETAIL with a combo code, because comboCode has no
         // default and is compared with equals here and in later switches.
         if (comboCode.equals("HOTEL-DEFAULT")) {
-            RequestSender.send(ItineraryContactRequestFactory.getMyPage(new Response.Listener<MyPageResp>() {
+            ApiHelper.sendRequest(MemberApi.fetchMyPage(new Response.Listener<MyPageResp>() {
                 @Override
                 public void onResponse(MyPageResp response) {
 
@@ -141,7 +140,7 @@ public class PaymentCompletedFragment extends BaseFragment {
                     if (response != null
                             && response.getData() != null
                             && response.getResultCode() == 200) {
-                        if (CountryUtil.isChina()) {
+                        if (MemberAccount.isChinaSite()) {
                             mLinkWechatLl.setVisibility(View.VISIBLE);
                             if (!response.getData().isWechatNotification()) {
                                 mLinkWechat.setText(ResourceUtil.getString2(R.string.link_wechat));
@@ -158,13 +157,13 @@ public class PaymentCompletedFragment extends BaseFragment {
                                         // listener was set. This listener is only attached while
                                         // isWechatNotification was false.
                                         weChatData.setIsOpenWechatService(response.getData().isWechatNotification() ? 1 : 0);
-                                        weChatData.setPhone(UserAccount.getPhone());
-                                        weChatData.setBindWechat(UserAccount.getBindWechat());
+                                        weChatData.setPhone(MemberAccount.getPhoneNumber());
+                                        weChatData.setBindWechat(MemberAccount.isWechatBound());
 
                                         Gson gson = new Gson();
                                         String json = gson.toJson(weChatData);
 
-                                        WeexFragment.open(PatchPresenter.getInstance().getBaseUrl() + "/weex/dist-flya/weex/views/member/memberWechatMainPage.js?nativeQueryData=" + json, false);
+                                        WeexFragment.open(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/member/memberWechatMainPage.js?nativeQueryData=" + json, false);
 
                                     }
                                 });
@@ -191,7 +190,7 @@ public class PaymentCompletedFragment extends BaseFragment {
 
     private void requestPaymentReward() {
         if (comboCode.equals("HOTEL-DEFAULT")) {
-            PaymentApi.getPaymentReward(new OrderRequest(orderDetail.getResult().getMetaOrderId()), new Response.Listener<FlightsPaymentRewardResponse>() {
+            AnnouncementApi.requestFlightsPaymentReward(new OrderRequest(orderDetail.getResult().getMetaOrderId()), new Response.Listener<FlightsPaymentRewardResponse>() {
                 @Override
                 public void onResponse(FlightsPaymentRewardResponse response) {
                     // The reward response may land after the fragment is detached. showCutPrice
@@ -243,8 +242,8 @@ public class PaymentCompletedFragment extends BaseFragment {
                 mCutPriceMoneyTv.setVisibility(View.VISIBLE);
                 String cutMoney = "¥" + NumberFormatUtil.formatAmountUp(cutPriceResponse.getCutSum() + "");
                 String totalCutString = getContext().getString(R.string.cut_price_total) + cutMoney;
-                mCutPriceMoneyTv.setText(SpannableUtils.getSpannable(getContext(), totalCutString,
-                        new SpannableUtils.SpannableBuilder().add(SpannableUtils.SpanType.FOREGROUND_COLOR, cutMoney, R.color.dark_orange)));
+                mCutPriceMoneyTv.setText(SpanUtils.applySpans(getContext(), totalCutString,
+                        new SpanUtils.SpanStyleMap().addColorRes(SpanUtils.SpanType.FOREGROUND_COLOR, cutMoney, R.color.dark_orange)));
             } else {
                 mCutPriceMoneyTv.setVisibility(View.GONE);
             }
@@ -275,8 +274,8 @@ public class PaymentCompletedFragment extends BaseFragment {
                 mPriceTv.setText("¥" + priceToPay);
                 // The progress layout shown here is hidden only by refreshTitle (or by leaving via
                 // back), so both callbacks below must reach refreshTitle.
-                baseActivity.showProgressLayout();
-                RequestSender.send(OrderDetailApi.getOrderDetail(orderDetail.getResult().getComboCode(), new OrderDetailRequest(orderDetail.getResult().getMetaOrderId()),
+                activity.showProgressLayout();
+                ApiHelper.sendRequest(OrderApi2.getOrderDetail(orderDetail.getResult().getComboCode(), new OrderDetailRequest(orderDetail.getResult().getMetaOrderId()),
                         new Response.Listener<OrderDetailResponse>() {
                             @Override
                             public void onResponse(OrderDetailResponse response) {
@@ -295,7 +294,7 @@ public class PaymentCompletedFragment extends BaseFragment {
                         }), this);
 
                 mCompleteDescription.setText(ResourceUtil.getString2(R.string.payment_flights_notice1));
-                AnalyticsTracker.track("hotel_success_ipm");
+                Analytics.trackEvent("hotel_success_ipm");
                 break;
             case "SUPPLEMENT" :
                 mPriceLayout.setVisibility(View.GONE);
@@ -307,15 +306,15 @@ public class PaymentCompletedFragment extends BaseFragment {
 
     private void refreshTitle() {
         // The detail request may finish after the activity or the views are gone.
-        if (baseActivity == null || mCompleteDescription == null) return;
-        baseActivity.hideProgressLayout();
+        if (activity == null || mCompleteDescription == null) return;
+        activity.hideProgressLayout();
         // The success title depends on the refreshed main order status. Without a detail it falls
         // back to the generic booking title.
         mCompleteTitleTv.setText(isBookingSuccess() ? R.string.pc_hotel_booking_success : R.string.pc_booking);
     }
 
     private boolean isBookingSuccess() {
-        return orderDetail != null && OrderStatusUtils.isBookingSuccess(orderDetail.getResult().getMainOrderStatus());
+        return orderDetail != null && OrderStatusUtils.isOrderSuccess(orderDetail.getResult().getMainOrderStatus());
     }
 
     /**
@@ -324,7 +323,7 @@ public class PaymentCompletedFragment extends BaseFragment {
      */
     @Override
     public boolean onBackPressed() {
-        baseActivity.hideProgressLayout();
+        activity.hideProgressLayout();
         showSatisfactionDialog();
         return true;
     }
@@ -343,7 +342,7 @@ public class PaymentCompletedFragment extends BaseFragment {
                 // All three must hold. The detail is needed for the order id in the URL, and
                 // isAllowNextPage matches the arrow shown in showCutPrice.
                 if (null != cutPriceResponse && orderDetail != null && cutPriceResponse.isAllowNextPage()) {
-                    baseActivity.addFragmentView(H5Fragment.newInstance(ApiUrl.getInstance().getCutPriceUrl() +
+                    activity.addFragmentView(H5Fragment.newInstance(ApiUrl.getInstance().getCutPriceUrl() +
                             "?orderId=" + orderDetail.getResult().getMetaOrderId() + "&orderType=HOTEL", true, false, null));
                 }
                 break;
@@ -353,19 +352,19 @@ public class PaymentCompletedFragment extends BaseFragment {
                     // Same object as the field. The null check above guarantees a rule dialog
                     // always has data.
                     CutPriceResponse cutPriceResponse = this.cutPriceResponse;
-                    CutPriceRuleDialog.show(getContext(), cutPriceResponse.getTitle(), cutPriceResponse.getActivityRule());
+                    CutPriceRulesDialog.showRules(getContext(), cutPriceResponse.getTitle(), cutPriceResponse.getActivityRule());
                 }
                 break;
 
             case R.id.done_btn:
 
-                AnalyticsTracker.track("hotel_success_bhp_click");
+                Analytics.trackEvent("hotel_success_bhp_click");
 
                 showSatisfactionDialog();
                 break;
             case R.id.view_order_btn:
 
-                AnalyticsTracker.track("hotel_success_detail_click");
+                Analytics.trackEvent("hotel_success_detail_click");
 
                 switch (comboCode) {
                     case "FLIGHTS-DEFAULT" : {
@@ -373,19 +372,19 @@ public class PaymentCompletedFragment extends BaseFragment {
                     }
                     case "HOTEL-DEFAULT" : {
                         // show order detail page
-                        baseActivity.showProgressLayout();
+                        activity.showProgressLayout();
                         // Navigate home and switch tabs first, then open the detail so it is added
                         // over that tab.
-                        baseActivity.goHome();
-                        ((MainActivity) baseActivity).switchFragment(3);
-                        HotelOrderDetailFragment.start(orderDetail.getResult().getMetaOrderId(), false, null);
+                        activity.goHome();
+                        ((MainActivity) activity).switchFragment(3);
+                        HotelOrderDetailFragment.openOrderDetail(orderDetail.getResult().getMetaOrderId(), false, null);
                         return;
                     }
                     case "SUPPLEMENT": {
-                        baseActivity.showProgressLayout();
-                        baseActivity.goHome();
-                        ((MainActivity) baseActivity).switchFragment(3);
-                        baseActivity.addFragmentView(TopupOrderDetailFragment.newInstance(metaOrderId));
+                        activity.showProgressLayout();
+                        activity.goHome();
+                        ((MainActivity) activity).switchFragment(3);
+                        activity.addFragmentView(TopupOrderDetailFragment.newInstance(metaOrderId));
                         break;
                     }
                 }
@@ -401,53 +400,53 @@ public class PaymentCompletedFragment extends BaseFragment {
             // gives 4 % 3 = 1, so it goes straight home. Count 0 only happens if setupByComboCode
             // never ran, and it also skips the dialog.
             if ((orderCompleteCount != 1) && ((orderCompleteCount - 1) % 3 != 0)) {
-                baseActivity.goHome();
-                ((MainActivity) baseActivity).switchFragment(3);
-            } else if (!ConfirmDialogUtil.isShowing()) {
+                activity.goHome();
+                ((MainActivity) activity).switchFragment(3);
+            } else if (!DialogUtils.isShowing()) {
                 //首次 和 第4次
-                ConfirmDialogUtil.show(R.drawable.img_icon_info, R.string.are_you_satisfied, R.string.satisfied, R.string.not_satisfied, this, new NoticeDialogFragment.NoticeDialogCallback() {
+                DialogUtils.showNoticeById(R.drawable.img_icon_info, R.string.are_you_satisfied, R.string.satisfied, R.string.not_satisfied, this, new NoticeDialogFragment.NoticeListener() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onOkClick() {
                         showRatingDialog();
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onCancelClick() {
                         showFeedbackDialog();
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onDialogDismissed() {
 
                     }
                 });
             }
         } else {
-            baseActivity.goHome();
-            ((MainActivity) baseActivity).switchFragment(3);
+            activity.goHome();
+            ((MainActivity) activity).switchFragment(3);
         }
 
     }
 
     private void showRatingDialog() {
-        if (!ConfirmDialogUtil.isShowing()) {
-            ConfirmDialogUtil.show(R.drawable.img_icon_info, R.string.thanks_for_satisfied, R.string.go_rating, R.string.later_rating, this, new NoticeDialogFragment.NoticeDialogCallback() {
+        if (!DialogUtils.isShowing()) {
+            DialogUtils.showNoticeById(R.drawable.img_icon_info, R.string.thanks_for_satisfied, R.string.go_rating, R.string.later_rating, this, new NoticeDialogFragment.NoticeListener() {
                 @Override
-                public void onPositiveClick() {
+                public void onOkClick() {
                     // Marked as rated before the store opens, so the prompt is not repeated even
                     // if the store fails to open.
                     PreferenceUtils.putAppPreference("share_member", "RATED", true);
-                    openMarket(baseActivity, baseActivity.getPackageName());
+                    openMarket(activity, activity.getPackageName());
                 }
 
                 @Override
-                public void onNegativeClick() {
-                    baseActivity.goHome();
-                    ((MainActivity) baseActivity).switchFragment(3);
+                public void onCancelClick() {
+                    activity.goHome();
+                    ((MainActivity) activity).switchFragment(3);
                 }
 
                 @Override
-                public void onClose() {
+                public void onDialogDismissed() {
 
                 }
             });
@@ -455,23 +454,23 @@ public class PaymentCompletedFragment extends BaseFragment {
     }
 
     private void showFeedbackDialog() {
-        if (!ConfirmDialogUtil.isShowing()) {
-            ConfirmDialogUtil.show(R.drawable.img_icon_info, R.string.sorry_for_not_satisfied, R.string.ok, R.string.later_rating, this, new NoticeDialogFragment.NoticeDialogCallback() {
+        if (!DialogUtils.isShowing()) {
+            DialogUtils.showNoticeById(R.drawable.img_icon_info, R.string.sorry_for_not_satisfied, R.string.ok, R.string.later_rating, this, new NoticeDialogFragment.NoticeListener() {
                 @Override
-                public void onPositiveClick() {
-                    baseActivity.goHome();
-                    ((MainActivity) baseActivity).switchFragment(3);
+                public void onOkClick() {
+                    activity.goHome();
+                    ((MainActivity) activity).switchFragment(3);
                     FeedbackSDKConnector.getInstance().start();
                 }
 
                 @Override
-                public void onNegativeClick() {
-                    baseActivity.goHome();
-                    ((MainActivity) baseActivity).switchFragment(3);
+                public void onCancelClick() {
+                    activity.goHome();
+                    ((MainActivity) activity).switchFragment(3);
                 }
 
                 @Override
-                public void onClose() {
+                public void onDialogDismissed() {
 
                 }
             });
@@ -512,15 +511,15 @@ public class PaymentCompletedFragment extends BaseFragment {
         // Returning from the store sends the user home instead of leaving them on this completed
         // page.
         if (hasOpenedMarket) {
-            baseActivity.goHome();
-            ((MainActivity) baseActivity).switchFragment(3);
+            activity.goHome();
+            ((MainActivity) activity).switchFragment(3);
         }
         super.onResume();
     }
 
     @Override
-    protected void onFragmentResult(Class<? extends BaseFragment> fragment, Bundle resultInfo) {
-        super.onFragmentResult(fragment, resultInfo);
+    protected void showFragment(Class<? extends BaseFragment> fragment, Bundle resultInfo) {
+        super.showFragment(fragment, resultInfo);
         // The cut-price H5 page can change the reward status, so the block is reloaded when it
         // closes.
         if (fragment == H5Fragment.class) {

@@ -183,7 +183,7 @@ public class SearchHistoryFragment extends BaseFragment {
                     public boolean onLongClick(View v) {
                         List<String> list = new ArrayList<>();
                         list.add(ResourceUtil.getString2(R.string.delete));
-                        StringListDialogFragment.show(list, getChildFragmentManager(), new FindFlightOptionDialog.OptionSelectedListener() {
+                        StringListDialogFragment.showOptions(list, getChildFragmentManager(), new FindFlightOptionDialog.OptionSelectedListener() {
                             @Override
                             public void onOptionSelected(Object option, int which) {
                                 // Removes by this row's position, then redraws the list and may

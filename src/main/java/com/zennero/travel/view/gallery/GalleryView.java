@@ -9,12 +9,15 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.zennero.base.util.ImageLoader;
 
@@ -223,6 +226,25 @@ public class GalleryView extends RelativeLayout {
     public void addImage(String url, int placeholder) {
         itemViews.add(createImageView(url, placeholder));
         loopViews.add(createImageView(url, placeholder));
+    }
+
+    /**
+     * 加一张带文字标签的图片，标签压在图片底部
+     */
+    public void addItem(String label, String url, int placeholder) {
+        itemViews.add(createLabelledView(label, url, placeholder));
+        loopViews.add(createLabelledView(label, url, placeholder));
+    }
+
+    private View createLabelledView(String label, String url, int placeholder) {
+        FrameLayout frame = new FrameLayout(getContext());
+        frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        frame.addView(createImageView(url, placeholder));
+        TextView labelTv = new TextView(getContext());
+        labelTv.setText(label);
+        frame.addView(labelTv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        return frame;
     }
 
     public void clearImages() {

@@ -47,7 +47,7 @@ public class HotelDetailMajorProduct implements Parcelable {
         private double hotelStar;
         private String bedTypeNew;
         private boolean breakFast;
-        private String cancellationNew;
+        private HotelDetailMajorProduct.HotelOrder.Cancellation cancellationNew;
         private List<HotelDetailMajorProduct.HotelOrder.Cancellation.CancelDate> cancellationDate;
         private String checkInInstructionsNew;
         private String specialCheckInInstructionsNew;
@@ -55,7 +55,7 @@ public class HotelDetailMajorProduct implements Parcelable {
         private String roomTypeRemark;
         private String hotelPhone;
         private String supplierCode;
-        private String contact;
+        private HotelDetailMajorProduct.HotelOrder.ContactBean contact;
         private String hotelNameZh;
         private String hotelNameEn;
         private String starDesc;
@@ -76,8 +76,8 @@ public class HotelDetailMajorProduct implements Parcelable {
         private boolean international;
         private String starDesc2;
         private int hotelScore;
-        private String hotelPicture;
-        private String hotelPosition;
+        private HotelDetailMajorProduct.HotelOrder.PictureBean hotelPicture;
+        private HotelDetailMajorProduct.HotelOrder.PositionBean hotelPosition;
         private String feeText;
         private String fee;
         private double discount;
@@ -136,7 +136,7 @@ public class HotelDetailMajorProduct implements Parcelable {
             return breakFast;
         }
 
-        public String getCancellationNew() {
+        public HotelDetailMajorProduct.HotelOrder.Cancellation getCancellationNew() {
             return cancellationNew;
         }
 
@@ -168,7 +168,7 @@ public class HotelDetailMajorProduct implements Parcelable {
             return supplierCode;
         }
 
-        public String getContact() {
+        public HotelDetailMajorProduct.HotelOrder.ContactBean getContact() {
             return contact;
         }
 
@@ -252,11 +252,11 @@ public class HotelDetailMajorProduct implements Parcelable {
             return hotelScore;
         }
 
-        public String getHotelPicture() {
+        public HotelDetailMajorProduct.HotelOrder.PictureBean getHotelPicture() {
             return hotelPicture;
         }
 
-        public String getHotelPosition() {
+        public HotelDetailMajorProduct.HotelOrder.PositionBean getHotelPosition() {
             return hotelPosition;
         }
 
@@ -288,19 +288,175 @@ public class HotelDetailMajorProduct implements Parcelable {
             this.orderStatus = orderStatus;
         }
 
+        public static class ContactBean implements Parcelable {
+            private String lastName;
+            private String firstName;
+            private String phoneCountry;
+            private String phone;
+            private String email;
+
+            public String getLastName() {
+                return lastName;
+            }
+
+            public String getFirstName() {
+                return firstName;
+            }
+
+            public String getPhoneCountry() {
+                return phoneCountry;
+            }
+
+            public String getPhone() {
+                return phone;
+            }
+
+            public String getEmail() {
+                return email;
+            }
+
+            protected ContactBean(Parcel in) {
+                this.lastName = in.readString();
+                this.firstName = in.readString();
+                this.phoneCountry = in.readString();
+                this.phone = in.readString();
+                this.email = in.readString();
+            }
+
+            public ContactBean() {
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.lastName);
+                dest.writeString(this.firstName);
+                dest.writeString(this.phoneCountry);
+                dest.writeString(this.phone);
+                dest.writeString(this.email);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<ContactBean> CREATOR = new Creator<ContactBean>() {
+                @Override
+                public ContactBean createFromParcel(Parcel source) {
+                    return new ContactBean(source);
+                }
+
+                @Override
+                public ContactBean[] newArray(int size) {
+                    return new ContactBean[size];
+                }
+            };
+        }
+
+        public static class PictureBean implements Parcelable {
+            private String url;
+
+            public String getUrl() {
+                return url;
+            }
+
+            protected PictureBean(Parcel in) {
+                this.url = in.readString();
+            }
+
+            public PictureBean() {
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(this.url);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<PictureBean> CREATOR = new Creator<PictureBean>() {
+                @Override
+                public PictureBean createFromParcel(Parcel source) {
+                    return new PictureBean(source);
+                }
+
+                @Override
+                public PictureBean[] newArray(int size) {
+                    return new PictureBean[size];
+                }
+            };
+        }
+
+        public static class PositionBean implements Parcelable {
+            private double lat;
+            private double lng;
+
+            public double getLat() {
+                return lat;
+            }
+
+            public double getLng() {
+                return lng;
+            }
+
+            protected PositionBean(Parcel in) {
+                this.lat = in.readDouble();
+                this.lng = in.readDouble();
+            }
+
+            public PositionBean() {
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeDouble(this.lat);
+                dest.writeDouble(this.lng);
+            }
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            public static final Creator<PositionBean> CREATOR = new Creator<PositionBean>() {
+                @Override
+                public PositionBean createFromParcel(Parcel source) {
+                    return new PositionBean(source);
+                }
+
+                @Override
+                public PositionBean[] newArray(int size) {
+                    return new PositionBean[size];
+                }
+            };
+        }
+
         public static class Cancellation implements Parcelable {
+            private List<HotelDetailMajorProduct.HotelOrder.Cancellation.CancelDate> cancelDates;
+            private String policyText;
+
+            public List<HotelDetailMajorProduct.HotelOrder.Cancellation.CancelDate> getCancelDates() {
+                return cancelDates;
+            }
+
+            public String getPolicyText() {
+                return policyText;
+            }
 
             public static class CancelDate implements Parcelable {
                 private String date;
-                private double charge;
+                private Double charge;
                 private String dateNew;
-                private String chargeNew;
+                private double chargeNew;
 
                 public String getDate() {
                     return date;
                 }
 
-                public double getCharge() {
+                public Double getCharge() {
                     return charge;
                 }
 
@@ -308,15 +464,15 @@ public class HotelDetailMajorProduct implements Parcelable {
                     return dateNew;
                 }
 
-                public String getChargeNew() {
+                public double getChargeNew() {
                     return chargeNew;
                 }
 
                 protected CancelDate(Parcel in) {
                     this.date = in.readString();
-                    this.charge = in.readDouble();
+                    this.charge = (Double) in.readValue(Double.class.getClassLoader());
                     this.dateNew = in.readString();
-                    this.chargeNew = in.readString();
+                    this.chargeNew = in.readDouble();
                 }
 
                 public CancelDate() {
@@ -325,9 +481,9 @@ public class HotelDetailMajorProduct implements Parcelable {
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {
                     dest.writeString(this.date);
-                    dest.writeDouble(this.charge);
+                    dest.writeValue(this.charge);
                     dest.writeString(this.dateNew);
-                    dest.writeString(this.chargeNew);
+                    dest.writeDouble(this.chargeNew);
                 }
 
                 @Override
@@ -349,6 +505,8 @@ public class HotelDetailMajorProduct implements Parcelable {
             }
 
             protected Cancellation(Parcel in) {
+                this.cancelDates = in.createTypedArrayList(HotelDetailMajorProduct.HotelOrder.Cancellation.CancelDate.CREATOR);
+                this.policyText = in.readString();
             }
 
             public Cancellation() {
@@ -356,6 +514,8 @@ public class HotelDetailMajorProduct implements Parcelable {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
+                dest.writeTypedList(this.cancelDates);
+                dest.writeString(this.policyText);
             }
 
             @Override
@@ -561,7 +721,7 @@ public class HotelDetailMajorProduct implements Parcelable {
             this.hotelStar = in.readDouble();
             this.bedTypeNew = in.readString();
             this.breakFast = in.readByte() != 0;
-            this.cancellationNew = in.readString();
+            this.cancellationNew = in.readParcelable(HotelDetailMajorProduct.HotelOrder.Cancellation.class.getClassLoader());
             this.cancellationDate = in.createTypedArrayList(HotelDetailMajorProduct.HotelOrder.Cancellation.CancelDate.CREATOR);
             this.checkInInstructionsNew = in.readString();
             this.specialCheckInInstructionsNew = in.readString();
@@ -569,7 +729,7 @@ public class HotelDetailMajorProduct implements Parcelable {
             this.roomTypeRemark = in.readString();
             this.hotelPhone = in.readString();
             this.supplierCode = in.readString();
-            this.contact = in.readString();
+            this.contact = in.readParcelable(HotelDetailMajorProduct.HotelOrder.ContactBean.class.getClassLoader());
             this.hotelNameZh = in.readString();
             this.hotelNameEn = in.readString();
             this.starDesc = in.readString();
@@ -590,8 +750,8 @@ public class HotelDetailMajorProduct implements Parcelable {
             this.international = in.readByte() != 0;
             this.starDesc2 = in.readString();
             this.hotelScore = in.readInt();
-            this.hotelPicture = in.readString();
-            this.hotelPosition = in.readString();
+            this.hotelPicture = in.readParcelable(HotelDetailMajorProduct.HotelOrder.PictureBean.class.getClassLoader());
+            this.hotelPosition = in.readParcelable(HotelDetailMajorProduct.HotelOrder.PositionBean.class.getClassLoader());
             this.feeText = in.readString();
             this.fee = in.readString();
             this.discount = in.readDouble();
@@ -619,7 +779,7 @@ public class HotelDetailMajorProduct implements Parcelable {
             dest.writeDouble(this.hotelStar);
             dest.writeString(this.bedTypeNew);
             dest.writeByte(this.breakFast ? (byte) 1 : (byte) 0);
-            dest.writeString(this.cancellationNew);
+            dest.writeParcelable(this.cancellationNew, flags);
             dest.writeTypedList(this.cancellationDate);
             dest.writeString(this.checkInInstructionsNew);
             dest.writeString(this.specialCheckInInstructionsNew);
@@ -627,7 +787,7 @@ public class HotelDetailMajorProduct implements Parcelable {
             dest.writeString(this.roomTypeRemark);
             dest.writeString(this.hotelPhone);
             dest.writeString(this.supplierCode);
-            dest.writeString(this.contact);
+            dest.writeParcelable(this.contact, flags);
             dest.writeString(this.hotelNameZh);
             dest.writeString(this.hotelNameEn);
             dest.writeString(this.starDesc);
@@ -648,8 +808,8 @@ public class HotelDetailMajorProduct implements Parcelable {
             dest.writeByte(this.international ? (byte) 1 : (byte) 0);
             dest.writeString(this.starDesc2);
             dest.writeInt(this.hotelScore);
-            dest.writeString(this.hotelPicture);
-            dest.writeString(this.hotelPosition);
+            dest.writeParcelable(this.hotelPicture, flags);
+            dest.writeParcelable(this.hotelPosition, flags);
             dest.writeString(this.feeText);
             dest.writeString(this.fee);
             dest.writeDouble(this.discount);

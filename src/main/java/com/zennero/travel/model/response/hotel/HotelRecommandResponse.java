@@ -11,7 +11,7 @@ public class HotelRecommandResponse extends ResponseModel {
     }
 
     public static class DataBean {
-        private List<String> images;
+        private List<ImagesBean> images;
         private int score;
         private String nameChn;
         private String nameEng;
@@ -19,7 +19,7 @@ public class HotelRecommandResponse extends ResponseModel {
         private int star;
         private String hotelID;
 
-        public List<String> getImages() {
+        public List<ImagesBean> getImages() {
             return images;
         }
 
@@ -45,6 +45,14 @@ public class HotelRecommandResponse extends ResponseModel {
 
         public String getHotelID() {
             return hotelID;
+        }
+
+        public static class ImagesBean {
+            private String url;
+
+            public String getUrl() {
+                return url;
+            }
         }
     }
 }
