@@ -3,6 +3,7 @@ package com.zennero.travel.model;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zennero.travel.App;
+import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.util.PreferenceUtils;
 import com.zennero.travel.util.StringUtils;
 
@@ -22,7 +23,7 @@ public class ContactManager {
      * while logged out.
      */
     public static void addContact(Contact contact) {
-        if (App.isLogin()) {
+        if (MemberAccount.isLogin()) {
             List<Contact> contactList = getContacts();
             if (contactList.size() > 0) {
                 String guid = contact.getGuid();
@@ -57,7 +58,7 @@ public class ContactManager {
      * kept.
      */
     public static void addContact(ArrayList<MemberContact> mContactDatas) {
-        if (App.isLogin()) {
+        if (MemberAccount.isLogin()) {
             ArrayList<Contact> contactList = new ArrayList<>();
             for (MemberContact mContactData: mContactDatas) {
                 Contact contact = new Contact();
@@ -74,14 +75,14 @@ public class ContactManager {
      * Overwrites the whole stored list with this one; nothing is merged.
      */
     public static void addContact(List<Contact> list) {
-        if (App.isLogin()) {
+        if (MemberAccount.isLogin()) {
             Gson gson = new Gson();
             PreferenceUtils.putValue("share_member", App.getContext(), "MEMBERSHIP_CONTACTS", gson.toJson(list));
         }
     }
 
     public static void deleteContact(Contact deleteContact) {
-        if (App.isLogin()) {
+        if (MemberAccount.isLogin()) {
             List<Contact> contactList = getContacts();
             Iterator<Contact> i = contactList.iterator();
             while (i.hasNext()) {
@@ -103,7 +104,7 @@ public class ContactManager {
     }
 
     public static ArrayList<Contact> getContacts() {
-        if (!App.isLogin()) {
+        if (!MemberAccount.isLogin()) {
             // Callers must handle null. Logged out gives null; logged in with nothing stored gives
             // an empty list.
             return null;

@@ -1,6 +1,7 @@
 package com.zennero.travel.model.response;
 
 import com.zennero.travel.App;
+import com.zennero.travel.util.ApiVersionUtils;
 import com.zennero.travel.R;
 import com.zennero.travel.util.LanguageUtils;
 
@@ -424,11 +425,11 @@ public class ApiResponse extends ResponseModel {
     }
 
     /**
-     * The {versionCode} token is filled from App.versionCode at call time, not when the instance
+     * The {versionCode} token is filled from ApiVersionUtils.getVersionCode() at call time, not when the instance
      * is built.
      */
     public String getPatchUpdateUrl() {
-        return patchUpdateUrl == null ? null : patchUpdateUrl.replace("{versionCode}", App.versionCode);
+        return patchUpdateUrl == null ? null : patchUpdateUrl.replace("{versionCode}", ApiVersionUtils.getVersionCode() + "");
     }
 
     public String getPayMethod() {

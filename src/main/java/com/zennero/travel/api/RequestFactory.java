@@ -1,4 +1,0 @@
-package com.zennero.travel.api;
-
-public class RequestFactory {
-}
