@@ -111,9 +111,12 @@ def main():
     if "--fix" not in sys.argv:
         return
     out = set(errors)
+    step = 0
     while True:
         rest = [f for f in files if f not in out]
         more = javac(rest, cp)
+        step += 1
+        write_errors(more, "errors-%d.txt" % step)
         print("  without %d files: %d more fail" % (len(out), len(more)))
         if not more:
             break

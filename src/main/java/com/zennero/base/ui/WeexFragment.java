@@ -26,6 +26,8 @@ import java.util.Map;
  */
 public class WeexFragment extends BaseFragment implements IWXRenderListener {
 
+    private final Map<String, Object> options = new HashMap<>();
+
     public static final String WEEX_URL = "WEEX_URL";
     public static final String NEED_ANALYZER = "NEED_ANALYZER";
 
@@ -135,7 +137,15 @@ public class WeexFragment extends BaseFragment implements IWXRenderListener {
     }
 
     public final void renderUrl() {
-        instance.renderByUrl(url, url, null, null, WXRenderStrategy.APPEND_ASYNC);
+        instance.renderByUrl(url, url, options, null, WXRenderStrategy.APPEND_ASYNC);
+    }
+
+    /**
+     * 页面的显示模式，作为渲染参数 mode 交给 JS 页面
+     */
+    public WeexFragment setMode(int mode) {
+        options.put("mode", mode);
+        return this;
     }
 
     /**
