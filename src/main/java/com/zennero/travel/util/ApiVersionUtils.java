@@ -20,6 +20,10 @@ public class ApiVersionUtils {
      * 清单里 UMENG_CHANNEL 的原值（可以是自定义渠道），没有时为 "prod"
      */
     public static String getChannel() {
+        // App 的静态块在 Context 之前就构造各 connector
+        if (App.getContext() == null) {
+            return "prod";
+        }
         try {
             ApplicationInfo appInfo = App.getContext().getPackageManager()
                     .getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);

@@ -17,7 +17,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
-import com.zennero.travel.util.DateFormatter;
+import com.zennero.travel.util.DateUtils;
 import com.zennero.travel.util.LanguageUtils;
 import com.rey.material.widget.Button;
 
@@ -62,8 +62,8 @@ public class DateView extends RelativeLayout {
             smallTextView.setText(App.getContext().getString(R.string.select_date));
         } else {
             bigTextView.setTextColor(App.getContext().getResources().getColor(colorId));
-            String bigDateString = DateFormatter.format(date.getTime(), context.getResources().getString(R.string.month_day));
-            String smallDateString = DateFormatter.format(date.getTime(), context.getString(R.string.day_format));
+            String bigDateString = DateUtils.formatDate(date.getTime(), context.getResources().getString(R.string.month_day));
+            String smallDateString = DateUtils.formatDate(date.getTime(), context.getString(R.string.day_format));
             SpannableString langSpan = new SpannableString(bigDateString);
 
             if (LanguageUtils.isChinese()) {
@@ -91,7 +91,7 @@ public class DateView extends RelativeLayout {
 
                 bigTextView.setText(langSpan, TextView.BufferType.SPANNABLE);
             }
-            smallTextView.setText(DateFormatter.format(date.getTime(), App.getContext().getString(R.string.year_format)));
+            smallTextView.setText(DateUtils.formatDate(date.getTime(), App.getContext().getString(R.string.year_format)));
         }
     }
 
@@ -136,7 +136,7 @@ public class DateView extends RelativeLayout {
         if (date == null)
             return null;
         Calendar calendar = Calendar.getInstance();
-        DateFormatter.setCalendarTime(calendar, date.getTime());
+        DateUtils.setCalendarToDate(calendar, date.getTime());
         return calendar;
     }
 
@@ -148,7 +148,7 @@ public class DateView extends RelativeLayout {
         if (this.date == null)
             this.date = Calendar.getInstance();
         if (date != null) {
-            DateFormatter.setCalendarTime(this.date, date.getTime());
+            DateUtils.setCalendarToDate(this.date, date.getTime());
         } else
             this.date = null;
         updateView();

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -33,9 +34,12 @@ public class TimeLineProgress extends RelativeLayout {
      */
     public TimeLineProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R.layout.layout_timeline_progress, this, true);
-        progressView = (ImageView) findViewById(R.id.progress_view);
-        progressIcon = (ImageView) findViewById(R.id.progress_icon);
+        // The views are looked up in the inflated content: this view itself carries the id
+        // progress_view in the pages' layouts, and findViewById would return it first.
+        View content = LayoutInflater.from(context).inflate(R.layout.layout_timeline_progress, this, false);
+        addView(content);
+        progressView = (ImageView) content.findViewById(R.id.progress_view);
+        progressIcon = (ImageView) content.findViewById(R.id.progress_icon);
     }
 
     public TimeLineProgress(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -80,6 +80,19 @@ public class BlurFragment extends BaseFragment {
     public boolean isDisplayable() {
         return false;
     }
+    /**
+     * 去掉背后的模糊图
+     */
+    protected void clearBlur() {
+        if (getView() != null) {
+            getView().setBackground(null);
+        }
+        if (blurEffect != null) {
+            blurEffect.recycle();
+            blurEffect = null;
+        }
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -11,10 +11,8 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zennero.base.BaseApp;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
-import com.zennero.travel.util.BlurManager;
 
 /**
  * Blurred dialog screen. Tapping either the OK button or the surrounding dialog_layout goes back.
@@ -56,7 +54,7 @@ public class CashbackConditionFragment extends BlurFragment {
     public void onStop() {
         // The blur is cleared before super.onStop, so it goes away whenever this screen stops, not
         // only when dismissed.
-        BlurManager.getInstance().clearBlur(BaseApp.getContext());
+        clearBlur();
         super.onStop();
     }
 }

@@ -56,17 +56,17 @@ public class FlightsDetailFragment extends BaseFragment {
             flightDetailRender = new FlightDetailRender(view.findViewById(R.id.flight_detail_ly));
             // Multi-city passes only the first rule. The rule list must be non-empty.
             if (majorProduct.isMultiCity()) {
-                flightDetailRender.setMultiCityFlights(majorProduct.getSteps(), majorProduct.getRuleList().get(0));
+                flightDetailRender.bindFlights(majorProduct.getSteps(), majorProduct.getRuleList().get(0));
             } else if (majorProduct.isRoundTrip()) {
                 // Round trip with exactly two rules gives each leg its own rule. Otherwise the
                 // departure gets null and the return gets rule 0.
-                flightDetailRender.setDepartureFlight(majorProduct.getSteps().get(0),
+                flightDetailRender.bindFlight(majorProduct.getSteps().get(0),
                         majorProduct.getRuleList().size() == 2 ? majorProduct.getRuleList().get(0) : null);
-                flightDetailRender.setReturnFlight(majorProduct.getSteps().get(1),
+                flightDetailRender.bindReturnFlight(majorProduct.getSteps().get(1),
                         majorProduct.getRuleList().size() == 2 ? majorProduct.getRuleList().get(1) : majorProduct
                                 .getRuleList().get(0));
             } else {
-                flightDetailRender.setDepartureFlight(majorProduct.getSteps().get(0), majorProduct.getRuleList().get(0));
+                flightDetailRender.bindFlight(majorProduct.getSteps().get(0), majorProduct.getRuleList().get(0));
             }
         }
 
@@ -86,25 +86,24 @@ public class FlightsDetailFragment extends BaseFragment {
                 }
             }
             if (surpriseData.getTripType() == TripType.MULTI_CITY) {
-                flightDetailRender.setMultiCityFlights(surpriseData.getFlightList(),
+                flightDetailRender.bindFlights(surpriseData.getFlightList(),
                         firstLuggage);
             } else if (surpriseData.getTripType() == TripType.ROUND_TRIP) {
                 // Same pairing as the order case: with two rules, 0 goes to the departure and 1 to
                 // the return. With one rule, the departure gets null and the return gets that
                 // rule.
-                flightDetailRender.setDepartureFlight(surpriseData.getFlightList().get(0),
+                flightDetailRender.bindFlight(surpriseData.getFlightList().get(0),
                         ruleLists != null && ruleLists.size() == 2 ? firstLuggage : null);
-                flightDetailRender.setReturnFlight(surpriseData.getFlightList().get(1),
+                flightDetailRender.bindReturnFlight(surpriseData.getFlightList().get(1),
                         ruleLists != null && ruleLists.size() == 2 ? secondLuggage : firstLuggage);
             } else {
-                flightDetailRender.setDepartureFlight(surpriseData.getFlightList().get(0), firstLuggage);
+                flightDetailRender.bindFlight(surpriseData.getFlightList().get(0), firstLuggage);
             }
         }
 
         // mTitleTv is set only from this call on, so the header title is set after it.
         unbinder = ButterKnife.bind(this, view);
-        setHeaderTitle(mTitleTv, getString(R.string.flight_details));
-        flightDetailRender.render();
+        setTitle(mTitleTv, getString(R.string.flight_details));
         HeaderStyleUtil.applyHeaderStyle(view);
         return view;
     }

@@ -46,7 +46,6 @@ import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.adapter.FlightsPriceVerifyExpressAdapter;
 import com.zennero.travel.ui.decoration.DividerDecoration;
-import com.zennero.travel.util.BlurManager;
 import com.rey.material.widget.Button;
 
 import java.util.ArrayList;
@@ -374,7 +373,7 @@ public class FlightsPriceVerifyExpressFragment extends BlurFragment implements F
                     return;
                 }
 
-                final List<String> list = new ArrayList<>();
+                final ArrayList<String> list = new ArrayList<>();
                 // A null or empty prompt falls back to verify_fail_2.
                 String msg = TextUtils.isEmpty(promptMessage) ?
                         getString(R.string.verify_fail_2) :
@@ -421,7 +420,7 @@ public class FlightsPriceVerifyExpressFragment extends BlurFragment implements F
     @Override
     public void onStop() {
         // Releases the blur before the fragment stops.
-        BlurManager.getInstance().release(BaseApp.getContext());
+        clearBlur();
         super.onStop();
     }
 

@@ -1413,7 +1413,7 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                DialogUtils.dismissMessage();
+                DialogUtils.dismiss3();
             }
         }, 5 * 1000);
     }
@@ -1440,7 +1440,7 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
     public boolean onBackPressed() {
         if (activity.isProgressLayoutShown()) {
             activity.hideProgressLayout();
-            presenter.cancelPendingRequests();
+            presenter.unregister();
             return true;
         }
         // Any tracked field differing from its snapshot counts as a change. So do a toggled
@@ -1494,7 +1494,7 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
      */
     @Override
     public void onDestroyView() {
-        presenter.cancelRequests();
+        presenter.release();
         super.onDestroyView();
     }
 

@@ -61,7 +61,7 @@ public class PassengerFragment extends BaseFragment implements UserCallback {
         if (presenter.loadProgress.getVisibility() == View.VISIBLE) {
             presenter.loadProgress.setVisibility(View.GONE);
             RequestManager.cancelRequests(this);
-            presenter.presenter.cancelLoading();
+            presenter.presenter.unregister();
             return true;
         }
         return false;

@@ -3,14 +3,11 @@ package com.zennero.travel.view.gallery;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.zennero.base.BaseApp;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +19,6 @@ import static org.junit.Assert.assertSame;
  * 轮播图：循环时首尾副本页对应的位置、指示条跟随和点击回报的位置
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class)
 public class GalleryViewTest {
 
     private GalleryView gallery;

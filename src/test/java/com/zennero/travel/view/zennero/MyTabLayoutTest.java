@@ -2,14 +2,11 @@ package com.zennero.travel.view.zennero;
 
 import android.view.View;
 
-import com.zennero.base.BaseApp;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
@@ -17,7 +14,6 @@ import static org.junit.Assert.assertEquals;
  * 机票首页的行程类型标签：点选、重复点选和代码切换
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApp.class)
 public class MyTabLayoutTest {
 
     private MyTabLayout tabs;

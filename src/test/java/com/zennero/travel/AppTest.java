@@ -1,0 +1,65 @@
+package com.zennero.travel;
+
+import android.app.Application;
+
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
+import com.zennero.travel.util.LanguageUtils;
+import com.zennero.travel.weex.component.HotelMapView;
+import com.zennero.travel.weex.component.RichTextView;
+import com.zennero.travel.weex.component.ShadowView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    /**
+     * Android creates App from the manifest; its start-up hooks registered the Weex modules and
+     * components, so a page can call the app's modules and create its components.
+     */
+    @Test
+    public void appFromManifestRunsStartUpHooks() {
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(application instanceof App);
+        assertSame(application, App.getContext());
+
+        WXSDKInstance page = new WXSDKInstance(application);
+        final Object[] answer = new Object[1];
+        page.callModuleMethod("langModule", "getLang", new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                answer[0] = data;
+            }
+        });
+        assertEquals(LanguageUtils.getLanguageCode(), ((Map) answer[0]).get("lang"));
+        assertTrue(page.createComponent("RichTextView", null) instanceof RichTextView);
+        assertTrue(page.createComponent("hotelMapView", null) instanceof HotelMapView);
+        assertTrue(page.createComponent("shadowView", null) instanceof ShadowView);
+    }
+
+    /**
+     * The first request of a page is never a repeat; one right after it is.
+     */
+    @Test
+    public void doubleRequestPageDebouncesPerKey() {
+        assertFalse(App.isDoubleRequestPage("aiRecommend"));
+        assertTrue(App.isDoubleRequestPage("aiRecommend"));
+        assertFalse(App.isDoubleRequestPage("other"));
+    }
+}

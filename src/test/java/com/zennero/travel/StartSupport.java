@@ -1,0 +1,141 @@
+package com.zennero.travel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zennero.travel.ui.LaunchActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app as Android would under Robolectric: the manifest's launcher LaunchActivity, then
+ * the activity that it starts, with the main looper run while the network answers come in.
+ */
+final class StartSupport {
+
+    private StartSupport() {
+    }
+
+    /** Starts LaunchActivity and returns the activity it hands on to (or itself if it doesn't). */
+    static Activity launch(long timeoutMs) throws Exception {
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Intent next = waitForStartedActivity(launch, timeoutMs);
+        if (next == null) {
+            return launch;
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type =
+                (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Activity shown = Robolectric.buildActivity(type, next).setup().get();
+        runMainLooper(timeoutMs);
+        return shown;
+    }
+
+    static Intent waitForStartedActivity(Activity activity, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** Lets background answers that post to the main thread arrive for a while. */
+    static void runMainLooper(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The fragments that are visible now, outermost first. */
+    static List<String> visibleFragments(Activity activity) {
+        List<String> names = new ArrayList<>();
+        if (activity instanceof FragmentActivity) {
+            addVisible(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), names);
+        }
+        return names;
+    }
+
+    private static void addVisible(List<Fragment> fragments, List<String> names) {
+        for (Fragment fragment : fragments) {
+            if (fragment != null && fragment.isVisible()) {
+                names.add(fragment.getClass().getName());
+                addVisible(fragment.getChildFragmentManager().getFragments(), names);
+            }
+        }
+    }
+
+    /** The texts that a person sees on the screen now. */
+    static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        addTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void addTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                addTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    static void print(Activity activity, PrintStream out) {
+        out.println("Activity: " + activity.getClass().getName());
+        for (String fragment : visibleFragments(activity)) {
+            out.println("Fragment: " + fragment);
+        }
+        out.println("Visible texts:");
+        for (String text : visibleTexts(activity)) {
+            out.println("  " + text.replace('\n', ' '));
+        }
+    }
+
+    static void screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
