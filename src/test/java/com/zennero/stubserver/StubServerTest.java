@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -30,6 +31,12 @@ public class StubServerTest {
     public static void startServer() throws Exception {
         server = StubServer.startForTests();
         client = HttpClient.newHttpClient();
+    }
+
+    /** Frees the ports for the tests that start the server in Robolectric's class loader. */
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     private static JsonObject post(String url, String body, String token) throws Exception {

@@ -1,5 +1,6 @@
 package com.zennero.base.util;
 
+import com.zennero.base.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -211,10 +212,10 @@ public class StatusBarUtils {
         }
         int height = getStatusBarHeight(context);
         for (View view : views) {
-            if (view == null || Boolean.TRUE.equals(view.getTag(android.R.id.custom))) {
+            if (view == null || Boolean.TRUE.equals(view.getTag(R.id.status_bar_padded))) {
                 continue;
             }
-            view.setTag(android.R.id.custom, Boolean.TRUE);
+            view.setTag(R.id.status_bar_padded, Boolean.TRUE);
             view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(), view.getPaddingBottom());
         }
     }
