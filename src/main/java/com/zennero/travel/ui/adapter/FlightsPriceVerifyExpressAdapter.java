@@ -32,7 +32,7 @@ import com.zennero.travel.model.SupplierPrice;
 import com.zennero.travel.model.response.FlightsPriceVerifyExpressResponse;
 import com.zennero.travel.model.response.SimilarFlightsResponse;
 import com.zennero.travel.util.LanguageUtils;
-import com.zennero.travel.util.TimeUtils;
+import com.zennero.travel.util.DateUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -357,7 +357,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 }
                 // The duration is the sum over all voyages, placed after the airline text with ",
                 // ".
-                String d = TimeUtils.sumDurations(durations);
+                String d = DateUtils.formatTotalDuration(durations);
                 mHolder.mDurationTv.setText(multiMsg + ", " + d);
             } else {
                 ((SimilarViewHolder) holder1).mHintSeatClass2.setVisibility(View.VISIBLE);
@@ -382,7 +382,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 } else {
                     ((SimilarViewHolder) holder1).mArriveDayTv2.setVisibility(View.GONE);
                 }
-                ((SimilarViewHolder) holder1).mDepartureTimeTv2.setText(TimeUtils.formatTime(arrive.getDepartTime()));
+                ((SimilarViewHolder) holder1).mDepartureTimeTv2.setText(DateUtils.extractTime(arrive.getDepartTime()));
                 String departureAirportCode2 = LanguageUtils.isChinese() ? arrive.getSegments().get(0).getOrgAirportName() : arrive.getSegments().get(0).getOrgAirportCode();
                 ((SimilarViewHolder) holder1).mZhDepartureCodeTv2.setText(departureAirportCode2);
 
@@ -403,7 +403,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                     ((SimilarViewHolder) holder1).mStopTimelineView2.setVisibility(View.GONE);
                 }
 
-                ((SimilarViewHolder) holder1).mArriveTimeTv2.setText(TimeUtils.formatTime(arrive.getArriveTime()));
+                ((SimilarViewHolder) holder1).mArriveTimeTv2.setText(DateUtils.extractTime(arrive.getArriveTime()));
                 // Arrival is the last segment's destination: the airport name in Chinese, the
                 // airport code otherwise.
                 String arrivalAirportCode2 = LanguageUtils.isChinese() ? arrive.getSegments().get(arrive.getSegments().size() - 1).getDstAirportName() : arrive.getSegments().get(arrive.getSegments().size() - 1).getDstAirportCode();
@@ -419,7 +419,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
             } else {
                 ((SimilarViewHolder) holder1).mArriveDayTv.setVisibility(View.GONE);
             }
-            ((SimilarViewHolder) holder1).mDepartureTimeTv.setText(TimeUtils.formatTime(depart.getDepartTime()));
+            ((SimilarViewHolder) holder1).mDepartureTimeTv.setText(DateUtils.extractTime(depart.getDepartTime()));
             String departureAirportCode = LanguageUtils.isChinese() ? depart.getSegments().get(0).getOrgAirportName() : depart.getSegments().get(0).getOrgAirportCode();
             ((SimilarViewHolder) holder1).mZhDepartureCodeTv.setText(departureAirportCode);
             if (depart.getStops() > 0) {
@@ -436,7 +436,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 ((SimilarViewHolder) holder1).mTimelineView.setBackground(ResourceUtil.getDrawable(R.drawable.line_non_stop));
                 ((SimilarViewHolder) holder1).mStopTimelineView.setVisibility(View.GONE);
             }
-            ((SimilarViewHolder) holder1).mArriveTimeTv.setText(TimeUtils.formatTime(depart.getArriveTime()));
+            ((SimilarViewHolder) holder1).mArriveTimeTv.setText(DateUtils.extractTime(depart.getArriveTime()));
             String arrivalAirportCode = LanguageUtils.isChinese() ? depart.getSegments().get(depart.getSegments().size() - 1).getDstAirportName() : depart.getSegments().get(depart.getSegments().size() - 1).getDstAirportCode();
             ((SimilarViewHolder) holder1).mZhArriveCodeTv.setText(arrivalAirportCode);
 
