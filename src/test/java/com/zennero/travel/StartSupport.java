@@ -29,13 +29,13 @@ import java.util.List;
  * Runs the app as Android would under Robolectric: the manifest's launcher LaunchActivity, then
  * the activity that it starts, with the main looper run while the network answers come in.
  */
-final class StartSupport {
+public final class StartSupport {
 
     private StartSupport() {
     }
 
     /** Starts LaunchActivity and returns the activity it hands on to (or itself if it doesn't). */
-    static Activity launch(long timeoutMs) throws Exception {
+    public static Activity launch(long timeoutMs) throws Exception {
         Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Intent next = waitForStartedActivity(launch, timeoutMs);
         if (next == null) {
@@ -49,7 +49,7 @@ final class StartSupport {
         return shown;
     }
 
-    static Intent waitForStartedActivity(Activity activity, long timeoutMs) throws InterruptedException {
+    public static Intent waitForStartedActivity(Activity activity, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,7 +63,7 @@ final class StartSupport {
     }
 
     /** Lets background answers that post to the main thread arrive for a while. */
-    static void runMainLooper(long ms) throws InterruptedException {
+    public static void runMainLooper(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +72,7 @@ final class StartSupport {
     }
 
     /** The fragments that are visible now, outermost first. */
-    static List<String> visibleFragments(Activity activity) {
+    public static List<String> visibleFragments(Activity activity) {
         List<String> names = new ArrayList<>();
         if (activity instanceof FragmentActivity) {
             addVisible(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), names);
@@ -90,7 +90,7 @@ final class StartSupport {
     }
 
     /** The texts that a person sees on the screen now. */
-    static List<String> visibleTexts(Activity activity) {
+    public static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         addTexts(activity.getWindow().getDecorView(), texts);
         return texts;

@@ -3,6 +3,7 @@ package com.zennero.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -400,8 +401,9 @@ class FlightApi {
         return c == null ? a.country : zh ? c.nameZh : c.nameEn;
     }
 
+    /** A duration as the app reads it (PollingFlight, DateUtils.parseDurationMinutes): "HH:MM". */
     static String duration(int minutes) {
-        return (minutes / 60) + "h" + (minutes % 60) + "m";
+        return String.format("%02d:%02d", minutes / 60, minutes % 60);
     }
 
     static int parseInt(String s) {
@@ -414,6 +416,9 @@ class FlightApi {
 
     // ---- where to go ----
 
+    /** The app's WhereToGoPreference.UNLIMITED: a zone or budget choice that limits nothing. */
+    static final String WHERE_UNLIMITED = "UNLIMITED";
+
     /**
      * Where2GoResponse2: for each city reachable from the origin, the cheapest and the best
      * (shortest) round trip on the request's dates, within the budget (CNY) when one is given.
@@ -422,10 +427,13 @@ class FlightApi {
         String org = c.str("orgCity") == null ? "BJS" : c.str("orgCity");
         LocalDate dep = c.str("departDate") == null ? LocalDate.now().plusDays(30) : Data.parseDate(c.str("departDate"));
         int budget = parseInt(c.str("budget"));
+        JsonArray zones = c.arr("zones");
+        boolean anyZone = zones.size() == 0 || zones.contains(new JsonPrimitive(WHERE_UNLIMITED));
         JsonArray real = new JsonArray();
         List<String> seen = new ArrayList<>();
         for (Data.Airport a : data.airports.values()) {
-            if (seen.contains(a.cityCode) || data.airportsOf(org).contains(a)) {
+            if (seen.contains(a.cityCode) || data.airportsOf(org).contains(a)
+                    || (!anyZone && !zones.contains(new JsonPrimitive(region(a.country))))) {
                 continue;
             }
             seen.add(a.cityCode);
@@ -451,7 +459,7 @@ class FlightApi {
     private Object whereToGoPreferences(Routes.Call c) {
         boolean zh = c.zh();
         JsonArray zones = new JsonArray();
-        for (String z : new String[]{"jlbh", "asia", "dny", "europe", "america", "oceania"}) {
+        for (String z : new String[]{WHERE_UNLIMITED, "jlbh", "asia", "dny", "europe", "america", "oceania"}) {
             zones.add(obj("id", z, "name", z, "choose", false));
         }
         JsonArray budgets = new JsonArray();
@@ -521,12 +529,12 @@ class FlightApi {
     private Object periods(Routes.Call c) {
         JsonArray details = new JsonArray();
         LocalDate today = LocalDate.now();
-        details.add(obj("name", c.zh() ? "未来30天" : "Next 30 days", "start", today.plusDays(1).toString(),
-                "end", today.plusDays(30).toString()));
+        details.add(obj("name", c.zh() ? "未来30天" : "Next 30 days", "start", today.plusDays(1).format(DAY),
+                "end", today.plusDays(30).format(DAY)));
         for (int i = 1; i <= 3; i++) {
             LocalDate first = today.plusMonths(i).withDayOfMonth(1);
             details.add(obj("name", c.zh() ? first.getMonthValue() + "月" : first.getMonth().toString().substring(0, 3),
-                    "start", first.toString(), "end", first.plusMonths(1).minusDays(1).toString()));
+                    "start", first.format(DAY), "end", first.plusMonths(1).minusDays(1).format(DAY)));
         }
         return ok("details", details);
     }
@@ -539,6 +547,7 @@ class FlightApi {
         boolean roundTrip = !"OW".equalsIgnoreCase(String.valueOf(c.str("tripType")));
         int stay = Math.max(1, c.num("stayDays", 6));
         Map<String, JsonArray> months = new LinkedHashMap<>();
+        List<JsonObject> all = new ArrayList<>();
         int lowest = 0;
         for (LocalDate d = start; !d.isAfter(end) && d.isBefore(start.plusDays(120)); d = d.plusDays(1)) {
             Data.Leg out = cheapest(c.str("from"), c.str("to"), d.format(DAY), null);
@@ -548,8 +557,16 @@ class FlightApi {
             }
             int price = out.price + (back == null ? 0 : back.price);
             lowest = lowest == 0 ? price : Math.min(lowest, price);
-            months.computeIfAbsent(d.toString().substring(0, 7), k -> new JsonArray())
-                    .add(obj("depDate", d.toString(), "retDate", roundTrip ? d.plusDays(stay).toString() : null, "price", price));
+            JsonObject day = obj("depDate", d.format(DAY), "retDate", roundTrip ? d.plusDays(stay).format(DAY) : null,
+                    "depDateStr", dayStr(d, c.zh()), "retDateStr", roundTrip ? dayStr(d.plusDays(stay), c.zh()) : null, "price", price,
+                    "dayOfWeekStr", c.zh() ? "周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1)
+                    : d.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH));
+            months.computeIfAbsent(d.toString().substring(0, 7), k -> new JsonArray()).add(day);
+            all.add(day);
+        }
+        all.sort(Comparator.comparingInt(e -> e.get("price").getAsInt()));
+        for (JsonObject day : all) {
+            day.addProperty("lowestOfPeriod", day.get("price").getAsInt() == lowest);
         }
         JsonArray list = new JsonArray();
         months.forEach((month, days) -> {
@@ -559,8 +576,15 @@ class FlightApi {
             }
             list.add(obj("monthStr", month, "lowestPrice", min, "details", days));
         });
-        return ok("symbol", "¥", "lowestPrice", lowest, "period", obj("start", start.toString(),
-                "label", period.has("name") ? period.get("name") : null), "months", list);
+        return ok("symbol", "¥", "lowestPrice", lowest, "period", obj("start", start.format(DAY), "end", end.format(DAY),
+                "name", period.has("name") ? period.get("name") : null, "label", period.has("name") ? period.get("name") : null),
+                "months", list, "topNLowest", Routes.arr(all.subList(0, Math.min(3, all.size()))));
+    }
+
+    /** A day as the app shows it: "12月17日 周四" or "Thu, Dec 17". */
+    static String dayStr(LocalDate d, boolean zh) {
+        return zh ? d.getMonthValue() + "月" + d.getDayOfMonth() + "日 周" + "一二三四五六日".charAt(d.getDayOfWeek().getValue() - 1)
+                : d.format(DateTimeFormatter.ofPattern("EEE, MMM d", java.util.Locale.ENGLISH));
     }
 
     // ---- favourites ----

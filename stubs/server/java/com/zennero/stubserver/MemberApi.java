@@ -57,8 +57,8 @@ class MemberApi {
         people(r, "contact", "contacts", false);
         r.on("POST", "/api-coupon-system/member/list", this::coupons);
         r.on("GET", "/api-data-cache-open/appHome/multi-message/{category}/{lang}/{currency}", this::homeMessage);
-        r.on("GET", "/api-member-message-auth-v2/message/count/unread", c -> ok("result", unread(c.requireMember(), null)));
-        r.on("POST", "/api-member-message-auth-v2/message/count/unread", c -> ok("result", unread(c.requireMember(), null)));
+        r.on("GET", "/api-member-message-auth-v2/message/count/unread", c -> ok("result", unread(c.requireMember(), "ACTIVITY")));
+        r.on("POST", "/api-member-message-auth-v2/message/count/unread", c -> ok("result", unread(c.requireMember(), "ACTIVITY")));
         for (String type : new String[]{"coupon", "service", "order"}) {
             r.on("POST", "/api-member-message-auth-v2/message/list/" + type, c -> messages(c, type.toUpperCase()));
             r.on("GET", "/api-member-message-auth-v2/message/list/" + type, c -> messages(c, type.toUpperCase()));
@@ -238,7 +238,7 @@ class MemberApi {
     JsonObject info(Store.Member m) {
         return obj("guid", m.guid, "nickName", m.nickName, "mobile", m.mobile, "areaCode", m.areaCode, "email", m.email,
                 "gender", m.gender, "birthday", m.birthday, "avatar", m.avatar, "status", "ACTIVE",
-                "basicAuthSupport", m.password != null, "tpAccount", false,
+                "basicAuthSupport", m.password != null, "tpAccount", false, "commonTrip", "ECONOMY",
                 "site", StartApi.site(store.data.countries.get(m.countryCode)), "tpAccountInfos", new JsonArray());
     }
 
@@ -383,7 +383,7 @@ class MemberApi {
                         && Store.day(System.currentTimeMillis()).compareTo(coupon.get("effectiveEnd").getAsString()) > 0) {
                     coupon.addProperty("status", "EXPIRED");
                 }
-                boolean typeOk = type == null || type.equals("null") || type.equals("ANY")
+                boolean typeOk = type == null || type.equals("null")
                         || type.equals(coupon.get("businessType").getAsString());
                 if (typeOk && (status == null || status.equals(coupon.get("status").getAsString()))) {
                     list.add(coupon);
@@ -445,6 +445,8 @@ class MemberApi {
                     copy.addProperty("title", msg.get(c.zh() ? "title" : "titleEn").getAsString());
                     copy.add("couponId", msg.get("refId"));
                     copy.add("comboOrderId", msg.get("refId"));
+                    copy.add("messageId", msg.get("msgId"));
+                    copy.addProperty("dateStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(msg.get("createTime").getAsLong()));
                     list.add(copy);
                 }
             }
@@ -459,6 +461,7 @@ class MemberApi {
         if (c.str("msgId") != null) {
             ids.add(c.str("msgId"));
         }
+        String one = c.str("id");
         String type = c.str("type");
         synchronized (store) {
             for (JsonObject msg : m.messages) {
@@ -466,7 +469,10 @@ class MemberApi {
                 for (JsonElement id : ids) {
                     named |= id.getAsString().equals(msg.get("msgId").getAsString());
                 }
-                if (named || (ids.size() == 0 && (type == null || type.equalsIgnoreCase(msg.get("type").getAsString())))) {
+                // 应用按 {type, id} 标记: id 是一条消息或它所指的订单
+                named |= one != null && (one.equals(msg.get("msgId").getAsString())
+                        || !msg.get("refId").isJsonNull() && one.equals(msg.get("refId").getAsString()));
+                if (named || (ids.size() == 0 && one == null && (type == null || type.equalsIgnoreCase(msg.get("type").getAsString())))) {
                     msg.addProperty("read", true);
                 }
             }

@@ -252,8 +252,11 @@ class OrderApi {
             if (!"NOT_PAID".equals(o.status) && !"PAID_FAIL".equals(o.status)) {
                 return error(202, "订单不能支付", "The order can't be paid");
             }
+            int total = o.price + o.tax - o.discount;
+            // 支付宝的订单串交给 PayTask (替身), 结果要等支付通知 (/payment/notify)
             result.add("payParams", obj("ipaylinks", obj("orderId", o.id, "currency", o.currency,
-                    "amount", o.price + o.tax - o.discount), "error", new JsonObject()));
+                    "amount", total), "alipay", obj("rmbprice", String.valueOf(total), "alipay_body",
+                    "out_trade_no=" + o.id + "&total_amount=" + total + "&subject=" + o.comboCode), "error", new JsonObject()));
             result.add("failedMinorProducts", new JsonArray());
         }
         return ok("result", result);

@@ -59,7 +59,9 @@ public class Routes implements HttpHandler {
         new StartApi(this);
         flights = new FlightApi(this);
         new MemberApi(this);
+        new MemberTabApi(this);
         new OrderApi(this);
+        new TripApi(this);
     }
 
     /** Registers a handler; a path part "{name}" matches any one part. */

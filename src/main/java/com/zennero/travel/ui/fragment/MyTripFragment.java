@@ -93,7 +93,7 @@ public class MyTripFragment extends BaseFragment {
      * Runs on view creation and again on each accepted refresh tap.
      */
     protected void showNoResult() {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkUnavailable()) {
             showNoNetwork();
         } else {
             requestTrips();

@@ -1,0 +1,156 @@
+package com.zennero.travel.mvp.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zennero.base.view2.BaseView;
+import com.zennero.stubserver.StubServer;
+import com.zennero.travel.StartSupport;
+import com.zennero.travel.model.ApiUrl;
+import com.zennero.travel.mvp.login.LoginContract;
+import com.zennero.travel.mvp.login.LoginPresenter;
+import com.zennero.travel.presenter.MemberAccount;
+import com.zennero.travel.ui.MainActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/**
+ * Test side of the order jobs: starts the app, logs a member in through the app's code login,
+ * books orders on the server stand-in (the booking pages are Weex, not in the repo) and plays a
+ * payment provider's notice.
+ */
+public final class OrderJobSupport {
+
+    private OrderJobSupport() {
+    }
+
+    public static MainActivity start(String phone) throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        final int[] result = {0};
+        LoginPresenter presenter = new LoginPresenter(new LoginView() {
+            @Override
+            public void onLoginResult(int code, MemberAccount.LoginType loginType) {
+                result[0] = code;
+            }
+        });
+        presenter.requestLoginCode("86", phone, false);
+        String code = null;
+        for (int i = 0; i < 100 && code == null; i++) {
+            StartSupport.runMainLooper(50);
+            code = StubServer.running().getStore().lastCode("login", "+86 " + phone);
+        }
+        assertNotNull("no login code sent", code);
+        presenter.verifyLoginCode("86", phone, code);
+        for (int i = 0; i < 100 && result[0] == 0; i++) {
+            StartSupport.runMainLooper(50);
+        }
+        assertTrue("login result " + result[0], MemberAccount.isLogin());
+        return main;
+    }
+
+    /** The server's base, from the app's own order list URL. */
+    static String base() {
+        String url = ApiUrl.getInstance().getOrderList();
+        return url.substring(0, url.indexOf("api-meta-booker-auth"));
+    }
+
+    public static JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "token " + MemberAccount.getToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Books a one-way flight from Beijing for the member (as the Weex booking page would) and returns the order number. */
+    public static String book(String... passengerNames) throws Exception {
+        JsonObject home = post("api-data-cache/app/mainPage", "{\"orgCity\":\"BJS\"}");
+        String fsk = home.getAsJsonArray("sections").get(0).getAsJsonObject().getAsJsonArray("details")
+                .get(0).getAsJsonObject().get("fsk").getAsString();
+        JsonArray passengers = new JsonArray();
+        for (String name : passengerNames) {
+            JsonObject p = new JsonObject();
+            p.addProperty("name", name);
+            p.addProperty("type", "ADULT");
+            passengers.add(p);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("fsk", fsk);
+        body.add("passengers", passengers);
+        JsonObject contact = new JsonObject();
+        contact.addProperty("mobile", MemberAccount.getPhoneNumber());
+        body.add("contact", contact);
+        JsonObject answer = post("api-combo-selling-auth/booking/createOrder", body.toString());
+        assertEquals(answer.toString(), 200, answer.get("resultCode").getAsInt());
+        return answer.get("orderNo").getAsString();
+    }
+
+    /** The visible fragment of this type (the innermost one found), or a failed assertion. */
+    public static <T extends Fragment> T visible(FragmentActivity activity, Class<T> type) {
+        T found = find(activity.getSupportFragmentManager().getFragments(), type);
+        assertNotNull(type.getSimpleName() + " not shown: " + StartSupport.visibleFragments(activity), found);
+        return found;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        T found = null;
+        for (Fragment f : fragments) {
+            if (f != null && f.isVisible()) {
+                if (type.isInstance(f)) {
+                    found = type.cast(f);
+                }
+                T inner = find(f.getChildFragmentManager().getFragments(), type);
+                if (inner != null) {
+                    found = inner;
+                }
+            }
+        }
+        return found;
+    }
+
+    private abstract static class LoginView implements LoginContract.LoginView {
+        @Override
+        public void onError(String errorCode, int code) {
+        }
+
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void hideLoading() {
+        }
+
+        @Override
+        public void showEmpty() {
+        }
+
+        @Override
+        public void showMessage(String message) {
+        }
+
+        @Override
+        public void showToast(String message) {
+        }
+
+        @Override
+        public void showErrorCode(int code) {
+        }
+    }
+}
