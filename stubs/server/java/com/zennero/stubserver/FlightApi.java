@@ -393,7 +393,7 @@ class FlightApi {
                 "endTime", day.plusDays(offset + s.dayOffset) + " " + Data.hhmm(s.arrMinute),
                 "flightTime", duration((int) minutes), "planeStyle", minutes > 360 ? "Boeing 787" : "Airbus A320",
                 "planeSize", minutes > 360 ? "L" : "M", "onTimeRate", (80 + Math.abs(s.flightNo.hashCode()) % 18) + "%",
-                "stop", false);
+                "stop", false, "stopUnits", new JsonArray());
     }
 
     String countryName(Data.Airport a, boolean zh) {
@@ -426,6 +426,7 @@ class FlightApi {
     private Object whereToGo(Routes.Call c) {
         String org = c.str("orgCity") == null ? "BJS" : c.str("orgCity");
         LocalDate dep = c.str("departDate") == null ? LocalDate.now().plusDays(30) : Data.parseDate(c.str("departDate"));
+        LocalDate ret = c.str("returnDate") == null ? dep.plusDays(3) : Data.parseDate(c.str("returnDate"));
         int budget = parseInt(c.str("budget"));
         JsonArray zones = c.arr("zones");
         boolean anyZone = zones.size() == 0 || zones.contains(new JsonPrimitive(WHERE_UNLIMITED));
@@ -438,20 +439,24 @@ class FlightApi {
             }
             seen.add(a.cityCode);
             List<Data.Leg> legs = data.legs(org, a.cityCode, dep.format(DAY), c.str("cabinClass"));
-            if (legs.isEmpty()) {
+            List<Data.Leg> back = data.legs(a.cityCode, org, ret.format(DAY), c.str("cabinClass"));
+            if (legs.isEmpty() || back.isEmpty()) {
                 continue;
             }
-            Data.Leg cheap = legs.stream().min(Comparator.comparingInt(l -> l.price)).get();
-            Data.Leg best = legs.stream().min(Comparator.comparingInt(l -> l.durationMinutes)).get();
-            if (budget > 0 && cheap.price > budget) {
+            Comparator<Data.Leg> byPrice = Comparator.comparingInt(l -> l.price);
+            Comparator<Data.Leg> byTime = Comparator.comparingInt(l -> l.durationMinutes);
+            Data.Leg cheap = legs.stream().min(byPrice).get(), cheapBack = back.stream().min(byPrice).get();
+            Data.Leg best = legs.stream().min(byTime).get(), bestBack = back.stream().min(byTime).get();
+            String cheapFsk = cheap.fsk() + "_" + cheapBack.fsk(), bestFsk = best.fsk() + "_" + bestBack.fsk();
+            if (budget > 0 && cheap.price + cheapBack.price > budget) {
                 continue;
             }
             real.add(obj("cityCode", a.cityCode, "cityName", a.city(c.zh()), "lat", String.valueOf(a.lat),
-                    "lng", String.valueOf(a.lng), "price", cheap.price, "bestPrice", best.price,
-                    "cheapestFsk", cheap.fsk(), "bestFsk", best.fsk(), "isRecommend", a.hot,
+                    "lng", String.valueOf(a.lng), "price", cheap.price + cheapBack.price, "bestPrice", best.price + bestBack.price,
+                    "cheapestFsk", cheapFsk, "bestFsk", bestFsk, "isRecommend", a.hot,
                     "labels", StartApi.list(FlightApi.region(a.country)),
-                    "cheapestSteps", StartApi.list(flight(cheap, cheap.fsk(), c.zh(), 1)),
-                    "bestSteps", StartApi.list(flight(best, best.fsk(), c.zh(), 1))));
+                    "cheapestSteps", StartApi.list(flight(cheap, cheapFsk, c.zh(), 1), flight(cheapBack, cheapFsk, c.zh(), 1)),
+                    "bestSteps", StartApi.list(flight(best, bestFsk, c.zh(), 1), flight(bestBack, bestFsk, c.zh(), 1))));
         }
         return ok("data", obj("needWait", 0, "symbol", "¥", "realTime", real, "nonRealTime", new JsonArray()));
     }

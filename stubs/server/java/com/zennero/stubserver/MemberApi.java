@@ -15,8 +15,9 @@ import static com.zennero.stubserver.Routes.ok;
  * login (password or code), token refresh, password set/change/reset, member info and profile,
  * travellers, contacts, coupons and messages. Error codes are those the app's login and sign-up
  * screens handle: 401 wrong account or password, 403 wrong or expired code, 405/406 phone/email
- * not found, 408/409 phone/email already registered, 416 no password set, 462 bad new password,
- * -401 wrong current password, -400 new password same as the old.
+ * not found, 408/409 phone/email already registered, 416 no password set, 462 bad new password;
+ * on a password change 401 wrong current password, 400 new password same as the old (the app
+ * negates these codes to -401/-400).
  */
 class MemberApi {
 
@@ -272,10 +273,10 @@ class MemberApi {
         Store.Member m = c.requireMember();
         String old = c.str("oldPassword") != null ? c.str("oldPassword") : c.str("currentPassword");
         if (m.password == null || !m.password.equals(old)) {
-            return error(-401, "当前密码错误", "Wrong current password");
+            return error(401, "当前密码错误", "Wrong current password");
         }
         if (m.password.equals(c.str("newPassword"))) {
-            return error(-400, "新密码不能与旧密码相同", "The new password is the old one");
+            return error(400, "新密码不能与旧密码相同", "The new password is the old one");
         }
         return setNewPassword(c);
     }

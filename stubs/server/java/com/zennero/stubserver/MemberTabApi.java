@@ -1,6 +1,7 @@
 package com.zennero.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import static com.zennero.stubserver.Routes.obj;
@@ -9,7 +10,10 @@ import static com.zennero.stubserver.Routes.ok;
 /**
  * Part of stubs/server (stand-in for the app's backend): the member tab's message badges as the
  * app's MessageCenterPresenter reads them: the unread coupon and order messages (GET) and the
- * activity message list (open to everyone; the stand-in sends no activity messages).
+ * activity message list (open to everyone; the stand-in sends no activity messages); the member
+ * level page: activity value (活跃值) comes from paid orders, 1 for each 10 paid, kept a year,
+ * and sets the grade G1-G5; the fly-rice carnival: the member's rice account (the credits of the
+ * member page, none earned here) and the stand-in's two rewards on offer.
  */
 class MemberTabApi {
 
@@ -20,6 +24,97 @@ class MemberTabApi {
         r.on("GET", "/api-member-message-auth-v2/message/coupon", this::couponMessages);
         r.on("GET", "/api-member-message-auth-v2/message/order", this::orderMessages);
         r.on("GET", "/api-member-message-open/message/list/activity", this::activityMessages);
+        r.on("POST", "/api-data-cache-auth/member-right/home", this::rightHome);
+        r.on("POST", "/api-rice-pot-auth/memberLevel/queryLiveness", this::liveness);
+        r.on("POST", "/api-rice-carnival-auth/carnival/main", this::carnivalMain);
+        r.on("POST", "/api-rice-carnival-auth/carnival/queryExchange", this::carnivalExchange);
+    }
+
+    /** Rewards on offer: id, type, name (zh, en), cost in rice, member grade needed, stock. */
+    static final Object[][] REWARDS = {
+            {"R1", "COUPON", "50元机票券", "50 CNY flight coupon", 100, 0, 200},
+            {"R2", "LOUNGE", "机场贵宾厅", "Airport lounge pass", 300, 2, 50}};
+
+    private JsonArray rewards(Routes.Call c, String type) {
+        JsonArray list = new JsonArray();
+        for (Object[] r : REWARDS) {
+            if (type == null || type.equals(r[1])) {
+                // cost 以 1e-8 米粒为单位
+                list.add(obj("id", r[0], "type", r[1], "trophyName", r[c.zh() ? 2 : 3], "name", r[c.zh() ? 2 : 3],
+                        "cost", (Integer) r[4] + "00000000", "levelThreshold", r[5], "num", r[6], "remain", r[6],
+                        "runStat", "RUNNING"));
+            }
+        }
+        return list;
+    }
+
+    private int grade(Routes.Call c) {
+        return ((JsonObject) rightHome(c)).getAsJsonObject("data").get("grade").getAsInt();
+    }
+
+    /** MainResponse of the carnival home: rice account, what to show, rewards on offer. */
+    private Object carnivalMain(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        JsonObject invitation = obj("show", false);
+        return ok("data", obj("riceAccount", obj("balance", 0, "balanceText", "0", "memberLevel", grade(c)),
+                "itemShowConfig", obj("invitationRegister", invitation, "activities", new JsonArray(),
+                        "commonProblemUrl", StartApi.H5), "exchangeItems", rewards(c, null)));
+    }
+
+    /** ExchangeResponse: the rice account and the rewards by kind. */
+    private Object carnivalExchange(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        return ok("data", obj("riceAccount", obj("id", m.guid, "accountId", m.guid, "memberLevel", grade(c), "balance", 0,
+                "state", 1), "couponItems", rewards(c, "COUPON"), "loungeItems", rewards(c, "LOUNGE"),
+                "giftItems", new JsonArray(), "flightItems", new JsonArray(), "hotelItems", new JsonArray()));
+    }
+
+    /** Activity value needed for G1 to G5. */
+    static final int[] GRADES = {0, 500, 2000, 5000, 10000};
+    static final long YEAR = 365L * 24 * 3600 * 1000;
+
+    /** One activity value entry for each paid order of the last year, newest order first. */
+    private JsonArray livenessOf(Routes.Call c, Store.Member m) {
+        JsonArray list = new JsonArray();
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        for (Store.Order o : store.ordersOf(m)) {
+            if (OrderApi.PAID.contains(o.status) && o.paidAt + YEAR > System.currentTimeMillis()) {
+                list.add(obj("sourceStr", (c.zh() ? "机票订单 " : "Flight order ") + o.id, "amount", o.price / 10,
+                        "sendTimeStr", day.format(o.paidAt), "expireTimeStr", day.format(o.paidAt + YEAR)));
+            }
+        }
+        return list;
+    }
+
+    /** MemberRightHomeResponse: grade, activity value and what the next grade needs. */
+    private Object rightHome(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        int liveness = 0;
+        for (JsonElement e : livenessOf(c, m)) {
+            liveness += e.getAsJsonObject().get("amount").getAsInt();
+        }
+        int grade = 1;
+        while (grade < GRADES.length && liveness >= GRADES[grade]) {
+            grade++;
+        }
+        int upgrade = grade < GRADES.length ? GRADES[grade] : GRADES[GRADES.length - 1];
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        return ok("data", obj("grade", grade, "liveness", liveness, "upgradeLiveness", upgrade,
+                "upgradeNeedLiveness", Math.max(0, upgrade - liveness), "flyRice", 0, "benefit", new JsonArray(),
+                "ratingTimeStr", day.format(m.createdAt), "expireTimeStr", day.format(m.createdAt + YEAR),
+                "keepLevelLiveness", GRADES[grade - 1], "keepLevelCurrentLiveness", liveness,
+                "keepLevelNeedLiveness", Math.max(0, GRADES[grade - 1] - liveness)));
+    }
+
+    /** MemberActivityValueDetailResponse: one page (pageNum from 1) of the activity value entries. */
+    private Object liveness(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        JsonArray all = livenessOf(c, m), page = new JsonArray();
+        int size = Math.max(1, c.num("pageSize", 20)), from = (Math.max(1, c.num("pageNum", 1)) - 1) * size;
+        for (int i = from; i < Math.min(all.size(), from + size); i++) {
+            page.add(all.get(i));
+        }
+        return ok("data", obj("livenessDtos", page));
     }
 
     /** CouponMessageResponse: the unread coupon messages, each with its coupon's assignment id. */

@@ -215,9 +215,19 @@ class OrderApi {
                         s.get("orgAirportName"), "fromCity", s.get("orgCityName"), "toCity", s.get("dstCityName"),
                         "to", s.get("dstAirportCode"), "toName", s.get("dstAirportName"), "departTime", s.get("startTime"),
                         "arrTime", s.get("endTime"), "reachTime", s.get("endTime"), "orgTerminal", s.get("orgTerminal"),
-                        "codeShare", false));
+                        "dstTerminal", s.get("dstTerminal"), "airline", s.get("airlineName"), "duration", s.get("flightTime"),
+                        "planeStyle", s.get("planeStyle"), "onTimeRate", s.get("onTimeRate"), "codeShare", false));
             }
-            step.add("segments", detail ? step.get("segments") : segments);
+            if (detail) {
+                // 订单详情的航程 (app 的 Flight): 起降时间 yyyy-MM-dd HH:mm, 城市和机场
+                JsonObject first = segments.get(0).getAsJsonObject(), end = segments.get(segments.size() - 1).getAsJsonObject();
+                step = obj("deptime", first.get("departTime"), "dsttime", end.get("reachTime"), "fromCity", first.get("fromCity"),
+                        "toCity", end.get("toCity"), "fromCode", first.get("from"), "toCode", end.get("to"),
+                        "fromAirport", first.get("fromName"), "toAirport", end.get("toName"), "flightNo", first.get("flightsNo"),
+                        "cabin", leg.cabin, "flyTime", step.get("duration"), "direct", segments.size() == 1,
+                        "stop", segments.size() - 1);
+            }
+            step.add("segments", segments);
             steps.add(step);
         }
         JsonObject major;
@@ -227,12 +237,14 @@ class OrderApi {
                     "tripType", o.legs.length == 1 ? "OW" : o.legs.length == 2 && o.legs[0].org.equals(o.legs[1].dst) ? "RT" : "MC",
                     "currency", o.currency, "totalFare", o.price, "totalTax", o.tax, "total", String.valueOf(total),
                     "originalPrice", String.valueOf(o.price + o.tax), "steps", steps, "passengerInfos", Routes.arr(o.passengers),
-                    "contactInfo", o.contact, "magic", false, "productType", "FLIGHTS",
+                    "contactInfo", o.contact, "magic", false, "productType", "FLIGHTS", "iconsName", StartApi.list("ZENNERO"),
+                    "orderOta", "ZENNERO", "supplierCanApply", false, "serviceItems", new JsonArray(),
+                    "supplierOrderDetails", StartApi.list(obj("icons", StartApi.list("ZENNERO"))),
                     "prices", StartApi.list(obj("type", "fare", "num", o.passengers.size(), "price", String.valueOf(o.price)),
                             obj("type", "tax", "num", o.passengers.size(), "price", String.valueOf(o.tax)),
                             obj("type", "coupon", "num", o.discount > 0 ? 1 : 0, "price", String.valueOf(-o.discount))));
         } else {
-            major = obj("magic", false, "passengers", names, "steps", steps, "serviceItems", new JsonArray());
+            major = obj("orderNo", o.id, "magic", false, "passengers", names, "steps", steps, "serviceItems", new JsonArray());
         }
         return obj("metaOrderId", o.id, "comboCode", o.comboCode, "mainOrderStatus", o.status,
                 "metaOrderStatus", PAID.contains(o.status) ? "PAID_SUCCESS" : o.status, "mainOrderOutputStatus", output,
@@ -241,7 +253,7 @@ class OrderApi {
                 "discount", String.valueOf(o.discount), "priceToPay", unpaid ? String.valueOf(total) : "0",
                 "comboTimeoutMinutes", Store.PAY_MINUTES, "remainSeconds", unpaid ? remain : 0,
                 "upComing", PAID.contains(o.status) && !serviced(o), "newOrder", System.currentTimeMillis() - o.createdAt < 60000,
-                "payType", o.payMethod, "majorProduct", major, "minorProducts", new JsonArray());
+                "payType", o.payMethod, "majorProduct", major, "minorProducts", new JsonObject());
     }
 
     /** OrderDetailResponse; the to-pay form also holds the pay parameters. */

@@ -19,7 +19,9 @@ import static com.zennero.stubserver.Routes.ok;
 /**
  * Part of stubs/server (stand-in for the app's backend): my trips. Each flight of the member's
  * paid orders is a trip, grouped by its departure day; upcoming days first, or with
- * {history: true} the days already gone, latest first.
+ * {history: true} the days already gone, latest first. A trip's page is its flight with the
+ * order's passengers, and the hotel stay it suggests at the destination (until the next flight
+ * of the order, or one night).
  */
 class TripApi {
 
@@ -30,6 +32,7 @@ class TripApi {
         store = r.store;
         data = store.data;
         r.on("POST", "/api-mytrip-auth/trips", this::trips);
+        r.on("POST", "/api-mytrip-auth/flights", this::flight);
     }
 
     /** MyTripResponse: {orders: [{date, weekday, daysAfter, orders: [flight trip]}], morePages}. */
@@ -64,6 +67,45 @@ class TripApi {
                     "daysAfter", after > 0 ? (c.zh() ? after + "天后" : "in " + after + " days") : null, "orders", trips));
         });
         return ok("orders", groups, "morePages", false);
+    }
+
+    /** MyTripFlightsResponse for {orderId: the trip's segmentId, "order-legIndex"}. */
+    private Object flight(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        String id = c.str("orderId") == null ? "" : c.str("orderId");
+        int cut = id.lastIndexOf('-');
+        Store.Order o = cut < 0 ? null : store.order(id.substring(0, cut));
+        int index = cut < 0 ? -1 : FlightApi.parseInt(id.substring(cut + 1));
+        if (o == null || !o.memberGuid.equals(m.guid) || o.legs == null || index < 0 || index >= o.legs.length) {
+            return Routes.error(404, "行程不存在", "No such trip");
+        }
+        boolean zh = c.zh();
+        JsonObject trip = trip(o, index, zh);
+        Data.Leg leg = o.legs[index];
+        Data.Segment first = leg.segments.get(0), last = leg.segments.get(leg.segments.size() - 1);
+        LocalDate day = Data.parseDate(leg.date), arrival = day.plusDays(last.dayOffset);
+        LocalDate checkout = index + 1 < o.legs.length ? Data.parseDate(o.legs[index + 1].date) : arrival.plusDays(1);
+        List<String> names = new ArrayList<>();
+        for (JsonObject p : o.passengers) {
+            names.add(p.has("name") ? p.get("name").getAsString() : "");
+        }
+        Data.Airport to = data.airport(last.to);
+        trip.addProperty("departureAirportCode", first.from);
+        trip.addProperty("arrivalAirportCode", last.to);
+        trip.addProperty("departureDate", day.toString());
+        trip.addProperty("arrivalDate", arrival.toString());
+        trip.addProperty("departureDateEstimated", day.toString());
+        trip.addProperty("departureTimeEstimated", Data.hhmm(first.depMinute));
+        trip.addProperty("arrivalDateEstimated", arrival.toString());
+        trip.addProperty("arrivalTimeEstimated", Data.hhmm(last.arrMinute));
+        for (String none : new String[]{"checkinCounter", "departureGate", "arrivalGate", "baggage"}) {
+            trip.addProperty(none, "--");
+        }
+        trip.addProperty("passenger", String.join(", ", names));
+        trip.add("preFill", obj("cityCode", to.cityCode, "cityName", to.city(zh), "isInternational",
+                !"CN".equals(to.country), "checkinDate", arrival.toString(), "checkoutDate", checkout.toString()));
+        trip.addProperty("resultCode", 200);
+        return trip;
     }
 
     private JsonObject trip(Store.Order o, int index, boolean zh) {

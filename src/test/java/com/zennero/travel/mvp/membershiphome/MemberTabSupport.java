@@ -3,17 +3,21 @@ package com.zennero.travel.mvp.membershiphome;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.zennero.base.view2.BaseView;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.login.LoginContract;
 import com.zennero.travel.mvp.login.LoginPresenter;
 import com.zennero.travel.presenter.MemberAccount;
+import com.zennero.travel.ui.LaunchActivity;
 import com.zennero.travel.ui.MainActivity;
+
+import org.robolectric.Robolectric;
 
 /**
  * Test side: starts the app, logs a member in through the app's own code login (LoginPresenter:
@@ -27,12 +31,12 @@ public final class MemberTabSupport {
     /** Starts the app and, when a phone is given, logs that member in (new on the server: signs up). */
     public static MainActivity start(String phone) throws Exception {
         StubServer.startForTests();
-        // ButterKnife's debounce flag is static: a click whose view was detached before the
-        // re-enable ran would leave it off for the next test in the same sandbox
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        // as StartSupport.launch, with a long wait for the config but a short one after
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Intent next = StartSupport.waitForStartedActivity(launch, 8000);
+        assertNotNull("LaunchActivity opened nothing", next);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        StartSupport.runMainLooper(1500);
         if (phone != null) {
             login(phone);
         }

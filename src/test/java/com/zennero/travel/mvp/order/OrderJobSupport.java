@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.zennero.base.view2.BaseView;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.mvp.login.LoginContract;
 import com.zennero.travel.mvp.login.LoginPresenter;
+import com.zennero.travel.mvp.order.order_list.order_list_flight.OrderListFlightFragment;
+import com.zennero.travel.mvp.order.order_list_content.OrderListContentFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
 
@@ -99,6 +104,27 @@ public final class OrderJobSupport {
         JsonObject answer = post("api-combo-selling-auth/booking/createOrder", body.toString());
         assertEquals(answer.toString(), 200, answer.get("resultCode").getAsInt());
         return answer.get("orderNo").getAsString();
+    }
+
+    /** The first row that the list shows, after a layout pass of the list at the screen's size. */
+    public static View firstRow(Activity activity, RecyclerView rows) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        assertTrue("no rows shown of " + rows.getAdapter().getItemCount(), rows.getChildCount() > 0);
+        return rows.getChildAt(0);
+    }
+
+    /** The flight orders page "ALL" of the orders tab. */
+    public static OrderListContentFragment allFlightOrders(FragmentActivity activity) {
+        OrderListFlightFragment flights = visible(activity, OrderListFlightFragment.class);
+        for (Fragment f : flights.getChildFragmentManager().getFragments()) {
+            if (f instanceof OrderListContentFragment && "ALL".equals(f.getArguments().getString("SERVICE_TYPE"))) {
+                return (OrderListContentFragment) f;
+            }
+        }
+        throw new AssertionError("no ALL page");
     }
 
     /** The visible fragment of this type (the innermost one found), or a failed assertion. */

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -17,18 +19,22 @@ import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.HotelMapFragment;
+import com.zennero.travel.ui.fragment.ShareFragment;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 /**
- * 酒店地图: a hotel page hands its map data to pageModule.showHotelMap, which opens the native map
- * with a marker for the centre, the POI and each hotel, framed to hold them all.
+ * Native screens a Weex page opens. 酒店地图: pageModule.showHotelMap opens the native map with a
+ * marker for the centre, the POI and each hotel, framed to hold them all. 分享: nativeModule.openShare
+ * (type 2) opens the share sheet, whose "copy link" puts the page's link on the clipboard.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HotelMapPageTest {
+public class WeexNativePagesTest {
 
     @AfterClass
     public static void stopServer() {
@@ -36,7 +42,7 @@ public class HotelMapPageTest {
     }
 
     @Test
-    public void hotelPageOpensTheNativeMapWithEveryHotel() throws Exception {
+    public void hotelMapAndShareSheet() throws Exception {
         StubServer.startForTests();
         MainActivity main = (MainActivity) StartSupport.launch(8000);
         WXSDKInstance page = new WXSDKInstance(main);
@@ -61,5 +67,24 @@ public class HotelMapPageTest {
         assertEquals(4, markers);
         LatLng target = baiduMap.getMapStatus().target;
         assertTrue(String.valueOf(target), target.latitude > 31.2 && target.latitude < 31.3);
+
+        page.callModuleMethod("nativeModule", "openShare", 2, "Shanghai hotels", "Where to stay", "",
+                "https://m.travel.example/hotel/list?city=SHA", null);
+        StartSupport.runMainLooper(300);
+        ShareFragment share = find(main.getSupportFragmentManager().getFragments());
+        assertNotNull(StartSupport.visibleFragments(main).toString(), share);
+        share.getView().findViewById(R.id.copy_url_layout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://m.travel.example/hotel/list?city=SHA", clipboard.getText().toString());
+    }
+
+    private static ShareFragment find(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            ShareFragment found = f instanceof ShareFragment ? (ShareFragment) f : find(f.getChildFragmentManager().getFragments());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

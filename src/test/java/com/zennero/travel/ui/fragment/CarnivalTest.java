@@ -1,0 +1,55 @@
+package com.zennero.travel.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zennero.stubserver.StubServer;
+import com.zennero.travel.R;
+import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
+import com.zennero.travel.ui.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 米粒嘉年华 (C11) 和米粒兑换 (C12): 会员页入口打开嘉年华, 显示米粒余额和可兑换的奖品 (新会员米粒不够,
+ * 贵宾厅还要求更高等级); "更多" 打开兑换页, 每类奖品一页.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarnivalTest {
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.running().stop();
+    }
+
+    @Test
+    public void carnivalRowShowsRiceAndRewardsAndMoreOpensExchange() throws Exception {
+        MainActivity main = MemberTabSupport.start("13800000501");
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+
+        MemberTabSupport.tap(home, R.id.carnival_layout, 1000);
+        assertEquals(View.GONE, home.getView().findViewById(R.id.carnival_reddot_iv).getVisibility());
+        CarnivalMainFragment carnival = MemberTabSupport.visible(main, CarnivalMainFragment.class);
+        assertEquals("0", ((TextView) carnival.getView().findViewById(R.id.carnival_balance_tv)).getText().toString());
+        ViewGroup rewards = carnival.getView().findViewById(R.id.exchange_item_ll);
+        assertEquals(2, rewards.getChildCount());
+        assertEquals(main.getString(R.string.fm_credit_low), button(rewards.getChildAt(0)));
+        assertEquals(main.getString(R.string.fm_level_low), button(rewards.getChildAt(1)));
+
+        MemberTabSupport.tap(carnival, R.id.more_exchange_stv, 1000);
+        FMExchangeFragment exchange = MemberTabSupport.visible(main, FMExchangeFragment.class);
+        assertEquals(2, ((ViewPager) exchange.getView().findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    private static String button(View row) {
+        return ((TextView) row.findViewById(R.id.exchange_tv)).getText().toString();
+    }
+}

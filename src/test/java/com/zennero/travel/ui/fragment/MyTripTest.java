@@ -1,0 +1,78 @@
+package com.zennero.travel.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zennero.stubserver.StubServer;
+import com.zennero.travel.R;
+import com.zennero.travel.StartSupport;
+import com.zennero.travel.mvp.flightorderdetails.FlightsOrderDetailFragment;
+import com.zennero.travel.mvp.order.OrderJobSupport;
+import com.zennero.travel.ui.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 我的行程: a member's paid flight shows on the trips list under its day, "check order" opens that
+ * order (whose picture can be shared), and the row opens the trip's flight page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyTripTest {
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.running().stop();
+    }
+
+    @Test
+    public void paidFlightIsListedAndOpensItsOrder() throws Exception {
+        MainActivity main = OrderJobSupport.start("13900000571");
+        String orderNo = OrderJobSupport.book("LI LEI");
+        OrderJobSupport.post("payment/notify", "{\"orderId\":\"" + orderNo + "\",\"status\":\"SUCCESS\"}");
+
+        main.onItemSelect(3, false);
+        StartSupport.runMainLooper(800);
+        main.findViewById(R.id.my_trip_rl).performClick();
+        StartSupport.runMainLooper(1000);
+        MyTripFragment trips = OrderJobSupport.visible(main, MyTripFragment.class);
+        View page = trips.getView();
+        assertEquals(View.GONE, page.findViewById(R.id.no_network_fl).getVisibility());
+        RecyclerView list = page.findViewById(R.id.trip_rv);
+        View flight = null;
+        for (int i = 0; i < list.getAdapter().getItemCount() && flight == null; i++) {
+            list.scrollToPosition(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            flight = row.findViewById(R.id.check_order_tv) != null ? row : null;
+        }
+        assertTrue("no flight row among " + list.getAdapter().getItemCount(), flight != null);
+        assertTrue(((TextView) flight.findViewById(R.id.flights_code_tv)).getText().length() > 0);
+        assertTrue(((TextView) flight.findViewById(R.id.departure_city_tv)).getText().length() > 0);
+
+        flight.findViewById(R.id.check_order_tv).performClick();
+        StartSupport.runMainLooper(1000);
+        FlightsOrderDetailFragment order = OrderJobSupport.visible(main, FlightsOrderDetailFragment.class);
+
+        // 分享行程图片: the share sheet of the order's picture
+        order.getView().findViewById(R.id.share_flight_iv).performClick();
+        StartSupport.runMainLooper(500);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("ShareFragment1") instanceof ShareFragment1);
+
+        // 行程详情: the trip's flight with its passengers
+        String flightCode = ((TextView) flight.findViewById(R.id.flights_code_tv)).getText().toString();
+        flight.performClick();
+        StartSupport.runMainLooper(1000);
+        View details = OrderJobSupport.visible(main, MyTripFlightsFragment.class).getView();
+        assertEquals(flightCode, ((TextView) details.findViewById(R.id.flights_code_tv)).getText().toString());
+        assertEquals("LI LEI", ((TextView) details.findViewById(R.id.passengers_tv)).getText().toString());
+    }
+}
