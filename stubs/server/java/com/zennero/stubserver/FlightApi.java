@@ -339,8 +339,8 @@ class FlightApi {
         JsonObject step = obj("voyage", voyage, "lowestPrice", lowest, "orgName", org.city(c.zh()),
                 "dstName", dst.city(c.zh()), "totalCount", legs.size(), "pageNumber", page,
                 "totalPageNumber", (legs.size() + size - 1) / size, "airlines", airlines, "flightList", flights,
-                "priceSymbol", "¥");
-        return ok("resultsCount", total, "filterCount", legs.size(), "international", data.international(item[0], item[1]),
+                "lessTransitFlights", new JsonArray(), "lessTransitCount", 0, "priceSymbol", "¥");
+        return ok("resultsCount", total, "filterCount", total - legs.size(), "international", data.international(item[0], item[1]),
                 "symbol", "¥", "steps", StartApi.list(step), "requestTabIndex", c.num("requestTabIndex", 0));
     }
 

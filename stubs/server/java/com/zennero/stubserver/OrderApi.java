@@ -56,10 +56,11 @@ class OrderApi {
         r.on("POST", "/payment/notify", this::notifyPaid);
     }
 
-    /** The order the body's orderId names, if it is the caller's; else HTTP 404. */
+    /** The order the body names (orderId, comboOrderId or orderNumber), if it is the caller's; else HTTP 404. */
     Store.Order mine(Routes.Call c) {
         Store.Member m = c.requireMember();
-        Store.Order o = store.order(c.str("orderId"));
+        String id = c.str("orderId") != null ? c.str("orderId") : c.str("comboOrderId") != null ? c.str("comboOrderId") : c.str("orderNumber");
+        Store.Order o = store.order(id);
         if (o == null || !o.memberGuid.equals(m.guid)) {
             throw new Routes.HttpError(404, "no such order");
         }
@@ -215,8 +216,8 @@ class OrderApi {
                         s.get("orgAirportName"), "fromCity", s.get("orgCityName"), "toCity", s.get("dstCityName"),
                         "to", s.get("dstAirportCode"), "toName", s.get("dstAirportName"), "departTime", s.get("startTime"),
                         "arrTime", s.get("endTime"), "reachTime", s.get("endTime"), "orgTerminal", s.get("orgTerminal"),
-                        "dstTerminal", s.get("dstTerminal"), "airline", s.get("airlineName"), "duration", s.get("flightTime"),
-                        "planeStyle", s.get("planeStyle"), "onTimeRate", s.get("onTimeRate"), "codeShare", false));
+                        "dstTerminal", s.get("dstTerminal"), "airline", s.get("airlineName"), "al", s.get("airlineCode"), "duration", s.get("flightTime"),
+                        "planeStyle", s.get("planeStyle"), "onTimeRate", s.get("onTimeRate"), "codeShare", false, "cabin", leg.cabin));
             }
             if (detail) {
                 // 订单详情的航程 (app 的 Flight): 起降时间 yyyy-MM-dd HH:mm, 城市和机场
@@ -240,6 +241,7 @@ class OrderApi {
                     "contactInfo", o.contact, "magic", false, "productType", "FLIGHTS", "iconsName", StartApi.list("ZENNERO"),
                     "orderOta", "ZENNERO", "supplierCanApply", false, "serviceItems", new JsonArray(),
                     "supplierOrderDetails", StartApi.list(obj("icons", StartApi.list("ZENNERO"))),
+                    "suppliers", StartApi.list(obj("name", "ZENNERO", "icons", StartApi.list("ZENNERO"))),
                     "prices", StartApi.list(obj("type", "fare", "num", o.passengers.size(), "price", String.valueOf(o.price)),
                             obj("type", "tax", "num", o.passengers.size(), "price", String.valueOf(o.tax)),
                             obj("type", "coupon", "num", o.discount > 0 ? 1 : 0, "price", String.valueOf(-o.discount))));
@@ -253,7 +255,8 @@ class OrderApi {
                 "discount", String.valueOf(o.discount), "priceToPay", unpaid ? String.valueOf(total) : "0",
                 "comboTimeoutMinutes", Store.PAY_MINUTES, "remainSeconds", unpaid ? remain : 0,
                 "upComing", PAID.contains(o.status) && !serviced(o), "newOrder", System.currentTimeMillis() - o.createdAt < 60000,
-                "payType", o.payMethod, "majorProduct", major, "minorProducts", new JsonObject());
+                "payType", o.payMethod, "invoicePrice", "0", "couponDiscount", String.valueOf(o.discount), "cashBackUsed", "0",
+                "couponPackagePrice", "0", "loungePrice", "0", "currencyBrbPrice", "0", "majorProduct", major, "minorProducts", new JsonObject());
     }
 
     /** OrderDetailResponse; the to-pay form also holds the pay parameters. */

@@ -3,8 +3,10 @@ package com.zennero.travel.mvp.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -92,7 +95,10 @@ public final class OrderJobSupport {
         for (String name : passengerNames) {
             JsonObject p = new JsonObject();
             p.addProperty("name", name);
-            p.addProperty("type", "ADULT");
+            p.addProperty("type", 0);
+            p.addProperty("gender", "Male");
+            p.addProperty("lastName", name.split(" ")[0]);
+            p.addProperty("firstName", name.substring(name.indexOf(' ') + 1));
             passengers.add(p);
         }
         JsonObject body = new JsonObject();
@@ -104,6 +110,14 @@ public final class OrderJobSupport {
         JsonObject answer = post("api-combo-selling-auth/booking/createOrder", body.toString());
         assertEquals(answer.toString(), 200, answer.get("resultCode").getAsInt());
         return answer.get("orderNo").getAsString();
+    }
+
+    /** Lets answers arrive while the main looper's clock moves on (for delayed sends and timers). */
+    public static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
     }
 
     /** The first row that the list shows, after a layout pass of the list at the screen's size. */

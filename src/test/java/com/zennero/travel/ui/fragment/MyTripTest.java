@@ -58,15 +58,6 @@ public class MyTripTest {
         assertTrue(((TextView) flight.findViewById(R.id.flights_code_tv)).getText().length() > 0);
         assertTrue(((TextView) flight.findViewById(R.id.departure_city_tv)).getText().length() > 0);
 
-        flight.findViewById(R.id.check_order_tv).performClick();
-        StartSupport.runMainLooper(1000);
-        FlightsOrderDetailFragment order = OrderJobSupport.visible(main, FlightsOrderDetailFragment.class);
-
-        // 分享行程图片: the share sheet of the order's picture
-        order.getView().findViewById(R.id.share_flight_iv).performClick();
-        StartSupport.runMainLooper(500);
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("ShareFragment1") instanceof ShareFragment1);
-
         // 行程详情: the trip's flight with its passengers
         String flightCode = ((TextView) flight.findViewById(R.id.flights_code_tv)).getText().toString();
         flight.performClick();

@@ -1,0 +1,79 @@
+package com.zennero.travel.mvp.coupon;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zennero.stubserver.Store;
+import com.zennero.stubserver.StubServer;
+import com.zennero.travel.R;
+import com.zennero.travel.mvp.coupon.coupon_list.CouponListFragment;
+import com.zennero.travel.mvp.coupon.coupon_list_content.CouponListContentFragment;
+import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
+import com.zennero.travel.presenter.MemberAccount;
+import com.zennero.travel.presenter.MessageCenterPresenter;
+import com.zennero.travel.ui.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 我的优惠券 (C13): 会员页的优惠券入口打开三个标签页, 可用页列出新会员的机票券, 各标签带数量;
+ * 按类型筛选 (机票券 / 全场通用券) 重新取列表; 打开时优惠券消息标为已读.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CouponListTest {
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.running().stop();
+    }
+
+    @Test
+    public void couponRowListsCouponsByStatusAndFiltersByType() throws Exception {
+        MainActivity main = MemberTabSupport.start("13800000201");
+        Store.Member member = StubServer.running().getStore().member(MemberAccount.getGuid());
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+
+        MemberTabSupport.tap(home, R.id.coupons_ll, 2000);
+        CouponListFragment coupons = MemberTabSupport.visible(main, CouponListFragment.class);
+        assertEquals("1", text(coupons, R.id.unused_count_tv));
+        assertEquals("0", text(coupons, R.id.used_count_tv));
+        assertEquals("0", text(coupons, R.id.expired_count_tv));
+        assertEquals(1, listed(coupons, "READY"));
+        assertEquals(0, listed(coupons, "USED"));
+        // 打开列表即把优惠券消息标为已读
+        assertEquals(0, MessageCenterPresenter.getInstance().getCouponCount());
+        assertEquals(true, member.messages.get(1).get("read").getAsBoolean());
+
+        MemberTabSupport.tap(coupons, R.id.flight_coupon_rl, 1000);
+        assertEquals(main.getString(R.string.flight_coupon), text(coupons, R.id.type_tv));
+        assertEquals(1, listed(coupons, "READY"));
+
+        // 全场通用券: 新会员只有一张机票券
+        MemberTabSupport.tap(coupons, R.id.full_service_rl, 1000);
+        assertEquals("0", text(coupons, R.id.unused_count_tv));
+        assertEquals(0, listed(coupons, "READY"));
+    }
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    /** The number of coupons in the list page of this status. */
+    private static int listed(CouponListFragment coupons, String status) {
+        for (Fragment page : coupons.getChildFragmentManager().getFragments()) {
+            if (page instanceof CouponListContentFragment && status.equals(page.getArguments().getString("STATUS_TYPE"))) {
+                RecyclerView list = page.getView().findViewById(R.id.coupon_recycler_view);
+                return page.getView().findViewById(R.id.coupon_list_layout).getVisibility() == android.view.View.VISIBLE
+                        ? list.getAdapter().getItemCount() : 0;
+            }
+        }
+        throw new AssertionError("no page " + status);
+    }
+}

@@ -1,0 +1,337 @@
+package com.zennero.travel.mvp.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zennero.base.ui.BaseFragment;
+import com.zennero.stubserver.Store;
+import com.zennero.stubserver.StubServer;
+import com.zennero.travel.R;
+import com.zennero.travel.StartSupport;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zennero.travel.mvp.birthday.BirthdayFragment;
+import com.zennero.travel.mvp.change_pwd.ChangePwFragment;
+import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
+import com.zennero.travel.mvp.register.RegisterFragment;
+import com.zennero.travel.presenter.MemberAccount;
+import com.zennero.travel.ui.LaunchActivity;
+import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.ui.fragment.ForgetPwFragment;
+import com.zennero.travel.ui.fragment.MemberShipInfoFragment;
+import com.zennero.travel.ui.fragment.MembershipNickNameFragment;
+import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
+import com.zennero.travel.view.zennero.CodePwView;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The account jobs as a person does them: the member tab of MainActivity, the row or button that
+ * opens each screen, typing and pressing its buttons, with the server stand-in answering.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private MainActivity main;
+    private Store store;
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.running().stop();
+    }
+
+    /** A5: sign up with a phone number and a code, set a password; the sign-up pages close logged in. */
+    @Test
+    public void signUpWithPhoneSetsPasswordAndLogsIn() throws Exception {
+        openMemberTab();
+        click(home().getView().findViewById(R.id.sign_up_btn));
+        RegisterFragment register = top(RegisterFragment.class);
+        CodePwView form = register.getView().findViewById(R.id.code_pw_view);
+        String phone = "13900001111";
+        tap(form, R.string.phone_register);
+        type(form.getViewHolder().mAccountEt, phone);
+        click(form.findViewById(R.id.get_code_btn));
+        String code = store.lastCode("signup", "+86 " + phone);
+        assertNotNull(StartSupport.visibleTexts(main).toString(), code);
+        type(form.getViewHolder().mCodeEt, code);
+        click(register.getView().findViewById(R.id.term_ll));
+        click(form.findViewById(R.id.load_btn));
+        type((EditText) form.findViewById(R.id.password_et), "abc12345");
+        type((EditText) form.findViewById(R.id.confirm_password_et), "abc12345");
+        click(form.findViewById(R.id.load_btn));
+        waitFor(() -> !StartSupport.visibleFragments(main).contains(RegisterFragment.class.getName()));
+
+        assertTrue(MemberAccount.isLogin());
+        Store.Member member = store.findMember("+86 " + phone);
+        assertEquals(member.guid, MemberAccount.getGuid());
+        assertEquals("abc12345", member.password);
+        assertFalse(StartSupport.visibleFragments(main).toString(),
+                StartSupport.visibleFragments(main).contains(RegisterFragment.class.getName()));
+    }
+
+
+    /** A2: log in with phone number and password; the login page closes and home shows the member. */
+    @Test
+    public void logInWithPhoneAndPassword() throws Exception {
+        Store.Member member = member("13900002222", "pass12345");
+        openMemberTab();
+        click(home().getView().findViewById(R.id.login_btn));
+        LoginFragment login = top(LoginFragment.class);
+        CodePwView form = login.getView().findViewById(R.id.code_pw_view);
+        tap(form, R.string.phone_pw_login);
+        type(form.getViewHolder().mAccountEt, "13900002222");
+        type((EditText) form.findViewById(R.id.account_password_et), "pass12345");
+        click(form.findViewById(R.id.load_btn));
+        waitFor(() -> !StartSupport.visibleFragments(main).contains(LoginFragment.class.getName()));
+
+        assertTrue(MemberAccount.isLogin());
+        assertEquals(member.guid, MemberAccount.getGuid());
+        assertTrue(StartSupport.visibleTexts(main).toString(), StartSupport.visibleTexts(main).contains(member.nickName));
+    }
+
+    /** A7: reset a forgotten password with a code sent to the phone; the new one works at the server. */
+    @Test
+    public void resetForgottenPasswordByPhone() throws Exception {
+        Store.Member member = member("13900003333", "pass12345");
+        openMemberTab();
+        click(home().getView().findViewById(R.id.login_btn));
+        LoginFragment login = top(LoginFragment.class);
+        tap(login.getView().findViewById(R.id.code_pw_view), R.string.phone_pw_login);
+        click(login.getView().findViewById(R.id.forgot_password_tv));
+        ForgetPwFragment forget = top(ForgetPwFragment.class);
+        CodePwView form = forget.getView().findViewById(R.id.code_pw_view);
+        tap(form, R.string.phone);
+        type(form.getViewHolder().mAccountEt, "13900003333");
+        click(form.findViewById(R.id.get_code_btn));
+        type(form.getViewHolder().mCodeEt, store.lastCode("reset", "+86 13900003333"));
+        click(form.findViewById(R.id.load_btn));
+        type((EditText) form.findViewById(R.id.password_et), "newpass123");
+        type((EditText) form.findViewById(R.id.confirm_password_et), "newpass123");
+        click(form.findViewById(R.id.load_btn));
+
+        assertEquals("newpass123", member.password);
+        assertEquals(main.getString(R.string.password_changed2), ShadowToast.getTextOfLatestToast());
+        assertFalse(StartSupport.visibleFragments(main).contains(ForgetPwFragment.class.getName()));
+    }
+
+    /** B3: change the nickname on the profile; the server has it and the profile shows it. */
+    @Test
+    public void changeNicknameOnProfile() throws Exception {
+        Store.Member member = loggedIn("13900004444");
+        MemberShipInfoFragment profile = openProfile();
+        click(profile.getView().findViewById(R.id.nick_name_rl));
+        MembershipNickNameFragment nickname = top(MembershipNickNameFragment.class);
+        type((EditText) nickname.getView().findViewById(R.id.nickname_et), "Ann");
+        click(nickname.getView().findViewById(R.id.right_options_btn));
+        waitFor(() -> "Ann".equals(member.nickName));
+
+        assertTrue(profile.isCurrentFragment());
+    }
+
+    /** B5: set the birthday once; the server has it and the page turns read-only. */
+    @Test
+    public void setBirthdayOnProfile() throws Exception {
+        Store.Member member = loggedIn("13900005555");
+        MemberShipInfoFragment profile = openProfile();
+        click(profile.getView().findViewById(R.id.bday_rl));
+        BirthdayFragment birthday = top(BirthdayFragment.class);
+        click(birthday.getView().findViewById(R.id.nickname_rl));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 17);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(birthday.getView().findViewById(R.id.submit_stv));
+
+        assertEquals("1990-05-17", member.birthday);
+        assertTrue(birthday.getView().findViewById(R.id.success_ll).isShown());
+        assertFalse(birthday.getView().findViewById(R.id.submit_stv).isShown());
+    }
+
+    /** B8: change the password; a wrong current one is refused with the app's own text, the right one works. */
+    @Test
+    public void changePasswordOnProfile() throws Exception {
+        Store.Member member = loggedIn("13900006666");
+        MemberShipInfoFragment profile = openProfile();
+        click(profile.getView().findViewById(R.id.password_rl));
+        ChangePwFragment change = top(ChangePwFragment.class);
+        CodePwView form = change.getView().findViewById(R.id.code_pw_view);
+        type((EditText) form.findViewById(R.id.current_password_et), "wrongpass1");
+        type((EditText) form.findViewById(R.id.password_et), "newpass456");
+        type((EditText) form.findViewById(R.id.confirm_password_et), "newpass456");
+        click(form.findViewById(R.id.load_btn));
+        assertEquals(main.getString(R.string.error_current_password),
+                ((TextView) form.findViewById(R.id.error_tv)).getText().toString());
+        assertEquals("pass12345", member.password);
+
+        type((EditText) form.findViewById(R.id.current_password_et), "pass12345");
+        click(form.findViewById(R.id.load_btn));
+        assertEquals("newpass456", member.password);
+        assertEquals(main.getString(R.string.password_changed2), ShadowToast.getTextOfLatestToast());
+        assertTrue(profile.isCurrentFragment());
+    }
+
+    /** A10: log out from the profile after confirming; the session is gone and home offers login again. */
+    @Test
+    public void logOutFromProfile() throws Exception {
+        loggedIn("13900007777");
+        MemberShipInfoFragment profile = openProfile();
+        click(profile.getView().findViewById(R.id.logout_btn));
+        click(top(NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
+
+        assertFalse(MemberAccount.isLogin());
+        assertEquals(null, MemberAccount.getGuid());
+        assertTrue(home().isCurrentFragment());
+        assertTrue(home().getView().findViewById(R.id.login_btn).isShown());
+    }
+
+    // ---- how a person reaches and uses the screens ----
+
+    private void openMemberTab() throws Exception {
+        store = StubServer.startForTests().getStore();
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Intent next = StartSupport.waitForStartedActivity(launch, 8000);
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        StartSupport.runMainLooper(500);
+        main.onItemSelect(3, false);
+        StartSupport.runMainLooper(300);
+    }
+
+    /** A member made through the server's own sign-up (code, then password), as the app would. */
+    private Store.Member member(String phone, String password) throws Exception {
+        store = StubServer.startForTests().getStore();
+        post("api-appapi-new-open/V4/signup/mobile/verifycode", "{\"mobile\":\"" + phone + "\",\"areaCode\":\"86\"}");
+        String code = store.lastCode("signup", "+86 " + phone);
+        post("api-appapi-new-open/V4/signup/mobile/validate", "{\"mobile\":\"" + phone + "\",\"areaCode\":\"86\",\"code\":\"" + code + "\"}");
+        post("api-appapi-new-open/V4/mobile/resetPassword", "{\"mobile\":\"" + phone + "\",\"areaCode\":\"86\",\"code\":\""
+                + code + "\",\"password\":\"" + password + "\"}");
+        return store.findMember("+86 " + phone);
+    }
+
+    /** A member (password pass12345) whose session the app holds, as after a login. */
+    private Store.Member loggedIn(String phone) throws Exception {
+        Store.Member member = member(phone, "pass12345");
+        JsonObject data = new JsonParser().parse(post("api-appapi-new-open/V4/authenticate/basic",
+                "{\"accountName\":\"" + phone + "\",\"areaCode\":\"86\",\"password\":\"pass12345\"}"))
+                .getAsJsonObject().getAsJsonObject("data");
+        MemberAccount.login(data.get("token").getAsString(), data.get("guid").getAsString(),
+                data.get("refresh_token").getAsString(), System.currentTimeMillis() + 3600 * 1000L, null, "PHONE_LOGIN");
+        MemberAccount.refreshMemberInfo(null);
+        return member;
+    }
+
+    private static String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.travel.example:9006/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Home, logged in: the name opens the profile. */
+    private MemberShipInfoFragment openProfile() throws Exception {
+        openMemberTab();
+        waitFor(() -> MemberAccount.getPhoneNumber() != null && !MemberAccount.getPhoneNumber().isEmpty());
+        click(home().getView().findViewById(R.id.name_tv));
+        return top(MemberShipInfoFragment.class);
+    }
+
+    /** Runs the main looper until the condition holds (answers from the server arrive on it). */
+    private void waitFor(BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            StartSupport.runMainLooper(50);
+        }
+        assertTrue("waited in vain: " + StartSupport.visibleFragments(main) + " " + StartSupport.visibleTexts(main),
+                condition.getAsBoolean());
+    }
+
+    private MemberShipHomeFragment home() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemberShipHomeFragment) {
+                return (MemberShipHomeFragment) f;
+            }
+        }
+        throw new AssertionError("no member home: " + StartSupport.visibleFragments(main));
+    }
+
+    private <T extends BaseFragment> T top(Class<T> type) {
+        BaseFragment shown = main.getSelectedFragment();
+        assertTrue("shown: " + StartSupport.visibleFragments(main), type.isInstance(shown));
+        return type.cast(shown);
+    }
+
+    /** A tap a second after the last one (taps closer together are dropped as repeats), then the answers. */
+    private void click(View view) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("not clickable: " + view + " in " + StartSupport.visibleTexts(main), view.isShown() && view.isEnabled());
+        view.performClick();
+        StartSupport.runMainLooper(400);
+    }
+
+    /** Taps the shown text (a tab title, a list row) by its nearest clickable view. */
+    private void tap(View root, int textRes) throws Exception {
+        String text = main.getString(textRes);
+        View found = find(root, text);
+        assertNotNull("no \"" + text + "\" in " + StartSupport.visibleTexts(main), found);
+        click(clickable(found));
+    }
+
+    private static View clickable(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void type(EditText field, String text) {
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,69 @@
+package com.zennero.travel.mvp.membershiphome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zennero.stubserver.Store;
+import com.zennero.stubserver.StubServer;
+import com.zennero.travel.R;
+import com.zennero.travel.ui.adapter.MessageAdapter;
+import com.zennero.travel.presenter.MemberAccount;
+import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.ui.fragment.MessageCenterFragment;
+import com.zennero.travel.ui.fragment.MessageListFragment;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 会员页 (C1) 和消息中心 (C10): 登录后会员页显示昵称和可用优惠券数; 消息中心的福利消息带未读数,
+ * 点开列出消息, "全部已读" 在服务器上标为已读.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberShipHomeTest {
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.running().stop();
+    }
+
+    @Test
+    public void loggedInHomeShowsSummaryAndMessageCentreListsAndMarksMessages() throws Exception {
+        MainActivity main = MemberTabSupport.start("13800000101");
+        Store.Member member = StubServer.running().getStore().member(MemberAccount.getGuid());
+
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.login_rl).getVisibility());
+        assertEquals(member.nickName, text(home.getView(), R.id.name_tv));
+        assertEquals("1", text(home.getView(), R.id.mycoupons_count_tv));
+
+        MemberTabSupport.tap(home, R.id.notice_rl, 1000);
+        MessageCenterFragment centre = MemberTabSupport.visible(main, MessageCenterFragment.class);
+        assertEquals(main.getString(R.string.welfare_notice) + " 1", text(centre.getView(), R.id.welfare_msg_tv));
+
+        MemberTabSupport.tap(centre, R.id.welfare_msg_tv, 1000);
+        MessageListFragment list = MemberTabSupport.visible(main, MessageListFragment.class);
+        JsonObject couponMessage = member.messages.get(1);
+        assertEquals("COUPON", couponMessage.get("type").getAsString());
+        MessageAdapter messages = (MessageAdapter) ((RecyclerView) list.getView().findViewById(R.id.message_rv)).getAdapter();
+        assertEquals(1, messages.getItemCount());
+        assertEquals(1, messages.getUnreadCount());
+
+        MemberTabSupport.tap(list, R.id.right_options_btn1, 1000);
+        assertTrue(couponMessage.get("read").getAsBoolean());
+        assertEquals(0, messages.getUnreadCount());
+        assertFalse(member.messages.get(0).get("read").getAsBoolean());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,95 @@
+package com.zennero.travel.mvp.pay.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alipay.sdk.app.PayTask;
+import com.zennero.stubserver.StubServer;
+import com.zennero.travel.R;
+import com.zennero.travel.StartSupport;
+import com.zennero.travel.mvp.order.OrderJobSupport;
+import com.zennero.travel.mvp.order.order_list_content.OrderListContentFragment;
+import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.ui.fragment.FlightOrderCompletedFragment;
+import com.zennero.travel.view.PayMethodLayout;
+import com.zennero.travel.view.RowPayMethod;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 支付 (P1, P3): 订单列表里未支付订单的"去支付"打开支付页; 选支付宝付款, 支付宝替身答"取消" → 订单仍待支付,
+ * 页面提示支付未完成; 测试自己让替身答"成功" (并替支付方通知服务器) → 订单已支付, 打开支付完成页.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentJobTest {
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.running().stop();
+    }
+
+    @Test
+    public void payFromOrderListCancelledStaysUnpaidThenPaidOpensCompletedPage() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000302");
+        final String orderNo = OrderJobSupport.book("LI/SI");
+        main.onItemSelect(2, false);
+        StartSupport.runMainLooper(2500);
+
+        OrderListContentFragment list = OrderJobSupport.allFlightOrders(main);
+        RecyclerView rows = list.getView().findViewById(R.id.order_recycler_view);
+        View payBtn = OrderJobSupport.firstRow(main, rows).findViewById(R.id.pay_btn);
+        assertEquals(View.VISIBLE, payBtn.getVisibility());
+        assertTrue(payBtn.performClick());
+        OrderJobSupport.run(2000);
+
+        PaymentFragment pay = OrderJobSupport.visible(main, PaymentFragment.class);
+        PayMethodLayout methods = pay.getView().findViewById(R.id.pay_layout);
+        row(methods, "alipay").performClick();
+        assertEquals("alipay", methods.getSelectTag());
+
+        assertTrue(pay.getView().findViewById(R.id.pay_btn).performClick());
+        OrderJobSupport.run(2500);
+        assertEquals("NOT_PAID", StubServer.running().getStore().order(orderNo).status);
+        assertTrue(StartSupport.visibleTexts(main).toString(),
+                StartSupport.visibleTexts(main).contains(main.getString(R.string.pay_fail_notice)));
+
+        PayTask.resultStatus = "9000";
+        PayTask.beforeAnswer = new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    OrderJobSupport.post("payment/notify", "{\"orderId\":\"" + orderNo + "\",\"payMethod\":\"alipay\",\"status\":\"SUCCESS\"}");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        };
+        try {
+            OrderJobSupport.run(1200);
+            assertTrue(pay.getView().findViewById(R.id.pay_btn).performClick());
+            OrderJobSupport.run(3000);
+        } finally {
+            PayTask.resultStatus = "6001";
+            PayTask.beforeAnswer = null;
+        }
+        assertEquals("TICKETING", StubServer.running().getStore().order(orderNo).status);
+        OrderJobSupport.visible(main, FlightOrderCompletedFragment.class);
+    }
+
+    private static RowPayMethod row(ViewGroup methods, String tag) {
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            RowPayMethod row = (RowPayMethod) methods.getChildAt(i);
+            if (tag.equals(row.payMethod)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no pay method " + tag + " in " + methods.getChildCount() + " rows");
+    }
+}

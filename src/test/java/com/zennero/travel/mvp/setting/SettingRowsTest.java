@@ -1,0 +1,123 @@
+package com.zennero.travel.mvp.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zennero.stubserver.StubServer;
+import com.zennero.travel.R;
+import com.zennero.travel.StartSupport;
+import com.zennero.travel.mvp.h5.H5Fragment;
+import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
+import com.zennero.travel.mvp.setting.setting_about_zennero.SettingAboutZenneroFragment;
+import com.zennero.travel.mvp.setting.setting_currency.SettingCurrencyFragment2;
+import com.zennero.travel.mvp.setting.setting_language.SettingLanguageFragment;
+import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.ui.fragment.CustomFunctionFragment;
+import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
+import com.zennero.travel.util.LanguageUtils;
+import com.zennero.travel.util.PreferenceUtils;
+import com.zennero.travel.util.currency.CurrencyManager;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * 会员页上的设置行 (E1, E2, E4, E5, E6): 语言切换后保存并重启主界面; 选一种货币后保存并显示在会员页;
+ * 清除缓存删掉缓存目录的内容; 关于页打开服务条款, 并进到开发者功能页.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingRowsTest {
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.running().stop();
+    }
+
+    @Test
+    public void languageRowSwitchesToChineseStoresItAndRestarts() throws Exception {
+        MainActivity main = MemberTabSupport.start(null);
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+        assertFalse(LanguageUtils.isChinese());
+
+        MemberTabSupport.tap(home, R.id.language_layout, 500);
+        SettingLanguageFragment language = MemberTabSupport.visible(main, SettingLanguageFragment.class);
+        assertEquals(View.VISIBLE, language.getView().findViewById(R.id.english_iv).getVisibility());
+        MemberTabSupport.tap(language, R.id.chinese_layout, 500);
+
+        assertTrue(LanguageUtils.isChinese());
+        assertEquals("ZH", PreferenceUtils.getAppPreference("share_config", "LANGUAGE", ""));
+        assertTrue(main.isFinishing());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void cleanCacheRowEmptiesTheCacheAfterTheWarning() throws Exception {
+        MainActivity main = MemberTabSupport.start(null);
+        File cached = new File(main.getCacheDir(), "image_cache/a.bin");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+        assertEquals("4.00KB", ((TextView) home.getView().findViewById(R.id.clean_cache_size_tv)).getText().toString());
+
+        MemberTabSupport.tap(home, R.id.clean_cache_layout, 500);
+        NoticeDialogFragment1 warning = find(main.getSupportFragmentManager().getFragments(), NoticeDialogFragment1.class);
+        assertNotNull(warning);
+        assertTrue(warning.getView().findViewById(R.id.left_tv).performClick());
+        StartSupport.runMainLooper(300);
+
+        assertFalse(cached.exists());
+        assertEquals("0.0Byte", ((TextView) home.getView().findViewById(R.id.clean_cache_size_tv)).getText().toString());
+    }
+
+    @Test
+    public void aboutRowOpensTermsAndDeveloperTools() throws Exception {
+        MainActivity main = MemberTabSupport.start(null);
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+
+        MemberTabSupport.tap(home, R.id.about_zennero_layout, 500);
+        SettingAboutZenneroFragment about = MemberTabSupport.visible(main, SettingAboutZenneroFragment.class);
+        MemberTabSupport.tap(about, R.id.term_btn, 500);
+        assertNotNull(MemberTabSupport.visible(main, H5Fragment.class));
+        main.onBackPressed();
+        StartSupport.runMainLooper(300);
+
+        MemberTabSupport.tap(about, R.id.custom_function_layout, 500);
+        assertNotNull(MemberTabSupport.visible(main, CustomFunctionFragment.class));
+    }
+
+    /** The last added fragment of this type (the start's privacy notice is one too). */
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        T found = null;
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) {
+                found = type.cast(f);
+            }
+            if (f != null && f.isAdded()) {
+                T inner = find(f.getChildFragmentManager().getFragments(), type);
+                if (inner != null) {
+                    found = inner;
+                }
+            }
+        }
+        return found;
+    }
+}

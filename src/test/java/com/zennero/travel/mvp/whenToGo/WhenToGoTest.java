@@ -1,0 +1,121 @@
+package com.zennero.travel.mvp.whenToGo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zennero.stubserver.StubServer;
+import com.zennero.travel.R;
+import com.zennero.travel.StartSupport;
+import com.zennero.travel.model.SearchData;
+import com.zennero.travel.model.When2GoData;
+import com.zennero.travel.mvp.timeline.NativeTimeLineFragment;
+import com.zennero.travel.mvp.whenToGoCityPicker.When2GoORGCityV2Fragment;
+import com.zennero.travel.mvp.whenToGoDetail.WhenToGoDetailFragment;
+import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.ui.fragment.When2GoContentFragment;
+import com.zennero.travel.util.DateUtils;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * 何时去: from the flights tab, pick a destination from the region lists, search the default
+ * period as a round trip, see its cheapest days, and search the flights of one of them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WhenToGoTest {
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.running().stop();
+    }
+
+    @Test
+    public void cheapestDaysOfThePeriodLeadToAFlightSearch() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        main.findViewById(R.id.find_flight_when2go_ll).performClick();
+        StartSupport.runMainLooper(1000);
+        When2GoFragment setup = find(main, When2GoFragment.class);
+        assertNotNull(StartSupport.visibleFragments(main).toString(), setup);
+        View form = setup.getView();
+        assertFalse(((TextView) form.findViewById(R.id.when2go_trip_date_tv)).getText().toString().isEmpty());
+
+        // 目的地 → 热门 tab → first city
+        form.findViewById(R.id.when2go_to_city_view).performClick();
+        StartSupport.runMainLooper(1000);
+        assertNotNull(find(main, When2GoORGCityV2Fragment.class));
+        layout(main.getWindow().getDecorView());
+        StartSupport.runMainLooper(300);
+        When2GoContentFragment hot = find(main, When2GoContentFragment.class);
+        assertNotNull(StartSupport.visibleFragments(main).toString(), hot);
+        RecyclerView cities = hot.getView().findViewById(R.id.dst_content_rv);
+        layout(cities);
+        TextView first = (TextView) cities.getChildAt(0);
+        String cityName = first.getText().toString();
+        first.performClick();
+        StartSupport.runMainLooper(800);
+        assertEquals(null, find(main, When2GoORGCityV2Fragment.class));
+
+        form.findViewById(R.id.when2go_round_trip_btn_ll).performClick();
+        StartSupport.runMainLooper(100);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.when2go_trip_days_block_ll).getVisibility());
+        form.findViewById(R.id.when2go_search_btn).performClick();
+        StartSupport.runMainLooper(1000);
+        WhenToGoDetailFragment detail = find(main, WhenToGoDetailFragment.class);
+        assertNotNull(StartSupport.visibleFragments(main).toString(), detail);
+        View page = detail.getView();
+        assertTrue(((TextView) page.findViewById(R.id.when2go_detail_title_city_tv)).getText().toString().endsWith(cityName));
+        assertTrue(page.findViewById(R.id.when2go_detail_bar_view_rv).isShown() || ((RecyclerView) page
+                .findViewById(R.id.when2go_detail_bar_view_rv)).getAdapter().getItemCount() > 0);
+        ViewGroup lowest = page.findViewById(R.id.when2go_detail_lowest_price_container_ll);
+        assertTrue(lowest.getChildCount() > 0);
+        int previous = 0;
+        for (int i = 0; i < lowest.getChildCount(); i++) {
+            String price = ((TextView) lowest.getChildAt(i).findViewById(R.id.lowest_price_item_price_tv)).getText()
+                    .toString().replaceAll("[^0-9]", "");
+            assertTrue(price, Integer.parseInt(price) >= previous);
+            previous = Integer.parseInt(price);
+        }
+
+        // 查看 the cheapest day: a round-trip search on that day and its return
+        lowest.getChildAt(0).findViewById(R.id.lowest_price_item_view_btn).performClick();
+        StartSupport.runMainLooper(800);
+        When2GoData saved = When2GoData.getFromSP();
+        assertEquals(cityName, saved.getToCity().getName());
+        NativeTimeLineFragment timeline = find(main, NativeTimeLineFragment.class);
+        assertNotNull(StartSupport.visibleFragments(main).toString(), timeline);
+        SearchData search = timeline.getArguments().getParcelable("SEARCH_DATA");
+        assertTrue(search.isRoundTrip());
+        assertEquals(saved.getToCity().getCode(), search.getToCity(0).getCode());
+        assertEquals(saved.getTripDays(), DateUtils.daysBetweenDates(search.mSearchItemArray[0].getCalendar().getTime(),
+                search.mSearchItemArray[1].getCalendar().getTime()));
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(MainActivity main, Class<T> type) {
+        T found = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) {
+                found = (T) f;
+            }
+        }
+        return found;
+    }
+}

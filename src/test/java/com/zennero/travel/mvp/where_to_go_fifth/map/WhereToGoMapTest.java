@@ -1,0 +1,136 @@
+package com.zennero.travel.mvp.where_to_go_fifth.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.TextureMapView;
+import com.zennero.stubserver.StubServer;
+import com.zennero.travel.R;
+import com.zennero.travel.StartSupport;
+import com.zennero.travel.model.SearchData;
+import com.zennero.travel.model.Where2GoData;
+import com.zennero.travel.model.response.Where2GoResponse2;
+import com.zennero.travel.mvp.timeline.NativeTimeLineFragment;
+import com.zennero.travel.mvp.where_to_go_fifth.destination.WhereToGoDestinationFragment;
+import com.zennero.travel.ui.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 去哪儿 (tab 2): price bubbles for the from-city, a zone chosen in the search panel re-queries the
+ * map, and a destination's card opens its round-trip flights.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WhereToGoMapTest {
+
+    @AfterClass
+    public static void stopServer() {
+        StubServer.running().stop();
+    }
+
+    @Test
+    public void browseFilterByZoneAndOpenFlights() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        main.onItemSelect(1, false);
+        StartSupport.runMainLooper(800);
+        WhereToGoMapFragment map = (WhereToGoMapFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+        View root = map.getView();
+        BaiduMap baiduMap = ((TextureMapView) root.findViewById(R.id.map)).getMap();
+
+        String from = Where2GoData.getInstance().getFromCity().getCode();
+        List<Marker> markers = markers(baiduMap);
+        assertFalse(markers.isEmpty());
+        for (Marker marker : markers) {
+            Where2GoResponse2.DataEntity.RealTimeEntity zone = marker.getExtraInfo().getParcelable("ZONE");
+            assertTrue(zone.getCityCode(), zone.getPrice() > 0 && !from.equals(zone.getCityCode()));
+        }
+
+        // 条件 → 目的地: choose the "europe" zone, OK, then search
+        View open = root.findViewById(R.id.add_new_trip_ll).getVisibility() == View.VISIBLE
+                ? root.findViewById(R.id.add_new_trip_ll) : root.findViewById(R.id.condition_rl);
+        open.performClick();
+        StartSupport.runMainLooper(800);
+        root.findViewById(R.id.to_btn).performClick();
+        StartSupport.runMainLooper(500);
+        WhereToGoDestinationFragment destination = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WhereToGoDestinationFragment) {
+                destination = (WhereToGoDestinationFragment) f;
+            }
+        }
+        assertNotNull(StartSupport.visibleFragments(main).toString(), destination);
+        RecyclerView zones = destination.getView().findViewById(R.id.where2go3_destination_rv);
+        View europe = null;
+        for (int i = 0; i < zones.getAdapter().getItemCount() && europe == null; i++) {
+            zones.scrollToPosition(i);
+            zones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            zones.layout(0, 0, 1080, 1920);
+            View row = zones.findViewHolderForAdapterPosition(i).itemView;
+            TextView name = row.findViewById(R.id.where2go3_preference_tv);
+            europe = "europe".equals(name.getText().toString()) ? row : null;
+        }
+        assertNotNull(europe);
+        europe.performClick();
+        destination.getView().findViewById(R.id.ok_cv).performClick();
+        StartSupport.runMainLooper(800);
+        assertEquals("europe", ((TextView) root.findViewById(R.id.to_tv)).getText().toString());
+        root.findViewById(R.id.search_btn).performClick();
+        StartSupport.runMainLooper(800);
+
+        markers = markers(baiduMap);
+        assertFalse(markers.isEmpty());
+        Marker first = markers.get(0);
+        for (Marker marker : markers) {
+            Where2GoResponse2.DataEntity.RealTimeEntity zone = marker.getExtraInfo().getParcelable("ZONE");
+            assertTrue(zone.getCityCode() + " " + zone.getLabels(), zone.getLabels().contains("europe"));
+        }
+        assertTrue(((TextView) root.findViewById(R.id.address_tv)).getText().toString().endsWith("europe"));
+
+        // 点气泡 → 城市卡片 → 全部航班: the round trip from the from-city to that city
+        map.onMarkerClick(first);
+        StartSupport.runMainLooper(300);
+        Where2GoResponse2.DataEntity.RealTimeEntity city = first.getExtraInfo().getParcelable("ZONE");
+        assertEquals(city.getCityName(), ((TextView) main.mBottomFl.findViewById(R.id.city_name_tv)).getText().toString());
+        main.mBottomFl.findViewById(R.id.all_rl).performClick();
+        StartSupport.runMainLooper(1000);
+        NativeTimeLineFragment timeline = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NativeTimeLineFragment) {
+                timeline = (NativeTimeLineFragment) f;
+            }
+        }
+        assertNotNull(StartSupport.visibleFragments(main).toString(), timeline);
+        SearchData search = timeline.getArguments().getParcelable("SEARCH_DATA");
+        assertTrue(search.isRoundTrip());
+        assertEquals(from, search.getFromCity(0).getCode());
+        assertEquals(city.getCityCode(), search.getToCity(0).getCode());
+    }
+
+    private static List<Marker> markers(BaiduMap map) {
+        List<Marker> markers = new ArrayList<>();
+        for (Overlay overlay : map.getOverlays()) {
+            if (overlay instanceof Marker) {
+                markers.add((Marker) overlay);
+            }
+        }
+        return markers;
+    }
+}
