@@ -937,6 +937,8 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
                     if (response != null && response.getResult() != null) {
                         MemberAccount.setUnloginSite(response.getResult().getSite());
                         Country country = Country.getCountryByCode(response.getResult().getCode());
+                        // The country list may still be loading; the site's own fields fill a new one.
+                        country = country != null ? country : new Country();
                         country.setEnName(response.getResult().getEnName());
                         country.setCnName(response.getResult().getCnName());
                         country.setCode(response.getResult().getCode());

@@ -1,7 +1,6 @@
 package com.zennero.travel.mvp.order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +18,7 @@ import com.google.gson.JsonParser;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.model.ApiUrl;
-import com.zennero.travel.mvp.login.LoginContract;
-import com.zennero.travel.mvp.login.LoginPresenter;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.order.order_list.order_list_flight.OrderListFlightFragment;
 import com.zennero.travel.mvp.order.order_list_content.OrderListContentFragment;
 import com.zennero.travel.presenter.MemberAccount;
@@ -31,7 +29,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
 
 /**
  * Test side of the order jobs: starts the app, logs a member in through the app's code login,
@@ -46,25 +43,7 @@ public final class OrderJobSupport {
     public static MainActivity start(String phone) throws Exception {
         StubServer.startForTests();
         MainActivity main = (MainActivity) StartSupport.launch(8000);
-        final int[] result = {0};
-        LoginPresenter presenter = new LoginPresenter(new LoginView() {
-            @Override
-            public void onLoginResult(int code, MemberAccount.LoginType loginType) {
-                result[0] = code;
-            }
-        });
-        presenter.requestLoginCode("86", phone, false);
-        String code = null;
-        for (int i = 0; i < 100 && code == null; i++) {
-            StartSupport.runMainLooper(50);
-            code = StubServer.running().getStore().lastCode("login", "+86 " + phone);
-        }
-        assertNotNull("no login code sent", code);
-        presenter.verifyLoginCode("86", phone, code);
-        for (int i = 0; i < 100 && result[0] == 0; i++) {
-            StartSupport.runMainLooper(50);
-        }
-        assertTrue("login result " + result[0], MemberAccount.isLogin());
+        MemberTabSupport.login(phone);
         return main;
     }
 
@@ -132,65 +111,12 @@ public final class OrderJobSupport {
 
     /** The flight orders page "ALL" of the orders tab. */
     public static OrderListContentFragment allFlightOrders(FragmentActivity activity) {
-        OrderListFlightFragment flights = visible(activity, OrderListFlightFragment.class);
+        OrderListFlightFragment flights = MemberTabSupport.visible(activity, OrderListFlightFragment.class);
         for (Fragment f : flights.getChildFragmentManager().getFragments()) {
             if (f instanceof OrderListContentFragment && "ALL".equals(f.getArguments().getString("SERVICE_TYPE"))) {
                 return (OrderListContentFragment) f;
             }
         }
         throw new AssertionError("no ALL page");
-    }
-
-    /** The visible fragment of this type (the innermost one found), or a failed assertion. */
-    public static <T extends Fragment> T visible(FragmentActivity activity, Class<T> type) {
-        T found = find(activity.getSupportFragmentManager().getFragments(), type);
-        assertNotNull(type.getSimpleName() + " not shown: " + StartSupport.visibleFragments(activity), found);
-        return found;
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        T found = null;
-        for (Fragment f : fragments) {
-            if (f != null && f.isVisible()) {
-                if (type.isInstance(f)) {
-                    found = type.cast(f);
-                }
-                T inner = find(f.getChildFragmentManager().getFragments(), type);
-                if (inner != null) {
-                    found = inner;
-                }
-            }
-        }
-        return found;
-    }
-
-    private abstract static class LoginView implements LoginContract.LoginView {
-        @Override
-        public void onError(String errorCode, int code) {
-        }
-
-        @Override
-        public void showLoading() {
-        }
-
-        @Override
-        public void hideLoading() {
-        }
-
-        @Override
-        public void showEmpty() {
-        }
-
-        @Override
-        public void showMessage(String message) {
-        }
-
-        @Override
-        public void showToast(String message) {
-        }
-
-        @Override
-        public void showErrorCode(int code) {
-        }
     }
 }

@@ -11,6 +11,7 @@ import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.flightorderdetails.FlightsOrderDetailFragment;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.order.OrderJobSupport;
 import com.zennero.travel.ui.MainActivity;
 
@@ -41,7 +42,7 @@ public class MyTripTest {
         StartSupport.runMainLooper(800);
         main.findViewById(R.id.my_trip_rl).performClick();
         StartSupport.runMainLooper(1000);
-        MyTripFragment trips = OrderJobSupport.visible(main, MyTripFragment.class);
+        MyTripFragment trips = MemberTabSupport.visible(main, MyTripFragment.class);
         View page = trips.getView();
         assertEquals(View.GONE, page.findViewById(R.id.no_network_fl).getVisibility());
         RecyclerView list = page.findViewById(R.id.trip_rv);
@@ -62,7 +63,7 @@ public class MyTripTest {
         String flightCode = ((TextView) flight.findViewById(R.id.flights_code_tv)).getText().toString();
         flight.performClick();
         StartSupport.runMainLooper(1000);
-        View details = OrderJobSupport.visible(main, MyTripFlightsFragment.class).getView();
+        View details = MemberTabSupport.visible(main, MyTripFlightsFragment.class).getView();
         assertEquals(flightCode, ((TextView) details.findViewById(R.id.flights_code_tv)).getText().toString());
         assertEquals("LI LEI", ((TextView) details.findViewById(R.id.passengers_tv)).getText().toString());
     }

@@ -11,6 +11,7 @@ import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.flightorderdetails.FlightsOrderDetailFragment;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.order.OrderJobSupport;
 import com.zennero.travel.ui.MainActivity;
 
@@ -35,7 +36,7 @@ public class OrderTabTest {
 
         main.onItemSelect(2, false);
         StartSupport.runMainLooper(2500);
-        OrderFragment orders = OrderJobSupport.visible(main, OrderFragment.class);
+        OrderFragment orders = MemberTabSupport.visible(main, OrderFragment.class);
         assertEquals(View.GONE, orders.getView().findViewById(R.id.no_login_rl).getVisibility());
         View page = OrderJobSupport.allFlightOrders(main).getView();
         RecyclerView rows = page.findViewById(R.id.order_recycler_view);
@@ -47,7 +48,7 @@ public class OrderTabTest {
 
         assertTrue(row.findViewById(R.id.order_btn).performClick());
         StartSupport.runMainLooper(500);
-        FlightsOrderDetailFragment detail = OrderJobSupport.visible(main, FlightsOrderDetailFragment.class);
+        FlightsOrderDetailFragment detail = MemberTabSupport.visible(main, FlightsOrderDetailFragment.class);
         assertEquals(orderNo, detail.getArguments().getString("ORDER_NUMBER"));
     }
 }

@@ -11,6 +11,7 @@ import com.alipay.sdk.app.PayTask;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.order.OrderJobSupport;
 import com.zennero.travel.mvp.order.order_list_content.OrderListContentFragment;
 import com.zennero.travel.ui.MainActivity;
@@ -49,7 +50,7 @@ public class PaymentJobTest {
         assertTrue(payBtn.performClick());
         OrderJobSupport.run(2000);
 
-        PaymentFragment pay = OrderJobSupport.visible(main, PaymentFragment.class);
+        PaymentFragment pay = MemberTabSupport.visible(main, PaymentFragment.class);
         PayMethodLayout methods = pay.getView().findViewById(R.id.pay_layout);
         row(methods, "alipay").performClick();
         assertEquals("alipay", methods.getSelectTag());
@@ -80,7 +81,7 @@ public class PaymentJobTest {
             PayTask.beforeAnswer = null;
         }
         assertEquals("TICKETING", StubServer.running().getStore().order(orderNo).status);
-        OrderJobSupport.visible(main, FlightOrderCompletedFragment.class);
+        MemberTabSupport.visible(main, FlightOrderCompletedFragment.class);
     }
 
     private static RowPayMethod row(ViewGroup methods, String tag) {
