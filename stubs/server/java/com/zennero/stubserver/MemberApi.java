@@ -12,15 +12,16 @@ import static com.zennero.stubserver.Routes.ok;
 
 /**
  * Part of stubs/server (stand-in for the app's backend): members. Verification codes, sign-up,
- * login (password or code), token refresh, password set/change/reset, member info and profile,
- * travellers, contacts, coupons and messages. Error codes are those the app's login and sign-up
- * screens handle: 401 wrong account or password, 403 wrong or expired code, 405/406 phone/email
- * not found, 408/409 phone/email already registered, 416 no password set, 462 bad new password;
- * on a password change 401 wrong current password, 400 new password same as the old (the app
- * negates these codes to -401/-400).
+ * login (password or code), token refresh, password set/change/reset, binding a new phone or
+ * email, member info and profile, travellers, contacts, coupons and messages. Error codes are
+ * those the app's login and sign-up screens handle: 401 wrong account or password, 403 wrong or
+ * expired code, 405/406 phone/email not found, 408/409 phone/email already registered, 416 no
+ * password set, 462 bad new password; on a password change 401 wrong current password, 400 new
+ * password same as the old (the app negates these codes to -401/-400).
  */
 class MemberApi {
 
+    static final String V3 = "/api-appapi-new-open/V3";
     static final String V4 = "/api-appapi-new-open/V4";
     static final String MEMBER = "/api-member-service-auth-v2/api/v1/member/{memberGuid}";
     static final String BOOK = "/api-member-auth/api/member/{memberGuid}";
@@ -35,6 +36,11 @@ class MemberApi {
             r.on("POST", V4 + v + "/resetpassword/code", c -> sendCode(c, "reset", false));
         }
         r.on("POST", V4 + "/signup/email/verifycode", c -> sendCode(c, "signup", true));
+        // 绑定或更换手机/邮箱: 手机的取码请求是表单, 邮箱的是 JSON
+        r.on("POST", V3 + "/api/generalverify", c -> sendCode(readForm(c), "bind", true));
+        r.on("POST", V3 + "/generalverify", c -> sendCode(readForm(c), "bind", true));
+        r.on("POST", V3 + "/generalverifycode", this::verifyBindCode);
+        r.on("POST", "/api-appapi-new-auth/V3/profile", this::bindAccount);
         r.on("POST", V4 + "/signup/mobile/validate", this::signUpPhone);
         r.on("POST", V4 + "/signup/email/validate", this::checkEmailCode);
         r.on("POST", V4 + "/signup/email/setPassword", this::signUpEmail);
@@ -91,7 +97,7 @@ class MemberApi {
     }
 
     /**
-     * Sends (prints) a code. Sign-up refuses a registered account (408/409, with its site);
+     * Sends (prints) a code. Sign-up and bind refuse a registered account (408/409, with its site);
      * reset refuses an unknown one (405/406); code login makes the account at verify if it is new.
      */
     private Object sendCode(Routes.Call c, String purpose, boolean mustBeNew) {
@@ -232,6 +238,62 @@ class MemberApi {
             return "密码须为8-16位且不能与账号相同";
         }
         return null;
+    }
+
+    /** A url-encoded form body: its fields are read like query parameters. */
+    static Routes.Call readForm(Routes.Call c) throws Exception {
+        if (c.body.size() == 0 && c.rawBody.contains("=")) {
+            for (String pair : c.rawBody.trim().split("&")) {
+                int i = pair.indexOf('=');
+                if (i > 0) {
+                    c.query.put(java.net.URLDecoder.decode(pair.substring(0, i), "UTF-8"),
+                            java.net.URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+                }
+            }
+        }
+        return c;
+    }
+
+    /** Bind step 1: the code sent for a new phone or email; the member may then save that account. */
+    private Object verifyBindCode(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        String account = account(c);
+        if (!store.useCode("bind", account, c.str("code"))) {
+            return error(403, "验证码错误或已过期", "Wrong or expired code");
+        }
+        synchronized (store) {
+            m.verifiedAccount = account;
+        }
+        return ok();
+    }
+
+    /**
+     * Bind step 2 (SetEmailPhonePwModel {account, countryCode}): saves the proven phone or email on
+     * the member; one that another member has meanwhile is refused (408/409).
+     */
+    private Object bindAccount(Routes.Call c) {
+        Store.Member m = c.requireMember();
+        String name = c.str("account");
+        boolean email = isEmail(name);
+        String account = email ? Store.account(null, null, name) : Store.account(c.str("countryCode"), name, null);
+        synchronized (store) {
+            Store.Member other = store.findMember(account);
+            if (other != null && other != m) {
+                return email ? error(409, "邮箱已注册", "Email already registered")
+                        : error(408, "手机号已注册", "Mobile already registered");
+            }
+            if (account == null || !account.equals(m.verifiedAccount)) {
+                return error(403, "验证码错误或已过期", "Wrong or expired code");
+            }
+            m.verifiedAccount = null;
+            if (email) {
+                m.email = account;
+            } else {
+                m.mobile = name;
+                m.areaCode = account.substring(1, account.indexOf(' '));
+            }
+        }
+        return ok("result", info(m));
     }
 
     // ---- member info and profile ----

@@ -237,7 +237,7 @@ class OrderApi {
                     "international", store.data.international(o.legs[0].org, o.legs[0].dst),
                     "tripType", o.legs.length == 1 ? "OW" : o.legs.length == 2 && o.legs[0].org.equals(o.legs[1].dst) ? "RT" : "MC",
                     "currency", o.currency, "totalFare", o.price, "totalTax", o.tax, "total", String.valueOf(total),
-                    "originalPrice", String.valueOf(o.price + o.tax), "steps", steps, "passengerInfos", Routes.arr(o.passengers),
+                    "originalPrice", String.valueOf(o.price + o.tax), "steps", steps, "passengerInfos", passengerInfos(o),
                     "contactInfo", o.contact, "magic", false, "productType", "FLIGHTS", "iconsName", StartApi.list("ZENNERO"),
                     "orderOta", "ZENNERO", "supplierCanApply", false, "serviceItems", new JsonArray(),
                     "supplierOrderDetails", StartApi.list(obj("icons", StartApi.list("ZENNERO"))),
@@ -257,6 +257,24 @@ class OrderApi {
                 "upComing", PAID.contains(o.status) && !serviced(o), "newOrder", System.currentTimeMillis() - o.createdAt < 60000,
                 "payType", o.payMethod, "invoicePrice", "0", "couponDiscount", String.valueOf(o.discount), "cashBackUsed", "0",
                 "couponPackagePrice", "0", "loungePrice", "0", "currencyBrbPrice", "0", "majorProduct", major, "minorProducts", new JsonObject());
+    }
+
+    /**
+     * The order's passengers as the app's PassengerInfo reads them: the name is one string of
+     * space-separated parts, last [middle] first (the booking sends lastName, middleName, firstName).
+     */
+    static JsonArray passengerInfos(Store.Order o) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : o.passengers) {
+            JsonObject info = p.deepCopy();
+            if (p.has("lastName") && p.has("firstName")) {
+                String middle = p.has("middleName") ? p.get("middleName").getAsString().trim() : "";
+                info.addProperty("name", p.get("lastName").getAsString().trim() + (middle.isEmpty() ? "" : " " + middle)
+                        + " " + p.get("firstName").getAsString().trim());
+            }
+            list.add(info);
+        }
+        return list;
     }
 
     /** OrderDetailResponse; the to-pay form also holds the pay parameters. */

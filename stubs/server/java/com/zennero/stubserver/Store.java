@@ -24,6 +24,8 @@ public class Store {
     public static class Member {
         public String guid, nickName, mobile, areaCode, email, password, site, countryCode, gender, birthday, avatar;
         public long createdAt;
+        /** The phone or email this member last proved by a bind code; the profile call then saves it. */
+        public String verifiedAccount;
         public final List<JsonObject> travellers = new ArrayList<>();
         public final List<JsonObject> contacts = new ArrayList<>();
         public final List<JsonObject> coupons = new ArrayList<>();

@@ -24,6 +24,8 @@ import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zennero.travel.mvp.bind.bind_email.BindEmailFragment;
+import com.zennero.travel.mvp.bind.bind_phone.BindPhoneFragment;
 import com.zennero.travel.mvp.birthday.BirthdayFragment;
 import com.zennero.travel.mvp.change_pwd.ChangePwFragment;
 import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
@@ -194,6 +196,100 @@ public class AccountJobsTest {
         click(form.findViewById(R.id.load_btn));
         assertEquals("newpass456", member.password);
         assertEquals(main.getString(R.string.password_changed2), ShadowToast.getTextOfLatestToast());
+        assertTrue(profile.isCurrentFragment());
+    }
+
+    /** B6: change the mobile phone on the profile with a code sent to the new number. */
+    @Test
+    public void changePhoneOnProfile() throws Exception {
+        Store.Member member = loggedIn("13900008881");
+        MemberShipInfoFragment profile = openProfile();
+        click(profile.getView().findViewById(R.id.mobile_phone_rl));
+        BindPhoneFragment bind = top(BindPhoneFragment.class);
+        CodePwView form = bind.getView().findViewById(R.id.code_pw_view);
+        type(form.getViewHolder().mAccountEt, "13900008882");
+        click(form.findViewById(R.id.get_code_btn));
+        String code = store.lastCode("bind", "+86 13900008882");
+        assertNotNull(StartSupport.visibleTexts(main).toString(), code);
+        type(form.getViewHolder().mCodeEt, code);
+        click(form.findViewById(R.id.load_btn));
+        click(top(NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
+
+        assertEquals("13900008882", member.mobile);
+        assertEquals(member, store.findMember("+86 13900008882"));
+        assertEquals("13900008882", MemberAccount.getPhoneNumber());
+        assertTrue(profile.isCurrentFragment());
+    }
+
+    /** B6: a number another member has gets no code; the server's 408 text shows and nothing changes. */
+    @Test
+    public void changePhoneToTakenNumberIsRefused() throws Exception {
+        member("13900008883", "pass12345");
+        Store.Member member = loggedIn("13900008884");
+        MemberShipInfoFragment profile = openProfile();
+        click(profile.getView().findViewById(R.id.mobile_phone_rl));
+        CodePwView form = top(BindPhoneFragment.class).getView().findViewById(R.id.code_pw_view);
+        type(form.getViewHolder().mAccountEt, "13900008883");
+        click(form.findViewById(R.id.get_code_btn));
+
+        assertEquals(null, store.lastCode("bind", "+86 13900008883"));
+        String shown = ((TextView) form.findViewById(R.id.error_tv)).getText().toString();
+        assertTrue(shown, shown.equals("手机号已注册") || shown.equals("Mobile already registered"));
+        assertEquals("13900008884", member.mobile);
+        assertEquals("13900008884", MemberAccount.getPhoneNumber());
+    }
+
+    /**
+     * B6 forced: a China member without a phone must bind one after login; a number another member
+     * has brings the 408 dialog, whose "give up" closes the login pages, still logged in.
+     */
+    @Test
+    public void forcedBindOfTakenPhoneOffersGiveUp() throws Exception {
+        member("13900008886", "pass12345");
+        store = StubServer.startForTests().getStore();
+        post("api-appapi-new-open/V4/signup/email/verifycode", "{\"email\":\"bob@example.com\"}");
+        post("api-appapi-new-open/V4/signup/email/setPassword", "{\"email\":\"bob@example.com\",\"code\":\""
+                + store.lastCode("signup", "bob@example.com") + "\",\"password\":\"pass12345\"}");
+        openMemberTab();
+        click(home().getView().findViewById(R.id.login_btn));
+        CodePwView login = top(LoginFragment.class).getView().findViewById(R.id.code_pw_view);
+        tap(login, R.string.email_login);
+        type(login.getViewHolder().mAccountEt, "bob@example.com");
+        type((EditText) login.findViewById(R.id.account_password_et), "pass12345");
+        click(login.findViewById(R.id.load_btn));
+        BindPhoneFragment bind = top(BindPhoneFragment.class);
+        assertTrue(bind.getView().findViewById(R.id.give_up_bind_tv).isShown());
+        CodePwView form = bind.getView().findViewById(R.id.code_pw_view);
+        type(form.getViewHolder().mAccountEt, "13900008886");
+        click(form.findViewById(R.id.get_code_btn));
+        NoticeDialogFragment1 dialog = top(NoticeDialogFragment1.class);
+        assertTrue(StartSupport.visibleTexts(main).toString(),
+                StartSupport.visibleTexts(main).contains(main.getString(R.string.phone_registered)));
+        click(dialog.getView().findViewById(R.id.right_tv));
+
+        assertTrue(MemberAccount.isLogin());
+        assertEquals(null, store.findMember("bob@example.com").mobile);
+        assertFalse(StartSupport.visibleFragments(main).contains(BindPhoneFragment.class.getName()));
+        assertFalse(StartSupport.visibleFragments(main).contains(LoginFragment.class.getName()));
+    }
+
+    /** B7: add an email on the profile with a code sent to it; a member with a password is done then. */
+    @Test
+    public void bindEmailOnProfile() throws Exception {
+        Store.Member member = loggedIn("13900008885");
+        MemberShipInfoFragment profile = openProfile();
+        click(profile.getView().findViewById(R.id.email_rl));
+        BindEmailFragment bind = top(BindEmailFragment.class);
+        CodePwView form = bind.getView().findViewById(R.id.code_pw_view);
+        type(form.getViewHolder().mAccountEt, "ann@example.com");
+        click(form.findViewById(R.id.get_code_btn));
+        String code = store.lastCode("bind", "ann@example.com");
+        assertNotNull(StartSupport.visibleTexts(main).toString(), code);
+        type(form.getViewHolder().mCodeEt, code);
+        click(form.findViewById(R.id.load_btn));
+
+        assertEquals("ann@example.com", member.email);
+        assertEquals("ann@example.com", MemberAccount.getEmail());
         assertTrue(profile.isCurrentFragment());
     }
 

@@ -85,6 +85,8 @@ public final class OrderJobSupport {
         body.add("passengers", passengers);
         JsonObject contact = new JsonObject();
         contact.addProperty("mobile", MemberAccount.getPhoneNumber());
+        contact.add("lastName", passengers.get(0).getAsJsonObject().get("lastName"));
+        contact.add("firstName", passengers.get(0).getAsJsonObject().get("firstName"));
         body.add("contact", contact);
         JsonObject answer = post("api-combo-selling-auth/booking/createOrder", body.toString());
         assertEquals(answer.toString(), 200, answer.get("resultCode").getAsInt());

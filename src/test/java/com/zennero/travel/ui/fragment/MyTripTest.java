@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zennero.stubserver.StubServer;
@@ -66,5 +67,14 @@ public class MyTripTest {
         View details = MemberTabSupport.visible(main, MyTripFlightsFragment.class).getView();
         assertEquals(flightCode, ((TextView) details.findViewById(R.id.flights_code_tv)).getText().toString());
         assertEquals("LI LEI", ((TextView) details.findViewById(R.id.passengers_tv)).getText().toString());
+
+        // 查看订单: the paid order's detail shows its flight and passenger
+        assertTrue(flight.findViewById(R.id.check_order_tv).performClick());
+        OrderJobSupport.run(2000);
+        View order = MemberTabSupport.visible(main, FlightsOrderDetailFragment.class).getView();
+        ViewGroup segments = order.findViewById(R.id.detail_flight_list_1);
+        assertEquals(flightCode, ((TextView) segments.getChildAt(0).findViewById(R.id.flight_no_tv)).getText().toString());
+        ViewGroup passengers = order.findViewById(R.id.passenger_ll);
+        assertEquals("LI LEI", ((TextView) passengers.getChildAt(1).findViewById(R.id.name_tv)).getText().toString());
     }
 }
