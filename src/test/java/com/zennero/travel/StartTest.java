@@ -1,5 +1,6 @@
 package com.zennero.travel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.app.Activity;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.mvp.findFlights.FindFlightsFragment;
+import com.zennero.travel.mvp.findFlights.FlightSearchJobsTest;
 import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
 import com.zennero.travel.mvp.order.order_list.OrderFragment;
 import com.zennero.travel.mvp.where_to_go_fifth.map.WhereToGoMapFragment;
@@ -41,6 +43,11 @@ public class StartTest {
         assertTrue(ApiUrl.getInstance().getLaunchAdUrl(),
                 ApiUrl.getInstance().getLaunchAdUrl().startsWith("https://api.travel.example:9006/"));
         assertTrue(StartSupport.visibleFragments(shown).contains(FindFlightsFragment.class.getName()));
+        // the tab's page fills the screen above the tab bar; pages opened later stack over both
+        FlightSearchJobsTest.layout(shown);
+        assertEquals(shown.findViewById(R.id.drawer_layout).getHeight(),
+                shown.findViewById(R.id.content_home).getHeight() + shown.findViewById(R.id.main_tab).getHeight());
+        assertEquals(shown.findViewById(R.id.drawer_layout).getHeight(), shown.findViewById(R.id.content_frame).getHeight());
     }
 
     /** Each of the four tabs opens its screen on top of the flights tab. */

@@ -370,8 +370,8 @@ class FlightApi {
         JsonObject price = obj("price", leg.price, "fsk", fsk, "cabinType", leg.cabin, "from", "ZENNERO", "hasMagic", false);
         return obj("fuk", leg.fsk(), "fsk", fsk, "duration", duration(leg.durationMinutes), "crossDay",
                 last.dayOffset > 0 ? "+" + last.dayOffset : "", "stops", leg.segments.size() - 1,
-                "stopAndTransferTimes", leg.segments.size() - 1, "departTime", Data.hhmm(leg.segments.get(0).depMinute),
-                "arriveTime", Data.hhmm(last.arrMinute), "airlineCodes", codes, "airlineNames", names, "flightNos", numbers,
+                "stopAndTransferTimes", leg.segments.size() - 1, "departTime", segments.get(0).getAsJsonObject().get("startTime"),
+                "arriveTime", segments.get(segments.size() - 1).getAsJsonObject().get("endTime"), "airlineCodes", codes, "airlineNames", names, "flightNos", numbers,
                 "transferCities", transfer, "ticketNum", 9, "prices", StartApi.list(price),
                 "cheapestPrices", StartApi.list(price), "segments", segments, "hasBudgetAir", budget,
                 "hasCodeShare", false, "hasMagic", false, "score", 8.0);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -102,6 +103,45 @@ public class SettingRowsTest {
 
         MemberTabSupport.tap(about, R.id.custom_function_layout, 500);
         assertNotNull(MemberTabSupport.visible(main, CustomFunctionFragment.class));
+    }
+
+    @Test
+    public void currencyRowListsTheServersCurrenciesAndKeepsTheChosenOne() throws Exception {
+        MainActivity main = MemberTabSupport.start(null);
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+
+        MemberTabSupport.tap(home, R.id.currency_layout, 1000);
+        SettingCurrencyFragment2 currency = MemberTabSupport.visible(main, SettingCurrencyFragment2.class);
+        RecyclerView list = (RecyclerView) currency.getView().findViewById(R.id.currency_rl);
+        // a layout pass of the list at the screen's size, as OrderJobSupport.firstRow does
+        DisplayMetrics metrics = main.getResources().getDisplayMetrics();
+        list.stopScroll();
+        list.scrollToPosition(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        View yen = null;
+        String rows = "";
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            String text = ((TextView) row.findViewById(R.id.currency_name_tv)).getText().toString();
+            rows += text + "; ";
+            if (text.startsWith("JPY - ")) {
+                yen = row;
+            }
+        }
+        // the stand-in's 21 currencies (those of its countries, in their order), not the built-in list
+        assertEquals(21, list.getAdapter().getItemCount());
+        assertTrue(rows, list.getChildCount() > 1);
+        assertTrue(rows, rows.startsWith("CNY - Chinese Yuan (¥); HKD - Hong Kong Dollar (HK$); MOP - Macanese Pataca (MOP); "));
+        assertNotNull(rows, yen);
+
+        assertTrue(yen.findViewById(R.id.session_rl).performClick());
+        StartSupport.runMainLooper(500);
+        assertEquals("JPY", CurrencyManager.getCurrencyCode());
+        assertEquals("JPY", PreferenceUtils.getAppPreference("share_config", "CURRENCY", ""));
+        home = MemberTabSupport.visible(main, MemberShipHomeFragment.class);
+        assertEquals("Japanese Yen", ((TextView) home.getView().findViewById(R.id.currency_value_tv)).getText().toString());
     }
 
     /** The last added fragment of this type (the start's privacy notice is one too). */

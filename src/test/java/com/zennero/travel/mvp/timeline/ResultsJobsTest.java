@@ -1,5 +1,8 @@
 package com.zennero.travel.mvp.timeline;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
@@ -18,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 结果页：搜索按钮打开本地结果页（航线在页头），国际航线的排序按钮打开排序面板
+ * 结果页：搜索按钮打开本地结果页（航线在页头），列表显示航班行，国际航线的排序按钮打开排序面板
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -30,7 +33,7 @@ public class ResultsJobsTest {
     }
 
     @Test
-    public void searchOpensTheResultsWhoseSortButtonOpensTheSortSheet() throws Exception {
+    public void searchOpensTheResultsListWhoseSortButtonOpensTheSortSheet() throws Exception {
         MainActivity main = FlightSearchJobsTest.home();
         FindFlightsFragment form = FlightSearchJobsTest.top(main, FindFlightsFragment.class);
 
@@ -39,6 +42,18 @@ public class ResultsJobsTest {
         NativeTimeLineFragment results = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
         List<String> texts = StartSupport.visibleTexts(main);
         assertTrue(texts.toString(), results != null && texts.contains("BJS") && texts.contains("SIN"));
+
+        FlightSearchJobsTest.run(2000);
+        FlightSearchJobsTest.layout(main);
+        RecyclerView list = results.getView().findViewById(R.id.results_recycler_view);
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView price = list.getChildAt(i).findViewById(R.id.price_tv);
+            if (price != null && price.getText().length() > 0) {
+                rows++;
+            }
+        }
+        assertTrue("flight rows " + rows + " of " + list.getChildCount(), rows > 0);
 
         results.getView().findViewById(R.id.sort_btn).performClick();
         FlightSearchJobsTest.run(800);
