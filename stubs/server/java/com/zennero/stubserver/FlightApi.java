@@ -287,6 +287,7 @@ class FlightApi {
             }
         }
         int total = legs.size();
+        List<Data.Leg> all = new ArrayList<>(legs);
         for (JsonElement e : c.arr("filters")) {
             JsonObject f = e.getAsJsonObject();
             List<String> values = new ArrayList<>();
@@ -340,8 +341,64 @@ class FlightApi {
                 "dstName", dst.city(c.zh()), "totalCount", legs.size(), "pageNumber", page,
                 "totalPageNumber", (legs.size() + size - 1) / size, "airlines", airlines, "flightList", flights,
                 "lessTransitFlights", new JsonArray(), "lessTransitCount", 0, "priceSymbol", "¥");
+        facets(step, all, c.zh());
         return ok("resultsCount", total, "filterCount", total - legs.size(), "international", data.international(item[0], item[1]),
                 "symbol", "¥", "steps", StartApi.list(step), "requestTabIndex", c.num("requestTabIndex", 0));
+    }
+
+    /**
+     * What the filter sheet offers, over all flights of the voyage: the departure and arrival time
+     * ranges, the lowest fare by stops (0, 1, 2), by airport (origin, destination, transfer) and
+     * by plane size.
+     */
+    void facets(JsonObject step, List<Data.Leg> all, boolean zh) {
+        String depFirst = null, depLast = null, arrFirst = null, arrLast = null;
+        int[] stops = new int[3];
+        Map<String, Integer> org = new LinkedHashMap<>(), dst = new LinkedHashMap<>(), transfer = new LinkedHashMap<>(), sizes = new LinkedHashMap<>();
+        for (Data.Leg l : all) {
+            LocalDate day = Data.parseDate(l.date);
+            String dep = day + " " + Data.hhmm(l.segments.get(0).depMinute);
+            String arr = day.plusDays(arrival(l) / 1440) + " " + Data.hhmm(arrival(l));
+            depFirst = depFirst == null || dep.compareTo(depFirst) < 0 ? dep : depFirst;
+            depLast = depLast == null || dep.compareTo(depLast) > 0 ? dep : depLast;
+            arrFirst = arrFirst == null || arr.compareTo(arrFirst) < 0 ? arr : arrFirst;
+            arrLast = arrLast == null || arr.compareTo(arrLast) > 0 ? arr : arrLast;
+            int n = Math.min(2, l.segments.size() - 1);
+            stops[n] = stops[n] == 0 ? l.price : Math.min(stops[n], l.price);
+            lowest(org, l.segments.get(0).from, l.price);
+            lowest(dst, l.segments.get(l.segments.size() - 1).to, l.price);
+            for (Data.Segment s : l.segments) {
+                if (s != l.segments.get(0)) {
+                    lowest(transfer, s.from, l.price);
+                }
+                lowest(sizes, Data.flightMinutes(data.airport(s.from), data.airport(s.to)) > 360 ? "L" : "M", l.price);
+            }
+        }
+        JsonArray stopInfo = new JsonArray();
+        for (int n = 0; n < 3; n++) {
+            stopInfo.add(obj("stops", n, "lowestPrice", stops[n]));
+        }
+        JsonArray planeSizes = new JsonArray();
+        sizes.forEach((size, price) -> planeSizes.add(obj("size", size, "lowestPrice", price)));
+        step.addProperty("depEarliestTime", depFirst);
+        step.addProperty("depLatestTime", depLast);
+        step.addProperty("arrEarliestTime", arrFirst);
+        step.addProperty("arrLatestTime", arrLast);
+        step.add("stopInfo", stopInfo);
+        step.add("planeSizes", planeSizes);
+        step.add("transferTimeInfo", new JsonArray());
+        step.add("airport", obj("org", airports(org, zh), "dst", airports(dst, zh), "transfer", airports(transfer, zh)));
+    }
+
+    static void lowest(Map<String, Integer> prices, String key, int price) {
+        prices.merge(key, price, Math::min);
+    }
+
+    JsonArray airports(Map<String, Integer> prices, boolean zh) {
+        JsonArray list = new JsonArray();
+        prices.forEach((code, price) -> list.add(obj("code", code, "cityName", data.airport(code).city(zh),
+                "airportName", data.airport(code).name(zh), "lowestPrice", String.valueOf(price))));
+        return list;
     }
 
     static int arrival(Data.Leg l) {

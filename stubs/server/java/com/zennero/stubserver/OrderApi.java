@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.zennero.stubserver.Routes.arr;
 import static com.zennero.stubserver.Routes.error;
 import static com.zennero.stubserver.Routes.obj;
 import static com.zennero.stubserver.Routes.ok;
@@ -19,12 +20,19 @@ import static com.zennero.stubserver.Routes.ok;
  * passenger (children 75%), plus tax, less a coupon. It stays NOT_PAID until a payment result
  * arrives: a card pre-authorisation that passes, or a provider notice (POST /payment/notify);
  * after 30 minutes unpaid it is CANCELLED. The payment SDK stand-ins send nothing, so an order
- * paid through them stays unpaid.
+ * paid through them stays unpaid. A paid order (TICKETING) is ticketed after TICKET_MINUTES: it
+ * gets a PNR and a ticket number per passenger and flight, and is SUCCESS; its tickets can then
+ * be refunded (refund records with the app's applyStatus codes; a confirmed one makes it REFUNDING).
  */
 class OrderApi {
 
     static final List<String> PAID = Arrays.asList("PAID", "TICKETING", "SUCCESS", "ORDER_PAID", "PAID_SUCCESS");
     static final String BOOKER = "/api-meta-booker-auth";
+    /** Minutes the supplier takes to issue the tickets of a paid order. */
+    static final int TICKET_MINUTES = 10;
+    static final String REFUND = "/api-flight-order-refund/refund";
+    /** Fee the supplier keeps per refunded ticket. */
+    static final int REFUND_FEE = 100;
 
     private final Store store;
     private final FlightApi flights;
@@ -54,18 +62,45 @@ class OrderApi {
         r.on("POST", BOOKER + "/order/countServicedOrNot", this::count);
         r.on("POST", "/payment/app/preAuth", this::cardPreAuth);
         r.on("POST", "/payment/notify", this::notifyPaid);
+        r.on("POST", REFUND + "/querySubOrder", this::refundableTickets);
+        r.on("POST", REFUND + "/submitTicket", this::applyRefund);
+        r.on("POST", REFUND + "/confirmFee", c -> refundStep(c, "1", "2"));
+        r.on("POST", REFUND + "/cancelTicket", c -> refundStep(c, "1", "4"));
+        r.on("POST", REFUND + "/queryTicketList", c -> ok("result", arr(mine(c).refunds)));
+        r.on("POST", REFUND + "/queryTicketDetail", c -> ok("result", refund(mine(c), c.str("applyId"))));
     }
 
-    /** The order the body names (orderId, comboOrderId or orderNumber), if it is the caller's; else HTTP 404. */
+    /** The order the body names (orderId, comboOrderId, orderNumber or orderNo), if it is the caller's; else HTTP 404. */
     Store.Order mine(Routes.Call c) {
         Store.Member m = c.requireMember();
-        String id = c.str("orderId") != null ? c.str("orderId") : c.str("comboOrderId") != null ? c.str("comboOrderId") : c.str("orderNumber");
+        String id = c.str("orderId") != null ? c.str("orderId") : c.str("comboOrderId") != null ? c.str("comboOrderId")
+                : c.str("orderNumber") != null ? c.str("orderNumber") : c.str("orderNo");
         Store.Order o = store.order(id);
         if (o == null || !o.memberGuid.equals(m.guid)) {
             throw new Routes.HttpError(404, "no such order");
         }
         store.expire(o);
+        ticket(o);
         return o;
+    }
+
+    /** Issues the tickets of a paid order whose ticketing time is up: PNR, ticket numbers, SUCCESS. */
+    void ticket(Store.Order o) {
+        synchronized (store) {
+            if (!"TICKETING".equals(o.status) || System.currentTimeMillis() < o.paidAt + TICKET_MINUTES * 60 * 1000L) {
+                return;
+            }
+            o.pnr = store.newId("").substring(0, 6).toUpperCase();
+            for (JsonObject p : o.passengers) {
+                JsonArray tickets = new JsonArray();
+                for (int i = 0; i < o.legs.length; i++) {
+                    tickets.add(obj("ticketNo", "781-" + String.format("%010d",
+                            java.util.concurrent.ThreadLocalRandom.current().nextLong(10000000000L)), "subOrderId", o.id + "-1"));
+                }
+                p.add("ticketNos", tickets);
+            }
+            o.status = "SUCCESS";
+        }
     }
 
     /**
@@ -174,6 +209,7 @@ class OrderApi {
         List<Store.Order> orders = new ArrayList<>();
         for (Store.Order o : store.ordersOf(m)) {
             store.expire(o);
+            ticket(o);
             boolean done = serviced(o) || "CANCELLED".equals(o.status);
             if ((combos.isEmpty() || combos.contains(o.comboCode)) && (filter.equals("ALL")
                     || filter.equals("SERVICED") == done)) {
@@ -199,7 +235,7 @@ class OrderApi {
         long remain = Math.max(0, (o.createdAt + Store.PAY_MINUTES * 60 * 1000L - System.currentTimeMillis()) / 1000);
         boolean unpaid = "NOT_PAID".equals(o.status) || "PAID_FAIL".equals(o.status);
         String output = PAID.contains(o.status) ? (zh ? "已支付" : "paid") : "CANCELLED".equals(o.status)
-                ? (zh ? "已取消" : "cancelled") : (zh ? "待支付" : "unpaid");
+                ? (zh ? "已取消" : "cancelled") : "REFUNDING".equals(o.status) ? (zh ? "退款中" : "refunding") : (zh ? "待支付" : "unpaid");
         JsonArray steps = new JsonArray();
         List<String> names = new ArrayList<>();
         for (JsonObject p : o.passengers) {
@@ -235,18 +271,21 @@ class OrderApi {
         if (detail) {
             major = obj("orderNo", o.id, "orderStatus", o.status, "orderDate", Store.day(o.createdAt),
                     "international", store.data.international(o.legs[0].org, o.legs[0].dst),
+                    "domestic", !store.data.international(o.legs[0].org, o.legs[0].dst), "totalBaggageFee", "0",
                     "tripType", o.legs.length == 1 ? "OW" : o.legs.length == 2 && o.legs[0].org.equals(o.legs[1].dst) ? "RT" : "MC",
                     "currency", o.currency, "totalFare", o.price, "totalTax", o.tax, "total", String.valueOf(total),
                     "originalPrice", String.valueOf(o.price + o.tax), "steps", steps, "passengerInfos", passengerInfos(o),
                     "contactInfo", o.contact, "magic", false, "productType", "FLIGHTS", "iconsName", StartApi.list("ZENNERO"),
-                    "orderOta", "ZENNERO", "supplierCanApply", false, "serviceItems", new JsonArray(),
-                    "supplierOrderDetails", StartApi.list(obj("icons", StartApi.list("ZENNERO"))),
+                    "orderOta", "ZENNERO", "supplierCanApply", "SUCCESS".equals(o.status), "serviceItems", arr(o.refunds),
+                    "supplierOrderDetails", StartApi.list(obj("icons", StartApi.list("ZENNERO"), "itemId", o.id + "-1",
+                            "pnr", o.pnr, "tripType", o.legs.length == 1 ? "OW"
+                            : o.legs.length == 2 && o.legs[0].org.equals(o.legs[1].dst) ? "RT" : "CT", "steps", steps)),
                     "suppliers", StartApi.list(obj("name", "ZENNERO", "icons", StartApi.list("ZENNERO"))),
                     "prices", StartApi.list(obj("type", "fare", "num", o.passengers.size(), "price", String.valueOf(o.price)),
                             obj("type", "tax", "num", o.passengers.size(), "price", String.valueOf(o.tax)),
                             obj("type", "coupon", "num", o.discount > 0 ? 1 : 0, "price", String.valueOf(-o.discount))));
         } else {
-            major = obj("orderNo", o.id, "magic", false, "passengers", names, "steps", steps, "serviceItems", new JsonArray());
+            major = obj("orderNo", o.id, "magic", false, "passengers", names, "steps", steps, "serviceItems", arr(o.refunds));
         }
         return obj("metaOrderId", o.id, "comboCode", o.comboCode, "mainOrderStatus", o.status,
                 "metaOrderStatus", PAID.contains(o.status) ? "PAID_SUCCESS" : o.status, "mainOrderOutputStatus", output,
@@ -255,7 +294,7 @@ class OrderApi {
                 "discount", String.valueOf(o.discount), "priceToPay", unpaid ? String.valueOf(total) : "0",
                 "comboTimeoutMinutes", Store.PAY_MINUTES, "remainSeconds", unpaid ? remain : 0,
                 "upComing", PAID.contains(o.status) && !serviced(o), "newOrder", System.currentTimeMillis() - o.createdAt < 60000,
-                "payType", o.payMethod, "invoicePrice", "0", "couponDiscount", String.valueOf(o.discount), "cashBackUsed", "0",
+                "payType", o.payMethod, "payTypeName", o.payMethod, "extraPaymentFee", "0", "invoicePrice", "0", "couponDiscount", String.valueOf(o.discount), "cashBackUsed", "0",
                 "couponPackagePrice", "0", "loungePrice", "0", "currencyBrbPrice", "0", "majorProduct", major, "minorProducts", new JsonObject());
     }
 
@@ -402,6 +441,112 @@ class OrderApi {
             o.payMethod = method;
             store.addMessage(store.member(o.memberGuid), "ORDER", "订单 " + o.id + " 已支付, 正在出票",
                     "Order " + o.id + " is paid; tickets are being issued", o.id);
+        }
+    }
+
+    /**
+     * The order's tickets (QueryAutoRefundResponse): a ticket can be applied for while the order
+     * is ticketed and no refund of it is open or done; and the reasons to choose from.
+     */
+    private Object refundableTickets(Routes.Call c) {
+        Store.Order o = mine(c);
+        JsonArray tickets = new JsonArray();
+        for (JsonObject p : o.passengers) {
+            JsonArray nos = p.has("ticketNos") ? p.getAsJsonArray("ticketNos") : new JsonArray();
+            for (int i = 0; i < nos.size(); i++) {
+                JsonObject t = nos.get(i).getAsJsonObject();
+                tickets.add(obj("ticketNo", t.get("ticketNo"), "subOrderId", t.get("subOrderId"), "voyageIndex", String.valueOf(i),
+                        "passengerName", OrderApi.passengerInfos(o).get(o.passengers.indexOf(p)).getAsJsonObject().get("name"),
+                        "canApply", "SUCCESS".equals(o.status) && !inRefund(o, t.get("ticketNo").getAsString())));
+            }
+        }
+        JsonArray reasons = StartApi.list(obj("reasonType", "VOLUNTARY", "reasonDescription", c.zh() ? "自愿退票" : "Voluntary"),
+                obj("reasonType", "ILLNESS", "reasonDescription", c.zh() ? "因病退票" : "Illness"));
+        return ok("tickets", tickets, "reasons", reasons);
+    }
+
+    private static boolean inRefund(Store.Order o, String ticketNo) {
+        for (JsonObject item : o.refunds) {
+            if (!"4".equals(item.get("applyStatus").getAsString())) {
+                for (JsonElement t : item.getAsJsonArray("ticketNos")) {
+                    if (t.getAsString().equals(ticketNo)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * AutoRefundRequest {orderNo, reasonType, reasonDescription, autoRefundTickets[{subOrderId,
+     * ticketNo}]}: a refund record (the app's ServiceItem) with the fee quoted, waiting for the
+     * member to confirm it (applyStatus 1).
+     */
+    private Object applyRefund(Routes.Call c) {
+        Store.Order o = mine(c);
+        JsonArray asked = c.arr("autoRefundTickets");
+        if (asked.size() == 0) {
+            return error(400, "请选择要退的机票", "Choose the tickets to refund");
+        }
+        synchronized (store) {
+            JsonArray ticketNos = new JsonArray();
+            JsonArray names = new JsonArray();
+            for (JsonElement e : asked) {
+                String no = e.getAsJsonObject().get("ticketNo").getAsString();
+                JsonObject passenger = null;
+                for (JsonObject p : o.passengers) {
+                    for (JsonElement t : p.has("ticketNos") ? p.getAsJsonArray("ticketNos") : new JsonArray()) {
+                        if (t.getAsJsonObject().get("ticketNo").getAsString().equals(no)) {
+                            passenger = p;
+                        }
+                    }
+                }
+                if (!"SUCCESS".equals(o.status) || passenger == null || inRefund(o, no)) {
+                    return error(400, "该机票不能退", "Ticket " + no + " can't be refunded");
+                }
+                ticketNos.add(no);
+                names.add(passengerInfos(o).get(o.passengers.indexOf(passenger)).getAsJsonObject().get("name"));
+            }
+            // 每张票: 票价和税按乘客和航段均分, 减去手续费
+            int perTicket = (o.price + o.tax) / (o.passengers.size() * o.legs.length);
+            int fee = REFUND_FEE * ticketNos.size();
+            Data.Leg leg = o.legs[0];
+            JsonObject item = obj("applyId", store.newId("RF"), "serviceNo", o.id, "time", System.currentTimeMillis(),
+                    "applyStatus", "1", "seq", o.refunds.size() + 1, "orgAirport", leg.org, "dstAirport", leg.dst,
+                    "otaCode", "ZENNERO", "icons", StartApi.list("ZENNERO"), "passengers", names, "ticketNos", ticketNos,
+                    "adult", names.size(), "child", 0, "infant", 0, "serviceType", 1, "remark", c.str("reasonDescription"),
+                    "refundFee", String.valueOf(Math.max(0, perTicket * ticketNos.size() - fee)), "serviceFee", String.valueOf(fee));
+            o.refunds.add(item);
+            return ok("result", item);
+        }
+    }
+
+    private JsonObject refund(Store.Order o, String applyId) {
+        for (JsonObject item : o.refunds) {
+            if (item.get("applyId").getAsString().equals(applyId)) {
+                return item;
+            }
+        }
+        throw new Routes.HttpError(404, "no such refund");
+    }
+
+    /**
+     * Moves a refund record {orderNo, applyId} from one applyStatus to the next: confirming the fee
+     * (1 -> 2, the order is then REFUNDING) or giving the refund up (1 -> 4).
+     */
+    private Object refundStep(Routes.Call c, String from, String to) {
+        Store.Order o = mine(c);
+        synchronized (store) {
+            JsonObject item = refund(o, c.str("applyId"));
+            if (!from.equals(item.get("applyStatus").getAsString())) {
+                return error(400, "退票状态已变化", "The refund is no longer waiting for you");
+            }
+            item.addProperty("applyStatus", to);
+            if ("2".equals(to)) {
+                o.status = "REFUNDING";
+            }
+            return ok("result", item);
         }
     }
 }

@@ -47,6 +47,8 @@ public class Store {
         public List<JsonObject> passengers = new ArrayList<>();
         public boolean deleted;
         public String payMethod;
+        public String pnr;
+        public List<JsonObject> refunds = new ArrayList<>();
     }
 
     /** A flight search: the legs asked for and, per voyage, the flights the rule made. */

@@ -29,14 +29,22 @@ import com.zennero.travel.mvp.bind.bind_phone.BindPhoneFragment;
 import com.zennero.travel.mvp.birthday.BirthdayFragment;
 import com.zennero.travel.mvp.change_pwd.ChangePwFragment;
 import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
+import com.zennero.travel.mvp.region.RegionSelectionFragment;
 import com.zennero.travel.mvp.register.RegisterFragment;
+import com.zennero.travel.mvp.setting.setting_pw.SetPwFragment;
+import com.zennero.travel.mvp.setting.setting_pw.SetPwFragment2;
+import com.zennero.travel.model.Country;
+import com.zennero.travel.model.Gender;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.LaunchActivity;
 import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.ui.fragment.BottomSelectorFragment;
 import com.zennero.travel.ui.fragment.ForgetPwFragment;
 import com.zennero.travel.ui.fragment.MemberShipInfoFragment;
 import com.zennero.travel.ui.fragment.MembershipNickNameFragment;
 import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.view.zennero.CodePwView;
 
 import org.junit.AfterClass;
@@ -305,6 +313,160 @@ public class AccountJobsTest {
         assertEquals(null, MemberAccount.getGuid());
         assertTrue(home().isCurrentFragment());
         assertTrue(home().getView().findViewById(R.id.login_btn).isShown());
+    }
+
+    /** A3: log in with email and password (a member of a global site); the login page closes. */
+    @Test
+    public void logInWithEmailAndPassword() throws Exception {
+        store = StubServer.startForTests().getStore();
+        post("api-appapi-new-open/V4/signup/email/verifycode", "{\"email\":\"eve@example.com\"}");
+        post("api-appapi-new-open/V4/signup/email/setPassword", "{\"email\":\"eve@example.com\",\"code\":\""
+                + store.lastCode("signup", "eve@example.com") + "\",\"password\":\"pass12345\",\"countryCode\":\"JP\"}");
+        Store.Member member = store.findMember("eve@example.com");
+        openMemberTab();
+        click(home().getView().findViewById(R.id.login_btn));
+        LoginFragment login = top(LoginFragment.class);
+        CodePwView form = login.getView().findViewById(R.id.code_pw_view);
+        tap(form, R.string.email_login);
+        assertTrue(login.getView().findViewById(R.id.forgot_password_tv).isShown());
+        type(form.getViewHolder().mAccountEt, "eve@example.com");
+        type((EditText) form.findViewById(R.id.account_password_et), "pass12345");
+        click(form.findViewById(R.id.load_btn));
+        waitFor(() -> !StartSupport.visibleFragments(main).contains(LoginFragment.class.getName()));
+
+        assertTrue(MemberAccount.isLogin());
+        assertEquals(member.guid, MemberAccount.getGuid());
+        assertFalse(MemberAccount.isChinaSite());
+    }
+
+    /** A6: sign up with an email: code, then the password step (no skip); the member exists and is logged in. */
+    @Test
+    public void signUpWithEmailSetsPasswordAndLogsIn() throws Exception {
+        openMemberTab();
+        click(home().getView().findViewById(R.id.sign_up_btn));
+        RegisterFragment register = top(RegisterFragment.class);
+        CodePwView form = register.getView().findViewById(R.id.code_pw_view);
+        tap(form, R.string.email_register);
+        type(form.getViewHolder().mAccountEt, "amy@example.com");
+        click(form.findViewById(R.id.get_code_btn));
+        String code = store.lastCode("signup", "amy@example.com");
+        assertNotNull(StartSupport.visibleTexts(main).toString(), code);
+        type(form.getViewHolder().mCodeEt, code);
+        click(register.getView().findViewById(R.id.term_ll));
+        click(form.findViewById(R.id.load_btn));
+        assertFalse(register.getView().findViewById(R.id.skip_tv).isShown());
+        type((EditText) form.findViewById(R.id.password_et), "abc12345");
+        type((EditText) form.findViewById(R.id.confirm_password_et), "abc12345");
+        click(form.findViewById(R.id.load_btn));
+        waitFor(MemberAccount::isLogin);
+
+        Store.Member member = store.findMember("amy@example.com");
+        assertNotNull(member);
+        assertEquals("abc12345", member.password);
+        assertEquals(member.guid, MemberAccount.getGuid());
+        assertFalse(StartSupport.visibleFragments(main).toString(), register.isCurrentFragment());
+    }
+
+    /** A8: a first code login of a new phone opens set-password (skippable for China); the password is set. */
+    @Test
+    public void setPasswordAfterFirstCodeLogin() throws Exception {
+        openMemberTab();
+        // a user in China (code login is offered there only): the region the app stores on a pick
+        MemberAccount.saveUnloginCountry(Country.getCountryByCode("CN"));
+        MemberAccount.setUnloginSite("CHINA");
+        click(home().getView().findViewById(R.id.login_btn));
+        CodePwView login = top(LoginFragment.class).getView().findViewById(R.id.code_pw_view);
+        tap(login, R.string.quick_login);
+        type(login.getViewHolder().mAccountEt, "13900009991");
+        click(login.findViewById(R.id.get_code_btn));
+        type(login.getViewHolder().mCodeEt, store.lastCode("login", "+86 13900009991"));
+        click(login.findViewById(R.id.load_btn));
+        SetPwFragment2 setPw = top(SetPwFragment2.class);
+        assertTrue(setPw.getView().findViewById(R.id.right_options_btn).isShown());
+        CodePwView form = setPw.getView().findViewById(R.id.code_pw_view);
+        type((EditText) form.findViewById(R.id.password_et), "first1234");
+        type((EditText) form.findViewById(R.id.confirm_password_et), "first1234");
+        click(form.findViewById(R.id.load_btn));
+
+        Store.Member member = store.findMember("+86 13900009991");
+        assertEquals(member.guid, MemberAccount.getGuid());
+        assertEquals("first1234", member.password);
+        assertTrue(MemberAccount.hasPassword());
+        assertEquals(main.getString(R.string.password_set), ShadowToast.getTextOfLatestToast());
+        assertTrue(StartSupport.visibleFragments(main).toString(), home().isCurrentFragment());
+    }
+
+    /** A9: logged out, pick a country from the region list; its site is stored and home shows it. */
+    @Test
+    public void chooseRegionWhileLoggedOut() throws Exception {
+        openMemberTab();
+        click(home().getView().findViewById(R.id.region_layout));
+        RegionSelectionFragment regions = top(RegionSelectionFragment.class);
+        String japan = LanguageUtils.isChinese() ? "日本" : "Japan";
+        View row = find(regions.getView(), japan);
+        assertNotNull(StartSupport.visibleTexts(main).toString(), row);
+        click(((View) row.getParent()).findViewById(R.id.item_region_selection_country_container));
+        waitFor(() -> home().isCurrentFragment());
+
+        assertEquals("JP", MemberAccount.getUnloginCountry().getCode());
+        assertEquals("GLOBAL", MemberAccount.getUnloginSite());
+        assertFalse(MemberAccount.isChinaSite());
+        assertEquals(japan, ((TextView) home().getView().findViewById(R.id.region_value_tv)).getText().toString());
+    }
+
+    /** B4: set the gender on the profile from the bottom sheet; the server has it and the row shows it. */
+    @Test
+    public void setGenderOnProfile() throws Exception {
+        Store.Member member = loggedIn("13900009992");
+        MemberShipInfoFragment profile = openProfile();
+        click(profile.getView().findViewById(R.id.gender_rl));
+        BottomSelectorFragment sheet = MemberTabSupport.visible(main, BottomSelectorFragment.class);
+        View female = find(sheet.getView(), Gender.FEMALE.toString());
+        assertNotNull(StartSupport.visibleTexts(main).toString(), female);
+        click(((View) female.getParent()).findViewById(R.id.option_btn));
+        waitFor(() -> "FEMALE".equals(member.gender));
+
+        assertEquals(Gender.FEMALE, MemberAccount.getGender());
+        assertEquals(Gender.FEMALE.toString(),
+                ((TextView) profile.getView().findViewById(R.id.gender_tv)).getText().toString());
+    }
+
+    /** B9: a member without a password (code login only) sets one from the profile's password row. */
+    @Test
+    public void setPasswordOnProfileWithoutOne() throws Exception {
+        store = StubServer.startForTests().getStore();
+        MemberTabSupport.login("13900009993");
+        Store.Member member = store.findMember("+86 13900009993");
+        MemberShipInfoFragment profile = openProfile();
+        TextView state = profile.getView().findViewById(R.id.password_tv);
+        assertEquals(main.getString(R.string.not_set), state.getText().toString());
+        click(profile.getView().findViewById(R.id.password_rl));
+        CodePwView form = top(SetPwFragment.class).getView().findViewById(R.id.code_pw_view);
+        type((EditText) form.findViewById(R.id.password_et), "mine12345");
+        type((EditText) form.findViewById(R.id.confirm_password_et), "mine12345");
+        click(form.findViewById(R.id.load_btn));
+
+        assertEquals("mine12345", member.password);
+        assertEquals(main.getString(R.string.password_set), ShadowToast.getTextOfLatestToast());
+        assertTrue(profile.isCurrentFragment());
+        assertEquals(main.getString(R.string.change), state.getText().toString());
+    }
+
+    /** B1: the profile shows what the server holds for the member (name, gender, birthday, phone, email, password). */
+    @Test
+    public void viewProfile() throws Exception {
+        Store.Member member = loggedIn("13900009994");
+        member.gender = "MALE";
+        member.birthday = "1985-02-03";
+        MemberShipInfoFragment profile = openProfile();
+        View page = profile.getView();
+
+        assertEquals(member.nickName, ((TextView) page.findViewById(R.id.nick_name_tv)).getText().toString());
+        assertEquals(Gender.MALE.toString(), ((TextView) page.findViewById(R.id.gender_tv)).getText().toString());
+        assertEquals("13900009994", ((TextView) page.findViewById(R.id.mobile_phone_tv)).getText().toString());
+        assertEquals(main.getString(R.string.not_set), ((TextView) page.findViewById(R.id.email_tv)).getText().toString());
+        assertEquals(main.getString(R.string.change), ((TextView) page.findViewById(R.id.password_tv)).getText().toString());
+        assertTrue(StartSupport.visibleTexts(main).toString(), StartSupport.visibleTexts(main).contains("1985-02-03"));
     }
 
     // ---- how a person reaches and uses the screens ----

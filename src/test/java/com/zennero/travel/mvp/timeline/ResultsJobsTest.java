@@ -1,27 +1,36 @@
 package com.zennero.travel.mvp.timeline;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.mvp.cityPicker.CityPickerFragmentV2;
 import com.zennero.travel.mvp.findFlights.FindFlightsFragment;
 import com.zennero.travel.mvp.findFlights.FlightSearchJobsTest;
 import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.view.zennero.MyTabLayout;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 结果页：搜索按钮打开本地结果页（航线在页头），列表显示航班行，国际航线的排序按钮打开排序面板
+ * 结果页：搜索按钮打开本地结果页（航线在页头），列表显示航班行，国际航线的排序按钮打开排序面板；
+ * 直飞按钮只留直飞航班；往返的组合/自选按钮在两种模式间切换
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -45,18 +54,114 @@ public class ResultsJobsTest {
 
         FlightSearchJobsTest.run(2000);
         FlightSearchJobsTest.layout(main);
-        RecyclerView list = results.getView().findViewById(R.id.results_recycler_view);
-        int rows = 0;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView price = list.getChildAt(i).findViewById(R.id.price_tv);
-            if (price != null && price.getText().length() > 0) {
-                rows++;
-            }
-        }
-        assertTrue("flight rows " + rows + " of " + list.getChildCount(), rows > 0);
+        assertTrue("flight rows", rows(results).size() > 0);
 
         results.getView().findViewById(R.id.sort_btn).performClick();
         FlightSearchJobsTest.run(800);
         assertTrue(StartSupport.visibleFragments(main).contains(FlightsSortFragment.class.getName()));
+    }
+
+    @Test
+    public void theNonStopButtonLeavesOnlyTheDirectFlights() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        NativeTimeLineFragment results = searchTo(main, "San Francisco", false);
+        List<String> before = stops(rows(results));
+        assertTrue(before.toString(), before.contains("1 " + string(R.string.timeline_stop)));
+
+        results.getView().findViewById(R.id.all_flights_btn).performClick();
+        settle(main);
+        List<String> after = stops(rows(results));
+        assertTrue(after.toString(), !after.isEmpty());
+        for (String stop : after) {
+            assertEquals("", stop);
+        }
+    }
+
+    @Test
+    public void theComboButtonReopensTheRoundTripInComboModeAndCustomSwitchesBack() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        NativeTimeLineFragment custom = searchTo(main, "San Francisco", true);
+        TextView mode = custom.getView().findViewById(R.id.right_text_tv);
+        assertEquals(string(R.string.timeline_combo), mode.getText().toString());
+
+        mode.performClick();
+        settle(main);
+        NativeTimeLineFragment combo = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
+        assertTrue(combo != custom && !combo.getArguments().getBoolean("IS_B_MODE"));
+        mode = combo.getView().findViewById(R.id.right_text_tv);
+        assertEquals(string(R.string.timeline_custom), mode.getText().toString());
+
+        mode.performClick();
+        settle(main);
+        NativeTimeLineFragment again = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
+        assertTrue(again != combo && again.getArguments().getBoolean("IS_B_MODE"));
+        assertEquals(string(R.string.timeline_combo),
+                ((TextView) again.getView().findViewById(R.id.right_text_tv)).getText().toString());
+    }
+
+    /** Picks the arrival city by name on the form, a round trip if asked, and searches. */
+    private static NativeTimeLineFragment searchTo(MainActivity main, String city, boolean roundTrip) throws Exception {
+        FindFlightsFragment form = FlightSearchJobsTest.top(main, FindFlightsFragment.class);
+        form.getView().findViewById(R.id.to_city_rl).performClick();
+        FlightSearchJobsTest.run(800);
+        CityPickerFragmentV2 picker = FlightSearchJobsTest.top(main, CityPickerFragmentV2.class);
+        EditText search = picker.getView().findViewById(R.id.search_city_et);
+        search.requestFocus();
+        search.setText(city);
+        FlightSearchJobsTest.run(2000);
+        FlightSearchJobsTest.layout(main);
+        RecyclerView cities = picker.getView().findViewById(R.id.hot_city_rv);
+        cities.getChildAt(0).findViewById(R.id.flight_info_rl).performClick();
+        FlightSearchJobsTest.run(800);
+        if (roundTrip) {
+            LinearLayout tabs = ((MyTabLayout) form.getView().findViewById(R.id.trip_type_view)).getLinearLayout();
+            int tab = 0;
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                if (tabs.getChildAt(i).hasOnClickListeners() && tab++ == 1) {
+                    tabs.getChildAt(i).performClick();
+                }
+            }
+            FlightSearchJobsTest.run(500);
+        }
+        form.getView().findViewById(R.id.search_btn).performClick();
+        FlightSearchJobsTest.run(1500);
+        settle(main);
+        return FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
+    }
+
+    private static void settle(MainActivity main) throws Exception {
+        FlightSearchJobsTest.run(2000);
+        FlightSearchJobsTest.layout(main);
+    }
+
+    /** The flight rows the list shows: those with a price. */
+    private static List<View> rows(NativeTimeLineFragment results) {
+        RecyclerView list = results.getView().findViewById(R.id.results_recycler_view);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView price = list.getChildAt(i).findViewById(R.id.price_tv);
+            if (price != null && price.getText().length() > 0) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    /** The stops text of a row as shown, "" for a direct flight. */
+    private static String stops(View row) {
+        TextView stop = row.findViewById(R.id.stop_tv);
+        return stop.getVisibility() == View.VISIBLE ? stop.getText().toString() : "";
+    }
+
+    private static List<String> stops(List<View> rows) {
+        List<String> stops = new ArrayList<>();
+        for (View row : rows) {
+            stops.add(stops(row));
+        }
+        return stops;
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 }

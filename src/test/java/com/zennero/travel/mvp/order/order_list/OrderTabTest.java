@@ -1,26 +1,46 @@
 package com.zennero.travel.mvp.order.order_list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.taobao.weex.bridge.JSCallback;
+import com.zennero.base.ui.WeexFragment;
+import com.zennero.base.util.NumberFormatUtil;
+import com.zennero.stubserver.Store;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.flightorderdetails.FlightsOrderDetailFragment;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.order.OrderJobSupport;
+import com.zennero.travel.mvp.order.delete_order.DeleteOrderFragment;
+import com.zennero.travel.mvp.order.order_detail_ticket_no.OrderDetailTicketNoFragment;
+import com.zennero.travel.mvp.order.order_price_details.OrderPriceDetailsFragment;
 import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.weex.module.ApiModule;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.Map;
+import java.util.function.BiConsumer;
 import org.robolectric.RobolectricTestRunner;
 
-/** 订单页 (O1, D1): 登录的会员在订单页看到服务器上的待支付订单 (有"去支付"), 点这一行打开该订单的详情. */
+/**
+ * 订单页 (O1, D1): 登录的会员在订单页看到服务器上的待支付订单 (有"去支付"), 点这一行打开该订单的详情.
+ * O5: 过期 (已取消) 的订单有"删除", 确认后从列表和服务器上删掉. D3: 详情里点价格打开价格明细.
+ * D2: 出票后的订单详情显示票号和 PNR, 点开是每位乘客的票号和 PNR 列表.
+ * R1/R2: 出票后的订单可申请退票 (Weex 退票页经 apiModule 查票, 提交, 确认手续费), 退票记录可查看和放弃.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabTest {
 
@@ -50,5 +70,186 @@ public class OrderTabTest {
         StartSupport.runMainLooper(500);
         FlightsOrderDetailFragment detail = MemberTabSupport.visible(main, FlightsOrderDetailFragment.class);
         assertEquals(orderNo, detail.getArguments().getString("ORDER_NUMBER"));
+    }
+
+    @Test
+    public void expiredOrderIsDeletedFromListAndServer() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000303");
+        String orderNo = OrderJobSupport.book("WANG/WU");
+        Store.Order order = StubServer.running().getStore().order(orderNo);
+        order.createdAt -= 31 * 60 * 1000L; // 30 分钟内未支付: 服务器把它取消
+
+        main.onItemSelect(2, false);
+        StartSupport.runMainLooper(2500);
+        View page = OrderJobSupport.allFlightOrders(main).getView();
+        View row = OrderJobSupport.firstRow(main, (RecyclerView) page.findViewById(R.id.order_recycler_view));
+        assertEquals("CANCELLED", order.status);
+        assertEquals(View.GONE, row.findViewById(R.id.pay_btn).getVisibility());
+        View delete = row.findViewById(R.id.delete_btn);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+
+        assertTrue(delete.performClick());
+        StartSupport.runMainLooper(500);
+        MemberTabSupport.tap(MemberTabSupport.visible(main, DeleteOrderFragment.class), R.id.right_tv, 1500);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.flight_empty_list_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.order_list_layout).getVisibility());
+        assertNull(StubServer.running().getStore().order(orderNo));
+    }
+
+    @Test
+    public void detailPriceOpensBreakdownOfServerPrice() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000304");
+        String orderNo = OrderJobSupport.book("ZHAO/LIU", "QIAN/QI");
+        Store.Order order = StubServer.running().getStore().order(orderNo);
+
+        FlightsOrderDetailFragment detail = openFirstOrder(main);
+        MemberTabSupport.tap(detail, R.id.price_layout, 500);
+        View prices = MemberTabSupport.visible(main, OrderPriceDetailsFragment.class).getView();
+        assertEquals(orderNo, text(prices, R.id.order_tv));
+        assertEquals("¥" + NumberFormatUtil.formatAmountUp(String.valueOf(order.price + order.tax - order.discount)),
+                text(prices, R.id.total_price_tv));
+        View fares = OrderJobSupport.firstRow(main, (RecyclerView) prices.findViewById(R.id.supplier_recycler_view));
+        assertEquals("¥" + NumberFormatUtil.formatAmountUp(String.valueOf((double) (order.price + order.tax))),
+                text(fares, R.id.fares_price_tv));
+        assertEquals(View.GONE, prices.findViewById(R.id.coupon_layout).getVisibility());
+    }
+
+    @Test
+    public void ticketedOrderShowsTicketNumbersAndPnr() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000305");
+        Store.Order order = ticketedOrder("SUN BA", "ZHOU JIU");
+        assertEquals("SUCCESS", order.status);
+
+        FlightsOrderDetailFragment detail = openFirstOrder(main);
+        String first = ticketNo(order, 0), second = ticketNo(order, 1);
+        assertEquals(first + "/" + second, text(detail.getView(), R.id.ticket_no_tv));
+        assertEquals(order.pnr, text(detail.getView(), R.id.pnr_tv));
+
+        MemberTabSupport.tap(detail, R.id.ticket_no_layout, 500);
+        OrderDetailTicketNoFragment tickets = MemberTabSupport.visible(main, OrderDetailTicketNoFragment.class);
+        View card = OrderJobSupport.firstRow(main, (RecyclerView) tickets.getView().findViewById(R.id.ticket_no_recycler_view));
+        assertEquals("SUN BA", text(card, R.id.user_tv));
+        assertEquals(first, text(card, R.id.number));
+        MemberTabSupport.tap(tickets, R.id.left_arrow_iv, 500);
+
+        MemberTabSupport.tap(detail, R.id.pnr_layout, 500);
+        View pnrs = MemberTabSupport.visible(main, OrderDetailTicketNoFragment.class).getView();
+        View row = OrderJobSupport.firstRow(main, (RecyclerView) pnrs.findViewById(R.id.ticket_no_recycler_view));
+        assertEquals(order.pnr, text(row, R.id.number));
+    }
+
+    @Test
+    public void refundOfTicketedOrderIsAppliedAndConfirmed() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000306");
+        Store.Order order = ticketedOrder("WU SHI");
+
+        FlightsOrderDetailFragment detail = openFirstOrder(main);
+        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.refund_change_ll).getVisibility());
+        MemberTabSupport.tap(detail, R.id.refund_btn, 500);
+        String url = MemberTabSupport.visible(main, WeexFragment.class).getUrl();
+        assertTrue(url, url.endsWith("/member/refund/refundTickets.js?orderNo=" + order.id));
+
+        // 退票页 (Weex) 经 apiModule: 查可退的票, 选票和原因提交, 确认手续费
+        ApiModule api = new ApiModule();
+        JsonObject ticket = call(api::weexRefundQuerySubOrder, "{\"orderNo\":\"" + order.id + "\"}")
+                .getAsJsonArray("tickets").get(0).getAsJsonObject();
+        assertTrue(ticket.get("canApply").getAsBoolean());
+        assertEquals(ticketNo(order, 0), ticket.get("ticketNo").getAsString());
+        JsonObject apply = new JsonObject();
+        apply.addProperty("orderNo", order.id);
+        apply.addProperty("reasonType", "VOLUNTARY");
+        JsonArray chosen = new JsonArray();
+        chosen.add(ticket);
+        apply.add("autoRefundTickets", chosen);
+        JsonObject record = call(api::weexRefundSubmitTicket, apply.toString()).getAsJsonObject("result");
+        assertEquals("1", record.get("applyStatus").getAsString());
+        assertEquals("SUCCESS", order.status);
+
+        call(api::weexRefundConfirmFee, "{\"orderNo\":\"" + order.id + "\",\"applyId\":\"" + record.get("applyId").getAsString() + "\"}");
+        assertEquals("2", order.refunds.get(0).get("applyStatus").getAsString());
+        assertEquals("REFUNDING", order.status);
+    }
+
+    @Test
+    public void refundRecordIsListedFromOrderRowAndCanBeGivenUp() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000307");
+        Store.Order order = ticketedOrder("ZHENG SHIYI");
+        OrderJobSupport.post("api-flight-order-refund/refund/submitTicket", "{\"orderNo\":\"" + order.id
+                + "\",\"reasonType\":\"ILLNESS\",\"autoRefundTickets\":[{\"ticketNo\":\"" + ticketNo(order, 0) + "\"}]}");
+
+        main.onItemSelect(2, false);
+        StartSupport.runMainLooper(2500);
+        View page = OrderJobSupport.allFlightOrders(main).getView();
+        View refund = OrderJobSupport.firstRow(main, (RecyclerView) page.findViewById(R.id.order_recycler_view))
+                .findViewById(R.id.refund_btn);
+        assertEquals(View.VISIBLE, refund.getVisibility());
+        assertTrue(refund.performClick());
+        StartSupport.runMainLooper(500);
+        String url = MemberTabSupport.visible(main, WeexFragment.class).getUrl();
+        assertTrue(url, url.endsWith("/member/refund/refundList.js?orderNo=" + order.id));
+
+        // 退票记录页 (Weex): 列表里是待确认的记录, 放弃后为"放弃退款"
+        ApiModule api = new ApiModule();
+        String query = "{\"orderNo\":\"" + order.id + "\"}";
+        JsonObject record = call(api::weexRefundQueryTicketList, query).getAsJsonArray("result").get(0).getAsJsonObject();
+        assertEquals("1", record.get("applyStatus").getAsString());
+        call(api::weexRefundCancelTicket, "{\"orderNo\":\"" + order.id + "\",\"applyId\":\"" + record.get("applyId").getAsString() + "\"}");
+        record = call(api::weexRefundQueryTicketList, query).getAsJsonArray("result").get(0).getAsJsonObject();
+        assertEquals("4", record.get("applyStatus").getAsString());
+        assertEquals("SUCCESS", order.status);
+    }
+
+    /** Books a flight for these passengers, pays it and lets the server issue the tickets. */
+    private static Store.Order ticketedOrder(String... names) throws Exception {
+        String orderNo = OrderJobSupport.book(names);
+        OrderJobSupport.post("payment/notify", "{\"orderId\":\"" + orderNo + "\",\"payMethod\":\"alipay\",\"status\":\"SUCCESS\"}");
+        Store.Order order = StubServer.running().getStore().order(orderNo);
+        order.paidAt -= 11 * 60 * 1000L; // 出票时间已到: 服务器下次读订单时出票
+        OrderJobSupport.post("api-meta-booker-auth/order-new/orderDetail", "{\"orderId\":\"" + orderNo + "\"}");
+        return order;
+    }
+
+    /** Calls an apiModule method as a Weex page does and returns the server's answer (status 200). */
+    private static JsonObject call(BiConsumer<String, JSCallback> method, String params) throws Exception {
+        final Object[] answer = {null};
+        method.accept(params, new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                answer[0] = data;
+            }
+        });
+        for (int i = 0; i < 100 && answer[0] == null; i++) {
+            StartSupport.runMainLooper(50);
+        }
+        Map<?, ?> map = (Map<?, ?>) answer[0];
+        assertTrue("no answer", map != null);
+        assertEquals(map.toString(), 200, map.get("status"));
+        JsonObject result = new JsonParser().parse((String) map.get("result")).getAsJsonObject();
+        assertEquals(result.toString(), 200, result.get("resultCode").getAsInt());
+        return result;
+    }
+
+    private static String ticketNo(Store.Order order, int passenger) {
+        return order.passengers.get(passenger).getAsJsonArray("ticketNos").get(0).getAsJsonObject().get("ticketNo").getAsString();
+    }
+
+    /** Opens the orders tab and taps the first order row; returns its detail once loaded. */
+    private static FlightsOrderDetailFragment openFirstOrder(MainActivity main) throws Exception {
+        main.onItemSelect(2, false);
+        StartSupport.runMainLooper(2500);
+        View page = OrderJobSupport.allFlightOrders(main).getView();
+        View row = OrderJobSupport.firstRow(main, (RecyclerView) page.findViewById(R.id.order_recycler_view));
+        assertTrue(row.findViewById(R.id.order_btn).performClick());
+        OrderJobSupport.run(2000);
+        return MemberTabSupport.visible(main, FlightsOrderDetailFragment.class);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
