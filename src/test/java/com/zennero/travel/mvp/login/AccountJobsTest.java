@@ -87,11 +87,7 @@ public class AccountJobsTest {
         CodePwView form = register.getView().findViewById(R.id.code_pw_view);
         String phone = "13900001111";
         tap(form, R.string.phone_register);
-        type(form.getViewHolder().mAccountEt, phone);
-        click(form.findViewById(R.id.get_code_btn));
-        String code = store.lastCode("signup", "+86 " + phone);
-        assertNotNull(StartSupport.visibleTexts(main).toString(), code);
-        type(form.getViewHolder().mCodeEt, code);
+        enterCode(form, phone, "signup", "+86 " + phone);
         click(register.getView().findViewById(R.id.term_ll));
         click(form.findViewById(R.id.load_btn));
         type((EditText) form.findViewById(R.id.password_et), "abc12345");
@@ -215,11 +211,7 @@ public class AccountJobsTest {
         click(profile.getView().findViewById(R.id.mobile_phone_rl));
         BindPhoneFragment bind = top(BindPhoneFragment.class);
         CodePwView form = bind.getView().findViewById(R.id.code_pw_view);
-        type(form.getViewHolder().mAccountEt, "13900008882");
-        click(form.findViewById(R.id.get_code_btn));
-        String code = store.lastCode("bind", "+86 13900008882");
-        assertNotNull(StartSupport.visibleTexts(main).toString(), code);
-        type(form.getViewHolder().mCodeEt, code);
+        enterCode(form, "13900008882", "bind", "+86 13900008882");
         click(form.findViewById(R.id.load_btn));
         click(top(NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
 
@@ -289,11 +281,7 @@ public class AccountJobsTest {
         click(profile.getView().findViewById(R.id.email_rl));
         BindEmailFragment bind = top(BindEmailFragment.class);
         CodePwView form = bind.getView().findViewById(R.id.code_pw_view);
-        type(form.getViewHolder().mAccountEt, "ann@example.com");
-        click(form.findViewById(R.id.get_code_btn));
-        String code = store.lastCode("bind", "ann@example.com");
-        assertNotNull(StartSupport.visibleTexts(main).toString(), code);
-        type(form.getViewHolder().mCodeEt, code);
+        enterCode(form, "ann@example.com", "bind", "ann@example.com");
         click(form.findViewById(R.id.load_btn));
 
         assertEquals("ann@example.com", member.email);
@@ -347,11 +335,7 @@ public class AccountJobsTest {
         RegisterFragment register = top(RegisterFragment.class);
         CodePwView form = register.getView().findViewById(R.id.code_pw_view);
         tap(form, R.string.email_register);
-        type(form.getViewHolder().mAccountEt, "amy@example.com");
-        click(form.findViewById(R.id.get_code_btn));
-        String code = store.lastCode("signup", "amy@example.com");
-        assertNotNull(StartSupport.visibleTexts(main).toString(), code);
-        type(form.getViewHolder().mCodeEt, code);
+        enterCode(form, "amy@example.com", "signup", "amy@example.com");
         click(register.getView().findViewById(R.id.term_ll));
         click(form.findViewById(R.id.load_btn));
         assertFalse(register.getView().findViewById(R.id.skip_tv).isShown());
@@ -551,6 +535,15 @@ public class AccountJobsTest {
     }
 
     /** A tap a second after the last one (taps closer together are dropped as repeats), then the answers. */
+    /** Types the account, asks for a code, and types the code that the stand-in sent for it. */
+    private void enterCode(CodePwView form, String account, String purpose, String sentTo) throws Exception {
+        type(form.getViewHolder().mAccountEt, account);
+        click(form.findViewById(R.id.get_code_btn));
+        String code = store.lastCode(purpose, sentTo);
+        assertNotNull(StartSupport.visibleTexts(main).toString(), code);
+        type(form.getViewHolder().mCodeEt, code);
+    }
+
     private void click(View view) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("not clickable: " + view + " in " + StartSupport.visibleTexts(main), view.isShown() && view.isEnabled());
