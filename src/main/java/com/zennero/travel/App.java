@@ -14,6 +14,7 @@ import com.zennero.base.BaseApp;
 import com.zennero.base.lifecycle.LifecycleDispatcher;
 import com.zennero.base.util.LogUtil;
 import com.zennero.base.util.RequestLogger;
+import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.presenter.NetworkStatusPresenter;
 import com.zennero.travel.presenter.PatchPresenter;
 import com.zennero.travel.presenter.PhotoPickPresenter;
@@ -26,6 +27,7 @@ import com.zennero.travel.thirdsdk.BuglySDKConnector;
 import com.zennero.travel.thirdsdk.FeedbackSDKConnector;
 import com.zennero.travel.thirdsdk.AldabexSDKConnector;
 import com.zennero.travel.thirdsdk.GrowIOSDKConnector;
+import com.zennero.travel.thirdsdk.PayPalSDKConnector;
 import com.zennero.travel.thirdsdk.VelteLioSDKConnector;
 import com.zennero.travel.thirdsdk.QQSDKConnector;
 import com.zennero.travel.thirdsdk.ScreenShotPresenter;
@@ -61,6 +63,7 @@ public class App extends BaseApp {
         LifecycleDispatcher.getInstance().addListener(GrowIOSDKConnector.getInstance());
         LifecycleDispatcher.getInstance().addListener(AlipaySDKConnector.getInstance());
         LifecycleDispatcher.getInstance().addListener(UnionPaySDKConnector.getInstance());
+        LifecycleDispatcher.getInstance().addListener(PayPalSDKConnector.getInstance());
         LifecycleDispatcher.getInstance().addListener(XYFSDKConnector.getInstance());
         LifecycleDispatcher.getInstance().addListener(WeexSDKConnector.getInstance());
         LifecycleDispatcher.getInstance().addListener(VelteLioSDKConnector.getInstance());
@@ -154,6 +157,13 @@ public class App extends BaseApp {
     public static void setUnFirstInstall() {
         PreferenceUtils.putAppPreference("share_config", "IS_FIRST_IN",
                 false);
+    }
+
+    /**
+     * The sign-up guide is for a user who is not logged in.
+     */
+    public static boolean shouldShowRegisterGuide() {
+        return !MemberAccount.isLogin();
     }
 
     @Override

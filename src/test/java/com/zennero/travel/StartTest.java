@@ -2,9 +2,12 @@ package com.zennero.travel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.paypal.android.sdk.payments.PayPalService;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.mvp.findFlights.FindFlightsFragment;
@@ -63,5 +66,17 @@ public class StartTest {
             assertTrue(tab + ": " + StartSupport.visibleFragments(main),
                     StartSupport.visibleFragments(main).contains(screens[tab].getName()));
         }
+    }
+
+    /** App registers the PayPal connector with the others: MainActivity's start starts its service. */
+    @Test
+    public void mainActivityStartsPayPalService() throws Exception {
+        StubServer.startForTests();
+        StartSupport.launch(8000);
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started != null && !PayPalService.class.getName().equals(started.getComponent().getClassName()));
+        assertTrue(started != null);
     }
 }

@@ -1,5 +1,9 @@
 package com.zennero.travel.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 import com.zennero.travel.model.response.CompareListResp;
 import com.zennero.travel.model.response.ExploreData;
 
@@ -17,7 +21,7 @@ public class FindFlightExploreResponse extends ResponseModel {
         return sections;
     }
 
-    public static class SectionsBean {
+    public static class SectionsBean implements Parcelable {
         private String title;
         private List<ExploreData.SectionsBean.DataBean> destinationRecommendData;
         private boolean show;
@@ -98,5 +102,30 @@ public class FindFlightExploreResponse extends ResponseModel {
         public List<CompareListResp.RecordsBean> getPriceComparisionData() {
             return priceComparisionData;
         }
+
+        /**
+         * Parcelled as its JSON, the form the server sends.
+         */
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(new Gson().toJson(this));
+        }
+
+        public static final Creator<SectionsBean> CREATOR = new Creator<SectionsBean>() {
+            @Override
+            public SectionsBean createFromParcel(Parcel source) {
+                return new Gson().fromJson(source.readString(), SectionsBean.class);
+            }
+
+            @Override
+            public SectionsBean[] newArray(int size) {
+                return new SectionsBean[size];
+            }
+        };
     }
 }

@@ -32,6 +32,7 @@ public class Passenger extends User {
     private OrderModel cardIssueType;
     private String idNo;
     private String cardExpired;
+    private String issueDate;
     private Map<Integer, BaggageOptionInfo> mBaggageOptionInfoMap;
     private List<BaggageOptionInfo> mBaggageOptionInfoList = new ArrayList<>();
     private Country issuedPlace;
@@ -250,6 +251,10 @@ public class Passenger extends User {
 
     public String getCardExpired() {
         return cardExpired;
+    }
+
+    public String getIssueDate() {
+        return issueDate;
     }
 
     public String getCardExpiredText() {

@@ -26,6 +26,11 @@ public class When2GoRequest extends BaseRequest {
      */
     private List<String> toCities;
 
+    /**
+     * 多个出发地（城市代码）
+     */
+    private List<String> fromCities;
+
     public String getFrom() {
         return from;
     }
@@ -84,6 +89,10 @@ public class When2GoRequest extends BaseRequest {
 
     public void setToCities(List<String> toCities) {
         this.toCities = toCities;
+    }
+
+    public void setFromCities(List<String> fromCities) {
+        this.fromCities = fromCities;
     }
 
     /**

@@ -3,12 +3,15 @@ package com.zennero.travel.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import lecho.lib.hellocharts.model.LineChartData;
 import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.model.SelectedValue;
+import lecho.lib.hellocharts.provider.LineChartDataProvider;
+import lecho.lib.hellocharts.renderer.LineChartRenderer;
 import lecho.lib.hellocharts.view.AbstractChartView;
 
 /**
- * Line chart view. Null data is replaced by LineChartData.createSampleData(), not by empty data as
+ * Line chart view. Null data is replaced by LineChartData.generateDummyData(), not by empty data as
  * in the column chart view.
  */
 public class When2GoLineChartView extends AbstractChartView implements LineChartDataProvider {
@@ -35,7 +38,7 @@ public class When2GoLineChartView extends AbstractChartView implements LineChart
 
 	public void setLineChartData(LineChartData data) {
 		if (data == null) {
-			data = LineChartData.createSampleData();
+			data = LineChartData.generateDummyData();
 		}
 		this.lineChartData = data;
 		super.onChartDataChange();

@@ -1,9 +1,13 @@
 package com.zennero.travel.model.response;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
 import com.zennero.travel.model.response.ResponseModel;
 import java.util.List;
 
-public class DstRecommendResponse extends ResponseModel {
+public class DstRecommendResponse extends ResponseModel implements Parcelable {
     private String priceTrendTitle;
     private List<DstRecommendResponse.WhenToGoCitiesBean> whenToGoCities;
     private List<DstRecommendResponse.LabelsBean> newLabels;
@@ -60,7 +64,32 @@ public class DstRecommendResponse extends ResponseModel {
         return cityCode;
     }
 
-    public static class LabelsBean {
+    /**
+     * Parcelled as its JSON, the form the server sends.
+     */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(toJson());
+    }
+
+    public static final Creator<DstRecommendResponse> CREATOR = new Creator<DstRecommendResponse>() {
+        @Override
+        public DstRecommendResponse createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), DstRecommendResponse.class);
+        }
+
+        @Override
+        public DstRecommendResponse[] newArray(int size) {
+            return new DstRecommendResponse[size];
+        }
+    };
+
+    public static class LabelsBean implements Parcelable {
         private List<DstRecommendResponse.LabelsBean.HotelsBean> hotels;
         private String label;
 
@@ -71,6 +100,31 @@ public class DstRecommendResponse extends ResponseModel {
         public String getLabel() {
             return label;
         }
+
+        /**
+         * Parcelled as its JSON, the form the server sends.
+         */
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(new Gson().toJson(this));
+        }
+
+        public static final Creator<LabelsBean> CREATOR = new Creator<LabelsBean>() {
+            @Override
+            public LabelsBean createFromParcel(Parcel source) {
+                return new Gson().fromJson(source.readString(), LabelsBean.class);
+            }
+
+            @Override
+            public LabelsBean[] newArray(int size) {
+                return new LabelsBean[size];
+            }
+        };
 
         public static class HotelsBean {
             private String image;

@@ -23,12 +23,12 @@ import com.zennero.travel.analytics.Analytics;
 import com.zennero.travel.model.City;
 import com.zennero.travel.model.Currency;
 import com.zennero.travel.model.SeatClass;
+import com.zennero.travel.mvp.cityPicker.CityPickerFragmentV2;
 import com.zennero.travel.mvp.setting.setting_currency.SettingCurrencyFragment2;
 import com.zennero.travel.mvp.setting.setting_language.SettingLanguageFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.share.CityResultListener;
 import com.zennero.travel.ui.fragment.BottomSelectorFragment;
-import com.zennero.travel.ui.fragment.CityPickerFragment;
 import com.zennero.travel.ui.fragment.CustomFunctionFragment;
 import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.util.EnvironmentUtils;
@@ -123,7 +123,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
                 activity.addFragmentView(new CustomFunctionFragment());
                 break;
             case R.id.common_city_rl:
-                CityPickerFragment.open(true, true, new CityResultListener() {
+                CityPickerFragmentV2.showCityPicker(true, new CityResultListener() {
                     @Override
                     public void onCitySelected(boolean departure, City city) {
                         MemberAccount.setCommonCity(city);

@@ -443,7 +443,7 @@ public class DstRecommendFragment extends BaseFragment implements BaiduMap.OnMap
                 // Hotels with a blank latitude or longitude are left off the map. A non-numeric
                 // value makes Double.valueOf throw.
                 if (!TextUtils.isEmpty(hotels.getLat()) && !TextUtils.isEmpty(hotels.getLng())) {
-                    hotelDataList.add(new HotelData(Double.valueOf("" + hotels.getLat()), Double.valueOf("" + hotels.getLng()), hotels.getPrice()));
+                    hotelDataList.add(new HotelData(Double.valueOf("" + hotels.getLat()), Double.valueOf("" + hotels.getLng()), (int) Double.parseDouble(hotels.getPrice())));
                 }
             }
         }
@@ -634,7 +634,7 @@ public class DstRecommendFragment extends BaseFragment implements BaiduMap.OnMap
         h.setRoom(1);
         h.setAdult( 2);
         h.setChild(0);
-        h.setChildAge(new ArrayList<HotelSearchData.ChildAgeDaraEntity>());
+        h.setChildAge(new ArrayList<String>());
         HotelSearchData.saveHotelSearchData(h);
         WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js", false);
     }
@@ -657,7 +657,7 @@ public class DstRecommendFragment extends BaseFragment implements BaiduMap.OnMap
         h.setRoom(1);
         h.setAdult(2);
         h.setChild(0);
-        h.setChildAge(new ArrayList<HotelSearchData.ChildAgeDaraEntity>());
+        h.setChildAge(new ArrayList<String>());
         HotelSearchData.saveHotelSearchData(h);
         WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResult.js", false);
     }

@@ -13,15 +13,16 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.zennero.base.ui.BaseDialogFragment;
 import com.zennero.travel.App;
 import com.zennero.travel.R;
+import com.zennero.travel.mvp.register.RegisterFragment;
 import com.zennero.travel.ui.MainActivity;
 
 /**
  * Sign-up prompt dialog. Both buttons close it, and only go_register_btn navigates.
  */
 public class RegisterGuideDialogFragment extends BaseDialogFragment {
-    @Override
     protected boolean shouldUseCustomStyle() {
         return true;
     }
@@ -52,9 +53,9 @@ public class RegisterGuideDialogFragment extends BaseDialogFragment {
             case R.id.skip_btn:
                 break;
             case R.id.go_register_btn:
-                MembershipSignUpFragment fragment = new MembershipSignUpFragment();
+                RegisterFragment fragment = new RegisterFragment();
 
-                ((MainActivity) getActivity()).showFragment(fragment);
+                ((MainActivity) getActivity()).addFragmentView(fragment);
                 break;
             default:
                 break;

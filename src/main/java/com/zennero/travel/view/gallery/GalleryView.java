@@ -1,6 +1,7 @@
 package com.zennero.travel.view.gallery;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Outline;
 import android.os.Handler;
 import android.os.Looper;
@@ -73,6 +74,11 @@ public class GalleryView extends RelativeLayout {
     public List<View> itemViews = new ArrayList<>();
     public List<View> loopViews = new ArrayList<>();
     protected WaterLightView pageIndicator;
+    /**
+     * 子类指示条的当前项和其余项颜色
+     */
+    protected int selectedColor = Color.WHITE;
+    protected int normalColor = 0x7FFFFFFF;
 
     private PagerView viewPager;
     private boolean allowAuto;
