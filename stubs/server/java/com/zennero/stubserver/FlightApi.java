@@ -43,7 +43,7 @@ class FlightApi {
         r.on("POST", "/api-flight-polling-data-hub/singleByFuk", this::poll);
         r.on("POST", "/api-flight-intelligent-data-hub-open/where-to-go/result", this::whereToGo);
         r.on("POST", "/api-flight-intelligent-data-hub-open/where-to-go/preferences", this::whereToGoPreferences);
-        r.on("POST", "/api-data-service/when2go/testCityPairs", c -> ok("isValid",
+        r.on("POST", "/api-data-service/when2go/testCityPairs", c -> ok("valid",
                 data.airport(c.str("org")) != null && data.airport(c.str("dst")) != null
                         && !data.legs(c.str("org"), c.str("dst"), LocalDate.now().plusDays(14).format(DAY), null).isEmpty()));
         r.on("POST", "/api-data-service/when2goV2/orgCities", c -> when2goCities(c, null));
@@ -478,20 +478,25 @@ class FlightApi {
 
     /**
      * Where2GoResponse2: for each city reachable from the origin, the cheapest and the best
-     * (shortest) round trip on the request's dates, within the budget (CNY) when one is given.
+     * (shortest) round trip on the request's dates, within the budget (CNY) when one is given, and in the
+     * chosen zones, visas and topics.
      */
     private Object whereToGo(Routes.Call c) {
         String org = c.str("orgCity") == null ? "BJS" : c.str("orgCity");
-        LocalDate dep = c.str("departDate") == null ? LocalDate.now().plusDays(30) : Data.parseDate(c.str("departDate"));
-        LocalDate ret = c.str("returnDate") == null ? dep.plusDays(3) : Data.parseDate(c.str("returnDate"));
+        LocalDate dep = c.str("departDate") == null ? LocalDate.now().plusDays(30) : nextDate(c.str("departDate"), LocalDate.now());
+        LocalDate ret = c.str("returnDate") == null ? dep.plusDays(3) : nextDate(c.str("returnDate"), dep);
         int budget = parseInt(c.str("budget"));
-        JsonArray zones = c.arr("zones");
+        JsonArray zones = c.arr("zones"), visa = c.arr("visa"), topics = c.arr("topics");
         boolean anyZone = zones.size() == 0 || zones.contains(new JsonPrimitive(WHERE_UNLIMITED));
+        boolean anyVisa = visa.size() == 0 || visa.contains(new JsonPrimitive(WHERE_UNLIMITED));
+        boolean anyTopic = topics.size() == 0 || topics.contains(new JsonPrimitive(WHERE_UNLIMITED));
         JsonArray real = new JsonArray();
         List<String> seen = new ArrayList<>();
         for (Data.Airport a : data.airports.values()) {
             if (seen.contains(a.cityCode) || data.airportsOf(org).contains(a)
-                    || (!anyZone && !zones.contains(new JsonPrimitive(region(a.country))))) {
+                    || (!anyZone && !zones.contains(new JsonPrimitive(region(a.country))))
+                    || (!anyVisa && !visa.contains(new JsonPrimitive(visa(a.country))))
+                    || (!anyTopic && !topics.contains(new JsonPrimitive(topic(a.cityCode))))) {
                 continue;
             }
             seen.add(a.cityCode);
@@ -518,6 +523,29 @@ class FlightApi {
         return ok("data", obj("needWait", 0, "symbol", "¥", "realTime", real, "nonRealTime", new JsonArray()));
     }
 
+    /** A where-to-go date as the app sends it, "MM-dd" or "MMM dd" with no year: the next such day from the given day on. */
+    static LocalDate nextDate(String s, LocalDate from) {
+        java.time.MonthDay day = java.time.MonthDay.parse(s, DateTimeFormatter.ofPattern(s.contains("-") ? "MM-dd" : "MMM dd", java.util.Locale.ENGLISH));
+        return day.atYear(from.getYear()).isBefore(from) ? day.atYear(from.getYear() + 1) : day.atYear(from.getYear());
+    }
+
+    /** The visa a Chinese passport needs for a country: free, on arrival, or one applied for. */
+    static String visa(String country) {
+        switch (country) {
+            case "TH": case "SG": case "MY": case "AE":
+                return "VISA_FREE";
+            case "ID": case "VN":
+                return "VISA_ON_ARRIVAL";
+            default:
+                return "VISA";
+        }
+    }
+
+    /** The topic of a city: the beach islands, else the city itself. */
+    static String topic(String cityCode) {
+        return "SYX".equals(cityCode) || "DPS".equals(cityCode) ? "ISLAND" : "CITY";
+    }
+
     private Object whereToGoPreferences(Routes.Call c) {
         boolean zh = c.zh();
         JsonArray zones = new JsonArray();
@@ -525,12 +553,15 @@ class FlightApi {
             zones.add(obj("id", z, "name", z, "choose", false));
         }
         JsonArray budgets = new JsonArray();
+        budgets.add(obj("id", WHERE_UNLIMITED, "name", zh ? "不限" : "Any", "choose", false));
         for (int b : new int[]{1000, 2000, 5000, 10000}) {
             budgets.add(obj("id", String.valueOf(b), "name", (zh ? "¥" : "CNY ") + b, "choose", false));
         }
-        JsonArray visa = StartApi.list(obj("id", "VISA_FREE", "name", zh ? "免签" : "Visa free", "choose", false),
+        JsonArray visa = StartApi.list(obj("id", WHERE_UNLIMITED, "name", zh ? "不限" : "Any", "choose", false),
+                obj("id", "VISA_FREE", "name", zh ? "免签" : "Visa free", "choose", false),
                 obj("id", "VISA_ON_ARRIVAL", "name", zh ? "落地签" : "Visa on arrival", "choose", false));
-        JsonArray topics = StartApi.list(obj("id", "ISLAND", "name", zh ? "海岛" : "Islands", "choose", false),
+        JsonArray topics = StartApi.list(obj("id", WHERE_UNLIMITED, "name", zh ? "不限" : "Any", "choose", false),
+                obj("id", "ISLAND", "name", zh ? "海岛" : "Islands", "choose", false),
                 obj("id", "CITY", "name", zh ? "城市" : "Cities", "choose", false));
         return ok("data", obj("zones", zones, "budgets", budgets, "visa", visa, "topics", topics));
     }

@@ -19,9 +19,9 @@ import static com.zennero.stubserver.Routes.ok;
 /**
  * Part of stubs/server (stand-in for the app's backend): my trips. Each flight of the member's
  * paid orders is a trip, grouped by its departure day; upcoming days first, or with
- * {history: true} the days already gone, latest first. A trip's page is its flight with the
- * order's passengers, and the hotel stay it suggests at the destination (until the next flight
- * of the order, or one night).
+ * {history: true} the days already gone, latest first. Each trip carries the hotel stay it
+ * suggests at the destination (until the next flight of the order, or one night); a trip's page
+ * is its flight with the order's passengers.
  */
 class TripApi {
 
@@ -84,12 +84,10 @@ class TripApi {
         Data.Leg leg = o.legs[index];
         Data.Segment first = leg.segments.get(0), last = leg.segments.get(leg.segments.size() - 1);
         LocalDate day = Data.parseDate(leg.date), arrival = day.plusDays(last.dayOffset);
-        LocalDate checkout = index + 1 < o.legs.length ? Data.parseDate(o.legs[index + 1].date) : arrival.plusDays(1);
         List<String> names = new ArrayList<>();
         for (JsonObject p : o.passengers) {
             names.add(p.has("name") ? p.get("name").getAsString() : "");
         }
-        Data.Airport to = data.airport(last.to);
         trip.addProperty("departureAirportCode", first.from);
         trip.addProperty("arrivalAirportCode", last.to);
         trip.addProperty("departureDate", day.toString());
@@ -102,8 +100,6 @@ class TripApi {
             trip.addProperty(none, "--");
         }
         trip.addProperty("passenger", String.join(", ", names));
-        trip.add("preFill", obj("cityCode", to.cityCode, "cityName", to.city(zh), "isInternational",
-                !"CN".equals(to.country), "checkinDate", arrival.toString(), "checkoutDate", checkout.toString()));
         trip.addProperty("resultCode", 200);
         return trip;
     }
@@ -113,6 +109,8 @@ class TripApi {
         Data.Segment first = leg.segments.get(0), last = leg.segments.get(leg.segments.size() - 1);
         Data.Airline airline = data.airlines.get(first.airline);
         Data.Airport from = data.airport(first.from), to = data.airport(last.to);
+        LocalDate arrival = Data.parseDate(leg.date).plusDays(last.dayOffset);
+        LocalDate checkout = index + 1 < o.legs.length ? Data.parseDate(o.legs[index + 1].date) : arrival.plusDays(1);
         return obj("flights", true, "orderId", o.id, "segmentId", o.id + "-" + index,
                 "airlineCode", airline.code, "airlineName", zh ? airline.nameZh : airline.nameEn, "flightCode", first.flightNo,
                 "departureCity", from.city(zh), "departureAirport", zh ? from.nameZh : from.nameEn,
@@ -120,6 +118,8 @@ class TripApi {
                 "arrivalAirport", zh ? to.nameZh : to.nameEn, "arrivalTime", Data.hhmm(last.arrMinute),
                 "arrivalDayMore", last.dayOffset > 0 ? "+" + last.dayOffset : null,
                 "duration", FlightApi.duration(leg.durationMinutes), "statusCode", "00BEDC",
-                "flightStatus", zh ? "已支付" : "Paid");
+                "flightStatus", zh ? "已支付" : "Paid",
+                "preFill", obj("cityCode", to.cityCode, "cityName", to.city(zh), "isInternational",
+                        !"CN".equals(to.country), "checkinDate", arrival.toString(), "checkoutDate", checkout.toString()));
     }
 }

@@ -16,6 +16,7 @@ public class WhenToGoDateRange {
 
     public static class DetailsBean {
         private String name;
+        private String start;
         private String end;
 
         public String getName() {

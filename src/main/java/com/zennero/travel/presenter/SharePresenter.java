@@ -26,6 +26,7 @@ public class SharePresenter {
     private String title = ResourceUtil.getString2(R.string.app_name);
     private String description = ResourceUtil.getString2(R.string.app_name);
     private String thumbUrl;
+    private String text;
     private Bitmap thumbnail;
     private Target imageTarget;
     private ShareListener shareListener;
@@ -144,6 +145,9 @@ public class SharePresenter {
                 WeChatSDKConnector.getInstance().shareWebPagerToFriend(webUrl, title, description, thumbnail, sdkCallback != null ? sdkCallback : ShareHandler.newInstance());
                 notifyShared();
             }
+        } else if (text != null) {
+            WeChatSDKConnector.getInstance().shareTextToFriend(text);
+            notifyShared();
         }
 
         return this;
@@ -202,6 +206,9 @@ public class SharePresenter {
                 WeChatSDKConnector.getInstance().shareWebPagerToMoments(webUrl, title, description, thumbnail, sdkCallback != null ? sdkCallback : ShareHandler.newInstance());
                 notifyShared();
             }
+        } else if (text != null) {
+            WeChatSDKConnector.getInstance().shareTextToMoments(text);
+            notifyShared();
         }
         return this;
     }
@@ -213,6 +220,10 @@ public class SharePresenter {
 
     public void setImage(Bitmap image) {
         this.image = image;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 
     // Scales the thumbnail so that its longer side is at most 80 pixels

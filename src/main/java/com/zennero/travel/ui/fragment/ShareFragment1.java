@@ -247,7 +247,8 @@ public class ShareFragment1 extends BottomSelectorFragment {
 
         final ShareFragment1 shareFragment = new ShareFragment1();
         // Text presenter, with the same four-item list and index mapping as the bitmap sheet.
-        final SharePresenter sharePresenter = new SharePresenter(text);
+        final SharePresenter sharePresenter = new SharePresenter((Bitmap) null);
+        sharePresenter.setText(text);
         shareFragment.setDismissOnSelect(false);
 
         sharePresenter.setShareListener(new SharePresenter.ShareListener() {

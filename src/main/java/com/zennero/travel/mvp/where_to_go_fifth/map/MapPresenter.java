@@ -121,8 +121,8 @@ public class MapPresenter {
                 if (overlayOptions.size() > 0) {
                     LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
-                    double minLongitude = 0;
-                    double maxLongitude = 0;
+                    double minLongitude = 180;
+                    double maxLongitude = -180;
                     double countLongitude = 0;
 
                     for (OverlayOptions overlayOption:overlayOptions) {
@@ -162,12 +162,13 @@ public class MapPresenter {
                     }
 
                     if (overlayOptions.size() > 0){
-                        OverlayOptions overlayOption = overlayOptions.get(overlayOptions.size()-1);
-                        if (overlayOption instanceof MarkerOptions){
-                            builder.include(((MarkerOptions) overlayOption).getPosition());
-                            MapStatusUpdate mapStatusUpdateBounds = MapStatusUpdateFactory.newLatLngBounds(builder.build());
-                            view.animateMapStatus(mapStatusUpdateBounds, animate);
+                        for (OverlayOptions overlayOption : overlayOptions) {
+                            if (overlayOption instanceof MarkerOptions){
+                                builder.include(((MarkerOptions) overlayOption).getPosition());
+                            }
                         }
+                        MapStatusUpdate mapStatusUpdateBounds = MapStatusUpdateFactory.newLatLngBounds(builder.build());
+                        view.animateMapStatus(mapStatusUpdateBounds, animate);
                     }
                 }
             }
