@@ -3,8 +3,11 @@ package com.zennero.travel.mvp.whenToGo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,10 +19,14 @@ import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.model.SearchData;
 import com.zennero.travel.model.When2GoData;
+import com.zennero.travel.mvp.calendar.CalendarFragment;
+import com.zennero.travel.mvp.findFlights.FindFlightsFragment;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.timeline.NativeTimeLineFragment;
 import com.zennero.travel.mvp.whenToGoCityPicker.When2GoORGCityV2Fragment;
 import com.zennero.travel.mvp.whenToGoDetail.WhenToGoDetailFragment;
 import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.ui.fragment.BottomSelectorFragment;
 import com.zennero.travel.ui.fragment.When2GoContentFragment;
 import com.zennero.travel.util.DateUtils;
 
@@ -27,10 +34,17 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
 
 /**
  * 何时去: from the flights tab, pick a destination from the region lists, search the default
- * period as a round trip, see its cheapest days, and search the flights of one of them.
+ * period as a round trip, see its cheapest days (again after the stay is changed), search the
+ * flights of one of them, and find the search kept when the page opens again. On the flights form,
+ * a period chosen in the calendar searches its cheapest days from the period's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhenToGoTest {
@@ -41,6 +55,7 @@ public class WhenToGoTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cheapestDaysOfThePeriodLeadToAFlightSearch() throws Exception {
         StubServer.startForTests();
         MainActivity main = (MainActivity) StartSupport.launch(8000);
@@ -88,6 +103,17 @@ public class WhenToGoTest {
             previous = Integer.parseInt(price);
         }
 
+        // 出行天数 → close the sheet: the cheapest days load again
+        View row = lowest.getChildAt(0);
+        page.findViewById(R.id.when2go_detail_change_btn_tv).performClick();
+        StartSupport.runMainLooper(300);
+        MemberTabSupport.visible(main, BottomSelectorFragment.class).getView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartSupport.runMainLooper(1000);
+        assertNotSame(row, lowest.getChildAt(0));
+        ViewGroup months = page.findViewById(R.id.when2go_detail_month_tabs_container_ll);
+        assertEquals(View.GONE, months.getChildAt(0).findViewById(R.id.when2go_month_tab_loading).getVisibility());
+
         // 查看 the cheapest day: a round-trip search on that day and its return
         lowest.getChildAt(0).findViewById(R.id.lowest_price_item_view_btn).performClick();
         StartSupport.runMainLooper(800);
@@ -100,6 +126,50 @@ public class WhenToGoTest {
         assertEquals(saved.getToCity().getCode(), search.getToCity(0).getCode());
         assertEquals(saved.getTripDays(), DateUtils.daysBetweenDates(search.mSearchItemArray[0].getCalendar().getTime(),
                 search.mSearchItemArray[1].getCalendar().getTime()));
+
+        // 何时去 again: the search is kept
+        main.findViewById(R.id.find_flight_when2go_ll).performClick();
+        StartSupport.runMainLooper(1000);
+        assertTrue(shows(find(main, When2GoFragment.class).getView().findViewById(R.id.when2go_to_city_view), cityName));
+    }
+
+    @Test
+    public void aPeriodChosenOnTheFlightFormStartsItsCheapestDays() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        View form = find(main, FindFlightsFragment.class).getView();
+
+        // 日期 → 模糊 → the second period (next month), then search
+        form.findViewById(R.id.from_calender_view).performClick();
+        StartSupport.runMainLooper(1500);
+        View calendar = find(main, CalendarFragment.class).getView();
+        calendar.findViewById(R.id.calendaer_when2go_title_fuzzy_btn).performClick();
+        RecyclerView periods = calendar.findViewById(R.id.calendar_when2go_date_tag_list);
+        layout(periods);
+        TextView period = periods.getChildAt(1).findViewById(R.id.date_tag_text);
+        String name = period.getText().toString();
+        period.performClick();
+        StartSupport.runMainLooper(800);
+        assertTrue(name, shows(form.findViewById(R.id.from_calender_view), name));
+        form.findViewById(R.id.search_btn).performClick();
+        StartSupport.runMainLooper(1500);
+
+        WhenToGoDetailFragment detail = find(main, WhenToGoDetailFragment.class);
+        assertNotNull(StartSupport.visibleFragments(main).toString(), detail);
+        ViewGroup months = detail.getView().findViewById(R.id.when2go_detail_month_tabs_container_ll);
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        assertEquals(new SimpleDateFormat("yyyy-MM").format(next.getTime()),
+                ((TextView) months.getChildAt(0).findViewById(R.id.when2go_month_tab_month_tv)).getText().toString());
+    }
+
+    /** Whether a text view in the view shows the text. */
+    private static boolean shows(View view, String text) {
+        boolean found = view instanceof TextView && ((TextView) view).getText().toString().contains(text);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found |= shows(((ViewGroup) view).getChildAt(i), text);
+        }
+        return found;
     }
 
     private static void layout(View view) {

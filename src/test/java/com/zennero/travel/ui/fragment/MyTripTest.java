@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.model.HotelSearchData;
+import com.zennero.travel.mvp.findFlights.FindFlightsFragment;
 import com.zennero.travel.mvp.flightorderdetails.FlightsOrderDetailFragment;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.order.OrderJobSupport;
@@ -23,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * 我的行程: a member's paid flight shows on the trips list under its day, "check order" opens that
- * order (whose picture can be shared), and the row opens the trip's flight page.
+ * order (whose picture can be shared), the row opens the trip's flight page, and "book hotel" keeps
+ * a hotel search in the arrival city and goes to the hotel entry (the flights tab).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyTripTest {
@@ -76,5 +79,12 @@ public class MyTripTest {
         assertEquals(flightCode, ((TextView) segments.getChildAt(0).findViewById(R.id.flight_no_tv)).getText().toString());
         ViewGroup passengers = order.findViewById(R.id.passenger_ll);
         assertEquals("LI LEI", ((TextView) passengers.getChildAt(1).findViewById(R.id.name_tv)).getText().toString());
+
+        // 订酒店: a hotel search in the arrival city, then the hotel entry
+        assertTrue(flight.findViewById(R.id.book_hotel_tv).performClick());
+        StartSupport.runMainLooper(800);
+        assertEquals(((TextView) flight.findViewById(R.id.arrive_city_tv)).getText().toString(),
+                HotelSearchData.loadHotelSearchData().getCity().getName());
+        MemberTabSupport.visible(main, FindFlightsFragment.class);
     }
 }

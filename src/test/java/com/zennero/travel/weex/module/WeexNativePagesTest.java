@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -17,21 +22,28 @@ import com.taobao.weex.WXSDKInstance;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.ui.fragment.BottomSelectorFragment;
 import com.zennero.travel.ui.fragment.HotelMapFragment;
 import com.zennero.travel.ui.fragment.ShareFragment;
+import com.zennero.travel.ui.fragment.ShareFragment1;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
  * Native screens a Weex page opens. 酒店地图: pageModule.showHotelMap opens the native map with a
  * marker for the centre, the POI and each hotel, framed to hold them all. 分享: nativeModule.openShare
- * (type 2) opens the share sheet, whose "copy link" puts the page's link on the clipboard.
+ * (type 2) opens the share sheet, whose "copy link" puts the page's link on the clipboard; a text
+ * share (type 1) sends the text to WeChat. 照片: nativeModule.openPhotoCallback's "choose photo" opens
+ * the gallery picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeexNativePagesTest {
@@ -76,6 +88,52 @@ public class WeexNativePagesTest {
         share.getView().findViewById(R.id.copy_url_layout).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.travel.example/hotel/list?city=SHA", clipboard.getText().toString());
+    }
+
+    @Test
+    public void textShareGoesToWeChat() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        new WXSDKInstance(main).callModuleMethod("nativeModule", "openShare", 1, "Tokyo from ¥1234", "", "", "", null);
+        StartSupport.runMainLooper(300);
+
+        View sheet = MemberTabSupport.visible(main, ShareFragment1.class).getView();
+        View wechat = shown(sheet, main.getString(R.string.wechat));
+        while (!wechat.hasOnClickListeners()) {
+            wechat = (View) wechat.getParent();
+        }
+        wechat.performClick();
+        // WeChat is not installed here: the connector says so instead of sending the text
+        assertEquals(main.getString(R.string.not_install_wechat), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void photoRequestOpensTheGallery() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        new WXSDKInstance(main).callModuleMethod("nativeModule", "openPhotoCallback", (Object) null);
+        StartSupport.runMainLooper(300);
+
+        View sheet = MemberTabSupport.visible(main, BottomSelectorFragment.class).getView();
+        ((View) shown(sheet, main.getString(R.string.choose_photo)).getParent()).findViewById(R.id.option_btn).performClick();
+        StartSupport.runMainLooper(300);
+        Intent picker = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+    }
+
+    /** The text view in the sheet that shows this text. */
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static ShareFragment find(List<Fragment> fragments) {

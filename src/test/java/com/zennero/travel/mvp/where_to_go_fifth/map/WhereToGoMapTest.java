@@ -14,6 +14,8 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
@@ -34,7 +36,7 @@ import java.util.List;
 
 /**
  * 去哪儿 (tab 2): price bubbles for the from-city, a zone chosen in the search panel re-queries the
- * map, and a destination's card opens its round-trip flights.
+ * map, which frames all its results, and a destination's card opens its round-trip flights.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhereToGoMapTest {
@@ -55,18 +57,15 @@ public class WhereToGoMapTest {
         BaiduMap baiduMap = ((TextureMapView) root.findViewById(R.id.map)).getMap();
 
         String from = Where2GoData.getInstance().getFromCity().getCode();
-        List<Marker> markers = markers(baiduMap);
+        List<Marker> markers = markersAfter(baiduMap, new ArrayList<Marker>());
         assertFalse(markers.isEmpty());
         for (Marker marker : markers) {
             Where2GoResponse2.DataEntity.RealTimeEntity zone = marker.getExtraInfo().getParcelable("ZONE");
             assertTrue(zone.getCityCode(), zone.getPrice() > 0 && !from.equals(zone.getCityCode()));
         }
 
-        // 条件 → 目的地: choose the "europe" zone, OK, then search
-        View open = root.findViewById(R.id.add_new_trip_ll).getVisibility() == View.VISIBLE
-                ? root.findViewById(R.id.add_new_trip_ll) : root.findViewById(R.id.condition_rl);
-        open.performClick();
-        StartSupport.runMainLooper(800);
+        // 条件 → 目的地: choose the "oceania" zone, OK, then search
+        openSearchPanel(root);
         root.findViewById(R.id.to_btn).performClick();
         StartSupport.runMainLooper(500);
         WhereToGoDestinationFragment destination = null;
@@ -77,32 +76,37 @@ public class WhereToGoMapTest {
         }
         assertNotNull(StartSupport.visibleFragments(main).toString(), destination);
         RecyclerView zones = destination.getView().findViewById(R.id.where2go3_destination_rv);
-        View europe = null;
-        for (int i = 0; i < zones.getAdapter().getItemCount() && europe == null; i++) {
+        View oceania = null;
+        for (int i = 0; i < zones.getAdapter().getItemCount() && oceania == null; i++) {
             zones.scrollToPosition(i);
             zones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             zones.layout(0, 0, 1080, 1920);
             View row = zones.findViewHolderForAdapterPosition(i).itemView;
             TextView name = row.findViewById(R.id.where2go3_preference_tv);
-            europe = "europe".equals(name.getText().toString()) ? row : null;
+            oceania = "oceania".equals(name.getText().toString()) ? row : null;
         }
-        assertNotNull(europe);
-        europe.performClick();
+        assertNotNull(oceania);
+        oceania.performClick();
         destination.getView().findViewById(R.id.ok_cv).performClick();
         StartSupport.runMainLooper(800);
-        assertEquals("europe", ((TextView) root.findViewById(R.id.to_tv)).getText().toString());
+        assertEquals("oceania", ((TextView) root.findViewById(R.id.to_tv)).getText().toString());
         root.findViewById(R.id.search_btn).performClick();
-        StartSupport.runMainLooper(800);
-
-        markers = markers(baiduMap);
+        markers = markersAfter(baiduMap, markers);
         assertFalse(markers.isEmpty());
         Marker first = markers.get(0);
+        LatLngBounds.Builder all = new LatLngBounds.Builder();
         for (Marker marker : markers) {
             Where2GoResponse2.DataEntity.RealTimeEntity zone = marker.getExtraInfo().getParcelable("ZONE");
-            assertTrue(zone.getCityCode() + " " + zone.getLabels(), zone.getLabels().contains("europe"));
+            assertTrue(zone.getCityCode() + " " + zone.getLabels(), zone.getLabels().contains("oceania"));
+            all.include(marker.getPosition());
         }
-        assertTrue(((TextView) root.findViewById(R.id.address_tv)).getText().toString().endsWith("europe"));
+        assertTrue(((TextView) root.findViewById(R.id.address_tv)).getText().toString().endsWith("oceania"));
+        // the map centres on the box that holds every result (Sydney, Melbourne and Auckland)
+        assertTrue(markers.size() > 2);
+        LatLng centre = all.build().getCenter(), target = baiduMap.getMapStatus().target;
+        assertEquals(centre.latitude, target.latitude, 1e-6);
+        assertEquals(centre.longitude, target.longitude, 1e-6);
 
         // 点气泡 → 城市卡片 → 全部航班: the round trip from the from-city to that city
         map.onMarkerClick(first);
@@ -122,6 +126,24 @@ public class WhereToGoMapTest {
         assertTrue(search.isRoundTrip());
         assertEquals(from, search.getFromCity(0).getCode());
         assertEquals(city.getCityCode(), search.getToCity(0).getCode());
+    }
+
+    static void openSearchPanel(View root) throws Exception {
+        View open = root.findViewById(R.id.add_new_trip_ll).getVisibility() == View.VISIBLE
+                ? root.findViewById(R.id.add_new_trip_ll) : root.findViewById(R.id.condition_rl);
+        open.performClick();
+        StartSupport.runMainLooper(800);
+    }
+
+    /** The markers that the map shows once they are others than the old ones (waiting up to 10 s). */
+    static List<Marker> markersAfter(BaiduMap map, List<Marker> old) throws Exception {
+        List<Marker> markers = markers(map);
+        for (int i = 0; i < 100 && (markers.isEmpty() || old.containsAll(markers)); i++) {
+            StartSupport.runMainLooper(100);
+            markers = markers(map);
+        }
+        StartSupport.runMainLooper(100);
+        return markers;
     }
 
     private static List<Marker> markers(BaiduMap map) {
