@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.google.gson.Gson;
@@ -16,11 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 去哪儿地图气泡: one marker per destination at its coordinates, tagged recommended or not; an empty
- * list gives no markers.
+ * list gives no markers. Destinations spread over more than 150 degrees of longitude are framed on
+ * the side of their mean that holds more of them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapPresenterTest {
@@ -49,5 +55,30 @@ public class MapPresenterTest {
 
         data.setRealTime(new java.util.ArrayList<Where2GoResponse2.DataEntity.RealTimeEntity>());
         assertNull(presenter.buildMarkers(bubble, data, true));
+    }
+
+    @Test
+    public void acrossTheDateLineTheSideWithMoreDestinationsIsFramed() throws Exception {
+        Where2GoResponse2.DataEntity data = new Gson().fromJson("{symbol:'¥',realTime:[],nonRealTime:["
+                + "{cityCode:'TYO',lat:'35.55',lng:'139.78',price:1234},{cityCode:'SYD',lat:'-33.94',lng:'151.18',price:3999},"
+                + "{cityCode:'AKL',lat:'-37.01',lng:'174.79',price:4999},{cityCode:'LAX',lat:'33.94',lng:'-118.41',price:5999}]}",
+                Where2GoResponse2.DataEntity.class);
+        final BaiduMap map = new BaiduMap();
+        final CountDownLatch framed = new CountDownLatch(1);
+        MapContract.MapView2 view = (MapContract.MapView2) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{MapContract.MapView2.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("animateMapStatus")) {
+                        map.animateMapStatus((MapStatusUpdate) args[0]);
+                        framed.countDown();
+                    }
+                    return null;
+                });
+
+        new MapPresenter(view).showMarkers(data, new MarkerBubbleView(RuntimeEnvironment.getApplication(), R.layout.bubble_city_price), false);
+
+        assertTrue(framed.await(10, TimeUnit.SECONDS));
+        // Tokyo, Sydney and Auckland lie east of the mean, Los Angeles alone west of it
+        assertEquals((139.78 + 174.79) / 2, map.getMapStatus().target.longitude, 1e-6);
+        assertEquals((35.55 - 37.01) / 2, map.getMapStatus().target.latitude, 1e-6);
     }
 }
