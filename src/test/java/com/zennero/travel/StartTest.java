@@ -3,7 +3,14 @@ package com.zennero.travel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.model.ApiUrl;
@@ -12,6 +19,7 @@ import com.zennero.travel.mvp.findFlights.FlightSearchJobsTest;
 import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
 import com.zennero.travel.mvp.order.order_list.OrderFragment;
 import com.zennero.travel.mvp.where_to_go_fifth.map.WhereToGoMapFragment;
+import com.zennero.travel.presenter.PhotoPicker;
 import com.zennero.travel.ui.MainActivity;
 
 import org.junit.AfterClass;
@@ -63,5 +71,27 @@ public class StartTest {
             assertTrue(tab + ": " + StartSupport.visibleFragments(main),
                     StartSupport.visibleFragments(main).contains(screens[tab].getName()));
         }
+    }
+
+    /** The app link (page=flight|hotel|explore, and the magic link's data) reaches MainActivity. */
+    @Test
+    public void appLinkOpensMainActivity() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zennero://com.zennero.travel?page=flight"));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainActivity.class.getName(), target.activityInfo.name);
+    }
+
+    /** Take photo: the camera gets a content URI of the app's file provider for the file to write. */
+    @Test
+    public void takePhotoHandsTheCameraAFileProviderUri() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PhotoPicker.getInstance().takePhoto(null);
+        StartSupport.runMainLooper(300);
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.zennero.travel.fileProvider", output.getAuthority());
     }
 }

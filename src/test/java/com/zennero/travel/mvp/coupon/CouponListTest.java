@@ -70,8 +70,10 @@ public class CouponListTest {
         for (Fragment page : coupons.getChildFragmentManager().getFragments()) {
             if (page instanceof CouponListContentFragment && status.equals(page.getArguments().getString("STATUS_TYPE"))) {
                 RecyclerView list = page.getView().findViewById(R.id.coupon_recycler_view);
-                return page.getView().findViewById(R.id.coupon_list_layout).getVisibility() == android.view.View.VISIBLE
-                        ? list.getAdapter().getItemCount() : 0;
+                boolean listShown = page.getView().findViewById(R.id.coupon_list_layout).getVisibility() == android.view.View.VISIBLE;
+                // the list shows and hides with its layout
+                assertEquals(status, listShown, list.isShown());
+                return listShown ? list.getAdapter().getItemCount() : 0;
             }
         }
         throw new AssertionError("no page " + status);

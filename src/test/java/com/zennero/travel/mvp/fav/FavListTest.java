@@ -79,6 +79,7 @@ public class FavListTest {
         FlightFavoritesFragment page = MemberTabSupport.visible(main, FlightFavoritesFragment.class);
         RecyclerView list = page.getView().findViewById(R.id.fav_flights_rv);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.no_result_fl).getVisibility());
 
         tapMore(list);
         assertEquals(View.VISIBLE, favList.getView().findViewById(R.id.fav_option_rl).getVisibility());

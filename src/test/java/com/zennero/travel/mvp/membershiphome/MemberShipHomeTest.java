@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.zennero.stubserver.Store;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
+import com.zennero.travel.StartSupport;
 import com.zennero.travel.ui.adapter.MessageAdapter;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
@@ -44,6 +45,10 @@ public class MemberShipHomeTest {
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.login_rl).getVisibility());
         assertEquals(member.nickName, text(home.getView(), R.id.name_tv));
         assertEquals("1", text(home.getView(), R.id.mycoupons_count_tv));
+        // 登录后不再显示登录/注册按钮; 各行有名称; 版本号来自清单
+        assertFalse(home.getView().findViewById(R.id.login_btn).isShown());
+        assertTrue(StartSupport.visibleTexts(main).contains(main.getString(R.string.my_trip)));
+        assertTrue(text(home.getView(), R.id.version_name_tv).startsWith(main.getString(R.string.current_version) + "1.0.0-"));
 
         MemberTabSupport.tap(home, R.id.notice_rl, 1000);
         MessageCenterFragment centre = MemberTabSupport.visible(main, MessageCenterFragment.class);

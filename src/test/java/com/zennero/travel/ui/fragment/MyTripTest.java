@@ -46,6 +46,7 @@ public class MyTripTest {
         MyTripFragment trips = MemberTabSupport.visible(main, MyTripFragment.class);
         View page = trips.getView();
         assertEquals(View.GONE, page.findViewById(R.id.no_network_fl).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.no_result_fl).getVisibility());
         RecyclerView list = page.findViewById(R.id.trip_rv);
         View flight = null;
         for (int i = 0; i < list.getAdapter().getItemCount() && flight == null; i++) {

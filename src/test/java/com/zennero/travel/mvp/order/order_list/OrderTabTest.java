@@ -1,6 +1,7 @@
 package com.zennero.travel.mvp.order.order_list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -58,9 +59,11 @@ public class OrderTabTest {
         StartSupport.runMainLooper(2500);
         OrderFragment orders = MemberTabSupport.visible(main, OrderFragment.class);
         assertEquals(View.GONE, orders.getView().findViewById(R.id.no_login_rl).getVisibility());
+        assertFalse(orders.getView().findViewById(R.id.login_btn).isShown());
         View page = OrderJobSupport.allFlightOrders(main).getView();
         RecyclerView rows = page.findViewById(R.id.order_recycler_view);
         assertEquals(View.VISIBLE, page.findViewById(R.id.order_list_layout).getVisibility());
+        assertTrue(rows.isShown());
         View row = OrderJobSupport.firstRow(main, rows);
         assertEquals(View.VISIBLE, row.findViewById(R.id.pay_btn).getVisibility());
         String status = ((TextView) row.findViewById(R.id.booking_status_tv)).getText().toString();
@@ -82,7 +85,8 @@ public class OrderTabTest {
         main.onItemSelect(2, false);
         StartSupport.runMainLooper(2500);
         View page = OrderJobSupport.allFlightOrders(main).getView();
-        View row = OrderJobSupport.firstRow(main, (RecyclerView) page.findViewById(R.id.order_recycler_view));
+        RecyclerView rows = page.findViewById(R.id.order_recycler_view);
+        View row = OrderJobSupport.firstRow(main, rows);
         assertEquals("CANCELLED", order.status);
         assertEquals(View.GONE, row.findViewById(R.id.pay_btn).getVisibility());
         View delete = row.findViewById(R.id.delete_btn);
@@ -93,6 +97,7 @@ public class OrderTabTest {
         MemberTabSupport.tap(MemberTabSupport.visible(main, DeleteOrderFragment.class), R.id.right_tv, 1500);
         assertEquals(View.VISIBLE, page.findViewById(R.id.flight_empty_list_layout).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.order_list_layout).getVisibility());
+        assertFalse(rows.isShown());
         assertNull(StubServer.running().getStore().order(orderNo));
     }
 
@@ -103,6 +108,8 @@ public class OrderTabTest {
         Store.Order order = StubServer.running().getStore().order(orderNo);
 
         FlightsOrderDetailFragment detail = openFirstOrder(main);
+        // 没买贵宾厅: 贵宾厅卡片不显示
+        assertEquals(View.GONE, detail.getView().findViewById(R.id.lounge_layout).getVisibility());
         MemberTabSupport.tap(detail, R.id.price_layout, 500);
         View prices = MemberTabSupport.visible(main, OrderPriceDetailsFragment.class).getView();
         assertEquals(orderNo, text(prices, R.id.order_tv));
