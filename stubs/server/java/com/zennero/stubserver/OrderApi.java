@@ -33,9 +33,15 @@ class OrderApi {
     static final String REFUND = "/api-flight-order-refund/refund";
     /** Fee the supplier keeps per refunded ticket. */
     static final int REFUND_FEE = 100;
+    /** Card brands the card processor takes, with the commission rate (%) each adds. */
+    static final String[][] CARDS = {{"VISA", "0"}, {"MasterCard", "0"}, {"American Express", "2.5"}};
+    /** Luggage service (BRB) price per passenger, in CNY. */
+    static final int BRB_PRICE = 60;
 
     private final Store store;
     private final FlightApi flights;
+    /** Refund proofs uploaded, by file id (raw bytes). */
+    private final java.util.Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
     OrderApi(Routes r) {
         store = r.store;
@@ -62,6 +68,9 @@ class OrderApi {
         r.on("POST", BOOKER + "/order/countServicedOrNot", this::count);
         r.on("POST", "/payment/app/preAuth", this::cardPreAuth);
         r.on("POST", "/payment/notify", this::notifyPaid);
+        r.on("POST", "/service/topup", this::topUp);
+        r.on("POST", "/api-meta-booker-open/isBrbOpenToBook", this::brbEntrance);
+        r.on("POST", "/api-refund-upload/file/upload", this::upload);
         r.on("POST", REFUND + "/querySubOrder", this::refundableTickets);
         r.on("POST", REFUND + "/submitTicket", this::applyRefund);
         r.on("POST", REFUND + "/confirmFee", c -> refundStep(c, "1", "2"));
@@ -200,6 +209,12 @@ class OrderApi {
         return o.legs != null && Data.parseDate(o.legs[0].date).isBefore(LocalDate.now());
     }
 
+    /** The date the order is used on: its first flight's, a top-up's original order's. */
+    private String serviceDate(Store.Order o) {
+        Store.Order flight = o.legs == null && o.originalOrder != null ? store.order(o.originalOrder) : o;
+        return flight == null || flight.legs == null ? "" : flight.legs[0].date;
+    }
+
     /** OrderListResponse: the caller's orders of the asked combo codes, by filter, sort and page. */
     private Object list(Routes.Call c) {
         Store.Member m = c.requireMember();
@@ -217,7 +232,7 @@ class OrderApi {
             }
         }
         if ("serviceTime".equals(c.str("sortType"))) {
-            orders.sort((a, b) -> a.legs[0].date.compareTo(b.legs[0].date));
+            orders.sort((a, b) -> serviceDate(a).compareTo(serviceDate(b)));
         }
         int page = Math.max(0, c.num("page", 0)), size = Math.max(1, c.num("size", 30));
         // 页码从 0 或 1 开始都可以: 1 以上按 1 起算
@@ -229,13 +244,23 @@ class OrderApi {
         return ok("totalRows", orders.size(), "result", result);
     }
 
-    /** AbstractOrder with its majorProduct (list form, or FlightDetailMajorProduct for details). */
+    /**
+     * AbstractOrder with its majorProduct (list form, or FlightDetailMajorProduct for details; a
+     * top-up's TopupDetailMajorProduct in both).
+     */
     JsonObject order(Store.Order o, boolean zh, boolean detail) {
         int total = o.price + o.tax - o.discount;
         long remain = Math.max(0, (o.createdAt + Store.PAY_MINUTES * 60 * 1000L - System.currentTimeMillis()) / 1000);
         boolean unpaid = "NOT_PAID".equals(o.status) || "PAID_FAIL".equals(o.status);
         String output = PAID.contains(o.status) ? (zh ? "已支付" : "paid") : "CANCELLED".equals(o.status)
                 ? (zh ? "已取消" : "cancelled") : "REFUNDING".equals(o.status) ? (zh ? "退款中" : "refunding") : (zh ? "待支付" : "unpaid");
+        if (o.legs == null) {
+            Store.Order original = store.order(o.originalOrder);
+            JsonObject major = obj("id", o.id, "orderStatus", o.status, "createAt", o.createdAt, "amount", String.valueOf(total),
+                    "supplementItem", o.supplementItem, "description", zh ? "补差价订单, 支付后生效" : "A top-up order; it takes effect once paid",
+                    "originalOrder", o.originalOrder, "originalComboCode", original == null ? null : original.comboCode);
+            return summary(o, total, unpaid, output, remain, major);
+        }
         JsonArray steps = new JsonArray();
         List<String> names = new ArrayList<>();
         for (JsonObject p : o.passengers) {
@@ -287,15 +312,21 @@ class OrderApi {
         } else {
             major = obj("orderNo", o.id, "magic", false, "passengers", names, "steps", steps, "serviceItems", arr(o.refunds));
         }
+        return summary(o, total, unpaid, output, remain, major);
+    }
+
+    /** The AbstractOrder fields around a majorProduct. */
+    private JsonObject summary(Store.Order o, int total, boolean unpaid, String output, long remain, JsonObject major) {
         return obj("metaOrderId", o.id, "comboCode", o.comboCode, "mainOrderStatus", o.status,
                 "metaOrderStatus", PAID.contains(o.status) ? "PAID_SUCCESS" : o.status, "mainOrderOutputStatus", output,
                 "currencyTotalPrice", String.valueOf(total), "createOrderCurrencySymbol", "¥", "transactionCurrency", o.currency,
                 "transactionPrice", String.valueOf(total), "transactionSymbol", "¥", "basePrice", String.valueOf(o.price + o.tax),
-                "discount", String.valueOf(o.discount), "priceToPay", unpaid ? String.valueOf(total) : "0",
+                "discount", String.valueOf(o.discount), "priceToPay", String.valueOf(total),
                 "comboTimeoutMinutes", Store.PAY_MINUTES, "remainSeconds", unpaid ? remain : 0,
                 "upComing", PAID.contains(o.status) && !serviced(o), "newOrder", System.currentTimeMillis() - o.createdAt < 60000,
                 "payType", o.payMethod, "payTypeName", o.payMethod, "extraPaymentFee", "0", "invoicePrice", "0", "couponDiscount", String.valueOf(o.discount), "cashBackUsed", "0",
-                "couponPackagePrice", "0", "loungePrice", "0", "currencyBrbPrice", "0", "majorProduct", major, "minorProducts", new JsonObject());
+                "couponPackagePrice", "0", "loungePrice", o.lounge == null ? "0" : o.lounge.get("totalPrice"), "currencyBrbPrice", "0", "majorProduct", major,
+                "minorProducts", o.lounge == null ? new JsonObject() : obj("lounge", o.lounge));
     }
 
     /**
@@ -325,9 +356,18 @@ class OrderApi {
                 return error(202, "订单不能支付", "The order can't be paid");
             }
             int total = o.price + o.tax - o.discount;
+            // 卡支付: 每种卡的手续费按费率加在订单价上; carrierId 给支付中页面取设备指纹
+            JsonArray cards = new JsonArray();
+            for (String[] card : CARDS) {
+                String commission = String.format("%.2f", total * Double.parseDouble(card[1]) / 100);
+                cards.add(obj("cardName", card[0], "commissionRate", card[1], "currentCommission", commission,
+                        "currentPlainPrice", String.valueOf(total),
+                        "currentPrice", String.format("%.2f", total + Double.parseDouble(commission))));
+            }
             // 支付宝的订单串交给 PayTask (替身), 结果要等支付通知 (/payment/notify)
             result.add("payParams", obj("ipaylinks", obj("orderId", o.id, "currency", o.currency,
-                    "amount", total), "alipay", obj("rmbprice", String.valueOf(total), "alipay_body",
+                    "currencyCode", o.currency, "amount", total, "price", String.valueOf(total),
+                    "currencyPlainPrice", String.valueOf(total), "carrierId", "ZT-" + o.id, "cardListEntities", cards), "alipay", obj("rmbprice", String.valueOf(total), "alipay_body",
                     "out_trade_no=" + o.id + "&total_amount=" + total + "&subject=" + o.comboCode), "error", new JsonObject()));
             result.add("failedMinorProducts", new JsonArray());
         }
@@ -385,7 +425,7 @@ class OrderApi {
         if (field != null) {
             o.status = "PAID_FAIL";
             JsonObject e = error(205, "卡信息有误", "Card details are wrong");
-            e.addProperty("respCode", field.equals("cardNumber") ? "3096" : field.equals("cardSecurityCode") ? "3104" : "3101");
+            e.addProperty("respCode", field.equals("cardNumber") ? "3101" : field.equals("cardSecurityCode") ? "3104" : "3096");
             e.addProperty("errorDescription", field);
             return e;
         }
@@ -432,6 +472,51 @@ class OrderApi {
         }
         paid(o, c.str("payMethod"));
         return ok("status", o.status);
+    }
+
+    /**
+     * Customer service's top-up (SUPPLEMENT) order {orderId, amount, item} for a fare difference
+     * of the member's order; the member pays it like any order. There is no service desk here; a
+     * test (or a person, with curl) sends it to play one.
+     */
+    private Object topUp(Routes.Call c) {
+        Store.Order original = mine(c);
+        int amount = c.num("amount", 0);
+        if (amount <= 0) {
+            return error(400, "补差价金额有误", "The amount must be above 0");
+        }
+        Store.Order o = store.addOrder(store.member(original.memberGuid), "SUPPLEMENT");
+        o.price = amount;
+        o.currency = original.currency;
+        o.originalOrder = original.id;
+        o.supplementItem = c.str("item");
+        return ok("orderNo", o.id, "result", order(o, c.zh(), true));
+    }
+
+    /**
+     * BrbEntranceInfoResponse for {orderId}: the luggage service can be booked for a paid order
+     * whose flight has not left, one product priced per passenger.
+     */
+    private Object brbEntrance(Routes.Call c) {
+        Store.Order o = mine(c);
+        boolean open = o.legs != null && PAID.contains(o.status) && !serviced(o);
+        int price = BRB_PRICE * o.passengers.size();
+        return ok("openToBook", open, "brbProductList", open ? StartApi.list(obj("productCode", "BRB-" + o.legs.length,
+                "productName", c.zh() ? "行李延误保障" : "Baggage delay cover", "productPrice", price, "cnyProductPrice", price,
+                "currencyCode", "CNY", "currencySymbol", "¥", "currencyName", c.zh() ? "人民币" : "Yuan", "bagCoverage", 1000,
+                "shortDescription", (c.zh() ? "行李延误赔付 ¥1000, 每位乘客 ¥" : "¥1000 if your bag is late, ¥") + BRB_PRICE
+                        + (c.zh() ? "" : " per passenger"))) : new JsonArray());
+    }
+
+    /** A refund proof (raw bytes, ?fileName=&fileType=): kept under a new id, which the answer gives. */
+    private Object upload(Routes.Call c) {
+        String type = c.str("fileType") == null ? "" : c.str("fileType").toLowerCase();
+        if (c.rawBytes.length == 0 || !type.matches("jpg|jpeg|png|gif|bmp|pdf")) {
+            return error(400, "请上传图片或 PDF", "Upload a picture or a PDF");
+        }
+        String id = store.newId("F") + "." + type;
+        files.put(id, c.rawBytes);
+        return ok("result", obj("fileId", id, "fileName", c.str("fileName") + "." + type, "size", c.rawBytes.length));
     }
 
     private void paid(Store.Order o, String method) {

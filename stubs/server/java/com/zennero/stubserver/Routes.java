@@ -138,6 +138,7 @@ public class Routes implements HttpHandler {
         final HttpExchange ex;
         final Map<String, String> vars;
         final Map<String, String> query = new HashMap<>();
+        final byte[] rawBytes;
         final String rawBody;
         final JsonObject body;
 
@@ -156,7 +157,8 @@ public class Routes implements HttpHandler {
                     }
                 }
             }
-            rawBody = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            rawBytes = ex.getRequestBody().readAllBytes();
+            rawBody = new String(rawBytes, StandardCharsets.UTF_8);
             JsonElement parsed = null;
             try {
                 parsed = rawBody.trim().isEmpty() ? null : new JsonParser().parse(rawBody);

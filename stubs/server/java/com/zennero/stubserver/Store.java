@@ -48,6 +48,10 @@ public class Store {
         public boolean deleted;
         public String payMethod;
         public String pnr;
+        /** A top-up (SUPPLEMENT) order's order and what it pays for. */
+        public String originalOrder, supplementItem;
+        /** Lounge service the order holds (the app's LoungeInfoResponse), or null. */
+        public JsonObject lounge;
         public List<JsonObject> refunds = new ArrayList<>();
     }
 

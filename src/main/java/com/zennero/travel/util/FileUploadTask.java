@@ -128,9 +128,9 @@ public class FileUploadTask extends AsyncTask<Object, Integer, Void> {
         updateProgress(values);
     }
     protected void updateProgress(Integer... progress) {
-        // After the stored schedule reaches 1, later progress events are dropped. This relies on
-        // "schedule" holding a Float.
-        if (params.get("schedule")!=null&&((float)params.get("schedule") == 1)){
+        // After the stored schedule reaches 1, later progress events are dropped. "schedule" holds
+        // the fraction as text, e.g. "0.26".
+        if (params.get("schedule")!=null&&(NumberFormatUtil.parseDouble((String) params.get("schedule")) == 1)){
             return;
         }
         LogUtil.error("UploadTask", "onProgressUpdate: " + progress[0]);

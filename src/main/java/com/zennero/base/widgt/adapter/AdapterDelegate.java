@@ -85,6 +85,8 @@ public class AdapterDelegate extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setLoadingEnabled(boolean enabled) {
         if (loadingEnabled != enabled) {
             loadingEnabled = enabled;
+            // 开启加载时底部条目重新显示 (关闭时 AdapterHelper 已把它隐藏)
+            loadingVisible |= enabled;
             notifyDataSetChanged();
         }
     }

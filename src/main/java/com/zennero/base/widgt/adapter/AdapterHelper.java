@@ -44,7 +44,7 @@ public class AdapterHelper {
      * 设置加载状态
      */
     public AdapterHelper setLoadingEnabled(boolean enabled) {
-        // Enabling loading leaves its visibility as it was.
+        // Enabling loading shows it again (the delegate does that).
         delegate.setLoadingEnabled(enabled);
         // disabling loading also hides it
         if(!enabled) {

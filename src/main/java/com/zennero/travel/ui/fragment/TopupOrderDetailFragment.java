@@ -340,9 +340,9 @@ public class TopupOrderDetailFragment extends BaseFragment {
                 // flight and hotel defaults do nothing.
                 TopupDetailMajorProduct majorProduct = (TopupDetailMajorProduct) orderDetailResponse.getResult()
                         .getMajorProduct();
-                if(majorProduct.getOriginalComboCode().equals("FLIGHTS_DEFAULT")){
+                if(majorProduct.getOriginalComboCode().equals("FLIGHTS-DEFAULT")){
                     FlightsOrderDetailFragment.open( this, majorProduct.getOriginalOrder());
-                }else if(majorProduct.getOriginalComboCode().equals("HOTEL_DEFAULT")){
+                }else if(majorProduct.getOriginalComboCode().equals("HOTEL-DEFAULT")){
                     HotelOrderDetailFragment.openOrderDetail(majorProduct.getOriginalOrder(),false,null);
                 }
                 break;

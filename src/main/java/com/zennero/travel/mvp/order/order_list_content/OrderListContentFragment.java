@@ -466,7 +466,7 @@ public class OrderListContentFragment extends Fragment implements OrderListContr
     @Subscribe
     public void onLoginOutEvent(RefreshHotelsEvent refreshHotelsEvent) {
         resetPaging();
-        orderAdapter.notifyDataSetChanged();
+        orderAdapter.setOrders(orders);
     }
 
     /**
@@ -549,10 +549,9 @@ public class OrderListContentFragment extends Fragment implements OrderListContr
                 if (position < orders.size()) {
                     orders.remove(position);
                 }
+                orderAdapter.setOrders(orders);
                 if (orders.size() == 0) {//没有订单时显示空页面
                     showEmptyState();
-                } else {
-                    orderAdapter.setOrders(orders);
                 }
                 presenter.markMessagesRead(new String[]{messageId});
             }

@@ -18,12 +18,19 @@ import com.zennero.stubserver.Store;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.mvp.flightorderdetails.FlightsOrderDetailFragment;
+import com.zennero.travel.mvp.h5.H5Fragment;
+import com.zennero.travel.mvp.lounge.LoungeDetailFragment;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.order.OrderJobSupport;
 import com.zennero.travel.mvp.order.delete_order.DeleteOrderFragment;
 import com.zennero.travel.mvp.order.order_detail_ticket_no.OrderDetailTicketNoFragment;
+import com.zennero.travel.mvp.order.order_list.order_list_flight.OrderListFlightFragment;
 import com.zennero.travel.mvp.order.order_price_details.OrderPriceDetailsFragment;
+import com.zennero.travel.presenter.MemberAccount;
+import com.zennero.travel.ui.fragment.TopupOrderDetailFragment;
+import com.zennero.travel.view.PullLoadingLayout;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.weex.module.ApiModule;
 
@@ -31,6 +38,8 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import org.robolectric.RobolectricTestRunner;
@@ -39,7 +48,9 @@ import org.robolectric.RobolectricTestRunner;
  * 订单页 (O1, D1): 登录的会员在订单页看到服务器上的待支付订单 (有"去支付"), 点这一行打开该订单的详情.
  * O5: 过期 (已取消) 的订单有"删除", 确认后从列表和服务器上删掉. D3: 详情里点价格打开价格明细.
  * D2: 出票后的订单详情显示票号和 PNR, 点开是每位乘客的票号和 PNR 列表.
- * R1/R2: 出票后的订单可申请退票 (Weex 退票页经 apiModule 查票, 提交, 确认手续费), 退票记录可查看和放弃.
+ * R1/R2: 出票后的订单可申请退票 (Weex 退票页经 apiModule 查票, 提交, 确认手续费), 退票记录可查看和放弃, 凭证可上传.
+ * O1: 列表每页 30 条, 底部条目加载下一页, 刷新后仍可翻页; 退出登录后列表不留订单. O4: 海外站会员的订单提示.
+ * D13 贵宾厅详情, D15 补差价订单详情 (点原订单打开原订单), B9 已支付订单可加购行李服务.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabTest {
@@ -91,18 +102,22 @@ public class OrderTabTest {
         assertTrue(delete.performClick());
         StartSupport.runMainLooper(500);
         MemberTabSupport.tap(MemberTabSupport.visible(main, DeleteOrderFragment.class), R.id.right_tv, 1500);
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.order_recycler_view)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.flight_empty_list_layout).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.order_list_layout).getVisibility());
         assertNull(StubServer.running().getStore().order(orderNo));
     }
 
     @Test
-    public void detailPriceOpensBreakdownOfServerPrice() throws Exception {
+    public void paidOrderDetailPriceOpensBreakdownOfServerPrice() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000304");
         String orderNo = OrderJobSupport.book("ZHAO/LIU", "QIAN/QI");
+        OrderJobSupport.post("payment/notify", "{\"orderId\":\"" + orderNo + "\",\"payMethod\":\"alipay\",\"status\":\"SUCCESS\"}");
         Store.Order order = StubServer.running().getStore().order(orderNo);
 
         FlightsOrderDetailFragment detail = openFirstOrder(main);
+        // B9: 已支付, 未出行的订单可加购行李服务
+        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.brb_service_cv).getVisibility());
         MemberTabSupport.tap(detail, R.id.price_layout, 500);
         View prices = MemberTabSupport.visible(main, OrderPriceDetailsFragment.class).getView();
         assertEquals(orderNo, text(prices, R.id.order_tv));
@@ -197,6 +212,127 @@ public class OrderTabTest {
         record = call(api::weexRefundQueryTicketList, query).getAsJsonArray("result").get(0).getAsJsonObject();
         assertEquals("4", record.get("applyStatus").getAsString());
         assertEquals("SUCCESS", order.status);
+    }
+
+    @Test
+    public void listPagesAfterReloadAndHoldsNoRowsAfterLogout() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000309");
+        for (int i = 0; i < 33; i++) {
+            OrderJobSupport.book("FENG/YI");
+        }
+        main.onItemSelect(2, false);
+        StartSupport.runMainLooper(2500);
+        View page = OrderJobSupport.allFlightOrders(main).getView();
+        RecyclerView rows = page.findViewById(R.id.order_recycler_view);
+        for (int load = 0; load < 2; load++) {
+            assertEquals(30 + 1, rows.getAdapter().getItemCount()); // 30 条和底部条目
+            OrderJobSupport.firstRow(main, rows);
+            rows.scrollToPosition(30);
+            OrderJobSupport.firstRow(main, rows);
+            assertTrue(rows.findViewHolderForAdapterPosition(30).itemView.performClick());
+            StartSupport.runMainLooper(1500);
+            assertEquals(33, rows.getAdapter().getItemCount());
+            // 下拉刷新: 回到第一页
+            ((PullLoadingLayout) page.findViewById(R.id.refresh_pll)).loadingListener.onRefresh();
+            StartSupport.runMainLooper(1500);
+        }
+        MemberAccount.logout();
+        StartSupport.runMainLooper(500);
+        OrderJobSupport.firstRow(main, rows);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertNull("order row drawn after logout", rows.getChildAt(i).findViewById(R.id.order_btn));
+        }
+    }
+
+    @Test
+    public void overseasMemberOpensOrderJumpTip() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000310");
+        MemberAccount.setUserSite("GLOBAL");
+        main.onItemSelect(2, false);
+        StartSupport.runMainLooper(1500);
+        OrderListFlightFragment flights = MemberTabSupport.visible(main, OrderListFlightFragment.class);
+        MemberTabSupport.tap(flights, R.id.flight_order_tv, 500);
+        MemberTabSupport.tap(MemberTabSupport.visible(main, OrderJumpTipDialogFragment.class), R.id.i_know_tv, 500);
+        assertTrue(StartSupport.visibleFragments(main).toString(),
+                !StartSupport.visibleFragments(main).contains(OrderJumpTipDialogFragment.class.getName()));
+
+        MemberTabSupport.tap(flights, R.id.flight_order_tv, 500);
+        MemberTabSupport.tap(MemberTabSupport.visible(main, OrderJumpTipDialogFragment.class), R.id.search_order_tv, 500);
+        assertEquals(ApiUrl.getInstance().abroadFlightOrderListUrl,
+                MemberTabSupport.visible(main, H5Fragment.class).getArguments().getString("H5_URL"));
+    }
+
+    @Test
+    public void orderLoungeOpensFromDetail() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000311");
+        Store.Order order = StubServer.running().getStore().order(OrderJobSupport.book("HAN MEI"));
+        order.lounge = new JsonParser().parse("{\"totalPrice\":\"120\",\"phone\":\"4000-100-100\",\"details\":[{\"name\":"
+                + "\"T3 Lounge\",\"passengers\":[{\"name\":\"HAN MEI\",\"status\":\"SUCCESS\"}]}]}").getAsJsonObject();
+
+        FlightsOrderDetailFragment detail = openFirstOrder(main);
+        MemberTabSupport.tap(detail, R.id.lounge_layout, 500);
+        LoungeDetailFragment lounge = MemberTabSupport.visible(main, LoungeDetailFragment.class);
+        assertEquals("¥120", text(lounge.getView(), R.id.tv_total_money));
+        assertEquals("4000-100-100", text(lounge.getView(), R.id.tv_contact_number));
+        MemberTabSupport.tap(lounge, R.id.left_arrow_iv, 500);
+        MemberTabSupport.visible(main, FlightsOrderDetailFragment.class);
+    }
+
+    @Test
+    public void topUpOrderShowsItsDetailAndOpensOriginalOrder() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000312");
+        String original = OrderJobSupport.book("LIU XING");
+        JsonObject topUp = OrderJobSupport.post("service/topup", "{\"orderId\":\"" + original + "\",\"amount\":300,\"item\":\"Date change\"}");
+
+        main.onItemSelect(2, false);
+        StartSupport.runMainLooper(2500);
+        RecyclerView rows = OrderJobSupport.allFlightOrders(main).getView().findViewById(R.id.order_recycler_view);
+        // 补差价订单的一行: 写着补差价项目
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && row == null; i++) {
+            rows.scrollToPosition(i);
+            OrderJobSupport.firstRow(main, rows);
+            View each = rows.findViewHolderForAdapterPosition(i).itemView;
+            row = "Date change".equals(text(each, R.id.detail_tv)) ? each : null;
+        }
+        assertTrue("no top-up row of " + rows.getAdapter().getItemCount(), row != null);
+        assertTrue(row.findViewById(R.id.order_btn).performClick());
+        OrderJobSupport.run(2000);
+        TopupOrderDetailFragment detail = MemberTabSupport.visible(main, TopupOrderDetailFragment.class);
+        assertEquals(topUp.get("orderNo").getAsString(), text(detail.getView(), R.id.booking_number_tv));
+        assertEquals("Date change", text(detail.getView(), R.id.desc_topup_tv2));
+        MemberTabSupport.tap(detail, R.id.type_layout, 500);
+        assertEquals(original, MemberTabSupport.visible(main, FlightsOrderDetailFragment.class).getArguments().getString("ORDER_NUMBER"));
+    }
+
+    @Test
+    public void refundProofUploadsFromRefundPage() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000313");
+        Store.Order order = ticketedOrder("MA LIU");
+        MemberTabSupport.tap(openFirstOrder(main), R.id.refund_btn, 500);
+        MemberTabSupport.visible(main, WeexFragment.class);
+
+        File proof = File.createTempFile("proof", ".jpg");
+        Files.write(proof.toPath(), new byte[300 * 1024]);
+        final Map<?, ?>[] answer = {null};
+        new ApiModule().weexUploadImage("{\"id\":\"" + order.id + "\",\"src\":\"file://" + proof.getPath() + "\"}", new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answer[0] = (Map<?, ?>) data;
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                invoke(data);
+            }
+        });
+        for (int i = 0; i < 100 && answer[0] == null; i++) {
+            StartSupport.runMainLooper(50);
+        }
+        StartSupport.runMainLooper(200);
+        assertEquals(String.valueOf(answer[0]), 200, answer[0].get("status"));
+        JsonObject file = new JsonParser().parse((String) answer[0].get("result")).getAsJsonObject().getAsJsonObject("result");
+        assertEquals(300 * 1024, file.get("size").getAsInt());
     }
 
     /** Books a flight for these passengers, pays it and lets the server issue the tickets. */

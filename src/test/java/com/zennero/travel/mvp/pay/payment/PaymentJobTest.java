@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
 import com.zennero.stubserver.StubServer;
@@ -14,6 +15,9 @@ import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.order.OrderJobSupport;
 import com.zennero.travel.mvp.order.order_list_content.OrderListContentFragment;
+import com.zennero.travel.mvp.pay.credit_card_choose.CreditCardChooseFragment;
+import com.zennero.travel.mvp.pay.credit_card_date.CreditCardDateFragment;
+import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.FlightOrderCompletedFragment;
 import com.zennero.travel.view.PayMethodLayout;
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * 支付 (P1, P3): 订单列表里未支付订单的"去支付"打开支付页; 选支付宝付款, 支付宝替身答"取消" → 订单仍待支付,
  * 页面提示支付未完成; 测试自己让替身答"成功" (并替支付方通知服务器) → 订单已支付, 打开支付完成页.
+ * P2: 信用卡支付: 填卡号, 从卡类型列表选卡, 填安全码和有效期, 付款经 /payment/app/preAuth 付清订单, 打开支付完成页.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobTest {
@@ -82,6 +87,42 @@ public class PaymentJobTest {
         }
         assertEquals("TICKETING", StubServer.running().getStore().order(orderNo).status);
         MemberTabSupport.visible(main, FlightOrderCompletedFragment.class);
+    }
+
+    @Test
+    public void cardPaymentThroughPreAuthPaysOrder() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000308");
+        String orderNo = OrderJobSupport.book("QIAN/BA");
+        main.onItemSelect(2, false);
+        StartSupport.runMainLooper(2500);
+        RecyclerView rows = OrderJobSupport.allFlightOrders(main).getView().findViewById(R.id.order_recycler_view);
+        assertTrue(OrderJobSupport.firstRow(main, rows).findViewById(R.id.pay_btn).performClick());
+        OrderJobSupport.run(2000);
+
+        PaymentFragment pay = MemberTabSupport.visible(main, PaymentFragment.class);
+        row(pay.getView().<PayMethodLayout>findViewById(R.id.pay_layout), "ipaylinks").performClick();
+        View card = pay.getView().findViewById(R.id.credit_card_view);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        EditText number = card.findViewById(R.id.card_number_et);
+        number.setText("4111 1111 1111 1111");
+        // 卡类型列表: 替身给的每种卡一行, 选 VISA
+        assertTrue(card.findViewById(R.id.card_type_fl).performClick());
+        StartSupport.runMainLooper(500);
+        ViewGroup types = MemberTabSupport.visible(main, CreditCardChooseFragment.class).getView().findViewById(R.id.credit_card_type_container);
+        assertEquals(3, types.getChildCount());
+        assertTrue(types.getChildAt(0).performClick());
+        StartSupport.runMainLooper(500);
+        ((EditText) card.findViewById(R.id.sec_code_et)).setText("123");
+        assertTrue(card.findViewById(R.id.date_expired_tv).performClick());
+        StartSupport.runMainLooper(500);
+        MemberTabSupport.tap(MemberTabSupport.visible(main, CreditCardDateFragment.class), R.id.confirm_tv, 500);
+
+        assertTrue(pay.getView().findViewById(R.id.pay_btn).performClick());
+        OrderJobSupport.run(4000);
+        assertEquals("TICKETING", StubServer.running().getStore().order(orderNo).status);
+        assertEquals("ipaylinks", StubServer.running().getStore().order(orderNo).payMethod);
+        MemberTabSupport.visible(main, FlightOrderCompletedFragment.class);
+        assertTrue("logged out after paying", MemberAccount.isLogin());
     }
 
     private static RowPayMethod row(ViewGroup methods, String tag) {
