@@ -76,6 +76,8 @@ public final class OrderJobSupport {
             p.addProperty("name", name);
             p.addProperty("type", 0);
             p.addProperty("gender", "Male");
+            p.addProperty("cardType", "Passport");
+            p.addProperty("cardNum", "E" + (10000000 + passengers.size()));
             p.addProperty("lastName", name.split(" ")[0]);
             p.addProperty("firstName", name.substring(name.indexOf(' ') + 1));
             passengers.add(p);
