@@ -22,7 +22,8 @@ import static com.zennero.stubserver.Routes.ok;
  * after 30 minutes unpaid it is CANCELLED. The payment SDK stand-ins send nothing, so an order
  * paid through them stays unpaid. A paid order (TICKETING) is ticketed after TICKET_MINUTES: it
  * gets a PNR and a ticket number per passenger and flight, and is SUCCESS; its tickets can then
- * be refunded (refund records with the app's applyStatus codes; a confirmed one makes it REFUNDING).
+ * be refunded (refund records with the app's applyStatus codes; a confirmed one makes it REFUNDING),
+ * with proofs uploaded. Customer service may add a top-up (SUPPLEMENT) order to an order.
  */
 class OrderApi {
 
@@ -359,10 +360,10 @@ class OrderApi {
             // 卡支付: 每种卡的手续费按费率加在订单价上; carrierId 给支付中页面取设备指纹
             JsonArray cards = new JsonArray();
             for (String[] card : CARDS) {
-                String commission = String.format("%.2f", total * Double.parseDouble(card[1]) / 100);
+                String commission = String.format(java.util.Locale.ROOT, "%.2f", total * Double.parseDouble(card[1]) / 100);
                 cards.add(obj("cardName", card[0], "commissionRate", card[1], "currentCommission", commission,
                         "currentPlainPrice", String.valueOf(total),
-                        "currentPrice", String.format("%.2f", total + Double.parseDouble(commission))));
+                        "currentPrice", String.format(java.util.Locale.ROOT, "%.2f", total + Double.parseDouble(commission))));
             }
             // 支付宝的订单串交给 PayTask (替身), 结果要等支付通知 (/payment/notify)
             result.add("payParams", obj("ipaylinks", obj("orderId", o.id, "currency", o.currency,

@@ -31,7 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * 支付 (P1, P3): 订单列表里未支付订单的"去支付"打开支付页; 选支付宝付款, 支付宝替身答"取消" → 订单仍待支付,
  * 页面提示支付未完成; 测试自己让替身答"成功" (并替支付方通知服务器) → 订单已支付, 打开支付完成页.
- * P2: 信用卡支付: 填卡号, 从卡类型列表选卡, 填安全码和有效期, 付款经 /payment/app/preAuth 付清订单, 打开支付完成页.
+ * P2: 信用卡支付: 填卡号, 从卡类型列表选卡, 填安全码和有效期, 付款经 /payment/app/preAuth; 卡号有误 (205, 3101)
+ * 时留在支付页, 卡号标红, 卡类型要重选; 改好卡号再付则付清订单, 打开支付完成页.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentJobTest {
@@ -104,25 +105,36 @@ public class PaymentJobTest {
         View card = pay.getView().findViewById(R.id.credit_card_view);
         assertEquals(View.VISIBLE, card.getVisibility());
         EditText number = card.findViewById(R.id.card_number_et);
-        number.setText("4111 1111 1111 1111");
-        // 卡类型列表: 替身给的每种卡一行, 选 VISA
-        assertTrue(card.findViewById(R.id.card_type_fl).performClick());
-        StartSupport.runMainLooper(500);
-        ViewGroup types = MemberTabSupport.visible(main, CreditCardChooseFragment.class).getView().findViewById(R.id.credit_card_type_container);
-        assertEquals(3, types.getChildCount());
-        assertTrue(types.getChildAt(0).performClick());
-        StartSupport.runMainLooper(500);
+        number.setText("4111 1111 1111 1112");
+        chooseFirstCardType(main, card);
         ((EditText) card.findViewById(R.id.sec_code_et)).setText("123");
         assertTrue(card.findViewById(R.id.date_expired_tv).performClick());
         StartSupport.runMainLooper(500);
         MemberTabSupport.tap(MemberTabSupport.visible(main, CreditCardDateFragment.class), R.id.confirm_tv, 500);
+        assertTrue(pay.getView().findViewById(R.id.pay_btn).performClick());
+        OrderJobSupport.run(3000);
+        assertEquals("PAID_FAIL", StubServer.running().getStore().order(orderNo).status);
+        assertEquals(main.getResources().getColor(R.color.text_color_FF7800), number.getCurrentTextColor());
+        assertTrue(main.getSelectedFragment() == pay);
 
+        number.setText("4111 1111 1111 1111");
+        chooseFirstCardType(main, card);
         assertTrue(pay.getView().findViewById(R.id.pay_btn).performClick());
         OrderJobSupport.run(4000);
         assertEquals("TICKETING", StubServer.running().getStore().order(orderNo).status);
         assertEquals("ipaylinks", StubServer.running().getStore().order(orderNo).payMethod);
         MemberTabSupport.visible(main, FlightOrderCompletedFragment.class);
         assertTrue("logged out after paying", MemberAccount.isLogin());
+    }
+
+    /** Opens the card-type sheet (a row for each card type the server takes) and picks the first, VISA. */
+    private static void chooseFirstCardType(MainActivity main, View card) throws Exception {
+        assertTrue(card.findViewById(R.id.card_type_fl).performClick());
+        StartSupport.runMainLooper(500);
+        ViewGroup types = MemberTabSupport.visible(main, CreditCardChooseFragment.class).getView().findViewById(R.id.credit_card_type_container);
+        assertEquals(3, types.getChildCount());
+        assertTrue(types.getChildAt(0).performClick());
+        StartSupport.runMainLooper(500);
     }
 
     private static RowPayMethod row(ViewGroup methods, String tag) {
