@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.model.SearchData;
 import com.zennero.travel.model.When2GoData;
+import com.zennero.travel.mvp.calendar.CalendarFragment;
 import com.zennero.travel.mvp.timeline.NativeTimeLineFragment;
 import com.zennero.travel.mvp.whenToGoCityPicker.When2GoORGCityV2Fragment;
 import com.zennero.travel.mvp.whenToGoDetail.WhenToGoDetailFragment;
@@ -30,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * 何时去: from the flights tab, pick a destination from the region lists, search the default
- * period as a round trip, see its cheapest days, and search the flights of one of them.
+ * period as a round trip, see its cheapest days, and search the flights of one of them. The
+ * condition panel opens only on a tap of the title, and its date opens the period tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhenToGoTest {
@@ -70,6 +73,8 @@ public class WhenToGoTest {
         form.findViewById(R.id.when2go_round_trip_btn_ll).performClick();
         StartSupport.runMainLooper(100);
         assertEquals(View.VISIBLE, form.findViewById(R.id.when2go_trip_days_block_ll).getVisibility());
+        // 往返 tab: its indicator (child 1) shows
+        assertEquals(View.VISIBLE, ((ViewGroup) form.findViewById(R.id.when2go_round_trip_btn_ll)).getChildAt(1).getVisibility());
         form.findViewById(R.id.when2go_search_btn).performClick();
         StartSupport.runMainLooper(1000);
         WhenToGoDetailFragment detail = find(main, WhenToGoDetailFragment.class);
@@ -87,6 +92,25 @@ public class WhenToGoTest {
             assertTrue(price, Integer.parseInt(price) >= previous);
             previous = Integer.parseInt(price);
         }
+
+        // 条件面板: hidden until the title is tapped; it edits a copy, and its trip date opens the
+        // calendar with the period tags on screen
+        View condition = page.findViewById(R.id.when2go_detail_condition_block_fl);
+        assertFalse(condition.isShown());
+        page.findViewById(R.id.when2go_detail_title_city_tv).performClick();
+        StartSupport.runMainLooper(500);
+        assertTrue(condition.isShown());
+        page.findViewById(R.id.when2go_one_way_btn_ll).performClick();
+        StartSupport.runMainLooper(300);
+        assertTrue(((TextView) page.findViewById(R.id.when2go_detail_title_desc_tv_2)).getText().toString()
+                .endsWith(main.getString(R.string.when2go_one_way)));
+        page.findViewById(R.id.when2go_trip_date_tv).performClick();
+        StartSupport.runMainLooper(1500);
+        CalendarFragment calendar = find(main, CalendarFragment.class);
+        assertNotNull(StartSupport.visibleFragments(main).toString(), calendar);
+        layout(main.getWindow().getDecorView());
+        RecyclerView periods = calendar.getView().findViewById(R.id.calendar_when2go_date_tag_list);
+        assertTrue(periods.getChildCount() > 0 && periods.getGlobalVisibleRect(new Rect()));
 
         // 查看 the cheapest day: a round-trip search on that day and its return
         lowest.getChildAt(0).findViewById(R.id.lowest_price_item_view_btn).performClick();

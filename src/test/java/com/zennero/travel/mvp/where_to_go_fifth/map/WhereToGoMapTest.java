@@ -34,7 +34,8 @@ import java.util.List;
 
 /**
  * 去哪儿 (tab 2): price bubbles for the from-city, a zone chosen in the search panel re-queries the
- * map, and a destination's card opens its round-trip flights.
+ * map, and a destination's card opens its round-trip flights; the map fills the tab, and the
+ * no-result panel shows only for an empty answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhereToGoMapTest {
@@ -122,6 +123,41 @@ public class WhereToGoMapTest {
         assertTrue(search.isRoundTrip());
         assertEquals(from, search.getFromCity(0).getCode());
         assertEquals(city.getCityCode(), search.getToCity(0).getCode());
+    }
+
+    @Test
+    public void theMapFillsTheTabAndTheNoResultPanelShowsOnlyForAnEmptyAnswer() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        main.onItemSelect(1, false);
+        StartSupport.runMainLooper(800);
+        WhereToGoMapFragment map = (WhereToGoMapFragment) main.getSupportFragmentManager().findFragmentByTag("1");
+        View root = map.getView();
+        View noResult = root.findViewById(R.id.no_result_fl);
+        View panel = root.findViewById(R.id.search_dialog_v);
+        layout(main.getWindow().getDecorView());
+        assertEquals(root.getHeight(), root.findViewById(R.id.map).getHeight());
+        assertFalse(noResult.isShown() || panel.isShown());
+
+        // an answer with no city, as the presenter hands it on
+        Where2GoResponse2.DataEntity none = new Where2GoResponse2.DataEntity();
+        none.setRealTime(new ArrayList<Where2GoResponse2.DataEntity.RealTimeEntity>());
+        none.setNonRealTime(new ArrayList<Where2GoResponse2.DataEntity.RealTimeEntity>());
+        map.showData(none, false);
+        View change = root.findViewById(R.id.change_search_btn);
+        assertTrue(noResult.isShown() && change.isShown());
+        assertFalse(panel.isShown());
+
+        change.performClick();
+        StartSupport.runMainLooper(500);
+        assertFalse(noResult.isShown());
+        assertTrue(panel.isShown());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     private static List<Marker> markers(BaiduMap map) {
