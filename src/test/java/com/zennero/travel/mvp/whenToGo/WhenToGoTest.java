@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,8 +44,9 @@ import java.util.Calendar;
 /**
  * 何时去: from the flights tab, pick a destination from the region lists, search the default
  * period as a round trip, see its cheapest days (again after the stay is changed), search the
- * flights of one of them, and find the search kept when the page opens again. On the flights form,
- * a period chosen in the calendar searches its cheapest days from the period's start.
+ * flights of one of them, and find the search kept when the page opens again. The condition panel
+ * opens only on a tap of the title, and its date opens the period tags. On the flights form, a
+ * period chosen in the calendar searches its cheapest days from the period's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhenToGoTest {
@@ -85,6 +87,8 @@ public class WhenToGoTest {
         form.findViewById(R.id.when2go_round_trip_btn_ll).performClick();
         StartSupport.runMainLooper(100);
         assertEquals(View.VISIBLE, form.findViewById(R.id.when2go_trip_days_block_ll).getVisibility());
+        // 往返 tab: its indicator (child 1) shows
+        assertEquals(View.VISIBLE, ((ViewGroup) form.findViewById(R.id.when2go_round_trip_btn_ll)).getChildAt(1).getVisibility());
         form.findViewById(R.id.when2go_search_btn).performClick();
         StartSupport.runMainLooper(1000);
         WhenToGoDetailFragment detail = find(main, WhenToGoDetailFragment.class);
@@ -113,6 +117,24 @@ public class WhenToGoTest {
         assertNotSame(row, lowest.getChildAt(0));
         ViewGroup months = page.findViewById(R.id.when2go_detail_month_tabs_container_ll);
         assertEquals(View.GONE, months.getChildAt(0).findViewById(R.id.when2go_month_tab_loading).getVisibility());
+        // 条件面板: hidden until the title is tapped; it edits a copy, and its trip date opens the
+        // calendar with the period tags on screen
+        View condition = page.findViewById(R.id.when2go_detail_condition_block_fl);
+        assertFalse(condition.isShown());
+        page.findViewById(R.id.when2go_detail_title_city_tv).performClick();
+        StartSupport.runMainLooper(500);
+        assertTrue(condition.isShown());
+        page.findViewById(R.id.when2go_one_way_btn_ll).performClick();
+        StartSupport.runMainLooper(300);
+        assertTrue(((TextView) page.findViewById(R.id.when2go_detail_title_desc_tv_2)).getText().toString()
+                .endsWith(main.getString(R.string.when2go_one_way)));
+        page.findViewById(R.id.when2go_trip_date_tv).performClick();
+        StartSupport.runMainLooper(1500);
+        CalendarFragment calendar = find(main, CalendarFragment.class);
+        assertNotNull(StartSupport.visibleFragments(main).toString(), calendar);
+        layout(main.getWindow().getDecorView());
+        RecyclerView periods = calendar.getView().findViewById(R.id.calendar_when2go_date_tag_list);
+        assertTrue(periods.getChildCount() > 0 && periods.getGlobalVisibleRect(new Rect()));
 
         // 查看 the cheapest day: a round-trip search on that day and its return
         lowest.getChildAt(0).findViewById(R.id.lowest_price_item_view_btn).performClick();
