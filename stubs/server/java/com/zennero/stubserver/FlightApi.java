@@ -37,6 +37,10 @@ class FlightApi {
         r.on("POST", "/api-data-service/data/find-hot", this::hotCities);
         r.on("GET", "/api-data-service/city/updateList/{lastVersion}", this::cityUpdates);
         r.on("POST", "/api-data-cache/app/mainPage", this::homeData);
+        r.on("GET", "/api-cms/v2/app-flight-section/{lang}", c -> ok("symbol", "¥", "totalRows", data.airports.size(),
+                "data", hotSaleItems(c.str("orgCity") == null ? "BJS" : c.str("orgCity"), 6, null, c.zh())));
+        r.on("POST", "/api-flight-recommendation-data-hub/flight/compare", c -> ok("symbol", "¥",
+                "records", compareRecords(c.str("fsk") == null ? "BJS" : c.str("fsk"), c.zh())));
         r.on("POST", "/api-flight-inspire-data-hub/calendar", this::calendar);
         r.on("POST", "/api-flight-polling-data-hub/create-session", this::createSession);
         r.on("POST", "/api-flight-polling-data-hub/singlePolling", this::poll);
@@ -49,6 +53,8 @@ class FlightApi {
         r.on("POST", "/api-data-service/when2goV2/orgCities", c -> when2goCities(c, null));
         r.on("POST", "/api-data-service/when2go/dstCities", c -> when2goCities(c, c.str("orgCityCode")));
         r.on("POST", "/api-data-service/when2go/nearestOrg", this::nearestOrg);
+        r.on("POST", "/api-data-service/when2go/nearestOrgByCode", this::nearestTopCity);
+        r.on("POST", "/api-flight-inspire-data-hub/when-to-go/multi-cities", this::whenToGoMulti);
         r.on("POST", "/api-flight-inspire-data-hub/when2goV2/periods", this::periods);
         r.on("POST", "/api-flight-inspire-data-hub/when2goV2", this::whenToGo);
         r.on("POST", "/api-member-favorites/flight/query", this::favourites);
@@ -153,14 +159,52 @@ class FlightApi {
     // ---- flights home ----
 
     /**
-     * The flights home: a hot-sale section with the cheapest fare from the origin to each hot
-     * city (departing in 14 days, back 6 days later by default), a when-to-go section with the
-     * cheapest of the next 8 weeks to the first of them, and the member's favourites.
+     * The flights home (FindFlightExploreResponse): a hot-sale section with the cheapest round
+     * trip from the origin to each hot city (departing in 14 days, back stayDays later), a
+     * when-to-go section with the monthly fares to the first three of them, a price comparison,
+     * the member's favourites and one banner that searches the cheapest of them.
      */
     private Object homeData(Routes.Call c) {
         String org = c.str("orgCity") == null ? "BJS" : c.str("orgCity");
         int stay = c.num("stayDays", 6);
-        String cabin = c.str("cabinClass");
+        JsonArray hot = hotSaleItems(org, stay, c.str("cabinClass"), c.zh());
+        JsonArray when = new JsonArray();
+        if (hot.size() > 0) {
+            JsonArray cities = new JsonArray();
+            for (int i = 0; i < Math.min(3, hot.size()); i++) {
+                String dst = hot.get(i).getAsJsonObject().get("returnCode").getAsString();
+                JsonObject city = monthlyFares(org, dst, null);
+                city.addProperty("city", data.airport(dst).city(c.zh()));
+                city.addProperty("airport", dst);
+                cities.add(city);
+            }
+            when.add(obj("tag", c.zh() ? "往返" : "Round trip", "cities", cities));
+        }
+        Store.Member m = c.member();
+        JsonArray favs = m == null ? new JsonArray() : favItems(m, c.zh());
+        JsonArray banners = new JsonArray();
+        if (hot.size() > 0) {
+            JsonObject first = hot.get(0).getAsJsonObject();
+            banners.add(obj("imageUrl", StartApi.STATIC + "images/banner/" + first.get("returnCode").getAsString() + ".png",
+                    "jumpType", "search", "validDate", true, "title", first.get("returnDesc"),
+                    "reDirect", obj("departureCode", org, "returnCode", first.get("returnCode"), "tripType", "RT",
+                            "seatType", "Economy", "departureDate", first.get("departureDate"), "returnDate", first.get("returnDate"))));
+        }
+        JsonArray sections = new JsonArray();
+        sections.add(obj("hotSale", true, "title", c.zh() ? "特价机票" : "Hot deals", "show", hot.size() > 0,
+                "flightTripType", "RT", "hotSaleData", hot));
+        sections.add(obj("whenToGo", true, "title", c.zh() ? "何时出发最便宜" : "When to go", "show", when.size() > 0, "whenToGoData", when));
+        JsonArray compare = compareRecords(org, c.zh());
+        sections.add(obj("priceComparison", true, "title", c.zh() ? "比价" : "Price comparison", "show", compare.size() > 0,
+                "priceComparisionData", compare));
+        sections.add(obj("flightFavor", true, "title", c.zh() ? "我的收藏" : "My favourites", "show", favs.size() > 0,
+                "flightFavData", favs));
+        sections.add(obj("banner", true, "title", c.zh() ? "精选" : "Featured", "show", banners.size() > 0, "bannerData", banners));
+        return ok("symbol", "¥", "sections", sections);
+    }
+
+    /** HotSaleItem list: the cheapest round trip from org to each hot city, as a search. */
+    JsonArray hotSaleItems(String org, int stay, String cabin, boolean zh) {
         LocalDate dep = LocalDate.now().plusDays(14);
         JsonArray hot = new JsonArray();
         List<String> seen = new ArrayList<>();
@@ -169,39 +213,86 @@ class FlightApi {
                 continue;
             }
             seen.add(a.cityCode);
-            Data.Leg cheapest = cheapest(org, a.cityCode, dep.format(DAY), cabin);
-            if (cheapest != null) {
-                hot.add(obj("dstCode", a.cityCode, "dstName", a.city(c.zh()), "orgCode", org,
-                        "depDate", dep.toString(), "retDate", dep.plusDays(stay).toString(), "price", cheapest.price,
-                        "symbol", "¥", "fsk", cheapest.fsk()));
+            Data.Leg out = cheapest(org, a.cityCode, dep.format(DAY), cabin);
+            Data.Leg back = cheapest(a.cityCode, org, dep.plusDays(stay).format(DAY), cabin);
+            if (out != null && back != null) {
+                hot.add(obj("returnCode", a.cityCode, "returnDesc", a.city(zh), "departureDesc", data.airport(org).city(zh),
+                        "departureDate", dep.toString(), "returnDate", dep.plusDays(stay).toString(), "tripType", "RT",
+                        "cabinClass", out.cabin, "totalPrice", out.price + back.price, "originPrice", out.price + back.price,
+                        "symbol", "¥", "jumpType", "search", "fsk", StartApi.list(new JsonPrimitive(out.fsk() + "_" + back.fsk())),
+                        "labels", new JsonArray(), "flights", StartApi.list(obj("fromCode", org, "dstCode", a.cityCode,
+                                "departureDate", dep.toString(), "returnDate", dep.plusDays(stay).toString()))));
             }
         }
-        JsonArray when = new JsonArray();
-        if (hot.size() > 0) {
-            String dst = hot.get(0).getAsJsonObject().get("dstCode").getAsString();
-            for (int week = 1; week <= 8; week++) {
-                LocalDate d = LocalDate.now().plusWeeks(week);
-                Data.Leg leg = cheapest(org, dst, d.format(DAY), cabin);
-                if (leg != null) {
-                    when.add(obj("dstCode", dst, "depDate", d.toString(), "retDate", d.plusDays(stay).toString(),
-                            "price", leg.price));
-                }
+        return hot;
+    }
+
+    /** When2GoMonthResponseResult: the lowest fare from org to dst in each of the next six months (the 15th). */
+    JsonObject monthlyFares(String org, String dst, String cabin) {
+        JsonArray months = new JsonArray();
+        int min = 0;
+        for (int i = 1; i <= 6; i++) {
+            LocalDate d = LocalDate.now().plusMonths(i).withDayOfMonth(15);
+            Data.Leg leg = cheapest(org, dst, d.format(DAY), cabin);
+            if (leg != null) {
+                months.add(obj("year", d.getYear(), "month", d.getMonthValue(), "price", leg.price));
+                min = min == 0 ? leg.price : Math.min(min, leg.price);
             }
         }
-        Store.Member m = c.member();
-        JsonArray favs = new JsonArray();
-        if (m != null) {
-            synchronized (store) {
-                m.favourites.values().forEach(favs::add);
+        return obj("cityCode", dst, "symbol", "¥", "minPrice", min, "data", months);
+    }
+
+    /** CompareListResp records: for the first three hot cities, the three cheapest round trips in 14 days. */
+    JsonArray compareRecords(String org, boolean zh) {
+        LocalDate dep = LocalDate.now().plusDays(14), ret = dep.plusDays(6);
+        JsonArray records = new JsonArray();
+        for (Data.Airport a : data.airports.values()) {
+            if (records.size() >= 3) {
+                break;
             }
+            List<Data.Leg> outs = data.legs(org, a.cityCode, dep.format(DAY), null);
+            Data.Leg back = cheapest(a.cityCode, org, ret.format(DAY), null);
+            if (!a.hot || data.airportsOf(org).contains(a) || outs.isEmpty() || back == null
+                    || records.toString().contains("\"" + a.cityCode + "\"")) {
+                continue;
+            }
+            outs.sort(Comparator.comparingInt(l -> l.price));
+            JsonArray prices = new JsonArray();
+            for (Data.Leg out : outs.subList(0, Math.min(3, outs.size()))) {
+                prices.add(obj("price", out.price + back.price, "icons", StartApi.list(new JsonPrimitive(out.segments.get(0).airline))));
+            }
+            records.add(obj("orgCityName", data.airport(org).city(zh), "dstCityName", a.city(zh), "dstCode", a.cityCode,
+                    "departDate", dep.toString(), "arriveDate", ret.toString(), "symbol", "¥",
+                    "fsk", outs.get(0).fsk() + "_" + back.fsk(), "priceDetails", prices));
         }
-        JsonArray sections = new JsonArray();
-        sections.add(obj("type", "hotSale", "title", c.zh() ? "特价机票" : "Hot deals", "show", hot.size() > 0, "details", hot));
-        sections.add(obj("type", "whenToGo", "title", c.zh() ? "何时出发最便宜" : "When to go", "show", when.size() > 0, "details", when));
-        sections.add(obj("type", "flightFavor", "title", c.zh() ? "我的收藏" : "My favourites", "show", favs.size() > 0,
-                "flightFavData", favs));
-        sections.add(obj("type", "banner", "title", "", "show", false, "bannerData", new JsonArray()));
-        return ok("symbol", "¥", "sections", sections);
+        return records;
+    }
+
+    /** NearestTopCityByListResponse: the hot city nearest to the first known city of cityCodes. */
+    private Object nearestTopCity(Routes.Call c) {
+        Data.Airport from = null;
+        for (JsonElement code : c.arr("cityCodes")) {
+            from = from != null ? from : data.airport(code.getAsString());
+        }
+        if (from == null) {
+            return error(404, "没有这个城市", "No such city");
+        }
+        Data.Airport here = from;
+        Data.Airport top = data.airports.values().stream().filter(a -> a.hot)
+                .min(Comparator.comparingDouble(a -> Data.distanceKm(here, a))).orElse(from);
+        String name = top.city(c.zh());
+        return ok("city", obj("code", top.cityCode, "name", name, "cityName", name, "countryCode", top.country,
+                "international", !"CN".equals(top.country), "china", "CN".equals(top.country), "type", "city",
+                "lat", top.lat, "lng", top.lng));
+    }
+
+    /** When2GoMultiResponse: the monthly fares from "from" to each of toCities. */
+    private Object whenToGoMulti(Routes.Call c) {
+        JsonArray cities = new JsonArray();
+        for (JsonElement dst : c.arr("toCities")) {
+            cities.add(monthlyFares(c.str("from"), dst.getAsString(), c.str("seatClass")));
+        }
+        return ok("result", obj("cities", cities));
     }
 
     Data.Leg cheapest(String org, String dst, String date, String cabin) {
@@ -214,7 +305,10 @@ class FlightApi {
         return best;
     }
 
-    /** PriceCalender: the lowest fare of each day (one-way) for 60 days from tomorrow (or from depDate). */
+    /**
+     * PriceCalender: the lowest fare of each day (one-way) for 60 days from tomorrow (or from
+     * depDate), grouped by month ("yyyyMM"), the cheapest day of each month marked lowest.
+     */
     private Object calendar(Routes.Call c) {
         String from = c.str("from"), to = c.str("to");
         LocalDate start = c.str("depDate") != null && "OW".equalsIgnoreCase(String.valueOf(c.str("tripType")))
@@ -222,15 +316,26 @@ class FlightApi {
         if (start.isBefore(LocalDate.now().plusDays(1))) {
             start = LocalDate.now().plusDays(1);
         }
-        JsonArray days = new JsonArray();
+        Map<String, JsonObject> months = new LinkedHashMap<>();
         for (int i = 0; i < 60; i++) {
             LocalDate d = start.plusDays(i);
             Data.Leg leg = cheapest(from, to, d.format(DAY), c.str("seatClass"));
             if (leg != null) {
-                days.add(obj("date", d.format(DAY), "price", leg.price));
+                String monthStr = d.format(DAY).substring(0, 6);
+                JsonObject month = months.computeIfAbsent(monthStr, m -> obj("monthStr", m, "lowestPrice", Integer.MAX_VALUE, "days", new JsonArray()));
+                month.getAsJsonArray("days").add(obj("date", d.format(DAY), "price", leg.price, "lowest", false));
+                month.addProperty("lowestPrice", Math.min(month.get("lowestPrice").getAsInt(), leg.price));
             }
         }
-        return ok("symbol", "¥", "data", days);
+        for (JsonObject month : months.values()) {
+            for (JsonElement day : month.getAsJsonArray("days")) {
+                if (day.getAsJsonObject().get("price").getAsInt() == month.get("lowestPrice").getAsInt()) {
+                    day.getAsJsonObject().addProperty("lowest", true);
+                    break;
+                }
+            }
+        }
+        return ok("symbol", "¥", "months", Routes.arr(months.values()));
     }
 
     // ---- search sessions and polling ----
@@ -653,12 +758,16 @@ class FlightApi {
 
     /** FavoritesFlightsResponse: the member's favourites with today's fare of each. */
     private Object favourites(Routes.Call c) {
-        Store.Member m = c.requireMember();
+        return ok("favItems", favItems(c.requireMember(), c.zh()));
+    }
+
+    /** FavItem list of a member: each saved flight with its legs as steps and today's fare. */
+    JsonArray favItems(Store.Member m, boolean zh) {
         JsonArray items = new JsonArray();
         synchronized (store) {
             for (JsonObject fav : m.favourites.values()) {
                 JsonObject item = fav.deepCopy();
-                String fsk = item.get("fsk").getAsString();
+                String fsk = item.has("legs") ? item.remove("legs").getAsString() : item.get("fsk").getAsString();
                 List<Data.Leg> legs = legsOf(fsk);
                 boolean expired = legs == null || Data.parseDate(legs.get(0).date).isBefore(LocalDate.now());
                 int latest = 0;
@@ -666,7 +775,7 @@ class FlightApi {
                 if (legs != null) {
                     for (Data.Leg leg : legs) {
                         latest += leg.price;
-                        steps.add(flight(leg, fsk, c.zh(), 1));
+                        steps.add(flight(leg, fsk, zh, 1));
                     }
                 }
                 item.addProperty("expired", expired);
@@ -677,7 +786,7 @@ class FlightApi {
                 items.add(item);
             }
         }
-        return ok("favItems", items);
+        return items;
     }
 
     /** The legs of an fsk made of one or more leg keys joined with "_", or null if one is unknown. */
@@ -700,9 +809,21 @@ class FlightApi {
         if (legs == null) {
             return error(404, "没有这个航班", "No such flight");
         }
+        // 往返只带去程的 fsk 时，按查询的第二程补上当天最便宜的回程
+        JsonArray items = c.obj("queryParam").has("queryObj") ? c.obj("queryParam").getAsJsonObject("queryObj").getAsJsonArray("item") : null;
+        String legKeys = fsk;
+        if (legs.size() == 1 && items != null && items.size() == 2) {
+            JsonObject back = items.get(1).getAsJsonObject();
+            Data.Leg leg = cheapest(back.getAsJsonObject("from").get("c").getAsString(),
+                    back.getAsJsonObject("to").get("c").getAsString(), back.get("date").getAsString(), legs.get(0).cabin);
+            if (leg != null) {
+                legs.add(leg);
+                legKeys = fsk + "_" + leg.fsk();
+            }
+        }
         int price = legs.stream().mapToInt(l -> l.price).sum();
         synchronized (store) {
-            m.favourites.put(fsk, obj("fsk", fsk, "createDate", LocalDate.now().toString(),
+            m.favourites.put(fsk, obj("fsk", fsk, "legs", legKeys, "createDate", LocalDate.now().toString(),
                     "expiredDate", Data.parseDate(legs.get(0).date).toString(), "originPrice", price,
                     "queryParam", c.body.has("queryParam") ? c.body.get("queryParam") : new JsonObject()));
         }

@@ -528,12 +528,12 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
 
     /**
      * The result frame is shown and city data for the given tab is reloaded. The second argument
-     * is false only for type 2. With hideAirport set, nothing is loaded.
+     * is true only for type 2 (hotel). With hideAirport set, nothing is loaded.
      */
     private void setClickInterceptor(boolean isOverseas) {
         if (!hideAirport) {
             resultFl.setVisibility(View.VISIBLE);
-            presenter11.loadCityData(isOverseas, cityType != 2);
+            presenter11.loadCityData(isOverseas, cityType == 2);
         }
     }
 
@@ -961,7 +961,8 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
         }
     }
 
-    @Subscribe
+    // 先于打开本页的页面收到事件：有回调时由回调处理，事件标记为已处理
+    @Subscribe(priority = 1)
     public void onCitySelectEvent(CitySelectEvent2 event) {
         final City city = event.city;
         if (cityType != 2) {
@@ -995,6 +996,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
                 // and the picker stays open until confirm.
                 return;
             } else {
+                event.consumed = selectCallback != null;
                 selectCity(city);
                 goBack();
             }
