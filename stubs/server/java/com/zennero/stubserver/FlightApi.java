@@ -180,7 +180,8 @@ class FlightApi {
             }
             when.add(obj("tag", c.zh() ? "往返" : "Round trip", "cities", cities));
         }
-        Store.Member m = c.member();
+        // 首页请求不带登录头，会员由请求里的 memberId 给出
+        Store.Member m = c.member() != null ? c.member() : store.member(c.str("memberId"));
         JsonArray favs = m == null ? new JsonArray() : favItems(m, c.zh());
         JsonArray banners = new JsonArray();
         if (hot.size() > 0) {

@@ -54,7 +54,7 @@ public class FlightFormJobsTest {
         StubServer.running().stop();
     }
 
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;
@@ -70,7 +70,7 @@ public class FlightFormJobsTest {
         return texts;
     }
 
-    private static <T extends View> List<T> find(View view, Class<T> type) {
+    static <T extends View> List<T> find(View view, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(view)) {
             found.add(type.cast(view));
@@ -114,7 +114,7 @@ public class FlightFormJobsTest {
     }
 
     /** Types a name into the open city picker and taps the first city found. */
-    private static void pickCity(MainActivity main, String name) throws Exception {
+    static void pickCity(MainActivity main, String name) throws Exception {
         run(800);
         CityPickerFragmentV2 picker = top(main, CityPickerFragmentV2.class);
         EditText search = picker.getView().findViewById(R.id.search_city_et);

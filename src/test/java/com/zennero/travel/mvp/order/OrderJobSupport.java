@@ -68,8 +68,8 @@ public final class OrderJobSupport {
     /** Books a one-way flight from Beijing for the member (as the Weex booking page would) and returns the order number. */
     public static String book(String... passengerNames) throws Exception {
         JsonObject home = post("api-data-cache/app/mainPage", "{\"orgCity\":\"BJS\"}");
-        String fsk = home.getAsJsonArray("sections").get(0).getAsJsonObject().getAsJsonArray("details")
-                .get(0).getAsJsonObject().get("fsk").getAsString();
+        String fsk = home.getAsJsonArray("sections").get(0).getAsJsonObject().getAsJsonArray("hotSaleData")
+                .get(0).getAsJsonObject().getAsJsonArray("fsk").get(0).getAsString().split("_")[0];
         JsonArray passengers = new JsonArray();
         for (String name : passengerNames) {
             JsonObject p = new JsonObject();
