@@ -12,6 +12,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -34,11 +36,13 @@ import com.zennero.travel.mvp.coupon.CouponFragment;
 import com.zennero.travel.mvp.explore.ExploreWhen2GoView;
 import com.zennero.travel.mvp.explore.HotSaleView;
 import com.zennero.travel.mvp.explore.PriceComparisonView;
+import com.zennero.travel.mvp.h5.H5Fragment;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.timeline.NativeTimeLineFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.BottomSelectorFragment;
+import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.view.calendar.MonthView;
 import com.zennero.travel.view.zennero.MyTabLayout;
 
@@ -57,7 +61,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 机票首页在手机大小的屏幕上：表单控件在屏幕内可点，多程块替换单程块，城市选择列出最近和热门城市，
+ * 机票首页在手机大小的屏幕上：隐私条款的链接打开条款，表单控件在屏幕内可点，多程块替换单程块，城市选择列出最近和热门城市，
  * 日历显示每日价格，多程某行选城市只改这一行，公告条的按钮打开公告，首页推荐、收藏和横幅
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +85,20 @@ public class FlightHomeJobsTest {
 
     private static String joined(View view) {
         return String.join(" ", texts(view));
+    }
+
+    @Test
+    public void thePrivacyDialogsPolicyLinkOpensThePolicy() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        TextView message = top(main, NoticeDialogFragment1.class).getView().findViewById(R.id.msg_tv);
+        Spanned text = (Spanned) message.getText();
+        int at = text.toString().indexOf("Privacy Policy");
+        ClickableSpan[] links = text.getSpans(at, at + 1, ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(message);
+        run(800);
+        assertTrue(StartSupport.visibleFragments(main).toString(), StartSupport.visibleFragments(main).contains(H5Fragment.class.getName()));
     }
 
     @Test
