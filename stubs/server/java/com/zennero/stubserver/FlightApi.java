@@ -41,6 +41,7 @@ class FlightApi {
         r.on("POST", "/api-flight-polling-data-hub/create-session", this::createSession);
         r.on("POST", "/api-flight-polling-data-hub/singlePolling", this::poll);
         r.on("POST", "/api-flight-polling-data-hub/singleByFuk", this::poll);
+        r.on("POST", "/api-flight-polling-data-hub/packagedPolling", this::packagedPoll);
         r.on("POST", "/api-flight-intelligent-data-hub-open/where-to-go/result", this::whereToGo);
         r.on("POST", "/api-flight-intelligent-data-hub-open/where-to-go/preferences", this::whereToGoPreferences);
         r.on("POST", "/api-data-service/when2go/testCityPairs", c -> ok("isValid",
@@ -288,19 +289,7 @@ class FlightApi {
         }
         int total = legs.size();
         List<Data.Leg> all = new ArrayList<>(legs);
-        for (JsonElement e : c.arr("filters")) {
-            JsonObject f = e.getAsJsonObject();
-            List<String> values = new ArrayList<>();
-            if (f.has("values")) {
-                f.getAsJsonArray("values").forEach(v -> values.add(v.getAsString()));
-            }
-            String key = f.has("key") ? f.get("key").getAsString() : "";
-            if (key.equals("stops") && !values.isEmpty()) {
-                legs.removeIf(l -> !values.contains(String.valueOf(l.segments.size() - 1)));
-            } else if (key.equals("airline") && !values.isEmpty()) {
-                legs.removeIf(l -> !values.contains(l.segments.get(0).airline));
-            }
-        }
+        legs.removeIf(l -> !passes(l, c.arr("filters")));
         Comparator<Data.Leg> order = Comparator.comparingInt(l -> l.price);
         for (JsonElement e : c.arr("sorters")) {
             JsonObject so = e.getAsJsonObject();
@@ -328,6 +317,9 @@ class FlightApi {
                 flights.add(flight(leg, prefix + leg.fsk(), c.zh(), s.adults));
             }
             lowest = lowest == 0 ? leg.price : Math.min(lowest, leg.price);
+        }
+        all.sort(Comparator.comparingInt(l -> l.price));
+        for (Data.Leg leg : all) {
             String code = leg.segments.get(0).airline;
             if (!airlineCodes.contains(code)) {
                 airlineCodes.add(code);
@@ -342,8 +334,134 @@ class FlightApi {
                 "totalPageNumber", (legs.size() + size - 1) / size, "airlines", airlines, "flightList", flights,
                 "lessTransitFlights", new JsonArray(), "lessTransitCount", 0, "priceSymbol", "¥");
         facets(step, all, c.zh());
+        if (all.stream().noneMatch(l -> l.segments.size() == 1)) {
+            directTips(step, s, voyage, c.zh());
+        }
         return ok("resultsCount", total, "filterCount", total - legs.size(), "international", data.international(item[0], item[1]),
                 "symbol", "¥", "steps", StartApi.list(step), "requestTabIndex", c.num("requestTabIndex", 0));
+    }
+
+    /** Whether a leg passes the request's stops (number of stops) and airline (first carrier) filters. */
+    static boolean passes(Data.Leg l, JsonArray filters) {
+        for (JsonElement e : filters) {
+            JsonObject f = e.getAsJsonObject();
+            List<String> values = new ArrayList<>();
+            if (f.has("values")) {
+                f.getAsJsonArray("values").forEach(v -> values.add(v.getAsString()));
+            }
+            String key = f.has("key") ? f.get("key").getAsString() : "";
+            if (key.equals("stops") && !values.isEmpty() && !values.contains(String.valueOf(l.segments.size() - 1))) {
+                return false;
+            } else if (key.equals("airline") && !values.isEmpty() && !values.contains(l.segments.get(0).airline)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * With no non-stop flight on the voyage: latestDirect, the nearest other days (within a week)
+     * that have one, and nearestDirect, the cities within 800 km of either end with a non-stop
+     * flight to the other end on the same day.
+     */
+    void directTips(JsonObject step, Store.Search s, int voyage, boolean zh) {
+        String[] item = s.items.get(voyage);
+        LocalDate day = Data.parseDate(item[2]);
+        JsonArray dates = new JsonArray();
+        for (int d = 1; d <= 7 && dates.size() < 2; d++) {
+            for (LocalDate other : new LocalDate[]{day.minusDays(d), day.plusDays(d)}) {
+                if (dates.size() < 2 && !other.isBefore(LocalDate.now())
+                        && data.legs(item[0], item[1], other.format(DAY), s.cabin).stream().anyMatch(l -> l.segments.size() == 1)) {
+                    LocalDate ret = "RT".equals(s.tripType) && s.items.size() > 1 ? Data.parseDate(s.items.get(1)[2]).plusDays(other.toEpochDay() - day.toEpochDay()) : null;
+                    dates.add(obj("depDate", other.format(DAY), "retDate", ret == null ? null : ret.format(DAY),
+                            "dayOfWeekStr", zh ? "周" + "一二三四五六日".charAt(other.getDayOfWeek().getValue() - 1)
+                                    : other.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH)));
+                }
+            }
+        }
+        JsonArray nearest = new JsonArray();
+        Data.Airport org = data.airport(item[0]), dst = data.airport(item[1]);
+        List<String> seen = new ArrayList<>();
+        for (Data.Airport a : data.airports.values()) {
+            boolean nearOrg = Data.distanceKm(a, org) < 800, nearDst = Data.distanceKm(a, dst) < 800;
+            if (nearest.size() >= 2 || seen.contains(a.cityCode) || a.cityCode.equals(org.cityCode)
+                    || a.cityCode.equals(dst.cityCode) || !(nearOrg || nearDst)) {
+                continue;
+            }
+            seen.add(a.cityCode);
+            Data.Airport from = nearOrg ? a : org, to = nearOrg ? dst : a;
+            Data.Leg direct = data.legs(from.cityCode, to.cityCode, item[2], s.cabin).stream()
+                    .filter(l -> l.segments.size() == 1).min(Comparator.comparingInt(l -> l.price)).orElse(null);
+            if (direct != null) {
+                nearest.add(obj("orgName", from.city(zh), "dstName", to.city(zh), "orgCode", from.cityCode, "dstCode", to.cityCode,
+                        "orgType", "city", "dstType", "city", "desc", (zh ? "直飞 ¥" : "Non-stop from ¥") + direct.price));
+            }
+        }
+        step.add("latestDirect", obj("dates", dates, "comments", new JsonArray()));
+        step.add("nearestDirect", nearest);
+    }
+
+    /**
+     * PackagedPollingResponse of a round trip: each outbound leg paired with each return leg,
+     * both filtered, sorted (total price, the outbound's departure or arrival, total flight time)
+     * and paged. As the app's list reads them, "inbound" holds the outbound leg and "outbound"
+     * the return leg. The fsk joins both legs' keys.
+     */
+    private Object packagedPoll(Routes.Call c) {
+        Store.Search s = store.search(c.str("sessionId"));
+        if (s == null) {
+            return error(404, "搜索已过期", "Search session expired");
+        }
+        if (s.items.size() != 2) {
+            return error(400, "不是往返行程", "Not a round trip");
+        }
+        String[] out = s.items.get(0), back = s.items.get(1);
+        List<Data.Leg> outs = data.legs(out[0], out[1], out[2], s.cabin), backs = data.legs(back[0], back[1], back[2], s.cabin);
+        List<Data.Leg[]> packs = new ArrayList<>();
+        JsonArray filters = c.arr("filters");
+        for (Data.Leg o : outs) {
+            for (Data.Leg b : backs) {
+                if (passes(o, filters) && passes(b, filters)) {
+                    packs.add(new Data.Leg[]{o, b});
+                }
+            }
+        }
+        Comparator<Data.Leg[]> order = Comparator.comparingInt(p -> p[0].price + p[1].price);
+        for (JsonElement e : c.arr("sorters")) {
+            JsonObject so = e.getAsJsonObject();
+            String type = so.has("sortType") ? so.get("sortType").getAsString() : "price";
+            if (type.equals("departureTime")) {
+                order = Comparator.comparingInt(p -> p[0].segments.get(0).depMinute);
+            } else if (type.equals("arriveTime")) {
+                order = Comparator.comparingInt(p -> arrival(p[0]));
+            } else if (type.equals("flightTime")) {
+                order = Comparator.comparingInt(p -> p[0].durationMinutes + p[1].durationMinutes);
+            }
+            if (so.has("sortOrder") && so.get("sortOrder").getAsString().startsWith("des")) {
+                order = order.reversed();
+            }
+        }
+        packs.sort(order);
+        int page = Math.max(1, c.num("pageNumber", 1)), size = c.num("pageSize", PAGE_SIZE) > 0 ? c.num("pageSize", PAGE_SIZE) : PAGE_SIZE;
+        JsonArray flights = new JsonArray();
+        int lowest = 0;
+        for (int i = 0; i < packs.size(); i++) {
+            Data.Leg[] p = packs.get(i);
+            int price = p[0].price + p[1].price;
+            lowest = lowest == 0 ? price : Math.min(lowest, price);
+            if (i >= (page - 1) * size && i < page * size) {
+                String fsk = p[0].fsk() + "_" + p[1].fsk();
+                JsonObject fare = obj("price", price, "fsk", fsk, "cabinType", p[0].cabin, "from", "ZENNERO", "hasMagic", false);
+                int stops = Math.max(p[0].segments.size(), p[1].segments.size()) - 1;
+                flights.add(obj("fsk", fsk, "inbound", flight(p[0], fsk, c.zh(), s.adults), "outbound", flight(p[1], fsk, c.zh(), s.adults),
+                        "stops", stops, "stopAndTransferTimes", stops, "prices", StartApi.list(fare),
+                        "cheapestPrices", StartApi.list(fare), "score", 8.0));
+            }
+        }
+        int total = outs.size() * backs.size();
+        return ok("resultsCount", total, "filterCount", total - packs.size(), "symbol", "¥", "flights", flights,
+                "pageNumber", page, "totalPageNumber", (packs.size() + size - 1) / size, "tripType", "RT", "lowestPrice", lowest,
+                "lessTransitFlights", new JsonArray(), "lessTransitCount", 0, "requestTabIndex", c.num("requestTabIndex", 0));
     }
 
     /**

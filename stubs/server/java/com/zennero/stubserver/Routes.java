@@ -62,6 +62,7 @@ public class Routes implements HttpHandler {
         new MemberTabApi(this);
         new OrderApi(this);
         new TripApi(this);
+        new RecommendApi(this);
     }
 
     /** Registers a handler; a path part "{name}" matches any one part. */

@@ -22,7 +22,7 @@ public class H5FragmentWithWeex extends H5Fragment {
 
     public static void show(String url, String queryString, String jsonString, boolean needAnalyzer) {
         Bundle mBundle = new Bundle();
-        mBundle.putString("url", url);
+        mBundle.putString(WeexFragment.WEEX_URL, url);
         mBundle.putString("JSON_STR", jsonString);
         mBundle.putString("QUERY_STR", queryString);
         mBundle.putBoolean("NEED_ANALYZER", needAnalyzer);

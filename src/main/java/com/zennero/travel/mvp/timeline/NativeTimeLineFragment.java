@@ -690,7 +690,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
             progressDone = false;
 
             showFlightList(false, 1, false);
-            presenter.searchSessions(searchData, searchType, false);
+            presenter.searchSessions(searchData, searchType, true);
         } else {
             loadResults(1);
         }
@@ -2020,7 +2020,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
                         return;
                     }
                     LogUtil.debug("TimeLineFragment", "onItemClick: " + voyageIndex);
-                    onFlightSelected(flight);
+                    NativeTimeLineFragment.this.onFlightSelected(flight);
                 }
             };
             resultAdapter = new FlightResultAdapter(new ArrayList<PollingFlight>(), voyageIndex, searchData, currencySymbol, isInternational);

@@ -2,17 +2,22 @@ package com.zennero.travel.mvp.timeline;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zennero.base.ui.WeexFragment;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.mvp.aiRecommend.AiRecommendFragment;
 import com.zennero.travel.mvp.cityPicker.CityPickerFragmentV2;
 import com.zennero.travel.mvp.findFlights.FindFlightsFragment;
 import com.zennero.travel.mvp.findFlights.FlightSearchJobsTest;
+import com.zennero.travel.mvp.h5.H5FragmentWithWeex;
 import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.view.zennero.MyTabLayout;
 
 import org.junit.AfterClass;
@@ -21,16 +26,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * 结果页：搜索按钮打开本地结果页（航线在页头），列表显示航班行，国际航线的排序按钮打开排序面板；
- * 直飞按钮只留直飞航班；往返的组合/自选按钮在两种模式间切换
+ * 直飞按钮只留直飞航班；往返的组合/自选按钮在两种模式间切换，组合模式列出往返套餐；
+ * 选中航班打开回程，再选打开订单摘要；中转航班先打开中转详情；首次搜索即开始 15 分钟超时计时；
+ * AI 推荐入口打开推荐卡片；多地比价按所选城市分页；首页酒店入口打开其页面
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -88,6 +98,7 @@ public class ResultsJobsTest {
         settle(main);
         NativeTimeLineFragment combo = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
         assertTrue(combo != custom && !combo.getArguments().getBoolean("IS_B_MODE"));
+        assertTrue("packages", rows(combo).size() > 0);
         mode = combo.getView().findViewById(R.id.right_text_tv);
         assertEquals(string(R.string.timeline_custom), mode.getText().toString());
 
@@ -99,20 +110,99 @@ public class ResultsJobsTest {
                 ((TextView) again.getView().findViewById(R.id.right_text_tv)).getText().toString());
     }
 
+    @Test
+    public void aPickedFlightOpensTheReturnLegWhosePickOpensTheSummary() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        NativeTimeLineFragment outbound = searchTo(main, "San Francisco", true);
+        outbound.getView().findViewById(R.id.all_flights_btn).performClick();
+        settle(main);
+        row(outbound, true).performClick();
+        settle(main);
+        NativeTimeLineFragment back = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
+        assertTrue(back != outbound && back.getArguments().getInt("VOYAGE") == 1);
+
+        rows(back).get(0).performClick();
+        settle(main);
+        assertTrue(StartSupport.visibleFragments(main).toString(),
+                StartSupport.visibleFragments(main).contains(WeexFragment.class.getName()));
+    }
+
+    @Test
+    public void aConnectingFlightOpensItsTransferSheetWhoseConfirmOpensTheReturnLeg() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        NativeTimeLineFragment outbound = searchTo(main, "San Francisco", true);
+        row(outbound, false).performClick();
+        FlightSearchJobsTest.run(800);
+        FlightsTransferFragment sheet = FlightSearchJobsTest.top(main, FlightsTransferFragment.class);
+        ViewGroup segments = sheet.getView().findViewById(R.id.detail_flight_list_1);
+        assertEquals(2, segments.getChildCount());
+
+        sheet.getView().findViewById(R.id.flight_confirm_btn).performClick();
+        settle(main);
+        assertEquals(1, FlightSearchJobsTest.top(main, NativeTimeLineFragment.class).getArguments().getInt("VOYAGE"));
+    }
+
+    @Test
+    public void aFirstSearchStartsTheTimeoutTimer() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        searchTo(main, "San Francisco", false);
+        assertFalse(StartSupport.visibleFragments(main).contains(NoticeDialogFragment1.class.getName()));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(15));
+        FlightSearchJobsTest.run(500);
+        assertTrue(StartSupport.visibleFragments(main).contains(NoticeDialogFragment1.class.getName()));
+    }
+
+    @Test
+    public void theAiRowOpensTheAiPicksWithTheirCards() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        NativeTimeLineFragment results = searchTo(main, "San Francisco", false);
+        RecyclerView list = results.getView().findViewById(R.id.results_recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        FlightSearchJobsTest.run(4000);
+        FlightSearchJobsTest.layout(main);
+        AiRecommendFragment picks = FlightSearchJobsTest.top(main, AiRecommendFragment.class);
+        assertTrue(((ViewGroup) picks.getView().findViewById(R.id.ai_recommend_card_pager_vp)).getChildCount() > 0);
+        assertTrue(((RecyclerView) picks.getView().findViewById(R.id.ai_recommend_card_list_rv)).getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void multiCompareShowsATabForEachComparedCity() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        FindFlightsFragment form = FlightSearchJobsTest.top(main, FindFlightsFragment.class);
+        form.getView().findViewById(R.id.to_city_rl).performClick();
+        FlightSearchJobsTest.run(800);
+        CityPickerFragmentV2 picker = FlightSearchJobsTest.top(main, CityPickerFragmentV2.class);
+        picker.getView().findViewById(R.id.hotel_city_picker_multi_cmp_btn_tv).performClick();
+        for (String city : new String[]{"San Francisco", "Singapore"}) {
+            picker.getView().findViewById(R.id.hotel_city_picker_multi_cmp_add_btn_iv).performClick();
+            pickCity(main, picker, city);
+        }
+        picker.getView().findViewById(R.id.hotel_city_picker_multi_cmp_comfirm_btn_tv).performClick();
+        FlightSearchJobsTest.run(800);
+        form.getView().findViewById(R.id.search_btn).performClick();
+        FlightSearchJobsTest.run(1500);
+        settle(main);
+        NativeTimeLineFragment results = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
+        ViewGroup tabs = results.getView().findViewById(R.id.timeline_multi_cmp_group_container);
+        assertEquals(3, tabs.getChildCount());
+        assertTrue(rows(results).size() > 0);
+    }
+
+    @Test
+    public void theHotelShortcutOpensItsPage() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        FlightSearchJobsTest.top(main, FindFlightsFragment.class).getView().findViewById(R.id.find_flight_hotel_booking).performClick();
+        FlightSearchJobsTest.run(1500);
+        List<String> shown = StartSupport.visibleFragments(main);
+        assertTrue(shown.toString(), shown.contains(H5FragmentWithWeex.class.getName()) && shown.contains(WeexFragment.class.getName()));
+    }
+
     /** Picks the arrival city by name on the form, a round trip if asked, and searches. */
     private static NativeTimeLineFragment searchTo(MainActivity main, String city, boolean roundTrip) throws Exception {
         FindFlightsFragment form = FlightSearchJobsTest.top(main, FindFlightsFragment.class);
         form.getView().findViewById(R.id.to_city_rl).performClick();
         FlightSearchJobsTest.run(800);
-        CityPickerFragmentV2 picker = FlightSearchJobsTest.top(main, CityPickerFragmentV2.class);
-        EditText search = picker.getView().findViewById(R.id.search_city_et);
-        search.requestFocus();
-        search.setText(city);
-        FlightSearchJobsTest.run(2000);
-        FlightSearchJobsTest.layout(main);
-        RecyclerView cities = picker.getView().findViewById(R.id.hot_city_rv);
-        cities.getChildAt(0).findViewById(R.id.flight_info_rl).performClick();
-        FlightSearchJobsTest.run(800);
+        pickCity(main, FlightSearchJobsTest.top(main, CityPickerFragmentV2.class), city);
         if (roundTrip) {
             LinearLayout tabs = ((MyTabLayout) form.getView().findViewById(R.id.trip_type_view)).getLinearLayout();
             int tab = 0;
@@ -127,6 +217,18 @@ public class ResultsJobsTest {
         FlightSearchJobsTest.run(1500);
         settle(main);
         return FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
+    }
+
+    /** Types the city's name into the picker's search box and taps the first city found. */
+    private static void pickCity(MainActivity main, CityPickerFragmentV2 picker, String city) throws Exception {
+        EditText search = picker.getView().findViewById(R.id.search_city_et);
+        search.requestFocus();
+        search.setText(city);
+        FlightSearchJobsTest.run(2000);
+        FlightSearchJobsTest.layout(main);
+        RecyclerView cities = picker.getView().findViewById(R.id.hot_city_rv);
+        cities.getChildAt(0).findViewById(R.id.flight_info_rl).performClick();
+        FlightSearchJobsTest.run(800);
     }
 
     private static void settle(MainActivity main) throws Exception {
@@ -145,6 +247,16 @@ public class ResultsJobsTest {
             }
         }
         return rows;
+    }
+
+    /** The first row of a direct flight, or of a connecting one. */
+    private static View row(NativeTimeLineFragment results, boolean direct) {
+        for (View row : rows(results)) {
+            if (stops(row).isEmpty() == direct) {
+                return row;
+            }
+        }
+        throw new AssertionError("no " + (direct ? "direct" : "connecting") + " row in " + stops(rows(results)));
     }
 
     /** The stops text of a row as shown, "" for a direct flight. */
