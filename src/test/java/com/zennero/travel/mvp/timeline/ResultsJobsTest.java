@@ -236,13 +236,14 @@ public class ResultsJobsTest {
         FlightSearchJobsTest.layout(main);
     }
 
-    /** The flight rows the list shows: those with a price. */
+    /** The flight rows the list shows: those with a price (a long one has a view of its own). */
     private static List<View> rows(NativeTimeLineFragment results) {
         RecyclerView list = results.getView().findViewById(R.id.results_recycler_view);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView price = list.getChildAt(i).findViewById(R.id.price_tv);
-            if (price != null && price.getText().length() > 0) {
+            TextView longPrice = list.getChildAt(i).findViewById(R.id.long_price_tv);
+            if (price != null && price.getText().length() + (longPrice == null ? 0 : longPrice.getText().length()) > 0) {
                 rows.add(list.getChildAt(i));
             }
         }
