@@ -177,6 +177,9 @@ class FlightApi {
                         "symbol", "¥", "fsk", cheapest.fsk()));
             }
         }
+        if (hot.size() > 0) {
+            hot.add(specialFare(org, hot.get(0).getAsJsonObject().get("dstCode").getAsString(), c.zh()));
+        }
         JsonArray when = new JsonArray();
         if (hot.size() > 0) {
             String dst = hot.get(0).getAsJsonObject().get("dstCode").getAsString();
@@ -203,6 +206,20 @@ class FlightApi {
                 "flightFavData", favs));
         sections.add(obj("type", "banner", "title", "", "show", false, "bannerData", new JsonArray()));
         return ok("symbol", "¥", "sections", sections);
+    }
+
+    /**
+     * A special fare (HotSaleItem with jumpType zenneRoFare): the cheapest round trip to dst
+     * three weeks ahead, five nights, at 85% of its fare, opened as its H5 page.
+     */
+    JsonObject specialFare(String org, String dst, boolean zh) {
+        LocalDate dep = LocalDate.now().plusWeeks(3);
+        Data.Leg out = cheapest(org, dst, dep.format(DAY), null), back = cheapest(dst, org, dep.plusDays(5).format(DAY), null);
+        int fare = out.price + back.price;
+        return obj("jumpType", "zenneRoFare", "link", StartApi.H5 + "zenneroFare/" + dst, "tripType", "RT", "symbol", "¥",
+                "departureDesc", data.airport(org).city(zh), "returnDesc", data.airport(dst).city(zh), "returnCode", dst,
+                "departureDate", dep.toString(), "returnDate", dep.plusDays(5).toString(), "originPrice", fare,
+                "totalPrice", fare * 85 / 100, "fsk", StartApi.list(out.fsk() + "_" + back.fsk()), "cabinClass", out.cabin);
     }
 
     Data.Leg cheapest(String org, String dst, String date, String cabin) {

@@ -34,6 +34,7 @@ class RecommendApi {
         r.on("POST", "/api-flight-intelligent-data-hub-open/flights-recommend/get-recommend-cards", c -> cards(c, false));
         r.on("POST", "/api-flight-intelligent-data-hub-open/nearby-flights/get-recommend-cards", c -> cards(c, true));
         r.on("POST", "/api-flight-intelligent-data-hub-open/flights-recommend/declare", this::declare);
+        r.on("POST", "/api-flight-recommendation-data-hub/recommendation/detail", this::detail);
     }
 
     /** AiRecommendResp: flightInfos (one-way) or packageFlights (round trip), each with its card. */
@@ -122,6 +123,21 @@ class RecommendApi {
         e.add("prices", StartApi.list(fare));
         card.entrySet().forEach(kv -> e.add(kv.getKey(), kv.getValue()));
         return e;
+    }
+
+    /** FlightDetailResponse of an fsk (a special fare's flights): its legs as steps and its fare. */
+    private Object detail(Routes.Call c) {
+        List<Data.Leg> legs = c.str("fsk") == null ? null : flights.legsOf(c.str("fsk"));
+        if (legs == null) {
+            return error(404, "没有这个航班", "No such flight");
+        }
+        JsonArray steps = new JsonArray();
+        for (Data.Leg leg : legs) {
+            steps.add(flights.flight(leg, c.str("fsk"), c.zh(), 1));
+        }
+        int price = legs.stream().mapToInt(l -> l.price).sum();
+        return ok("steps", steps, "items", StartApi.list(obj("symbol", "¥", "price", String.valueOf(price),
+                "cabinType", legs.get(0).cabin, "enableBooking", true, "includeTax", true, "productId", c.str("fsk"))));
     }
 
     /** Keeps the attitude (happy, angry, poker) declared on a result's flight. */
