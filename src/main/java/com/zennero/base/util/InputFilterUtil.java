@@ -45,7 +45,31 @@ public class InputFilterUtil {
         return text != null && !MODE_PATTERNS[0].matcher(text).matches();
     }
 
-    public static void setMaxLength(EditText editText, int maxLength) {
-        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+    /**
+     * 模式编号接着 applyFilterMode 的 0-2：3：昵称，最多 20 字节（按 String.getBytes() 计，同昵称页 2-20 字节的校验）
+     */
+    private static final int MODE_NICKNAME = 3;
+    private static final int NICKNAME_MAX_BYTES = 20;
+
+    /**
+     * 按输入框的模式限制长度，超出的输入不被接受；只有昵称（3）有上限
+     */
+    public static void setMaxLength(EditText editText, int mode) {
+        if (mode != MODE_NICKNAME) {
+            return;
+        }
+        editText.setFilters(new InputFilter[]{new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                String rest = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length());
+                int fit = end;
+                while (fit > start && (rest + source.subSequence(start, fit)).getBytes().length > NICKNAME_MAX_BYTES) {
+                    // 不拆开代理对（如表情符号）
+                    fit -= fit - 1 > start && Character.isLowSurrogate(source.charAt(fit - 1)) ? 2 : 1;
+                }
+                // null 表示原样接受
+                return fit == end ? null : source.subSequence(start, fit);
+            }
+        }});
     }
 }

@@ -186,12 +186,15 @@ public class ApiHelper extends RequestHelper {
      * On success the new token, refresh token and expiry go into "share_member" before the
      * original request is resent with its original tag. A null response or data triggers
      * checkForceLogout, and a network error only shows a toast; in both cases the original request
-     * is not sent.
+     * is not sent. An answer that comes after a logout is dropped with its request.
      */
     public static Request refreshAndRetry(final Request request, final Object tag, final Map headers) {
         Response.Listener<LoginResponse> successListener = new Response.Listener<LoginResponse>() {
             @Override
             public void onResponse(LoginResponse response) {
+                if (!MemberAccount.isLogin()) {
+                    return;
+                }
                 if (response != null && response.getData() != null) {
                     // store token
                     PreferenceUtils.putAppPreference("share_member", MemberAccount.KEY_ACCOUNT_TOKEN, response.getData().getToken());

@@ -1,10 +1,19 @@
 package com.zennero.base.util;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Test;
+import android.widget.EditText;
 
+import com.zennero.travel.util.StringUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
 public class ValidatorTest {
 
     @Test
@@ -28,5 +37,27 @@ public class ValidatorTest {
         assertTrue(InputFilterUtil.isInvalidInput("张三"));
         assertTrue(InputFilterUtil.isInvalidInput("ZHANG3"));
         assertFalse(InputFilterUtil.isInvalidInput(null));
+    }
+
+    /** The nickname field (mode 3) takes up to the 20 bytes that the nickname page accepts, counted as it counts them. */
+    @Test
+    public void nicknameFieldHoldsTwentyBytes() {
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        InputFilterUtil.setMaxLength(field, 3);
+        field.setText("Annie");
+        assertEquals("Annie", field.getText().toString());
+        field.setText("AnnieTheTraveller_201");
+        assertEquals("AnnieTheTraveller_20", field.getText().toString());
+        assertTrue(StringUtils.isByteLengthValid(field.getText().toString()));
+        // a Chinese character is 3 bytes: 6 of 7 fit; a character typed at the limit is refused
+        field.setText("张三李四王五赵");
+        assertEquals("张三李四王五", field.getText().toString());
+        field.getText().append("x");
+        assertEquals("张三李四王五x", field.getText().toString());
+        field.getText().insert(0, "钱");
+        assertEquals("张三李四王五x", field.getText().toString());
+        // an emoji (two chars, 4 bytes) is kept whole or not at all
+        field.setText("AnnieTheTraveller\uD83D\uDE00");
+        assertEquals("AnnieTheTraveller", field.getText().toString());
     }
 }

@@ -294,11 +294,11 @@ public class AccountMergeFragment extends BaseFragment implements AccountMergeCo
                 mMergingRl.setVisibility(View.GONE);
                 final boolean succeeded = commResp != null && commResp.isSuccess();
                 if (succeeded && commResp.getData() != null) {
-                    // expires_in is added to the current time in milliseconds, e.g. "7200000"
-                    // gives an expiry two hours from now. A non-numeric value throws
-                    // NumberFormatException.
+                    // expires_in seconds times 1000 is added to the current time in
+                    // milliseconds, e.g. "7200" gives an expiry two hours from now. A
+                    // non-numeric value throws NumberFormatException.
                     MemberAccount.login(commResp.getData().getToken(), commResp.getData().getGuid(), commResp.getData().getRefresh_token(),
-                            new Date().getTime() + Long.parseLong(commResp.getData().getExpires_in()),
+                            new Date().getTime() + Long.parseLong(commResp.getData().getExpires_in()) * 1000,
                             commResp.getData().getSite(), MemberAccount.getLoginWay());
                 }
                 // Member info is refreshed whether or not the merge succeeded. The dialog reports

@@ -191,14 +191,13 @@ public class LoginModel extends BaseModel {
     }
 
     /**
-     * The response must carry data. Expiry is now plus expires_in, added without scaling to the
-     * millisecond clock, so "7200000" gives two hours. A value that is not a number throws
-     * NumberFormatException.
+     * The response must carry data. Expiry is now plus expires_in seconds times 1000, so "7200"
+     * gives two hours. A value that is not a number throws NumberFormatException.
      */
     public void onThirdLoginSucceed(final ThirdLoginResponse response, final String account, final LoginContract.ViewCallbacks callbacks, final MemberAccount.LoginType loginType) {
         LogUtil.debug("LoginModel", "doLoginSucceed");
         MemberAccount.login(response.getData().getToken(),
-                response.getData().getUser_guid(), response.getData().getRefresh_token(), new Date().getTime() + Long.parseLong(response.getData().getExpires_in()),
+                response.getData().getUser_guid(), response.getData().getRefresh_token(), new Date().getTime() + Long.parseLong(response.getData().getExpires_in()) * 1000,
                 response.getData().getSite(),
                 loginType.name());
         MemberAccount.refreshMemberInfo(new MemberAccount.ResultCallback() {
@@ -243,7 +242,7 @@ public class LoginModel extends BaseModel {
             return;
         }
         MemberAccount.login(response.getData().getToken(),
-                response.getData().getGuid(), response.getData().getRefresh_token(), new Date().getTime() + Long.parseLong(response.getData().getExpires_in()),
+                response.getData().getGuid(), response.getData().getRefresh_token(), new Date().getTime() + Long.parseLong(response.getData().getExpires_in()) * 1000,
                 response.getData().getSite(),
                 loginType.name());
         MemberAccount.refreshMemberInfo(new MemberAccount.ResultCallback() {
@@ -336,8 +335,9 @@ public class LoginModel extends BaseModel {
             }
             return true;
         } else {
+            // A success answer may carry no message: the view then shows an empty one.
             if (callbacks != null) {
-                callbacks.onError(errorMessage + "", errorCode);
+                callbacks.onError(errorMessage != null ? errorMessage : "", errorCode);
             }
         }
         return false;

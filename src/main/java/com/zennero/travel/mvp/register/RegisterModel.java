@@ -253,7 +253,7 @@ public class RegisterModel {
             MemberAccount.login(response.getData().getToken(),
                     response.getData().getGuid(),
                     response.getData().getRefresh_token(),
-                    new Date().getTime() + Long.parseLong(response.getData().getExpires_in()),
+                    new Date().getTime() + Long.parseLong(response.getData().getExpires_in()) * 1000,
                     response.getData().getSite(),
                     StringUtils.isEmail(account) ? MemberAccount.LoginType.EMAIL_LOGIN.name() : MemberAccount.LoginType.PHONE_LOGIN.name());
             TDSDKConnector.getInstance().onRegister(response.getData().getGuid());
@@ -284,12 +284,13 @@ public class RegisterModel {
 
         // 200 and -200 are passed to the callback without being treated as failures
         if (resultCode == 200 || resultCode == -200) {
+            // A success answer may carry no message: the view then shows an empty one.
             if (callback != null) {
                 if (response instanceof RegisterResponseModel) {
                     RegisterResponseModel tmp = (RegisterResponseModel) response;
-                    callback.onError(msg + "", resultCode, tmp.getCountry(), tmp.getSite());
+                    callback.onError(msg != null ? msg : "", resultCode, tmp.getCountry(), tmp.getSite());
                 } else {
-                    callback.onError(msg + "", resultCode, null, null);
+                    callback.onError(msg != null ? msg : "", resultCode, null, null);
                 }
             }
             // false lets the caller go on to its success path even though onError has already been

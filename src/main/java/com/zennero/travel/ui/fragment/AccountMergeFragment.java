@@ -343,13 +343,13 @@ public class AccountMergeFragment extends BaseFragment {
                 mMergingRl.setVisibility(View.GONE);
                 boolean succeeded = result != null && result.isSuccess();
                 if (succeeded && result.getData() != null) {
-                    // expires_in is parsed and added as-is to the current millisecond time, so
-                    // "7200" gives now + 7200. A null or non-numeric value throws
+                    // expires_in seconds times 1000 is added to the current millisecond time,
+                    // so "7200" gives now + 7,200,000. A null or non-numeric value throws
                     // NumberFormatException.
                     UserAccount.saveToken(result.getData().getToken(),
                             result.getData().getGuid(),
                             result.getData().getRefresh_token(),
-                            new Date().getTime() + Long.parseLong(result.getData().getExpires_in()));
+                            new Date().getTime() + Long.parseLong(result.getData().getExpires_in()) * 1000);
                 }
 
                 // User info is reloaded whether or not the merge succeeded. Its callback flags are

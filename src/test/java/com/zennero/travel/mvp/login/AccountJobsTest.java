@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -37,6 +40,7 @@ import com.zennero.travel.mvp.setting.setting_pw.SetPwFragment2;
 import com.zennero.travel.model.Country;
 import com.zennero.travel.model.Gender;
 import com.zennero.travel.presenter.MemberAccount;
+import com.zennero.travel.presenter.ProfileAvatarManager;
 import com.zennero.travel.ui.LaunchActivity;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.BottomSelectorFragment;
@@ -45,6 +49,7 @@ import com.zennero.travel.ui.fragment.MemberShipInfoFragment;
 import com.zennero.travel.ui.fragment.MembershipNickNameFragment;
 import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.util.LanguageUtils;
+import com.zennero.travel.util.PreferenceUtils;
 import com.zennero.travel.view.zennero.CodePwView;
 
 import org.junit.AfterClass;
@@ -90,6 +95,8 @@ public class AccountJobsTest {
         enterCode(form, phone, "signup", "+86 " + phone);
         click(register.getView().findViewById(R.id.term_ll));
         click(form.findViewById(R.id.load_btn));
+        // the code step succeeded with no message: the row under the field stays empty
+        assertEquals("", ((TextView) form.findViewById(R.id.error_tv)).getText().toString());
         type((EditText) form.findViewById(R.id.password_et), "abc12345");
         type((EditText) form.findViewById(R.id.confirm_password_et), "abc12345");
         click(form.findViewById(R.id.load_btn));
@@ -123,6 +130,33 @@ public class AccountJobsTest {
         assertTrue(StartSupport.visibleTexts(main).toString(), StartSupport.visibleTexts(main).contains(member.nickName));
     }
 
+    /**
+     * A1: a code login keeps the session for the length the server gave (expires_in, in seconds;
+     * the stand-in gives 7200), and a new start of the app finds the member still logged in.
+     */
+    @Test
+    public void codeLoginLastsTheServersSessionAndANewStart() throws Exception {
+        Store.Member member = member("13900001212", "pass12345");
+        openMemberTab();
+        MemberAccount.saveUnloginCountry(Country.getCountryByCode("CN"));
+        MemberAccount.setUnloginSite("CHINA");
+        click(home().getView().findViewById(R.id.login_btn));
+        CodePwView login = top(LoginFragment.class).getView().findViewById(R.id.code_pw_view);
+        tap(login, R.string.quick_login);
+        enterCode(login, "13900001212", "login", "+86 13900001212");
+        long loginAt = System.currentTimeMillis();
+        click(login.findViewById(R.id.load_btn));
+        waitFor(MemberAccount::isLogin);
+        long expiry = (Long) PreferenceUtils.getAppPreference("share_member", MemberAccount.KEY_EXPIRES_IN, 0L);
+        assertTrue("session ends in " + (expiry - loginAt) + " ms", expiry >= loginAt + 7200 * 1000L);
+
+        openMemberTab();
+        waitFor(() -> StartSupport.visibleTexts(main).contains(member.nickName));
+        assertTrue(MemberAccount.isLogin());
+        assertFalse(MemberAccount.isTokenExpired());
+        assertEquals(member, store.memberOfToken(MemberAccount.getToken()));
+    }
+
     /** A7: reset a forgotten password with a code sent to the phone; the new one works at the server. */
     @Test
     public void resetForgottenPasswordByPhone() throws Exception {
@@ -148,16 +182,16 @@ public class AccountJobsTest {
         assertFalse(StartSupport.visibleFragments(main).contains(ForgetPwFragment.class.getName()));
     }
 
-    /** B3: change the nickname on the profile; the server has it and the profile shows it. */
+    /** B3: change the nickname on the profile; one of the page's full 20 bytes is kept whole and saved. */
     @Test
     public void changeNicknameOnProfile() throws Exception {
         Store.Member member = loggedIn("13900004444");
         MemberShipInfoFragment profile = openProfile();
         click(profile.getView().findViewById(R.id.nick_name_rl));
         MembershipNickNameFragment nickname = top(MembershipNickNameFragment.class);
-        type((EditText) nickname.getView().findViewById(R.id.nickname_et), "Ann");
+        type((EditText) nickname.getView().findViewById(R.id.nickname_et), "AnnieTheTraveller_20");
         click(nickname.getView().findViewById(R.id.right_options_btn));
-        waitFor(() -> "Ann".equals(member.nickName));
+        waitFor(() -> "AnnieTheTraveller_20".equals(member.nickName));
 
         assertTrue(profile.isCurrentFragment());
     }
@@ -289,7 +323,7 @@ public class AccountJobsTest {
         assertTrue(profile.isCurrentFragment());
     }
 
-    /** A10: log out from the profile after confirming; the session is gone and home offers login again. */
+    /** A10: log out from the profile after confirming; the session and its tokens are gone and home offers login again. */
     @Test
     public void logOutFromProfile() throws Exception {
         loggedIn("13900007777");
@@ -299,8 +333,25 @@ public class AccountJobsTest {
 
         assertFalse(MemberAccount.isLogin());
         assertEquals(null, MemberAccount.getGuid());
+        assertEquals(null, MemberAccount.getToken());
+        assertEquals(null, MemberAccount.getRefreshToken());
         assertTrue(home().isCurrentFragment());
         assertTrue(home().getView().findViewById(R.id.login_btn).isShown());
+    }
+
+    /** A10: a token renewal still under way when the member logs out is dropped when it answers; no token is kept. */
+    @Test
+    public void renewalAnsweredAfterLogoutIsNotKept() throws Exception {
+        loggedIn("13900007778");
+        openMemberTab();
+        // the session has just ended: a member call renews it, and the member logs out before the answer
+        PreferenceUtils.putAppPreference("share_member", MemberAccount.KEY_EXPIRES_IN, System.currentTimeMillis() - 1);
+        MemberAccount.refreshMemberInfo(null);
+        MemberAccount.logout();
+        StartSupport.runMainLooper(1500);
+
+        assertEquals(null, MemberAccount.getToken());
+        assertEquals(null, MemberAccount.getRefreshToken());
     }
 
     /** A3: log in with email and password (a member of a global site); the login page closes. */
@@ -413,6 +464,24 @@ public class AccountJobsTest {
         assertEquals(Gender.FEMALE, MemberAccount.getGender());
         assertEquals(Gender.FEMALE.toString(),
                 ((TextView) profile.getView().findViewById(R.id.gender_tv)).getText().toString());
+    }
+
+    /** B2: a photo picked for the avatar is uploaded; the member's avatar address then serves that picture. */
+    @Test
+    public void uploadAvatarPhoto() throws Exception {
+        Store.Member member = loggedIn("13900009996");
+        openProfile();
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        // what the photo picker hands on once a photo is taken or chosen
+        ProfileAvatarManager.getInstance().onPhotoReady(photo);
+        waitFor(() -> member.avatar != null && member.avatar.equals(MemberAccount.getFigureUrl()));
+
+        HttpURLConnection c = (HttpURLConnection) new URL(member.avatar).openConnection();
+        assertEquals("image/jpeg", c.getContentType());
+        Bitmap served = BitmapFactory.decodeStream(c.getInputStream());
+        assertEquals(40, served.getWidth());
+        assertEquals(30, served.getHeight());
     }
 
     /** B9: a member without a password (code login only) sets one from the profile's password row. */
@@ -539,9 +608,8 @@ public class AccountJobsTest {
     private void enterCode(CodePwView form, String account, String purpose, String sentTo) throws Exception {
         type(form.getViewHolder().mAccountEt, account);
         click(form.findViewById(R.id.get_code_btn));
-        String code = store.lastCode(purpose, sentTo);
-        assertNotNull(StartSupport.visibleTexts(main).toString(), code);
-        type(form.getViewHolder().mCodeEt, code);
+        waitFor(() -> store.lastCode(purpose, sentTo) != null);
+        type(form.getViewHolder().mCodeEt, store.lastCode(purpose, sentTo));
     }
 
     private void click(View view) throws Exception {

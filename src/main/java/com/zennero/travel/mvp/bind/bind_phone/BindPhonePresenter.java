@@ -88,13 +88,13 @@ public class BindPhonePresenter extends BasePresenter {
                                 } else return;
                             }
                             if (commResp.getData() != null) {
-                                // Expiry is the current time in milliseconds plus expires_in, e.g.
-                                // 1,000,000 + "7200" gives 1,007,200. A non-numeric value throws
-                                // NumberFormatException.
+                                // Expiry is the current time in milliseconds plus expires_in
+                                // seconds times 1000, e.g. "7200" adds 7,200,000. A non-numeric
+                                // value throws NumberFormatException.
                                 MemberAccount.login(commResp.getData().getToken(),
                                         commResp.getData().getGuid(),
                                         commResp.getData().getRefresh_token(),
-                                        new Date().getTime() + Long.parseLong(commResp.getData().getExpires_in()),
+                                        new Date().getTime() + Long.parseLong(commResp.getData().getExpires_in()) * 1000,
                                         commResp.getData().getSite(),
                                         MemberAccount.getLoginWay());
                                 // Success is shown only after member info is refreshed. The
