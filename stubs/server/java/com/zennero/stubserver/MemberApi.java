@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static com.zennero.stubserver.Routes.error;
 import static com.zennero.stubserver.Routes.obj;
@@ -27,6 +29,8 @@ class MemberApi {
     static final String BOOK = "/api-member-auth/api/member/{memberGuid}";
 
     private final Store store;
+    /** The uploaded avatar pictures (JPEG) by member guid. */
+    private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
 
     MemberApi(Routes r) {
         store = r.store;
@@ -52,6 +56,11 @@ class MemberApi {
         r.on("POST", V4 + "/refreshtoken", this::refresh);
         r.on("GET", MEMBER + "/info", c -> ok("result", info(c.requireMember())));
         r.on("POST", MEMBER + "/updateProfile", this::updateProfile);
+        r.on("POST", V3 + "/avatar/{memberGuid}/upload", this::uploadAvatar);
+        r.on("GET", V3 + "/avatar/{memberGuid}/{file}", c -> {
+            byte[] picture = avatars.get(c.var("memberGuid"));
+            return picture != null ? picture : error(404, "没有头像", "No avatar");
+        });
         r.on("POST", MEMBER + "/setNewPassword", this::setNewPassword);
         r.on("POST", MEMBER + "/changePassword", this::changePassword);
         r.on("POST", "/api-member-service-auth-v2/api/v1/member/{memberId}/device/android", c -> {
@@ -321,6 +330,24 @@ class MemberApi {
         return ok("result", info(m));
     }
 
+    /**
+     * Avatar upload (a multipart form with one picture; no token, the path names the member): the
+     * picture is kept, and the member's avatar becomes a new address that serves it.
+     */
+    private Object uploadAvatar(Routes.Call c) {
+        Store.Member m = store.member(c.var("memberGuid"));
+        String text = new String(c.rawBytes, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int from = text.indexOf("\r\n\r\n") + 4, to = text.lastIndexOf("\r\n--");
+        if (m == null || from < 4 || to <= from) {
+            return error(400, "上传失败", "Upload failed");
+        }
+        avatars.put(m.guid, java.util.Arrays.copyOfRange(c.rawBytes, from, to));
+        synchronized (store) {
+            m.avatar = "https://" + c.header("Host") + V3 + "/avatar/" + m.guid + "/" + System.currentTimeMillis() + ".jpg";
+        }
+        return ok();
+    }
+
     private Object setNewPassword(Routes.Call c) {
         Store.Member m = c.requireMember();
         String bad = badPassword(c.str("newPassword"), m.mobile != null ? m.mobile : m.email);
@@ -457,11 +484,12 @@ class MemberApi {
     }
 
     /**
-     * AnnouceResponse for the flights home: a logged-in member with usable coupons gets the coupon
-     * bar (count, total, list); anyone else the server's notice as an announcement.
+     * AnnouceResponse for the flights home: a logged-in member (named by the guid header that the
+     * app sends here, with no token) with usable coupons gets the coupon bar (count, total, list);
+     * anyone else the server's notice as an announcement.
      */
     private Object homeMessage(Routes.Call c) {
-        Store.Member m = c.member();
+        Store.Member m = store.member(c.header("guid"));
         JsonArray ready = new JsonArray();
         int total = 0;
         if (m != null) {

@@ -12,7 +12,7 @@ import static com.zennero.stubserver.Routes.ok;
  * app's MessageCenterPresenter reads them: the unread coupon and order messages (GET) and the
  * activity message list (open to everyone; the stand-in sends no activity messages); the member
  * level page: activity value (活跃值) comes from paid orders, 1 for each 10 paid, kept a year,
- * and sets the grade G1-G5; the fly-rice carnival: the member's rice account (the credits of the
+ * and sets the grade G1-G5, each grade with the rights of the table below; the fly-rice carnival: the member's rice account (the credits of the
  * member page, none earned here) and the stand-in's two rewards on offer.
  */
 class MemberTabApi {
@@ -25,6 +25,7 @@ class MemberTabApi {
         r.on("GET", "/api-member-message-auth-v2/message/order", this::orderMessages);
         r.on("GET", "/api-member-message-open/message/list/activity", this::activityMessages);
         r.on("POST", "/api-data-cache-auth/member-right/home", this::rightHome);
+        r.on("POST", "/api-data-cache-auth/member-right/introduction", this::rightIntro);
         r.on("POST", "/api-rice-pot-auth/memberLevel/queryLiveness", this::liveness);
         r.on("POST", "/api-rice-carnival-auth/carnival/main", this::carnivalMain);
         r.on("POST", "/api-rice-carnival-auth/carnival/queryExchange", this::carnivalExchange);
@@ -69,6 +70,42 @@ class MemberTabApi {
                 "giftItems", new JsonArray(), "flightItems", new JsonArray(), "hotelItems", new JsonArray()));
     }
 
+    /** Member rights: id, name (zh, en), the grade from which a member has it, its worth in CNY. */
+    static final Object[][] RIGHTS = {
+            {"M1", "生日礼券", "Birthday coupon", 1, 50},
+            {"M2", "专属客服", "Dedicated service line", 2, 0},
+            {"M3", "优先值机", "Priority check-in", 3, 100},
+            {"M4", "机场贵宾厅", "Airport lounge", 4, 300},
+            {"M5", "免费改期", "Free date change", 5, 500}};
+
+    /** The rights listed for a grade (BenefitBean), each valid from its own grade on. */
+    private static JsonArray rights(Routes.Call c, int grade) {
+        JsonArray list = new JsonArray();
+        for (Object[] r : RIGHTS) {
+            list.add(obj("id", r[0], "name", r[c.zh() ? 1 : 2], "icon", null, "valid", grade >= (Integer) r[3]));
+        }
+        return list;
+    }
+
+    /**
+     * MemberRightDetailResponse: the activity value that each grade needs, and for each grade its
+     * rights and their worth; rightValid marks the grades that the member (if any) has reached.
+     */
+    private Object rightIntro(Routes.Call c) {
+        int own = c.member() == null ? 0 : grade(c);
+        JsonArray rules = new JsonArray(), grades = new JsonArray();
+        for (int g = 1; g <= GRADES.length; g++) {
+            int worth = 0;
+            for (Object[] r : RIGHTS) {
+                worth += g >= (Integer) r[3] ? (Integer) r[4] : 0;
+            }
+            rules.add(obj("level", g, "grade", "G" + g, "liveness", GRADES[g - 1]));
+            grades.add(obj("grade", g, "gradeIcon", null, "rightValid", g <= own, "rightValue", String.valueOf(worth),
+                    "benefits", rights(c, g)));
+        }
+        return ok("desc", "", "upgradeRules", rules, "gradeIntroductions", grades);
+    }
+
     /** Activity value needed for G1 to G5. */
     static final int[] GRADES = {0, 500, 2000, 5000, 10000};
     static final long YEAR = 365L * 24 * 3600 * 1000;
@@ -100,7 +137,7 @@ class MemberTabApi {
         int upgrade = grade < GRADES.length ? GRADES[grade] : GRADES[GRADES.length - 1];
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
         return ok("data", obj("grade", grade, "liveness", liveness, "upgradeLiveness", upgrade,
-                "upgradeNeedLiveness", Math.max(0, upgrade - liveness), "flyRice", 0, "benefit", new JsonArray(),
+                "upgradeNeedLiveness", Math.max(0, upgrade - liveness), "flyRice", 0, "benefit", rights(c, grade),
                 "ratingTimeStr", day.format(m.createdAt), "expireTimeStr", day.format(m.createdAt + YEAR),
                 "keepLevelLiveness", GRADES[grade - 1], "keepLevelCurrentLiveness", liveness,
                 "keepLevelNeedLiveness", Math.max(0, GRADES[grade - 1] - liveness)));

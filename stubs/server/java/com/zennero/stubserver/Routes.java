@@ -77,6 +77,7 @@ public class Routes implements HttpHandler {
     public void handle(HttpExchange ex) {
         int status = 200;
         String answer;
+        byte[] picture = null;
         try {
             Call call = match(ex);
             if (call == null) {
@@ -84,6 +85,7 @@ public class Routes implements HttpHandler {
                 answer = GSON.toJson(error(404, "没有这个接口", "No such endpoint: " + ex.getRequestURI().getPath()));
             } else {
                 Object result = call.route.handler.handle(call);
+                picture = result instanceof byte[] ? (byte[]) result : null;
                 answer = result instanceof String ? (String) result : GSON.toJson(result);
             }
         } catch (HttpError e) {
@@ -95,8 +97,8 @@ public class Routes implements HttpHandler {
             answer = GSON.toJson(error(500, "服务器错误", String.valueOf(e)));
         }
         try {
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] bytes = picture != null ? picture : answer.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", picture != null ? "image/jpeg" : "application/json; charset=utf-8");
             ex.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(bytes);
@@ -139,6 +141,7 @@ public class Routes implements HttpHandler {
         final Map<String, String> vars;
         final Map<String, String> query = new HashMap<>();
         final String rawBody;
+        final byte[] rawBytes;
         final JsonObject body;
 
         Call(Routes routes, Route route, HttpExchange ex, Map<String, String> vars) throws Exception {
@@ -156,7 +159,8 @@ public class Routes implements HttpHandler {
                     }
                 }
             }
-            rawBody = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            rawBytes = ex.getRequestBody().readAllBytes();
+            rawBody = new String(rawBytes, StandardCharsets.UTF_8);
             JsonElement parsed = null;
             try {
                 parsed = rawBody.trim().isEmpty() ? null : new JsonParser().parse(rawBody);

@@ -1,16 +1,20 @@
 package com.zennero.travel.mvp.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zennero.stubserver.Store;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
+import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.coupon.coupon_list.CouponListFragment;
 import com.zennero.travel.mvp.coupon.coupon_list_content.CouponListContentFragment;
+import com.zennero.travel.mvp.findFlights.FindFlightsFragment;
 import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.presenter.MemberAccount;
@@ -21,6 +25,7 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * 我的优惠券 (C13): 会员页的优惠券入口打开三个标签页, 可用页列出新会员的机票券, 各标签带数量;
@@ -61,6 +66,20 @@ public class CouponListTest {
         assertEquals(0, listed(coupons, "READY"));
     }
 
+    /** C14: a member with a usable coupon who starts the app (Chinese, paying in CNY) sees the coupon bar on the flights tab. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void flightsTabShowsCouponBarToMemberWithCoupon() throws Exception {
+        MemberTabSupport.start("13800000202");
+        MainActivity main = MemberTabSupport.start(null);
+        FindFlightsFragment flights = MemberTabSupport.visible(main, FindFlightsFragment.class);
+
+        assertEquals(View.VISIBLE, flights.getView().findViewById(R.id.annouce_fl).getVisibility());
+        assertEquals(View.VISIBLE, flights.getView().findViewById(R.id.annouce_btn).getVisibility());
+        assertTrue(StartSupport.visibleTexts(main).toString(),
+                StartSupport.visibleTexts(main).contains(main.getString(R.string.flight_coupon1, 1)));
+    }
+
     private static String text(Fragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
     }
@@ -70,7 +89,7 @@ public class CouponListTest {
         for (Fragment page : coupons.getChildFragmentManager().getFragments()) {
             if (page instanceof CouponListContentFragment && status.equals(page.getArguments().getString("STATUS_TYPE"))) {
                 RecyclerView list = page.getView().findViewById(R.id.coupon_recycler_view);
-                return page.getView().findViewById(R.id.coupon_list_layout).getVisibility() == android.view.View.VISIBLE
+                return page.getView().findViewById(R.id.coupon_list_layout).getVisibility() == View.VISIBLE
                         ? list.getAdapter().getItemCount() : 0;
             }
         }

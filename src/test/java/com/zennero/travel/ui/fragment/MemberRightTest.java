@@ -2,6 +2,7 @@ package com.zennero.travel.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,5 +47,21 @@ public class MemberRightTest {
         RecyclerView values = detail.getView().findViewById(R.id.activity_value_detail_rv);
         assertNotNull(values.getAdapter());
         assertEquals(0, values.getAdapter().getItemCount());
+    }
+
+    /** C2: "more rights" on the level page opens the rights intro: G1's rights and what G2 needs. */
+    @Test
+    public void moreRightsOpensRightsIntro() throws Exception {
+        MainActivity main = MemberTabSupport.start("13800000402");
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+        MemberTabSupport.tap(home, R.id.member_level_tv, 1000);
+        MemberTabSupport.tap(MemberTabSupport.visible(main, MemberRightFragment.class), R.id.more_right_layout, 1000);
+
+        MemberRightIntroFragment intro = MemberTabSupport.visible(main, MemberRightIntroFragment.class);
+        assertEquals(main.getString(R.string.member_level_right, 1),
+                ((TextView) intro.getView().findViewById(R.id.memeber_right_intro_right_title_tv)).getText().toString());
+        RecyclerView rights = intro.getView().findViewById(R.id.memeber_right_intro_right_detail_rv);
+        assertEquals(5, rights.getAdapter().getItemCount());
+        assertTrue(intro.getView().findViewById(R.id.memeber_right_intro_exp_tv).isShown());
     }
 }
