@@ -169,9 +169,7 @@ public class AccountJobsTest {
         ForgetPwFragment forget = top(ForgetPwFragment.class);
         CodePwView form = forget.getView().findViewById(R.id.code_pw_view);
         tap(form, R.string.phone);
-        type(form.getViewHolder().mAccountEt, "13900003333");
-        click(form.findViewById(R.id.get_code_btn));
-        type(form.getViewHolder().mCodeEt, store.lastCode("reset", "+86 13900003333"));
+        enterCode(form, "13900003333", "reset", "+86 13900003333");
         click(form.findViewById(R.id.load_btn));
         type((EditText) form.findViewById(R.id.password_et), "newpass123");
         type((EditText) form.findViewById(R.id.confirm_password_et), "newpass123");
@@ -412,9 +410,7 @@ public class AccountJobsTest {
         click(home().getView().findViewById(R.id.login_btn));
         CodePwView login = top(LoginFragment.class).getView().findViewById(R.id.code_pw_view);
         tap(login, R.string.quick_login);
-        type(login.getViewHolder().mAccountEt, "13900009991");
-        click(login.findViewById(R.id.get_code_btn));
-        type(login.getViewHolder().mCodeEt, store.lastCode("login", "+86 13900009991"));
+        enterCode(login, "13900009991", "login", "+86 13900009991");
         click(login.findViewById(R.id.load_btn));
         SetPwFragment2 setPw = top(SetPwFragment2.class);
         assertTrue(setPw.getView().findViewById(R.id.right_options_btn).isShown());
