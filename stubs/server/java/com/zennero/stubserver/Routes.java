@@ -143,7 +143,6 @@ public class Routes implements HttpHandler {
         final Map<String, String> query = new HashMap<>();
         final byte[] rawBytes;
         final String rawBody;
-        final byte[] rawBytes;
         final JsonObject body;
 
         Call(Routes routes, Route route, HttpExchange ex, Map<String, String> vars) throws Exception {

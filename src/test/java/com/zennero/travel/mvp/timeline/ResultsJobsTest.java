@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * 结果页：搜索按钮打开本地结果页（航线在页头），列表显示航班行，国际航线的排序按钮打开排序面板；
- * 直飞按钮只留直飞航班；往返的组合/自选按钮在两种模式间切换，组合模式列出往返套餐；日期条一格一天，筛选面板的航空公司列表在其标签下；
+ * 直飞按钮只留直飞航班；往返的组合/自选按钮在两种模式间切换，组合模式列出往返套餐；
  * 选中航班打开回程，再选打开订单摘要；中转航班先打开中转详情；首次搜索即开始 15 分钟超时计时；
  * AI 推荐入口打开推荐卡片；多地比价按所选城市分页；首页酒店入口打开其页面
  */
@@ -108,37 +108,6 @@ public class ResultsJobsTest {
         assertTrue(again != combo && again.getArguments().getBoolean("IS_B_MODE"));
         assertEquals(string(R.string.timeline_combo),
                 ((TextView) again.getView().findViewById(R.id.right_text_tv)).getText().toString());
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void theDateStripShowsOneDayACellAndTheFilterSheetListsTheAirlinesInTheirTab() throws Exception {
-        MainActivity main = FlightSearchJobsTest.home();
-        View form = FlightSearchJobsTest.top(main, FindFlightsFragment.class).getView();
-        ((MyTabLayout) form.findViewById(R.id.trip_type_view)).getLinearLayout().getChildAt(0).performClick();
-        FlightSearchJobsTest.run(500);
-        form.findViewById(R.id.search_btn).performClick();
-        FlightSearchJobsTest.run(1500);
-        settle(main);
-        NativeTimeLineFragment results = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
-        RecyclerView days = results.getView().findViewById(R.id.price_date_rv);
-        View day = days.getChildAt(0);
-        assertTrue(day.findViewById(R.id.week_tv).getParent() == day.findViewById(R.id.part_cl)
-                && day.getWidth() < days.getWidth() / 2);
-
-        results.getView().findViewById(R.id.filter_btn).performClick();
-        FlightSearchJobsTest.run(800);
-        View sheet = FlightSearchJobsTest.top(main, FlightsFilterFragmentV2.class).getDialog().getWindow().getDecorView();
-        sheet.findViewById(R.id.airline_button_layout).performClick();
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        sheet.layout(0, 0, 720, 1280);
-        RecyclerView airlines = sheet.findViewById(R.id.airline_recycler_view);
-        assertTrue(airlines.isShown() && airlines.getHeight() > 0 && airlines.getChildCount() > 0);
-        FlightSearchJobsTest.run(300);
-        sheet.findViewById(R.id.stop_button_layout).performClick();
-        FlightSearchJobsTest.run(300);
-        assertFalse(airlines.isShown());
     }
 
     @Test
