@@ -3,6 +3,7 @@ package com.zennero.travel.mvp.pay.payment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,6 +105,10 @@ public class PaymentJobTest {
         row(pay.getView().<PayMethodLayout>findViewById(R.id.pay_layout), "ipaylinks").performClick();
         View card = pay.getView().findViewById(R.id.credit_card_view);
         assertEquals(View.VISIBLE, card.getVisibility());
+        StartSupport.runMainLooper(100);
+        card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight()), true);
+        StartSupport.runMainLooper(100);
+        assertTrue("card form can't be brought on screen", card.getHeight() > 0 && card.getGlobalVisibleRect(new Rect()));
         EditText number = card.findViewById(R.id.card_number_et);
         number.setText("4111 1111 1111 1112");
         chooseFirstCardType(main, card);
