@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -112,6 +114,29 @@ public final class StartSupport {
                 addTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * A finger's tap at the middle of the view's place on screen: the window is laid out again at
+     * its size (the screen's before its first layout), then a touch goes to the window's root, which
+     * hands it to whatever is drawn there (the view itself only if it shows and has room for a finger).
+     */
+    public static void tap(View view) {
+        View root = view.getRootView();
+        DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        int width = root.getWidth() > 0 ? root.getWidth() : metrics.widthPixels;
+        int height = root.getHeight() > 0 ? root.getHeight() : metrics.heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getLeft() + width, root.getTop() + height);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void print(Activity activity, PrintStream out) {
