@@ -196,7 +196,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
         return false;
     }
 
-    @OnClick({R.id.back_iv, R.id.back_iv1, R.id.question_sll, R.id.retry_tv, R.id.light_iv, R.id.take_phone_iv, R.id.photo_iv})
+    @OnClick({R.id.close_iv, R.id.back_iv1, R.id.question_sll, R.id.retry_tv, R.id.light_iv, R.id.take_phone_iv, R.id.photo_iv})
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
@@ -209,7 +209,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
                 Analytics.trackEvent("back_click");
                 mOtherRl.setVisibility(View.GONE);
                 break;
-            case R.id.back_iv:
+            case R.id.close_iv:
                 tryClose();
                 break;
             case R.id.question_sll:
