@@ -1,6 +1,7 @@
 package com.zennero.travel.weex.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +26,7 @@ import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.BottomSelectorFragment;
+import com.zennero.travel.ui.fragment.CameraFragment;
 import com.zennero.travel.ui.fragment.HotelMapFragment;
 import com.zennero.travel.ui.fragment.ShareFragment;
 import com.zennero.travel.ui.fragment.ShareFragment1;
@@ -41,9 +43,10 @@ import java.util.List;
 /**
  * Native screens a Weex page opens. 酒店地图: pageModule.showHotelMap opens the native map with a
  * marker for the centre, the POI and each hotel, framed to hold them all. 分享: nativeModule.openShare
- * (type 2) opens the share sheet, whose "copy link" puts the page's link on the clipboard; a text
- * share (type 1) sends the text to WeChat. 照片: nativeModule.openPhotoCallback's "choose photo" opens
- * the gallery picker.
+ * (type 2) opens the share sheet, whose "copy link" row (tapped by a finger) puts the page's link on
+ * the clipboard; a text share (type 1) sends the text to WeChat. 照片: nativeModule.openPhotoCallback's
+ * "choose photo" opens the gallery picker. 护照扫描: nativeModule.passportRecognize opens the camera
+ * page, whose close button (tapped by a finger) closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeexNativePagesTest {
@@ -85,7 +88,7 @@ public class WeexNativePagesTest {
         StartSupport.runMainLooper(300);
         ShareFragment share = find(main.getSupportFragmentManager().getFragments());
         assertNotNull(StartSupport.visibleFragments(main).toString(), share);
-        share.getView().findViewById(R.id.copy_url_layout).performClick();
+        StartSupport.tap(shown(share.getView(), main.getString(R.string.share_copy_link)));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.travel.example/hotel/list?city=SHA", clipboard.getText().toString());
     }
@@ -120,6 +123,21 @@ public class WeexNativePagesTest {
         StartSupport.runMainLooper(300);
         Intent picker = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, picker.getAction());
+    }
+
+    @Test
+    public void passportScanPageClosesByItsCloseButton() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        new WXSDKInstance(main).callModuleMethod("nativeModule", "passportRecognize", (Object) null);
+        StartSupport.runMainLooper(300);
+
+        View camera = MemberTabSupport.visible(main, CameraFragment.class).getView();
+        StartSupport.tap(camera.findViewById(R.id.close_iv));
+        StartSupport.runMainLooper(300);
+        assertFalse(StartSupport.visibleFragments(main).toString(),
+                StartSupport.visibleFragments(main).contains(CameraFragment.class.getName()));
     }
 
     /** The text view in the sheet that shows this text. */
