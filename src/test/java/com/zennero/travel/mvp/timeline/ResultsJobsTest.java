@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 结果页：搜索按钮打开本地结果页（航线在页头），列表显示航班行，国际航线的排序按钮打开排序面板；
+ * 结果页：搜索按钮打开本地结果页（航线在页头），列表显示航班行，国际航线的排序按钮打开排序面板，手指点“筛选”打开筛选面板；
  * 直飞按钮只留直飞航班；往返的组合/自选按钮在两种模式间切换，组合模式列出往返套餐；
  * 选中航班打开回程，再选打开订单摘要；中转航班先打开中转详情；首次搜索即开始 15 分钟超时计时；
  * AI 推荐入口打开推荐卡片；多地比价按所选城市分页；首页酒店入口打开其页面
@@ -69,6 +69,22 @@ public class ResultsJobsTest {
         results.getView().findViewById(R.id.sort_btn).performClick();
         FlightSearchJobsTest.run(800);
         assertTrue(StartSupport.visibleFragments(main).contains(FlightsSortFragment.class.getName()));
+    }
+
+    @Test
+    public void aFingerOnTheFilterButtonsWordOpensTheFilterSheet() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        NativeTimeLineFragment results = searchTo(main, "San Francisco", false);
+        for (int i = 0; i < 100 && rows(results).isEmpty(); i++) {
+            FlightSearchJobsTest.run(200);
+        }
+        TextView filter = results.getView().findViewById(R.id.filter_tv);
+        assertEquals(string(R.string.timeline_filter), filter.getText().toString());
+
+        StartSupport.tap(filter);
+        FlightSearchJobsTest.run(800);
+        assertTrue(StartSupport.visibleFragments(main).toString(),
+                StartSupport.visibleFragments(main).contains(FlightsFilterFragmentV2.class.getName()));
     }
 
     @Test
