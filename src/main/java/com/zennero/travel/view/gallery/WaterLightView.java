@@ -24,7 +24,7 @@ public abstract class WaterLightView extends RelativeLayout {
 
     public enum ChildLayoutType {
         /**
-         * 子视图保持自身大小，之间隔 margin
+         * 子视图保持自身给定的大小，之间隔 margin；没有给定大小的子视图（如标签）平分父视图的宽度
          */
         TYPE_WRAP_CONTENT,
         /**
@@ -152,12 +152,10 @@ public abstract class WaterLightView extends RelativeLayout {
             View child = createChildView(i);
             LinearLayout.LayoutParams params;
             ViewGroup.LayoutParams given = child.getLayoutParams();
-            if (childLayoutType == ChildLayoutType.TYPE_DIVIDE_PARENT) {
+            if (childLayoutType == ChildLayoutType.TYPE_DIVIDE_PARENT || given == null) {
                 params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f);
-            } else if (given != null) {
-                params = new LinearLayout.LayoutParams(given.width, given.height);
             } else {
-                params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                params = new LinearLayout.LayoutParams(given.width, given.height);
             }
             if (i > 0 && childLayoutType == ChildLayoutType.TYPE_WRAP_CONTENT) {
                 params.leftMargin = margin;

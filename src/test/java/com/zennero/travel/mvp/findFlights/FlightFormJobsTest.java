@@ -152,20 +152,21 @@ public class FlightFormJobsTest {
         MainActivity main = home();
         View form = top(main, FindFlightsFragment.class).getView();
 
-        form.findViewById(R.id.passenger_ll).performClick();
+        StartSupport.tap(form.findViewById(R.id.passenger_ll));
         run(800);
         View sheet = top(main, PassengerNumberFragment.class).getView();
         for (int i = 0; i < 3; i++) {
-            sheet.findViewById(R.id.child_add_iv).performClick();
+            StartSupport.tap(sheet.findViewById(R.id.child_add_iv));
             run(100);
         }
         // 儿童最多为成人的两倍
         assertEquals("2", ((TextView) sheet.findViewById(R.id.child_tv)).getText().toString());
-        sheet.findViewById(R.id.adult_add_iv).performClick();
-        run(100);
-        sheet.findViewById(R.id.adult_add_iv).performClick();
-        run(100);
-        sheet.findViewById(R.id.done_btn).performClick();
+        for (int id : new int[]{R.id.adult_add_iv, R.id.adult_add_iv, R.id.adult_add_iv, R.id.adult_minus_iv}) {
+            StartSupport.tap(sheet.findViewById(id));
+            run(100);
+        }
+        assertEquals("3", ((TextView) sheet.findViewById(R.id.adult_tv)).getText().toString());
+        StartSupport.tap(sheet.findViewById(R.id.done_btn));
         run(800);
 
         assertEquals("3,  ", ((TextView) form.findViewById(R.id.adult_tv)).getText().toString());

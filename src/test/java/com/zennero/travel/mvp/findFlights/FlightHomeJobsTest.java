@@ -45,6 +45,7 @@ import com.zennero.travel.ui.fragment.BottomSelectorFragment;
 import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.view.calendar.MonthView;
 import com.zennero.travel.view.zennero.MyTabLayout;
+import com.zennero.travel.view.zennero.TabLayout;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -61,8 +62,8 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 机票首页在手机大小的屏幕上：隐私条款的链接打开条款，表单控件在屏幕内可点，多程块替换单程块，城市选择列出最近和热门城市，
- * 日历显示每日价格，多程某行选城市只改这一行，公告条的按钮打开公告，首页推荐、收藏和横幅
+ * 机票首页在手机大小的屏幕上：隐私条款的链接打开条款，表单控件在屏幕内可点，多程块替换单程块，城市选择列出最近和热门城市、国际标签列出国外城市，
+ * 日历显示每日价格，多程某行选城市只改这一行，公告条的按钮打开公告、中文界面下优惠券条的按钮打开优惠券，首页推荐、收藏和横幅
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -140,7 +141,7 @@ public class FlightHomeJobsTest {
     }
 
     @Test
-    public void theCityPickerListsRecentAndHotCities() throws Exception {
+    public void theCityPickerListsRecentAndHotCitiesAndItsInternationalTabTheForeignOnes() throws Exception {
         MainActivity main = home();
         View form = top(main, FindFlightsFragment.class).getView();
         form.findViewById(R.id.to_city_rl).performClick();
@@ -153,6 +154,12 @@ public class FlightHomeJobsTest {
         String listed = joined(list);
         // 杭州不是热门城市，只作为最近选过的城市出现；广州是热门城市
         assertTrue(listed, listed.contains("Hangzhou") && listed.contains("Guangzhou"));
+
+        StartSupport.tap(((TabLayout) top(main, CityPickerFragmentV2.class).getView().findViewById(R.id.tab)).getChildViewAt(1));
+        run(1500);
+        layout(main);
+        listed = joined(list);
+        assertTrue(listed, listed.contains("Tokyo") && !listed.contains("Guangzhou"));
     }
 
     @Test
@@ -211,10 +218,26 @@ public class FlightHomeJobsTest {
         assertTrue(more.isShown());
         String ticker = ((TextView) ((HorizontalScrollView) form.findViewById(R.id.horizontalScrollView)).getChildAt(0)).getText().toString();
 
-        more.performClick();
+        StartSupport.tap(more);
         run(800);
         ViewGroup content = top(main, CouponFragment.class).getView().findViewById(R.id.content_fl);
         assertEquals(ticker, ((TextView) content.getChildAt(0)).getText().toString());
+    }
+
+    /** 中文界面、有可用优惠券的会员：优惠券条的按钮打开优惠券卡片（layout_coupon） */
+    @Test
+    @Config(qualifiers = "zh-rCN-w411dp-h731dp")
+    public void theCouponBarsButtonOpensTheMembersCouponsInChinese() throws Exception {
+        MemberTabSupport.start("13800000203");
+        MainActivity main = MemberTabSupport.start(null);
+        top(main, NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv).performClick();
+        run(600);
+        int value = StubServer.running().getStore().member(MemberAccount.getGuid()).coupons.get(0).get("discountValue").getAsInt();
+
+        StartSupport.tap(top(main, FindFlightsFragment.class).getView().findViewById(R.id.annouce_btn));
+        run(800);
+        View card = ((ViewGroup) top(main, CouponFragment.class).getView().findViewById(R.id.content_fl)).getChildAt(0);
+        assertEquals("¥ " + value, ((TextView) card.findViewById(R.id.price_tv)).getText().toString());
     }
 
     @Test
