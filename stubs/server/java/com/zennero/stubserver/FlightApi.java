@@ -388,7 +388,8 @@ class FlightApi {
 
     /**
      * PollingResponse for one voyage of a search: the flights the rule makes for that leg,
-     * filtered (stops, airline), sorted (price, departureTime, arriveTime, flightTime) and paged.
+     * filtered (stops, airline), sorted (price, departureTime, arriveTime, flightTime, flightYear:
+     * the planes' age) and paged.
      * The whole result is there at the first poll. For voyage > 0 the fsk joins the chosen earlier
      * legs (voyageInfo) with this one.
      */
@@ -423,6 +424,8 @@ class FlightApi {
                 order = Comparator.comparingInt(l -> arrival(l));
             } else if (type.equals("flightTime")) {
                 order = Comparator.comparingInt(l -> l.durationMinutes);
+            } else if (type.equals("flightYear")) {
+                order = Comparator.comparingDouble(l -> planeAge(l));
             }
             if (so.has("sortOrder") && so.get("sortOrder").getAsString().startsWith("des")) {
                 order = order.reversed();
@@ -526,8 +529,8 @@ class FlightApi {
 
     /**
      * PackagedPollingResponse of a round trip: each outbound leg paired with each return leg,
-     * both filtered, sorted (total price, the outbound's departure or arrival, total flight time)
-     * and paged. As the app's list reads them, "inbound" holds the outbound leg and "outbound"
+     * both filtered, sorted (total price, the outbound's departure or arrival, total flight time,
+     * the planes' age) and paged. As the app's list reads them, "inbound" holds the outbound leg and "outbound"
      * the return leg. The fsk joins both legs' keys.
      */
     private Object packagedPoll(Routes.Call c) {
@@ -559,6 +562,8 @@ class FlightApi {
                 order = Comparator.comparingInt(p -> arrival(p[0]));
             } else if (type.equals("flightTime")) {
                 order = Comparator.comparingInt(p -> p[0].durationMinutes + p[1].durationMinutes);
+            } else if (type.equals("flightYear")) {
+                order = Comparator.comparingDouble(p -> planeAge(p[0]) + planeAge(p[1]));
             }
             if (so.has("sortOrder") && so.get("sortOrder").getAsString().startsWith("des")) {
                 order = order.reversed();
@@ -691,7 +696,18 @@ class FlightApi {
                 "endTime", day.plusDays(offset + s.dayOffset) + " " + Data.hhmm(s.arrMinute),
                 "flightTime", duration((int) minutes), "planeStyle", minutes > 360 ? "Boeing 787" : "Airbus A320",
                 "planeSize", minutes > 360 ? "L" : "M", "onTimeRate", (80 + Math.abs(s.flightNo.hashCode()) % 18) + "%",
+                "flightYear", String.valueOf(planeAge(s)),
                 "stop", false, "stopUnits", new JsonArray());
+    }
+
+    /** The age in years (1 to 20) of the plane that flies this flight number, by a rule on the number. */
+    static int planeAge(Data.Segment s) {
+        return 1 + Math.abs(s.flightNo.hashCode() / 18) % 20;
+    }
+
+    /** A leg's plane age: the mean over its flights. */
+    static double planeAge(Data.Leg l) {
+        return l.segments.stream().mapToInt(s -> planeAge(s)).average().orElse(0);
     }
 
     String countryName(Data.Airport a, boolean zh) {

@@ -1,9 +1,11 @@
 package com.zennero.base.util;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -51,11 +53,23 @@ public class ToastUtils {
 
     /**
      * Both arguments are resource ids. The icon goes to index 0 of the toast's own LinearLayout so
-     * it sits before the message text, and the toast is centred.
+     * it sits before the message text, and the toast is centred. From target SDK 30 a text toast
+     * has no view: it then gets a LinearLayout of its own that holds the message.
      */
     public static void showIconMessage(int icon, int message) {
         Toast toast = Toast.makeText(BaseApp.getContext(), message, Toast.LENGTH_SHORT);
         LinearLayout linearLayout = (LinearLayout) toast.getView();
+        if (linearLayout == null) {
+            linearLayout = new LinearLayout(BaseApp.getContext());
+            linearLayout.setGravity(Gravity.CENTER_VERTICAL);
+            linearLayout.setBackgroundColor(0xCC000000);
+            linearLayout.setPadding(32, 24, 32, 24);
+            TextView textView = new TextView(BaseApp.getContext());
+            textView.setText(message);
+            textView.setTextColor(Color.WHITE);
+            linearLayout.addView(textView);
+            toast.setView(linearLayout);
+        }
         ImageView imageView = new ImageView(BaseApp.getContext());
         imageView.setImageResource(icon);
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -1,5 +1,7 @@
 package com.zennero.travel.model;
 
+import com.zennero.travel.util.DateUtils;
+
 public class Stop {
     private String code;
     private String name;
@@ -8,14 +10,14 @@ public class Stop {
     private String endHour;
     private boolean international;
     private String previousAirportName;
-    private String stopTime;
 
     public String getCode() {
         return code;
     }
 
+    /** 中转时长: 从前一程到达 (startHour) 到下一程起飞 (endHour), 例如 "2h30m". */
     public String getStopTime() {
-        return stopTime;
+        return DateUtils.formatTimeSpan(startHour, endHour);
     }
 
     public boolean isInternational() {

@@ -16,6 +16,8 @@ public class FlightSearchItemContainer extends RelativeLayout {
 
     private SwipeListener swipeListener;
 
+    private boolean scrolled;
+
     public FlightSearchItemContainer(Context context) {
         super(context);
         initGestureDetector();
@@ -39,7 +41,7 @@ public class FlightSearchItemContainer extends RelativeLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The detector sees every event here, before the children, so a gesture is tracked even
         // when a child consumes it.
-        gestureDetector.onTouchEvent(ev);
+        scrolled = gestureDetector.onTouchEvent(ev);
         // Claiming ACTION_DOWN keeps the rest of the gesture coming to this view even when no
         // child handles the down.
         return super.dispatchTouchEvent(ev) || ev.getAction() == MotionEvent.ACTION_DOWN;
@@ -48,8 +50,8 @@ public class FlightSearchItemContainer extends RelativeLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Once onScroll returns true, the gesture is intercepted and the children stop receiving
-        // it.
-        return gestureDetector.onTouchEvent(ev);
+        // it. The detector has seen this event in dispatchTouchEvent: a second feed sees no move.
+        return scrolled;
     }
 
     @Override

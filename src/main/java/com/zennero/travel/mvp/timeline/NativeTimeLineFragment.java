@@ -990,6 +990,9 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
                 case "RATING":
                     mSortTv.setText(ResourceUtil.getString2(R.string.sorting_recommend));
                     break;
+                case "FLIGHT_YEAR":
+                    mSortTv.setText(ResourceUtil.getString2(R.string.sorting_flight_age));
+                    break;
                 default:
                     break;
             }

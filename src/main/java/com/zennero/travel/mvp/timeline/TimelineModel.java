@@ -339,6 +339,10 @@ public class TimelineModel implements TimeLineContract.TimeLinePresenter {
                 sorter.setSortType("arriveTime");
                 sorter.setSortOrder("des");
                 break;
+            case "FLIGHT_YEAR":
+                sorter.setSortType(Sorter.SORT_TYPE_FLIGHT_YEAR);
+                sorter.setSortOrder("asc");
+                break;
             default:
                 break;
         }
@@ -586,6 +590,9 @@ public class TimelineModel implements TimeLineContract.TimeLinePresenter {
                             break;
                         case "price":
                             sortKey = "PRICE";
+                            break;
+                        case "flightYear":
+                            sortKey = "FLIGHT_YEAR";
                             break;
                         default:
                             break;

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.BottomSelectorFragment;
 import com.zennero.travel.util.DateUtils;
 import com.zennero.travel.view.calendar.MonthView;
+import com.zennero.travel.view.zennero.MyTabLayout;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -214,7 +217,7 @@ public class FlightFormJobsTest {
 
         form.findViewById(R.id.search_btn).performClick();
         run(600);
-        assertEquals(ResourceUtil.getString2(R.string.text2), ShadowToast.getTextOfLatestToast());
+        assertEquals("Please choose the cities and date of the second flight", ShadowToast.getTextOfLatestToast());
         assertFalse(StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()));
 
         View second = ((ViewGroup) form.findViewById(R.id.multi_search_list_view)).getChildAt(1);
@@ -272,5 +275,32 @@ public class FlightFormJobsTest {
         run(300);
         assertEquals(0, SearchData.getHistorySize());
         assertEquals(View.GONE, form.findViewById(R.id.history_ll).getVisibility());
+    }
+
+    @Test
+    public void aSwipeAcrossTheFormSwitchesTheTripTypeAndOpensNoCalendar() throws Exception {
+        MainActivity main = home();
+        View form = top(main, FindFlightsFragment.class).getView();
+        MyTabLayout tripTypes = form.findViewById(R.id.trip_type_view);
+        int before = tripTypes.getCurrentPosition();
+        assertTrue(before + 1 < tripTypes.getCount());
+        View day = form.findViewById(R.id.from_calender_view);
+        layout(main);
+        int[] at = new int[2];
+        day.getLocationInWindow(at);
+        float step = 20 * main.getResources().getDisplayMetrics().density;
+        float x = at[0] + day.getWidth() / 2f + 3 * step, y = at[1] + day.getHeight() / 2f;
+        // 手指在日期行上向左划过 120dp, 不离开这一行
+        View root = main.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x - i * step, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 140, MotionEvent.ACTION_UP, x - 6 * step, y, 0));
+        run(800);
+
+        assertEquals(before + 1, tripTypes.getCurrentPosition());
+        assertFalse(StartSupport.visibleFragments(main).contains(CalendarFragment.class.getName()));
     }
 }

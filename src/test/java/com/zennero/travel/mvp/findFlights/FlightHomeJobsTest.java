@@ -276,4 +276,20 @@ public class FlightHomeJobsTest {
         assertTrue(StartSupport.visibleFragments(main).toString(),
                 StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()));
     }
+
+    @Test
+    public void disagreeingToThePrivacyPolicyAsksAgainInWords() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        StartSupport.tap(top(main, NoticeDialogFragment1.class).getView().findViewById(R.id.left_tv));
+        run(600);
+        View prompt = top(main, NoticeDialogFragment1.class).getView();
+        TextView title = prompt.findViewById(R.id.title_tv);
+        assertEquals("You need to agree to the Tripexa Privacy Policy", title.getText().toString());
+        assertEquals("Without your agreement to the Privacy Policy we cannot provide our services. Tap Agree to go on using the app.",
+                ((TextView) prompt.findViewById(R.id.msg_tv)).getText().toString());
+        // 标题里的条款名是打开条款的链接
+        int at = title.getText().toString().indexOf("Privacy Policy");
+        assertEquals(1, ((Spanned) title.getText()).getSpans(at, at + 1, ClickableSpan.class).length);
+    }
 }

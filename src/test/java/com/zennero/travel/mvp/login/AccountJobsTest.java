@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -60,6 +62,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -648,5 +652,33 @@ public class AccountJobsTest {
     private void type(EditText field, String text) {
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** B2: a photo chosen from the gallery for the avatar is uploaded as a taken one is. */
+    @Test
+    public void galleryPhotoUploadsAsAvatar() throws Exception {
+        Store.Member member = loggedIn("13900009997");
+        MemberShipInfoFragment profile = openProfile();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartSupport.tap(profile.getView().findViewById(R.id.profile_photo_rl));
+        StartSupport.runMainLooper(400);
+        View choose = find(MemberTabSupport.visible(main, BottomSelectorFragment.class).getView(), main.getString(R.string.choose_photo));
+        StartSupport.tap(((View) choose.getParent()).findViewById(R.id.option_btn));
+        StartSupport.runMainLooper(400);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        // the gallery hands back the picture it holds
+        File picture = new File(main.getCacheDir(), "beach.jpg");
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        try (OutputStream out = new FileOutputStream(picture)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor(() -> member.avatar != null && member.avatar.equals(MemberAccount.getFigureUrl()));
+        Bitmap served = BitmapFactory.decodeStream(new URL(member.avatar).openConnection().getInputStream());
+        int pixel = served.getPixel(served.getWidth() / 2, served.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > 200 && Color.red(pixel) < 60);
     }
 }

@@ -15,8 +15,12 @@ import com.zennero.travel.mvp.aiRecommend.AiRecommendFragment;
 import com.zennero.travel.mvp.cityPicker.CityPickerFragmentV2;
 import com.zennero.travel.mvp.findFlights.FindFlightsFragment;
 import com.zennero.travel.mvp.findFlights.FlightSearchJobsTest;
+import com.zennero.travel.model.Flight;
+import com.zennero.travel.model.PollingFlight;
+import com.zennero.travel.model.PollingSegment;
 import com.zennero.travel.mvp.h5.H5FragmentWithWeex;
 import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.ui.adapter.FlightResultAdapter;
 import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.view.zennero.MyTabLayout;
 
@@ -28,8 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -276,5 +284,53 @@ public class ResultsJobsTest {
 
     private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theAircraftAgeSortOrdersTheListAndShowsItsLabel() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        NativeTimeLineFragment results = searchTo(main, "San Francisco", false);
+        StartSupport.tap(results.getView().findViewById(R.id.sort_btn));
+        FlightSearchJobsTest.run(800);
+        StartSupport.tap(FlightSearchJobsTest.top(main, FlightsSortFragment.class).getView().findViewById(R.id.flight_age_btn));
+        settle(main);
+
+        assertEquals(string(R.string.sorting_flight_age), ((TextView) results.getView().findViewById(R.id.sort_tv)).getText().toString());
+        // 列表里的航班 (结果页的 adapter 持有的), 每个的平均机龄
+        Field adapter = NativeTimeLineFragment.class.getDeclaredField("resultAdapter");
+        Field listed = FlightResultAdapter.class.getDeclaredField("flights");
+        adapter.setAccessible(true);
+        listed.setAccessible(true);
+        List<Double> ages = new ArrayList<>();
+        for (PollingFlight flight : (List<PollingFlight>) listed.get(adapter.get(results))) {
+            double sum = 0;
+            for (PollingSegment segment : flight.getSegments()) {
+                sum += Double.parseDouble(segment.getFlightYear());
+            }
+            ages.add(sum / flight.getSegments().size());
+        }
+        List<Double> sorted = new ArrayList<>(ages);
+        Collections.sort(sorted);
+        assertTrue(ages.toString(), ages.size() > 1 && !ages.get(0).equals(ages.get(ages.size() - 1)));
+        assertEquals(sorted, ages);
+    }
+
+    @Test
+    public void aConnectingFlightsTransferSheetShowsTheLayoverTime() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        NativeTimeLineFragment outbound = searchTo(main, "San Francisco", false);
+        StartSupport.tap(row(outbound, false));
+        FlightSearchJobsTest.run(800);
+        FlightsTransferFragment sheet = FlightSearchJobsTest.top(main, FlightsTransferFragment.class);
+        Flight flight = sheet.getArguments().getParcelable("FLIGHT_TRANS");
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        long minutes = Duration.between(LocalDateTime.parse(flight.getSegments().get(0).getEndTime(), format),
+                LocalDateTime.parse(flight.getSegments().get(1).getStartTime(), format)).toMinutes();
+        String layover = minutes / 60 + "h" + (minutes % 60 == 0 ? "" : minutes % 60 + "m");
+
+        ViewGroup segments = sheet.getView().findViewById(R.id.detail_flight_list_1);
+        String transfer = ((TextView) segments.getChildAt(1).findViewById(R.id.transfer_info1)).getText().toString();
+        assertTrue(transfer, transfer.endsWith(" " + layover));
     }
 }

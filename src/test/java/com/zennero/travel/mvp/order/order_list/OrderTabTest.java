@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -44,6 +48,7 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 订单页 (O1, D1): 登录的会员在订单页看到服务器上的待支付订单 (有"去支付"), 点这一行打开该订单的详情.
@@ -394,5 +399,19 @@ public class OrderTabTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void copyOrderNumberShowsIconToast() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000314");
+        String orderNo = OrderJobSupport.book("XU YI");
+        FlightsOrderDetailFragment detail = openFirstOrder(main);
+        StartSupport.tap(detail.getView().findViewById(R.id.copy_tv));
+        assertEquals(orderNo, ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        // 图标在前, 文字在后
+        ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
+        assertTrue(toast.getChildAt(0) instanceof ImageView);
+        assertEquals(main.getString(R.string.had_copy), ((TextView) toast.getChildAt(1)).getText().toString());
     }
 }
