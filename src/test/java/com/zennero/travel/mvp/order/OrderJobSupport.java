@@ -5,17 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zennero.stubserver.StubServer;
+import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
@@ -23,6 +26,7 @@ import com.zennero.travel.mvp.order.order_list.order_list_flight.OrderListFlight
 import com.zennero.travel.mvp.order.order_list_content.OrderListContentFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -45,6 +49,32 @@ public final class OrderJobSupport {
         MainActivity main = (MainActivity) StartSupport.launch(8000);
         MemberTabSupport.login(phone);
         return main;
+    }
+
+    /** Agrees to the privacy prompt with a finger, as a new user does before tapping anything else. */
+    public static void agreeToPrivacy(MainActivity main) throws Exception {
+        StartSupport.tap(MemberTabSupport.visible(main, NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
+        StartSupport.runMainLooper(300);
+    }
+
+    /** Scrolls the view onto the screen, as a person would, then taps it with a finger (it needs room for one). */
+    public static void tapShown(View view, long ms) throws Exception {
+        forceLayout(view.getRootView()); // lists that firstRow laid out by hand go back to their places
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        StartSupport.runMainLooper(100);
+        StartSupport.tap(view);
+        assertTrue("no room for a finger: " + view.getHeight() + " px",
+                view.getHeight() >= 40 * view.getResources().getDisplayMetrics().density);
+        StartSupport.runMainLooper(ms);
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The server's base, from the app's own order list URL. */

@@ -28,6 +28,7 @@ import com.zennero.travel.mvp.order.OrderJobSupport;
 import com.zennero.travel.mvp.order.delete_order.DeleteOrderFragment;
 import com.zennero.travel.mvp.order.order_detail_ticket_no.OrderDetailTicketNoFragment;
 import com.zennero.travel.mvp.order.order_list.order_list_flight.OrderListFlightFragment;
+import com.zennero.travel.mvp.order.order_list.order_list_hotel.OrderListHotelFragment;
 import com.zennero.travel.mvp.order.order_price_details.OrderPriceDetailsFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.fragment.TopupOrderDetailFragment;
@@ -52,6 +53,7 @@ import org.robolectric.RobolectricTestRunner;
  * R1/R2: 出票后的订单可申请退票 (Weex 退票页经 apiModule 查票, 提交, 确认手续费), 退票记录可查看和放弃, 凭证可上传.
  * O1: 列表每页 30 条, 底部条目加载下一页, 刷新后仍可翻页; 退出登录后列表不留订单. O4: 海外站会员的订单提示.
  * D13 贵宾厅详情, D15 补差价订单详情 (点原订单打开原订单), B9 已支付订单可加购行李服务.
+ * 详情的价格明细, 退改规则, 行李服务入口和酒店订单页的 booking.com / airbnb 行都用手指点开; 未支付的订单没有退票.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabTest {
@@ -116,6 +118,7 @@ public class OrderTabTest {
     @Test
     public void paidOrderDetailPriceOpensBreakdownOfServerPrice() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000304");
+        OrderJobSupport.agreeToPrivacy(main);
         String orderNo = OrderJobSupport.book("ZHAO/LIU", "QIAN/QI");
         OrderJobSupport.post("payment/notify", "{\"orderId\":\"" + orderNo + "\",\"payMethod\":\"alipay\",\"status\":\"SUCCESS\"}");
         Store.Order order = StubServer.running().getStore().order(orderNo);
@@ -125,7 +128,7 @@ public class OrderTabTest {
         assertEquals(View.GONE, detail.getView().findViewById(R.id.lounge_layout).getVisibility());
         // B9: 已支付, 未出行的订单可加购行李服务
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.brb_service_cv).getVisibility());
-        MemberTabSupport.tap(detail, R.id.price_layout, 500);
+        OrderJobSupport.tapShown(detail.getView().findViewById(R.id.price_layout), 500);
         View prices = MemberTabSupport.visible(main, OrderPriceDetailsFragment.class).getView();
         assertEquals(orderNo, text(prices, R.id.order_tv));
         assertEquals("¥" + NumberFormatUtil.formatAmountUp(String.valueOf(order.price + order.tax - order.discount)),
@@ -134,6 +137,28 @@ public class OrderTabTest {
         assertEquals("¥" + NumberFormatUtil.formatAmountUp(String.valueOf((double) (order.price + order.tax))),
                 text(fares, R.id.fares_price_tv));
         assertEquals(View.GONE, prices.findViewById(R.id.coupon_layout).getVisibility());
+
+        // 明细页的返回箭头回到详情, 点行李服务卡片打开加购页
+        OrderJobSupport.tapShown(prices.findViewById(R.id.left_arrow_iv), 500);
+        OrderJobSupport.tapShown(detail.getView().findViewById(R.id.brb_service_cv), 500);
+        String url = MemberTabSupport.visible(main, WeexFragment.class).getUrl();
+        assertTrue(url, url.contains("/booking/brbBooking.js"));
+    }
+
+    @Test
+    public void unpaidOrderDetailOffersNoRefundAndOpensFareRules() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000314");
+        OrderJobSupport.agreeToPrivacy(main);
+        OrderJobSupport.book("GAO YI");
+
+        FlightsOrderDetailFragment detail = openFirstOrder(main);
+        // 未支付: 退票和改签在详情隐藏的 refund_change_ll 里, 不显示
+        assertEquals(View.GONE, detail.getView().findViewById(R.id.refund_change_ll).getVisibility());
+        assertFalse(detail.getView().findViewById(R.id.refund_btn).isShown());
+        assertFalse(detail.getView().findViewById(R.id.change_btn).isShown());
+        OrderJobSupport.tapShown(detail.getView().findViewById(R.id.policy_tv), 500);
+        String url = MemberTabSupport.visible(main, WeexFragment.class).getUrl();
+        assertTrue(url, url.endsWith("/common/flightOtaRuleNew.js"));
     }
 
     @Test
@@ -163,11 +188,12 @@ public class OrderTabTest {
     @Test
     public void refundOfTicketedOrderIsAppliedAndConfirmed() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000306");
+        OrderJobSupport.agreeToPrivacy(main);
         Store.Order order = ticketedOrder("WU SHI");
 
         FlightsOrderDetailFragment detail = openFirstOrder(main);
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.refund_change_ll).getVisibility());
-        MemberTabSupport.tap(detail, R.id.refund_btn, 500);
+        OrderJobSupport.tapShown(detail.getView().findViewById(R.id.refund_btn), 500);
         String url = MemberTabSupport.visible(main, WeexFragment.class).getUrl();
         assertTrue(url, url.endsWith("/member/refund/refundTickets.js?orderNo=" + order.id));
 
@@ -267,6 +293,29 @@ public class OrderTabTest {
         MemberTabSupport.tap(MemberTabSupport.visible(main, OrderJumpTipDialogFragment.class), R.id.search_order_tv, 500);
         assertEquals(ApiUrl.getInstance().abroadFlightOrderListUrl,
                 MemberTabSupport.visible(main, H5Fragment.class).getArguments().getString("H5_URL"));
+    }
+
+    @Test
+    public void hotelOrdersTabRowsOpenBookingAndAirbnbOrders() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000315");
+        OrderJobSupport.agreeToPrivacy(main);
+        main.onItemSelect(2, false);
+        StartSupport.runMainLooper(1500);
+        StartSupport.tap(main.findViewById(R.id.hotel_order_btn));
+        StartSupport.runMainLooper(1500);
+        View hotels = MemberTabSupport.visible(main, OrderListHotelFragment.class).getView();
+        String[][] rows = {{"search_booking_ll", "https://account.booking.com/?lang="}, {"search_airbnb_ll", "https://www.airbnb.cn/trips/v1"}};
+        for (String[] row : rows) {
+            // 第三方酒店订单的一行: 先看提示, 再点"查询订单"打开该网站的订单页
+            OrderJobSupport.tapShown(hotels.findViewById(main.getResources().getIdentifier(row[0], "id", main.getPackageName())), 500);
+            StartSupport.tap(MemberTabSupport.visible(main, OrderJumpTipDialogFragment.class).getView().findViewById(R.id.search_order_tv));
+            StartSupport.runMainLooper(500);
+            String url = MemberTabSupport.visible(main, H5Fragment.class).getArguments().getString("H5_URL");
+            assertTrue(url, url.startsWith(row[1]));
+            // 网页的返回先问页面的 JS (替身 WebView 不运行), 页面不处理时关闭自己
+            MemberTabSupport.visible(main, H5Fragment.class).tryClose();
+            StartSupport.runMainLooper(500);
+        }
     }
 
     @Test
