@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -78,6 +79,24 @@ public class CouponListTest {
         assertEquals(View.VISIBLE, flights.getView().findViewById(R.id.annouce_btn).getVisibility());
         assertTrue(StartSupport.visibleTexts(main).toString(),
                 StartSupport.visibleTexts(main).contains(main.getString(R.string.flight_coupon1, 1)));
+    }
+
+    /** C13 by finger: the coupons row opens the list; each status tab, labelled, brings its page. */
+    @Test
+    public void fingerTapsCouponTabs() throws Exception {
+        MainActivity main = MemberTabSupport.start("13800000203");
+        MemberTabSupport.agreeToPolicy(main);
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+        MemberTabSupport.fingerTap(home.getView().findViewById(R.id.coupons_ll), 2000);
+        CouponListFragment coupons = MemberTabSupport.visible(main, CouponListFragment.class);
+        ViewPager pager = coupons.getView().findViewById(R.id.viewpager);
+        assertTrue(StartSupport.visibleTexts(main).contains(main.getString(R.string.expired)));
+
+        MemberTabSupport.fingerTap(coupons.getView().findViewById(R.id.expired_rl), 300);
+        assertEquals(2, pager.getCurrentItem());
+        MemberTabSupport.fingerTap(coupons.getView().findViewById(R.id.used_rl), 300);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(View.VISIBLE, coupons.getView().findViewById(R.id.used_line).getVisibility());
     }
 
     private static String text(Fragment f, int id) {

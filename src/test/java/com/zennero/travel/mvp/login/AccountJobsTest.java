@@ -649,4 +649,86 @@ public class AccountJobsTest {
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    // ---- the same jobs by a finger's tap at each control's place on the screen ----
+
+    /** A9 by finger: the region row on home, then the country's row in the list; home shows it. */
+    @Test
+    public void fingerTapsChooseRegion() throws Exception {
+        openMemberTabAgreed();
+        MemberTabSupport.fingerTap(home().getView().findViewById(R.id.region_layout), 400);
+        RegionSelectionFragment regions = top(RegionSelectionFragment.class);
+        String japan = LanguageUtils.isChinese() ? "日本" : "Japan";
+        View list = regions.getView().findViewById(R.id.region_selection_detail_list_rv);
+        MemberTabSupport.fingerTap((View) find(list, japan).getParent(), 400);
+        waitFor(() -> home().isCurrentFragment());
+
+        assertEquals("JP", MemberAccount.getUnloginCountry().getCode());
+        assertEquals(japan, ((TextView) home().getView().findViewById(R.id.region_value_tv)).getText().toString());
+    }
+
+    /** B1-B4 by finger: the avatar opens the profile, its nickname row that page, whose back arrow returns; the gender row its sheet. */
+    @Test
+    public void fingerTapsProfileRowsAndBackArrow() throws Exception {
+        loggedIn("13900009998");
+        openMemberTabAgreed();
+        waitFor(() -> MemberAccount.getPhoneNumber() != null && !MemberAccount.getPhoneNumber().isEmpty());
+        MemberTabSupport.fingerTap(home().getView().findViewById(R.id.member_iv), 400);
+        MemberShipInfoFragment profile = top(MemberShipInfoFragment.class);
+        MemberTabSupport.fingerTap(profile.getView().findViewById(R.id.nick_name_rl), 400);
+        MembershipNickNameFragment nickname = top(MembershipNickNameFragment.class);
+        MemberTabSupport.fingerTap(nickname.getView().findViewById(R.id.left_arrow_iv), 400);
+        assertTrue(StartSupport.visibleFragments(main).toString(), profile.isCurrentFragment());
+
+        MemberTabSupport.fingerTap(profile.getView().findViewById(R.id.gender_rl), 400);
+        assertNotNull(MemberTabSupport.visible(main, BottomSelectorFragment.class));
+    }
+
+    /** A5 by finger: a sign-up in China skips the password step; the sign-up page closes logged in. */
+    @Test
+    public void fingerTapsSignUpAndSkipPassword() throws Exception {
+        openMemberTabAgreed();
+        MemberAccount.saveUnloginCountry(Country.getCountryByCode("CN"));
+        MemberAccount.setUnloginSite("CHINA");
+        MemberTabSupport.fingerTap(home().getView().findViewById(R.id.sign_up_btn), 400);
+        RegisterFragment register = top(RegisterFragment.class);
+        CodePwView form = register.getView().findViewById(R.id.code_pw_view);
+        type(form.getViewHolder().mAccountEt, "13900001313");
+        MemberTabSupport.fingerTap(form.findViewById(R.id.get_code_btn), 400);
+        waitFor(() -> store.lastCode("signup", "+86 13900001313") != null);
+        type(form.getViewHolder().mCodeEt, store.lastCode("signup", "+86 13900001313"));
+        MemberTabSupport.fingerTap(register.getView().findViewById(R.id.term_ll), 400);
+        MemberTabSupport.fingerTap(form.findViewById(R.id.load_btn), 400);
+        waitFor(() -> register.getView().findViewById(R.id.skip_tv).isShown());
+        MemberTabSupport.fingerTap(register.getView().findViewById(R.id.skip_tv), 400);
+        waitFor(MemberAccount::isLogin);
+
+        assertEquals(store.findMember("+86 13900001313").guid, MemberAccount.getGuid());
+        assertFalse(StartSupport.visibleFragments(main).toString(), register.isCurrentFragment());
+    }
+
+    /** A2's error row by finger: an unknown phone's error row opens sign-up with that phone filled in. */
+    @Test
+    public void fingerTapOnLoginErrorRowOpensSignUp() throws Exception {
+        openMemberTabAgreed();
+        MemberTabSupport.fingerTap(home().getView().findViewById(R.id.login_btn), 400);
+        CodePwView form = top(LoginFragment.class).getView().findViewById(R.id.code_pw_view);
+        MemberTabSupport.fingerTap(clickable(find(form, main.getString(R.string.phone_pw_login))), 400);
+        type(form.getViewHolder().mAccountEt, "13900001414");
+        type((EditText) form.findViewById(R.id.account_password_et), "pass12345");
+        MemberTabSupport.fingerTap(form.findViewById(R.id.load_btn), 400);
+        waitFor(() -> form.findViewById(R.id.error_iv).isShown());
+        MemberTabSupport.fingerTap(form.findViewById(R.id.error_ll), 400);
+
+        RegisterFragment register = top(RegisterFragment.class);
+        assertEquals("13900001414", ((CodePwView) register.getView().findViewById(R.id.code_pw_view)).getAccountText());
+    }
+
+    /** The member tab as a person reaches it: the first screen's privacy notice agreed to by finger first. */
+    private void openMemberTabAgreed() throws Exception {
+        main = MemberTabSupport.start(null);
+        store = StubServer.running().getStore();
+        MemberTabSupport.agreeToPolicy(main);
+        MemberTabSupport.openMemberTab(main);
+    }
 }

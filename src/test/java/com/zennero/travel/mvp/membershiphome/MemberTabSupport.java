@@ -2,22 +2,29 @@ package com.zennero.travel.mvp.membershiphome;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.zennero.stubserver.StubServer;
+import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.login.LoginContract;
 import com.zennero.travel.mvp.login.LoginPresenter;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.LaunchActivity;
 import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 /**
  * Test side: starts the app, logs a member in through the app's own code login (LoginPresenter:
@@ -85,6 +92,23 @@ public final class MemberTabSupport {
         T found = find(activity.getSupportFragmentManager().getFragments(), type);
         assertNotNull(type.getSimpleName() + " not shown: " + StartSupport.visibleFragments(activity), found);
         return found;
+    }
+
+    /**
+     * A finger's tap on the view (scrolled onto the screen first), a second after the last tap
+     * (closer taps are dropped as repeats), then the answers.
+     */
+    public static void fingerTap(View view, long ms) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("not shown: " + view, view.isShown());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        StartSupport.tap(view);
+        StartSupport.runMainLooper(ms);
+    }
+
+    /** Agrees by finger to the privacy notice that covers the first screen. */
+    public static void agreeToPolicy(MainActivity main) throws Exception {
+        fingerTap(visible(main, NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv), 300);
     }
 
     private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {

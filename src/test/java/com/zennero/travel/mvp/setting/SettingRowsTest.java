@@ -26,6 +26,7 @@ import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.CustomFunctionFragment;
 import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.util.LanguageUtils;
+import com.zennero.travel.util.EnvironmentUtils;
 import com.zennero.travel.util.PreferenceUtils;
 import com.zennero.travel.util.currency.CurrencyManager;
 
@@ -33,6 +34,7 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -142,6 +144,37 @@ public class SettingRowsTest {
         assertEquals("JPY", PreferenceUtils.getAppPreference("share_config", "CURRENCY", ""));
         home = MemberTabSupport.visible(main, MemberShipHomeFragment.class);
         assertEquals("Japanese Yen", ((TextView) home.getView().findViewById(R.id.currency_value_tv)).getText().toString());
+    }
+
+    /** E1 by finger: the language row, then the Chinese row; the choice is stored and the app restarts. */
+    @Test
+    public void fingerTapsLanguageRows() throws Exception {
+        MainActivity main = MemberTabSupport.start(null);
+        MemberTabSupport.agreeToPolicy(main);
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+        MemberTabSupport.fingerTap(home.getView().findViewById(R.id.language_layout), 500);
+        SettingLanguageFragment language = MemberTabSupport.visible(main, SettingLanguageFragment.class);
+        assertTrue(StartSupport.visibleTexts(main).contains(main.getString(R.string.english)));
+        MemberTabSupport.fingerTap(language.getView().findViewById(R.id.chinese_layout), 500);
+
+        assertTrue(LanguageUtils.isChinese());
+        assertTrue(main.isFinishing());
+    }
+
+    /** E6 by finger: the About row, its developer tools row, and that page's copy-token row. */
+    @Test
+    public void fingerTapsAboutAndDeveloperToolsRows() throws Exception {
+        MainActivity main = MemberTabSupport.start(null);
+        MemberTabSupport.agreeToPolicy(main);
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+        MemberTabSupport.fingerTap(home.getView().findViewById(R.id.about_zennero_layout), 500);
+        SettingAboutZenneroFragment about = MemberTabSupport.visible(main, SettingAboutZenneroFragment.class);
+        MemberTabSupport.fingerTap(about.getView().findViewById(R.id.custom_function_layout), 500);
+        CustomFunctionFragment tools = MemberTabSupport.visible(main, CustomFunctionFragment.class);
+        assertEquals(EnvironmentUtils.getChannel(), ((TextView) tools.getView().findViewById(R.id.channel_tv)).getText().toString());
+        MemberTabSupport.fingerTap(tools.getView().findViewById(R.id.copy_token_rl), 300);
+
+        assertEquals(main.getString(R.string.copied), ShadowToast.getTextOfLatestToast());
     }
 
     /** The last added fragment of this type (the start's privacy notice is one too). */
