@@ -400,12 +400,13 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
     }
 
     /**
-     * loadTextRes is applied only in setColorStyle and passwordLoadTextRes only in
-     * showPasswordStep, so call this before them for the texts to show.
+     * loadTextRes shows at once (and again after setColorStyle), passwordLoadTextRes in
+     * showPasswordStep.
      */
     public void setLoadTexts(@StringRes int loadTextRes, @StringRes int passwordLoadText) {
         this.loadTextRes = loadTextRes;
         this.passwordLoadTextRes = passwordLoadText;
+        holder.mLoadBtn.setText(loadTextRes);
     }
 
     /**
