@@ -5,6 +5,8 @@ public class BDLocation {
 
     /** Baidu's "no fix could be made" result type. */
     public static final int TypeCriteriaException = 62;
+    /** Baidu's result type of a fix by satellite. */
+    public static final int TypeGpsLocation = 61;
 
     private int locType = TypeCriteriaException;
     // Baidu reports this value for latitude and longitude when it has no fix.
@@ -26,5 +28,21 @@ public class BDLocation {
 
     public boolean hasAddr() {
         return hasAddr;
+    }
+
+    public void setLocType(int locType) {
+        this.locType = locType;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    void setHasAddr(boolean hasAddr) {
+        this.hasAddr = hasAddr;
     }
 }

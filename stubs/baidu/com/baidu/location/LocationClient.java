@@ -1,6 +1,8 @@
 // Stand-in for com.baidu.location.LocationClient (Baidu location SDK): not served by Maven Central.
 // No location service can be reached here: once started, the client answers each listener, on the
-// main thread, with a location that has no fix (as the SDK does when it finds none).
+// main thread, with the position that the setting -Dbaidu.location=latitude,longitude gives (a
+// satellite fix in the asked coordinates, with an address when the option asks for one), or with
+// a location that has no fix when the setting is absent (as the SDK does when it finds none).
 package com.baidu.location;
 
 import android.content.Context;
@@ -40,9 +42,16 @@ public class LocationClient {
                 if (!started) {
                     return;
                 }
-                BDLocation noFix = new BDLocation();
+                BDLocation location = new BDLocation();
+                String position = System.getProperty("baidu.location");
+                if (position != null && position.contains(",")) {
+                    location.setLocType(BDLocation.TypeGpsLocation);
+                    location.setLatitude(Double.parseDouble(position.split(",")[0].trim()));
+                    location.setLongitude(Double.parseDouble(position.split(",")[1].trim()));
+                    location.setHasAddr(option != null && option.isNeedAddress);
+                }
                 for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                    listener.onReceiveLocation(noFix);
+                    listener.onReceiveLocation(location);
                 }
             }
         });

@@ -18,9 +18,9 @@ import static com.zennero.stubserver.Routes.obj;
 import static com.zennero.stubserver.Routes.ok;
 
 /**
- * Part of stubs/server (stand-in for the app's backend): cities and airports, the flights home
- * data, price calendars, flight search sessions and polling, where-to-go and when-to-go, and
- * favourite flights. Flights and fares come from the rules in Data.
+ * Part of stubs/server (stand-in for the app's backend): cities and airports (and the city nearest
+ * to a position), the flights home data, price calendars, flight search sessions and polling,
+ * where-to-go and when-to-go, and favourite flights. Flights and fares come from the rules in Data.
  */
 class FlightApi {
 
@@ -55,6 +55,7 @@ class FlightApi {
         r.on("POST", "/api-data-service/when2go/dstCities", c -> when2goCities(c, c.str("orgCityCode")));
         r.on("POST", "/api-data-service/when2go/nearestOrg", this::nearestOrg);
         r.on("POST", "/api-data-service/when2go/nearestOrgByCode", this::nearestTopCity);
+        r.on("POST", "/api-data-service/data/find-nearest", this::nearestCity);
         r.on("POST", "/api-flight-inspire-data-hub/when-to-go/multi-cities", this::whenToGoMulti);
         r.on("POST", "/api-flight-inspire-data-hub/when2goV2/periods", this::periods);
         r.on("POST", "/api-flight-inspire-data-hub/when2goV2", this::whenToGo);
@@ -139,6 +140,28 @@ class FlightApi {
         }
     }
 
+    /** The name a person reads for a region group (or UNLIMITED). */
+    static String zoneName(String zone, boolean zh) {
+        switch (zone) {
+            case "jlbh":
+                return zh ? "中国大陆" : "Mainland China";
+            case "dny":
+                return zh ? "东南亚" : "South-East Asia";
+            case "asia":
+                return zh ? "亚洲" : "Asia";
+            case "america":
+                return zh ? "美洲" : "Americas";
+            case "europe":
+                return zh ? "欧洲" : "Europe";
+            case "oceania":
+                return zh ? "大洋洲" : "Oceania";
+            case "africa":
+                return zh ? "非洲" : "Africa";
+            default:
+                return zh ? "不限" : "Any";
+        }
+    }
+
     /** CityUpdateResponse: every city for a version below 1, nothing newer after that. */
     private Object cityUpdates(Routes.Call c) {
         JsonArray cities = new JsonArray();
@@ -170,7 +193,9 @@ class FlightApi {
         int stay = c.num("stayDays", 6);
         JsonArray hot = hotSaleItems(org, stay, c.str("cabinClass"), c.zh());
         if (hot.size() > 0) {
-            hot.add(specialFare(org, hot.get(0).getAsJsonObject().get("returnCode").getAsString(), c.zh()));
+            // 首页 (HotSaleView) 只显示前 6 张: 特价放第 4 张 (前 3 个城市给何时出发), 原来那张移到最后
+            hot.add(hot.set(Math.min(3, hot.size() - 1),
+                    specialFare(org, hot.get(0).getAsJsonObject().get("returnCode").getAsString(), c.zh())));
         }
         JsonArray when = new JsonArray();
         if (hot.size() > 0) {
@@ -289,6 +314,17 @@ class FlightApi {
         return ok("city", obj("code", top.cityCode, "name", name, "cityName", name, "countryCode", top.country,
                 "international", !"CN".equals(top.country), "china", "CN".equals(top.country), "type", "city",
                 "lat", top.lat, "lng", top.lng));
+    }
+
+    /** NearestCityResponse: the city of the airport nearest to lat/lgt (a located device). */
+    private Object nearestCity(Routes.Call c) {
+        Data.Airport here = new Data.Airport();
+        here.lat = Double.parseDouble(c.str("lat") == null ? "0" : c.str("lat"));
+        here.lng = Double.parseDouble(c.str("lgt") == null ? "0" : c.str("lgt"));
+        Data.Airport near = data.airports.values().stream()
+                .min(Comparator.comparingDouble(a -> Data.distanceKm(here, a))).get();
+        return ok("name", near.city(c.zh()), "code", near.cityCode, "countryName", countryName(near, c.zh()),
+                "countryCode", near.country, "international", !"CN".equals(near.country), "airport", false);
     }
 
     /** When2GoMultiResponse: the monthly fares from "from" to each of toCities. */
@@ -757,7 +793,7 @@ class FlightApi {
             real.add(obj("cityCode", a.cityCode, "cityName", a.city(c.zh()), "lat", String.valueOf(a.lat),
                     "lng", String.valueOf(a.lng), "price", cheap.price + cheapBack.price, "bestPrice", best.price + bestBack.price,
                     "cheapestFsk", cheapFsk, "bestFsk", bestFsk, "isRecommend", a.hot,
-                    "labels", StartApi.list(FlightApi.region(a.country)),
+                    "labels", StartApi.list(zoneName(region(a.country), c.zh())),
                     "cheapestSteps", StartApi.list(flight(cheap, cheapFsk, c.zh(), 1), flight(cheapBack, cheapFsk, c.zh(), 1)),
                     "bestSteps", StartApi.list(flight(best, bestFsk, c.zh(), 1), flight(bestBack, bestFsk, c.zh(), 1))));
         }
@@ -791,7 +827,7 @@ class FlightApi {
         boolean zh = c.zh();
         JsonArray zones = new JsonArray();
         for (String z : new String[]{WHERE_UNLIMITED, "jlbh", "asia", "dny", "europe", "america", "oceania"}) {
-            zones.add(obj("id", z, "name", z, "choose", false));
+            zones.add(obj("id", z, "name", zoneName(z, zh), "choose", false));
         }
         JsonArray budgets = new JsonArray();
         budgets.add(obj("id", WHERE_UNLIMITED, "name", zh ? "不限" : "Any", "choose", false));

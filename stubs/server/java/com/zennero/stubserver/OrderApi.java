@@ -78,6 +78,52 @@ class OrderApi {
         r.on("POST", REFUND + "/cancelTicket", c -> refundStep(c, "1", "4"));
         r.on("POST", REFUND + "/queryTicketList", c -> ok("result", arr(mine(c).refunds)));
         r.on("POST", REFUND + "/queryTicketDetail", c -> ok("result", refund(mine(c), c.str("applyId"))));
+        r.on("GET", "/api-share-image/shareorder/flights/{memberId}/{orderNo}/{lang}", this::shareImage);
+    }
+
+    /**
+     * The picture that sharing an order sends (SharePresenter loads it and hands it to the share
+     * SDKs): a JPEG card drawn from the order, a band a flight with its cities, day, time and
+     * flight numbers, and the number of travellers. The path names the member and the order.
+     */
+    private Object shareImage(Routes.Call c) throws Exception {
+        Store.Order o = store.order(c.var("orderNo"));
+        if (o == null || o.legs == null || !o.memberGuid.equals(c.var("memberId"))) {
+            throw new Routes.HttpError(404, "no such order");
+        }
+        boolean zh = c.var("lang").startsWith("zh") || c.var("lang").startsWith("cn");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(600, 110 + 100 * o.legs.length,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0x1E32AA));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        for (int i = 0; i < o.legs.length; i++) {
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRoundRect(20, 70 + 100 * i, 560, 86, 16, 16);
+        }
+        try {
+            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+            g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 24));
+            g.drawString((zh ? "我的行程 " : "My trip ") + o.id, 24, 44);
+            for (int i = 0; i < o.legs.length; i++) {
+                Data.Leg leg = o.legs[i];
+                List<String> numbers = new ArrayList<>();
+                leg.segments.forEach(s -> numbers.add(s.flightNo));
+                g.setColor(new java.awt.Color(0x323232));
+                g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 22));
+                g.drawString(store.data.airport(leg.org).city(zh) + "  →  " + store.data.airport(leg.dst).city(zh), 40, 104 + 100 * i);
+                g.setFont(new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 18));
+                g.drawString(leg.date + "  " + Data.hhmm(leg.segments.get(0).depMinute) + "  " + String.join(" / ", numbers)
+                        + "  " + o.passengers.size() + (zh ? " 人" : o.passengers.size() == 1 ? " traveller" : " travellers"), 40, 136 + 100 * i);
+            }
+        } catch (Throwable noFonts) {
+            // 机器上没有字体时图里只有色块
+            System.err.println("stubs/server: share picture without text: " + noFonts);
+        }
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     /** The order the body names (orderId, comboOrderId, orderNumber or orderNo), if it is the caller's; else HTTP 404. */
@@ -277,6 +323,7 @@ class OrderApi {
                 segments.add(obj("flightsNo", s.get("flightNo"), "from", s.get("orgAirportCode"), "fromName",
                         s.get("orgAirportName"), "fromCity", s.get("orgCityName"), "toCity", s.get("dstCityName"),
                         "to", s.get("dstAirportCode"), "toName", s.get("dstAirportName"), "departTime", s.get("startTime"),
+                        "depTime", s.get("startTime").getAsString().substring(11),
                         "arrTime", s.get("endTime"), "reachTime", s.get("endTime"), "orgTerminal", s.get("orgTerminal"),
                         "dstTerminal", s.get("dstTerminal"), "airline", s.get("airlineName"), "al", s.get("airlineCode"), "duration", s.get("flightTime"),
                         "planeStyle", s.get("planeStyle"), "onTimeRate", s.get("onTimeRate"), "codeShare", false, "cabin", leg.cabin));

@@ -19,7 +19,7 @@ import static com.zennero.stubserver.Routes.ok;
 /**
  * Part of stubs/server (stand-in for the app's backend): what the start asks for. The app config
  * (model/ApiUrl), theme icons, notice, launch ad, tab ads, the site by IP or country, the country
- * lists and the currencies.
+ * lists, the currencies and the hotel cashback config.
  */
 class StartApi {
 
@@ -54,6 +54,7 @@ class StartApi {
         r.on("GET", "/api-data-service/api/countries", c -> countries(null));
         r.on("GET", "/api-data-service/byAlphabet/countries", this::countriesByAlphabet);
         r.on("GET", "/payment/asiapay/currCode", this::currencies);
+        r.on("GET", "/api-hotel-third-party-booker-open/cashback/config", this::hotelCashback);
         r.on("GET", "/api-app-hot-patch/hotfix", c -> ok("needUpdate", false, "project", c.query.get("project"),
                 "jsVersion", c.query.get("jsVersion")));
     }
@@ -101,6 +102,17 @@ class StartApi {
             o.addProperty(icon, base + icon + ".png");
         }
         return o;
+    }
+
+    /**
+     * HotelCashbackConfigResponse: the share of a stay booked through the app (Booking, Airbnb)
+     * that is paid back, up to a limit (CNY); it is paid to a member's account, so it is on only
+     * for a member's request.
+     */
+    private Object hotelCashback(Routes.Call c) {
+        boolean member = c.member() != null;
+        return ok("data", obj("bookingCashbackConfig", obj("status", member, "limit", 500, "percent", 4),
+                "airbnbCashbackConfig", obj("status", member, "limit", 300, "percent", 3)));
     }
 
     /** No ad is booked on this server: every tab's list is empty. */

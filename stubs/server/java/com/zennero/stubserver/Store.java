@@ -20,6 +20,8 @@ public class Store {
 
     /** Seconds a token lives (the app is told this as expires_in). */
     static final int TOKEN_SECONDS = 7200;
+    /** Seconds a used refresh token still answers with the session it gave. */
+    static final int RENEWED_SECONDS = 60;
 
     public static class Member {
         public String guid, nickName, mobile, areaCode, email, password, site, countryCode, gender, birthday, avatar;
@@ -72,6 +74,8 @@ public class Store {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Member> members = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
+    /** The session each used refresh token gave. */
+    private final Map<String, Session> renewed = new HashMap<>();
     private final Map<String, Code> codes = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Search> searches = new HashMap<>();
@@ -158,15 +162,34 @@ public class Store {
         return members.get(s.guid);
     }
 
-    /** A new session for a refresh token; the old session ends. Null when the refresh token is unknown. */
+    /**
+     * A new session for a refresh token; the old session ends. A refresh token used in the last
+     * RENEWED_SECONDS answers again with the session it gave (the app renews once per request that
+     * finds its token expired, all with the same refresh token). Null when the refresh token is unknown.
+     */
     synchronized Session refresh(String refreshToken) {
+        Session given = renewed.get(refreshToken);
+        if (given != null && sessions.get(given.token) == given
+                && given.expiresAt - TOKEN_SECONDS * 1000L + RENEWED_SECONDS * 1000L > System.currentTimeMillis()) {
+            return given;
+        }
         for (Session s : new ArrayList<>(sessions.values())) {
             if (s.refreshToken.equals(refreshToken)) {
                 sessions.remove(s.token);
-                return newSession(members.get(s.guid));
+                Session next = newSession(members.get(s.guid));
+                renewed.put(refreshToken, next);
+                return next;
             }
         }
         return null;
+    }
+
+    /** Ends the time of a token's session now, as its two hours would; a test calls it. */
+    public synchronized void expireToken(String token) {
+        Session s = sessions.get(token);
+        if (s != null) {
+            s.expiresAt = System.currentTimeMillis() - 1;
+        }
     }
 
     // ---- verification codes ----

@@ -10,7 +10,10 @@ import static com.zennero.travel.mvp.findFlights.FlightSearchJobsTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -20,6 +23,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.zennero.base.util.ResourceUtil;
 import com.zennero.stubserver.ScheduleKeys;
 import com.zennero.stubserver.Store;
@@ -38,11 +42,13 @@ import com.zennero.travel.mvp.explore.HotSaleView;
 import com.zennero.travel.mvp.explore.PriceComparisonView;
 import com.zennero.travel.mvp.h5.H5Fragment;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
+import com.zennero.travel.mvp.order.OrderJobSupport;
 import com.zennero.travel.mvp.timeline.NativeTimeLineFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.BottomSelectorFragment;
 import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
+import com.zennero.travel.ui.fragment.ZenneroFareH5Fragment;
 import com.zennero.travel.view.calendar.MonthView;
 import com.zennero.travel.view.zennero.MyTabLayout;
 
@@ -50,6 +56,7 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -275,5 +282,51 @@ public class FlightHomeJobsTest {
         run(3000);
         assertTrue(StartSupport.visibleFragments(main).toString(),
                 StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()));
+    }
+
+    /** 特价机票: the server's special fare is one of the six cards of the home's hot deals, and its card opens the fare's page. */
+    @Test
+    public void theSpecialFareShowsAmongTheHotDealsAndOpensItsPage() throws Exception {
+        MainActivity main = home();
+        View form = top(main, FindFlightsFragment.class).getView();
+        ViewGroup cards = null;
+        for (int i = 0; i < 300 && (cards == null || cards.getChildCount() == 0); i++) {
+            run(100);
+            cards = find(form, HotSaleView.class).isEmpty() ? null : find(form, HotSaleView.class).get(0).findViewById(R.id.gv);
+        }
+        JsonArray offered = OrderJobSupport.post("api-data-cache/app/mainPage", "{\"orgCity\":\"BJS\"}")
+                .getAsJsonArray("sections").get(0).getAsJsonObject().getAsJsonArray("hotSaleData");
+        int special = 0;
+        while (special < offered.size() && !offered.get(special).getAsJsonObject().get("jumpType").getAsString().equals("zenneRoFare")) {
+            special++;
+        }
+        assertTrue(special + " of " + cards.getChildCount() + " cards", special < cards.getChildCount());
+
+        View card = cards.getChildAt(special);
+        layout(main);
+        card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight()), true);
+        StartSupport.tap(card);
+        run(1000);
+        assertTrue(StartSupport.visibleFragments(main).toString(),
+                StartSupport.visibleFragments(main).contains(ZenneroFareH5Fragment.class.getName()));
+    }
+
+    /** 自动城市: location allowed and the device in Hangzhou, the form's from-city is the city nearest to it. */
+    @Test
+    public void autoCityFillsTheFromCityWithTheCityNearestTheDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        System.setProperty("baidu.location", "30.2590,120.1400");
+        try {
+            StubServer.startForTests();
+            MainActivity main = (MainActivity) StartSupport.launch(8000);
+            StartSupport.tap(top(main, NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
+            View from = top(main, FindFlightsFragment.class).getView().findViewById(R.id.from_city_view);
+            for (int i = 0; i < 300 && !joined(from).contains("Hangzhou"); i++) {
+                run(100);
+            }
+            assertTrue(joined(from), joined(from).contains("Hangzhou"));
+        } finally {
+            System.clearProperty("baidu.location");
+        }
     }
 }

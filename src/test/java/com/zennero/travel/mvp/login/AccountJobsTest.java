@@ -649,4 +649,25 @@ public class AccountJobsTest {
         field.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /**
+     * A1: after the session's two hours a new start renews it once for each request that finds it
+     * expired, all with the one refresh token; the member stays logged in.
+     */
+    @Test
+    public void renewedSessionOnANewStartStaysLoggedIn() throws Exception {
+        Store.Member member = loggedIn("13900009998");
+        openMemberTab();
+        StartSupport.tap(MemberTabSupport.visible(main, NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
+        waitFor(() -> StartSupport.visibleTexts(main).contains(member.nickName));
+        store.expireToken(MemberAccount.getToken());
+        PreferenceUtils.putAppPreference("share_member", MemberAccount.KEY_EXPIRES_IN, System.currentTimeMillis() - 1);
+        openMemberTab();
+        waitFor(() -> !MemberAccount.isTokenExpired() && StartSupport.visibleTexts(main).contains(member.nickName));
+        StartSupport.runMainLooper(3000);
+
+        assertTrue(MemberAccount.isLogin());
+        assertEquals(member, store.memberOfToken(MemberAccount.getToken()));
+        assertTrue(StartSupport.visibleTexts(main).toString(), StartSupport.visibleTexts(main).contains(member.nickName));
+    }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.model.ApiUrl;
+import com.zennero.travel.mvp.findFlights.FlightSearchJobsTest;
 import com.zennero.travel.mvp.flightorderdetails.FlightsOrderDetailFragment;
 import com.zennero.travel.mvp.h5.H5Fragment;
 import com.zennero.travel.mvp.lounge.LoungeDetailFragment;
@@ -30,6 +33,9 @@ import com.zennero.travel.mvp.order.order_detail_ticket_no.OrderDetailTicketNoFr
 import com.zennero.travel.mvp.order.order_list.order_list_flight.OrderListFlightFragment;
 import com.zennero.travel.mvp.order.order_price_details.OrderPriceDetailsFragment;
 import com.zennero.travel.presenter.MemberAccount;
+import com.zennero.travel.presenter.SharePresenter;
+import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
+import com.zennero.travel.ui.fragment.ShareFragment1;
 import com.zennero.travel.ui.fragment.TopupOrderDetailFragment;
 import com.zennero.travel.view.PullLoadingLayout;
 import com.zennero.travel.ui.MainActivity;
@@ -40,10 +46,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 订单页 (O1, D1): 登录的会员在订单页看到服务器上的待支付订单 (有"去支付"), 点这一行打开该订单的详情.
@@ -382,6 +390,38 @@ public class OrderTabTest {
     }
 
     /** Opens the orders tab and taps the first order row; returns its detail once loaded. */
+    /** D4: sharing an order: its picture, drawn by the server from the order, loads, and the share sheet hands it to the app chosen. */
+    @Test
+    public void sharingAnOrderLoadsItsPictureAndHandsItOn() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000321");
+        StartSupport.tap(MemberTabSupport.visible(main, NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
+        OrderJobSupport.book("SUN/BA");
+        FlightsOrderDetailFragment detail = openFirstOrder(main);
+        Field presenter = FlightsOrderDetailFragment.class.getDeclaredField("sharePresenter");
+        Field image = SharePresenter.class.getDeclaredField("image");
+        presenter.setAccessible(true);
+        image.setAccessible(true);
+        for (int i = 0; i < 300 && image.get(presenter.get(detail)) == null; i++) {
+            StartSupport.runMainLooper(100);
+        }
+        Bitmap picture = (Bitmap) image.get(presenter.get(detail));
+        assertTrue("no picture loaded", picture != null && picture.getWidth() > 0 && picture.getHeight() > 0);
+
+        View share = detail.getView().findViewById(R.id.share_flight_iv);
+        FlightSearchJobsTest.layout(main);
+        share.requestRectangleOnScreen(new Rect(0, 0, share.getWidth(), share.getHeight()), true);
+        StartSupport.tap(share);
+        for (int i = 0; i < 200 && !StartSupport.visibleFragments(main).contains(ShareFragment1.class.getName()); i++) {
+            StartSupport.runMainLooper(100);
+        }
+        ShareFragment1 sheet = MemberTabSupport.visible(main, ShareFragment1.class);
+        // the sheet's first item, WeChat, has the id 0; WeChat isn't installed here, the app says so and closes the sheet
+        StartSupport.tap(sheet.getView().findViewById(0));
+        StartSupport.runMainLooper(500);
+        assertEquals(main.getString(R.string.not_install_wechat), ShadowToast.getTextOfLatestToast());
+        assertFalse(sheet.isVisible());
+    }
+
     private static FlightsOrderDetailFragment openFirstOrder(MainActivity main) throws Exception {
         main.onItemSelect(2, false);
         StartSupport.runMainLooper(2500);

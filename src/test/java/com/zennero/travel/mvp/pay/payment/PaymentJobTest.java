@@ -1,6 +1,7 @@
 package com.zennero.travel.mvp.pay.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
@@ -8,11 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.mvp.findFlights.FlightSearchJobsTest;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.order.OrderJobSupport;
 import com.zennero.travel.mvp.order.order_list_content.OrderListContentFragment;
@@ -21,6 +24,7 @@ import com.zennero.travel.mvp.pay.credit_card_date.CreditCardDateFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.FlightOrderCompletedFragment;
+import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.view.PayMethodLayout;
 import com.zennero.travel.view.RowPayMethod;
 
@@ -130,6 +134,32 @@ public class PaymentJobTest {
         assertEquals("ipaylinks", StubServer.running().getStore().order(orderNo).payMethod);
         MemberTabSupport.visible(main, FlightOrderCompletedFragment.class);
         assertTrue("logged out after paying", MemberAccount.isLogin());
+    }
+
+    /** P1: the payment page's order summary (its fold view) gives each flight's day, departure time, flight number and cabin. */
+    @Test
+    public void paymentPagesOrderSummaryShowsTheDepartureTime() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000322");
+        StartSupport.tap(MemberTabSupport.visible(main, NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
+        OrderJobSupport.book("ZHOU/JIU");
+        main.onItemSelect(2, false);
+        StartSupport.runMainLooper(2500);
+        RecyclerView rows = OrderJobSupport.allFlightOrders(main).getView().findViewById(R.id.order_recycler_view);
+        View payBtn = OrderJobSupport.firstRow(main, rows).findViewById(R.id.pay_btn);
+        // the list back in its place on the page, scrolled to the button as a finger would
+        rows.requestLayout();
+        FlightSearchJobsTest.layout(main);
+        payBtn.requestRectangleOnScreen(new Rect(0, 0, payBtn.getWidth(), payBtn.getHeight()), true);
+        StartSupport.tap(payBtn);
+        for (int i = 0; i < 200 && !StartSupport.visibleFragments(main).contains(PaymentFragment.class.getName()); i++) {
+            OrderJobSupport.run(100);
+        }
+
+        PaymentFragment pay = MemberTabSupport.visible(main, PaymentFragment.class);
+        TextView flight = pay.getView().findViewById(R.id.payment_order_detail_fold).findViewById(R.id.travel_detail_tv);
+        String shown = flight.getText().toString();
+        assertTrue(shown, flight.isShown() && shown.matches(".+ \\d\\d:\\d\\d [A-Z0-9]{2}\\d+ \\w+"));
+        assertFalse(shown, shown.contains("null"));
     }
 
     /** Opens the card-type sheet (a row for each card type the server takes) and picks the first, VISA. */

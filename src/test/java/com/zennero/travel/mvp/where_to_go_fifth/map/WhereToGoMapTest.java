@@ -65,7 +65,7 @@ public class WhereToGoMapTest {
             assertTrue(zone.getCityCode(), zone.getPrice() > 0 && !from.equals(zone.getCityCode()));
         }
 
-        // 条件 → 目的地: choose the "oceania" zone, OK, then search
+        // 条件 → 目的地: choose the Oceania zone (zones read as words), OK, then search
         openSearchPanel(root);
         root.findViewById(R.id.to_btn).performClick();
         StartSupport.runMainLooper(500);
@@ -85,13 +85,13 @@ public class WhereToGoMapTest {
             zones.layout(0, 0, 1080, 1920);
             View row = zones.findViewHolderForAdapterPosition(i).itemView;
             TextView name = row.findViewById(R.id.where2go3_preference_tv);
-            oceania = "oceania".equals(name.getText().toString()) ? row : null;
+            oceania = "Oceania".equals(name.getText().toString()) ? row : null;
         }
         assertNotNull(oceania);
         oceania.performClick();
         destination.getView().findViewById(R.id.ok_cv).performClick();
         StartSupport.runMainLooper(800);
-        assertEquals("oceania", ((TextView) root.findViewById(R.id.to_tv)).getText().toString());
+        assertEquals("Oceania", ((TextView) root.findViewById(R.id.to_tv)).getText().toString());
         root.findViewById(R.id.search_btn).performClick();
         markers = markersAfter(baiduMap, markers);
         assertFalse(markers.isEmpty());
@@ -99,10 +99,10 @@ public class WhereToGoMapTest {
         LatLngBounds.Builder all = new LatLngBounds.Builder();
         for (Marker marker : markers) {
             Where2GoResponse2.DataEntity.RealTimeEntity zone = marker.getExtraInfo().getParcelable("ZONE");
-            assertTrue(zone.getCityCode() + " " + zone.getLabels(), zone.getLabels().contains("oceania"));
+            assertTrue(zone.getCityCode() + " " + zone.getLabels(), zone.getLabels().contains("Oceania"));
             all.include(marker.getPosition());
         }
-        assertTrue(((TextView) root.findViewById(R.id.address_tv)).getText().toString().endsWith("oceania"));
+        assertTrue(((TextView) root.findViewById(R.id.address_tv)).getText().toString().endsWith("Oceania"));
         // the map centres on the box that holds every result (Sydney, Melbourne and Auckland)
         assertTrue(markers.size() > 2);
         LatLng centre = all.build().getCenter(), target = baiduMap.getMapStatus().target;
@@ -114,6 +114,7 @@ public class WhereToGoMapTest {
         StartSupport.runMainLooper(300);
         Where2GoResponse2.DataEntity.RealTimeEntity city = first.getExtraInfo().getParcelable("ZONE");
         assertEquals(city.getCityName(), ((TextView) main.mBottomFl.findViewById(R.id.city_name_tv)).getText().toString());
+        assertEquals("Oceania", ((TextView) main.mBottomFl.findViewById(R.id.city_desc_tv)).getText().toString());
         main.mBottomFl.findViewById(R.id.all_rl).performClick();
         StartSupport.runMainLooper(1000);
         NativeTimeLineFragment timeline = null;
