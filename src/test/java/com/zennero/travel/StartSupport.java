@@ -24,14 +24,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app as Android would under Robolectric: the manifest's launcher LaunchActivity, then
  * the activity that it starts, with the main looper run while the network answers come in.
  */
 public final class StartSupport {
+
+    /** How long a wait for what the app does on other threads may take (long enough for a loaded machine). */
+    public static final long WAIT_MS = 30000;
 
     private StartSupport() {
     }
@@ -52,7 +57,7 @@ public final class StartSupport {
     }
 
     public static Intent waitForStartedActivity(Activity activity, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long end = System.currentTimeMillis() + Math.max(timeoutMs, WAIT_MS);
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -71,6 +76,28 @@ public final class StartSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Runs the main looper until the condition holds (answers from the server and other threads
+     * arrive on it), at most WAIT_MS; tells whether it holds. The caller's assertion says what failed.
+     */
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        return waitFor(done, false);
+    }
+
+    /** As waitFor, and when clockMoves the main looper's clock moves on too, so that delayed posts run. */
+    public static boolean waitFor(BooleanSupplier done, boolean clockMoves) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT_MS;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            if (clockMoves) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            } else {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
     }
 
     /** The fragments that are visible now, outermost first. */

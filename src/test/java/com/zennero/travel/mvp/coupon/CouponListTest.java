@@ -47,6 +47,8 @@ public class CouponListTest {
 
         MemberTabSupport.tap(home, R.id.coupons_ll, 2000);
         CouponListFragment coupons = MemberTabSupport.visible(main, CouponListFragment.class);
+        StartSupport.waitFor(() -> "1".equals(text(coupons, R.id.unused_count_tv)) && listedNow(coupons, "READY") == 1
+                && member.messages.get(1).get("read").getAsBoolean());
         assertEquals("1", text(coupons, R.id.unused_count_tv));
         assertEquals("0", text(coupons, R.id.used_count_tv));
         assertEquals("0", text(coupons, R.id.expired_count_tv));
@@ -57,11 +59,13 @@ public class CouponListTest {
         assertEquals(true, member.messages.get(1).get("read").getAsBoolean());
 
         MemberTabSupport.tap(coupons, R.id.flight_coupon_rl, 1000);
+        StartSupport.waitFor(() -> main.getString(R.string.flight_coupon).equals(text(coupons, R.id.type_tv)) && listedNow(coupons, "READY") == 1);
         assertEquals(main.getString(R.string.flight_coupon), text(coupons, R.id.type_tv));
         assertEquals(1, listed(coupons, "READY"));
 
         // 全场通用券: 新会员只有一张机票券
         MemberTabSupport.tap(coupons, R.id.full_service_rl, 1000);
+        StartSupport.waitFor(() -> "0".equals(text(coupons, R.id.unused_count_tv)) && listedNow(coupons, "READY") == 0);
         assertEquals("0", text(coupons, R.id.unused_count_tv));
         assertEquals(0, listed(coupons, "READY"));
     }
@@ -73,6 +77,8 @@ public class CouponListTest {
         MemberTabSupport.start("13800000202");
         MainActivity main = MemberTabSupport.start(null);
         FindFlightsFragment flights = MemberTabSupport.visible(main, FindFlightsFragment.class);
+        StartSupport.waitFor(() -> flights.getView().findViewById(R.id.annouce_btn).getVisibility() == View.VISIBLE
+                && StartSupport.visibleTexts(main).contains(main.getString(R.string.flight_coupon1, 1)));
 
         assertEquals(View.VISIBLE, flights.getView().findViewById(R.id.annouce_fl).getVisibility());
         assertEquals(View.VISIBLE, flights.getView().findViewById(R.id.annouce_btn).getVisibility());
@@ -82,6 +88,15 @@ public class CouponListTest {
 
     private static String text(Fragment f, int id) {
         return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    /** As listed, or -1 while the page of this status isn't there or shows no answer yet. */
+    private static int listedNow(CouponListFragment coupons, String status) {
+        try {
+            return listed(coupons, status);
+        } catch (AssertionError | RuntimeException e) {
+            return -1;
+        }
     }
 
     /** The number of coupons in the list page of this status. */

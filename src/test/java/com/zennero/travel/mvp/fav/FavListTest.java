@@ -68,9 +68,7 @@ public class FavListTest {
         query.setQueryObj(queryObj);
         param.setQueryParam(query);
         FavoritesApi.addFavorite(param, null, null);
-        for (int i = 0; i < 100 && member.favourites.isEmpty(); i++) {
-            StartSupport.runMainLooper(50);
-        }
+        StartSupport.waitFor(() -> !member.favourites.isEmpty());
         assertEquals(1, member.favourites.size());
 
         FindFlightsFragment flights = MemberTabSupport.visible(main, FindFlightsFragment.class);
@@ -78,6 +76,7 @@ public class FavListTest {
         FavListFragment favList = MemberTabSupport.visible(main, FavListFragment.class);
         FlightFavoritesFragment page = MemberTabSupport.visible(main, FlightFavoritesFragment.class);
         RecyclerView list = page.getView().findViewById(R.id.fav_flights_rv);
+        StartSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, page.getView().findViewById(R.id.no_result_fl).getVisibility());
 
@@ -95,6 +94,8 @@ public class FavListTest {
 
         tapMore(list);
         MemberTabSupport.tap(favList, R.id.cancel_fav_tv, 1000);
+        StartSupport.waitFor(() -> member.favourites.isEmpty()
+                && page.getView().findViewById(R.id.no_result_fl).getVisibility() == View.VISIBLE);
         assertTrue(member.favourites.isEmpty());
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.no_result_fl).getVisibility());
     }

@@ -120,9 +120,8 @@ public class FlightFormJobsTest {
         EditText search = picker.getView().findViewById(R.id.search_city_et);
         search.requestFocus();
         search.setText(name);
-        run(2000);
-        layout(main);
         RecyclerView cities = picker.getView().findViewById(R.id.hot_city_rv);
+        FlightSearchJobsTest.waitForCity(main, cities, name);
         cities.getChildAt(0).findViewById(R.id.flight_info_rl).performClick();
         run(800);
     }
@@ -224,7 +223,7 @@ public class FlightFormJobsTest {
         run(800);
         tapDay(main, daysAhead(20));
         form.findViewById(R.id.search_btn).performClick();
-        run(3000);
+        StartSupport.waitFor(() -> StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()), true);
 
         assertTrue(StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()));
         SearchData stored = SearchData.getFromSP();
@@ -262,7 +261,7 @@ public class FlightFormJobsTest {
             }
         }
         card.performClick();
-        run(3000);
+        StartSupport.waitFor(() -> StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()), true);
 
         assertTrue(StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()));
         assertEquals(TripType.ONE_WAY, SearchData.getFromSP().getTripType());

@@ -150,6 +150,10 @@ public class FlightHomeJobsTest {
         run(1500);
         layout(main);
         RecyclerView list = top(main, CityPickerFragmentV2.class).getView().findViewById(R.id.hot_city_rv);
+        StartSupport.waitFor(() -> {
+            layout(main);
+            return joined(list).contains("Hangzhou") && joined(list).contains("Guangzhou");
+        }, true);
         String listed = joined(list);
         // 杭州不是热门城市，只作为最近选过的城市出现；广州是热门城市
         assertTrue(listed, listed.contains("Hangzhou") && listed.contains("Guangzhou"));
@@ -163,21 +167,32 @@ public class FlightHomeJobsTest {
         layout(main);
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 10);
+        StartSupport.waitFor(() -> !prices(main, day).isEmpty() && prices(main, day).get(0).matches("¥\\d+"), true);
+        List<String> prices = prices(main, day);
+        assertTrue(prices.toString(), !prices.isEmpty() && prices.get(0).matches("¥\\d+"));
+    }
+
+    /** The price texts of the open calendar's cells for the day. */
+    private static List<String> prices(MainActivity main, Calendar day) {
         List<String> prices = new ArrayList<>();
-        for (MonthView month : find(top(main, CalendarFragment.class).getView(), MonthView.class)) {
-            for (int i = 0; i < month.getAdapter().getCount(); i++) {
-                Object cell = month.getAdapter().getItem(i);
-                Method toCalendar = cell.getClass().getDeclaredMethod("toCalendar");
-                Method priceText = cell.getClass().getDeclaredMethod("getPriceText");
-                toCalendar.setAccessible(true);
-                priceText.setAccessible(true);
-                Calendar date = (Calendar) toCalendar.invoke(cell);
-                if (date != null && date.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)) {
-                    prices.add(String.valueOf(priceText.invoke(cell)));
+        try {
+            for (MonthView month : find(top(main, CalendarFragment.class).getView(), MonthView.class)) {
+                for (int i = 0; i < month.getAdapter().getCount(); i++) {
+                    Object cell = month.getAdapter().getItem(i);
+                    Method toCalendar = cell.getClass().getDeclaredMethod("toCalendar");
+                    Method priceText = cell.getClass().getDeclaredMethod("getPriceText");
+                    toCalendar.setAccessible(true);
+                    priceText.setAccessible(true);
+                    Calendar date = (Calendar) toCalendar.invoke(cell);
+                    if (date != null && date.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)) {
+                        prices.add(String.valueOf(priceText.invoke(cell)));
+                    }
                 }
             }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        assertTrue(prices.toString(), !prices.isEmpty() && prices.get(0).matches("¥\\d+"));
+        return prices;
     }
 
     @Test
@@ -206,6 +221,7 @@ public class FlightHomeJobsTest {
         View form = top(main, FindFlightsFragment.class).getView();
         layout(main);
         run(1000);
+        StartSupport.waitFor(() -> form.findViewById(R.id.annouce_fl).getVisibility() == View.VISIBLE, true);
         assertEquals(View.VISIBLE, form.findViewById(R.id.annouce_fl).getVisibility());
         View more = form.findViewById(R.id.annouce_btn);
         assertTrue(more.isShown());
@@ -246,15 +262,16 @@ public class FlightHomeJobsTest {
         query.setQueryObj(queryObj);
         param.setQueryParam(query);
         FavoritesApi.addFavorite(param, null, null);
-        for (int i = 0; i < 100 && member.favourites.isEmpty(); i++) {
-            StartSupport.runMainLooper(50);
-        }
+        StartSupport.waitFor(() -> !member.favourites.isEmpty());
 
         FindFlightsFragment flights = MemberTabSupport.visible(main, FindFlightsFragment.class);
         View form = flights.getView();
         // 换行程类型时首页重新加载
         selectTripType(form, TripType.ONE_WAY);
         run(2500);
+        StartSupport.waitFor(() -> ((ViewGroup) form.findViewById(R.id.find_flight_explore_block)).getChildCount() >= 3
+                && ((ViewGroup) form.findViewById(R.id.find_flight_favor_block_container_ll)).getChildCount() == 1
+                && ((ViewGroup) form.findViewById(R.id.find_flight_banner_block_container_ll)).getChildCount() > 0, true);
 
         List<Class<?>> sections = new ArrayList<>();
         ViewGroup explore = form.findViewById(R.id.find_flight_explore_block);
@@ -272,7 +289,7 @@ public class FlightHomeJobsTest {
         LinearLayout banners = form.findViewById(R.id.find_flight_banner_block_container_ll);
         assertEquals(View.VISIBLE, form.findViewById(R.id.find_flight_banner_block_rl).getVisibility());
         banners.getChildAt(0).performClick();
-        run(3000);
+        StartSupport.waitFor(() -> StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()), true);
         assertTrue(StartSupport.visibleFragments(main).toString(),
                 StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()));
     }

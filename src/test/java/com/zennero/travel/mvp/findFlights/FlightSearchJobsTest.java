@@ -55,12 +55,22 @@ public class FlightSearchJobsTest {
         return null;
     }
 
-    /** Lets the clock of the main looper move on with real time, so that delayed posts run too. */
+    /** Lets the clock of the main looper move on by ms (and at least as much real time pass), so that delayed posts run too. */
     public static void run(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+        for (long t = 0; t < ms; t += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper (its clock moving) until the picker's list, laid out, shows a city of this name first. */
+    public static void waitForCity(MainActivity main, RecyclerView cities, String name) throws InterruptedException {
+        StartSupport.waitFor(() -> {
+            layout(main);
+            View first = cities.getChildAt(0);
+            return first != null && first.findViewById(R.id.flight_info_rl) != null
+                    && FlightFormJobsTest.texts(first).toString().contains(name);
+        }, true);
     }
 
     public static void layout(Activity activity) {
@@ -99,9 +109,8 @@ public class FlightSearchJobsTest {
         EditText search = picker.getView().findViewById(R.id.search_city_et);
         search.requestFocus();
         search.setText("Shanghai");
-        run(2000);
-        layout(main);
         RecyclerView cities = picker.getView().findViewById(R.id.hot_city_rv);
+        waitForCity(main, cities, "Shanghai");
         cities.getChildAt(0).findViewById(R.id.flight_info_rl).performClick();
         run(800);
 
@@ -109,7 +118,7 @@ public class FlightSearchJobsTest {
         assertTrue(StartSupport.visibleTexts(main).toString(), StartSupport.visibleTexts(main).contains("Shanghai (SHA)"));
 
         form.getView().findViewById(R.id.search_btn).performClick();
-        run(3000);
+        StartSupport.waitFor(() -> StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()), true);
         assertTrue(StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()));
         assertEquals("SHA", SearchData.getHistoryData(0).getFromCity(0).getCode());
     }

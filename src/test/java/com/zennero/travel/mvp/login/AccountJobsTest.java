@@ -95,6 +95,7 @@ public class AccountJobsTest {
         enterCode(form, phone, "signup", "+86 " + phone);
         click(register.getView().findViewById(R.id.term_ll));
         click(form.findViewById(R.id.load_btn));
+        StartSupport.waitFor(() -> form.findViewById(R.id.password_et).isShown());
         // the code step succeeded with no message: the row under the field stays empty
         assertEquals("", ((TextView) form.findViewById(R.id.error_tv)).getText().toString());
         type((EditText) form.findViewById(R.id.password_et), "abc12345");
@@ -124,6 +125,7 @@ public class AccountJobsTest {
         type((EditText) form.findViewById(R.id.account_password_et), "pass12345");
         click(form.findViewById(R.id.load_btn));
         waitFor(() -> !StartSupport.visibleFragments(main).contains(LoginFragment.class.getName()));
+        StartSupport.waitFor(() -> StartSupport.visibleTexts(main).contains(member.nickName));
 
         assertTrue(MemberAccount.isLogin());
         assertEquals(member.guid, MemberAccount.getGuid());
@@ -171,9 +173,12 @@ public class AccountJobsTest {
         tap(form, R.string.phone);
         enterCode(form, "13900003333", "reset", "+86 13900003333");
         click(form.findViewById(R.id.load_btn));
+        StartSupport.waitFor(() -> form.findViewById(R.id.password_et).isShown());
         type((EditText) form.findViewById(R.id.password_et), "newpass123");
         type((EditText) form.findViewById(R.id.confirm_password_et), "newpass123");
         click(form.findViewById(R.id.load_btn));
+        StartSupport.waitFor(() -> main.getString(R.string.password_changed2).equals(ShadowToast.getTextOfLatestToast())
+                && !StartSupport.visibleFragments(main).contains(ForgetPwFragment.class.getName()));
 
         assertEquals("newpass123", member.password);
         assertEquals(main.getString(R.string.password_changed2), ShadowToast.getTextOfLatestToast());
@@ -190,6 +195,7 @@ public class AccountJobsTest {
         type((EditText) nickname.getView().findViewById(R.id.nickname_et), "AnnieTheTraveller_20");
         click(nickname.getView().findViewById(R.id.right_options_btn));
         waitFor(() -> "AnnieTheTraveller_20".equals(member.nickName));
+        StartSupport.waitFor(profile::isCurrentFragment);
 
         assertTrue(profile.isCurrentFragment());
     }
@@ -206,6 +212,7 @@ public class AccountJobsTest {
         picker.updateDate(1990, 4, 17);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         click(birthday.getView().findViewById(R.id.submit_stv));
+        StartSupport.waitFor(() -> birthday.getView().findViewById(R.id.success_ll).isShown());
 
         assertEquals("1990-05-17", member.birthday);
         assertTrue(birthday.getView().findViewById(R.id.success_ll).isShown());
@@ -224,12 +231,16 @@ public class AccountJobsTest {
         type((EditText) form.findViewById(R.id.password_et), "newpass456");
         type((EditText) form.findViewById(R.id.confirm_password_et), "newpass456");
         click(form.findViewById(R.id.load_btn));
+        StartSupport.waitFor(() -> main.getString(R.string.error_current_password).equals(
+                ((TextView) form.findViewById(R.id.error_tv)).getText().toString()));
         assertEquals(main.getString(R.string.error_current_password),
                 ((TextView) form.findViewById(R.id.error_tv)).getText().toString());
         assertEquals("pass12345", member.password);
 
         type((EditText) form.findViewById(R.id.current_password_et), "pass12345");
         click(form.findViewById(R.id.load_btn));
+        StartSupport.waitFor(() -> main.getString(R.string.password_changed2).equals(ShadowToast.getTextOfLatestToast())
+                && profile.isCurrentFragment());
         assertEquals("newpass456", member.password);
         assertEquals(main.getString(R.string.password_changed2), ShadowToast.getTextOfLatestToast());
         assertTrue(profile.isCurrentFragment());
@@ -246,6 +257,7 @@ public class AccountJobsTest {
         enterCode(form, "13900008882", "bind", "+86 13900008882");
         click(form.findViewById(R.id.load_btn));
         click(top(NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
+        StartSupport.waitFor(() -> "13900008882".equals(MemberAccount.getPhoneNumber()) && profile.isCurrentFragment());
 
         assertEquals("13900008882", member.mobile);
         assertEquals(member, store.findMember("+86 13900008882"));
@@ -263,6 +275,7 @@ public class AccountJobsTest {
         CodePwView form = top(BindPhoneFragment.class).getView().findViewById(R.id.code_pw_view);
         type(form.getViewHolder().mAccountEt, "13900008883");
         click(form.findViewById(R.id.get_code_btn));
+        StartSupport.waitFor(() -> ((TextView) form.findViewById(R.id.error_tv)).getText().length() > 0);
 
         assertEquals(null, store.lastCode("bind", "+86 13900008883"));
         String shown = ((TextView) form.findViewById(R.id.error_tv)).getText().toString();
@@ -298,6 +311,8 @@ public class AccountJobsTest {
         assertTrue(StartSupport.visibleTexts(main).toString(),
                 StartSupport.visibleTexts(main).contains(main.getString(R.string.phone_registered)));
         click(dialog.getView().findViewById(R.id.right_tv));
+        StartSupport.waitFor(() -> !StartSupport.visibleFragments(main).contains(BindPhoneFragment.class.getName())
+                && !StartSupport.visibleFragments(main).contains(LoginFragment.class.getName()));
 
         assertTrue(MemberAccount.isLogin());
         assertEquals(null, store.findMember("bob@example.com").mobile);
@@ -315,6 +330,7 @@ public class AccountJobsTest {
         CodePwView form = bind.getView().findViewById(R.id.code_pw_view);
         enterCode(form, "ann@example.com", "bind", "ann@example.com");
         click(form.findViewById(R.id.load_btn));
+        StartSupport.waitFor(() -> "ann@example.com".equals(MemberAccount.getEmail()) && profile.isCurrentFragment());
 
         assertEquals("ann@example.com", member.email);
         assertEquals("ann@example.com", MemberAccount.getEmail());
@@ -328,6 +344,8 @@ public class AccountJobsTest {
         MemberShipInfoFragment profile = openProfile();
         click(profile.getView().findViewById(R.id.logout_btn));
         click(top(NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
+        StartSupport.waitFor(() -> !MemberAccount.isLogin() && home().isCurrentFragment()
+                && home().getView().findViewById(R.id.login_btn).isShown());
 
         assertFalse(MemberAccount.isLogin());
         assertEquals(null, MemberAccount.getGuid());
@@ -387,11 +405,13 @@ public class AccountJobsTest {
         enterCode(form, "amy@example.com", "signup", "amy@example.com");
         click(register.getView().findViewById(R.id.term_ll));
         click(form.findViewById(R.id.load_btn));
+        StartSupport.waitFor(() -> form.findViewById(R.id.password_et).isShown());
         assertFalse(register.getView().findViewById(R.id.skip_tv).isShown());
         type((EditText) form.findViewById(R.id.password_et), "abc12345");
         type((EditText) form.findViewById(R.id.confirm_password_et), "abc12345");
         click(form.findViewById(R.id.load_btn));
         waitFor(MemberAccount::isLogin);
+        StartSupport.waitFor(() -> !register.isCurrentFragment());
 
         Store.Member member = store.findMember("amy@example.com");
         assertNotNull(member);
@@ -418,6 +438,8 @@ public class AccountJobsTest {
         type((EditText) form.findViewById(R.id.password_et), "first1234");
         type((EditText) form.findViewById(R.id.confirm_password_et), "first1234");
         click(form.findViewById(R.id.load_btn));
+        StartSupport.waitFor(() -> main.getString(R.string.password_set).equals(ShadowToast.getTextOfLatestToast())
+                && home().isCurrentFragment());
 
         Store.Member member = store.findMember("+86 13900009991");
         assertEquals(member.guid, MemberAccount.getGuid());
@@ -434,6 +456,7 @@ public class AccountJobsTest {
         click(home().getView().findViewById(R.id.region_layout));
         RegionSelectionFragment regions = top(RegionSelectionFragment.class);
         String japan = LanguageUtils.isChinese() ? "日本" : "Japan";
+        StartSupport.waitFor(() -> find(regions.getView(), japan) != null);
         View row = find(regions.getView(), japan);
         assertNotNull(StartSupport.visibleTexts(main).toString(), row);
         click(((View) row.getParent()).findViewById(R.id.item_region_selection_country_container));
@@ -456,6 +479,8 @@ public class AccountJobsTest {
         assertNotNull(StartSupport.visibleTexts(main).toString(), female);
         click(((View) female.getParent()).findViewById(R.id.option_btn));
         waitFor(() -> "FEMALE".equals(member.gender));
+        StartSupport.waitFor(() -> Gender.FEMALE.toString().equals(
+                ((TextView) profile.getView().findViewById(R.id.gender_tv)).getText().toString()));
 
         assertEquals(Gender.FEMALE, MemberAccount.getGender());
         assertEquals(Gender.FEMALE.toString(),
@@ -494,6 +519,8 @@ public class AccountJobsTest {
         type((EditText) form.findViewById(R.id.password_et), "mine12345");
         type((EditText) form.findViewById(R.id.confirm_password_et), "mine12345");
         click(form.findViewById(R.id.load_btn));
+        StartSupport.waitFor(() -> main.getString(R.string.change).equals(state.getText().toString())
+                && profile.isCurrentFragment());
 
         assertEquals("mine12345", member.password);
         assertEquals(main.getString(R.string.password_set), ShadowToast.getTextOfLatestToast());
@@ -509,6 +536,8 @@ public class AccountJobsTest {
         member.birthday = "1985-02-03";
         MemberShipInfoFragment profile = openProfile();
         View page = profile.getView();
+        StartSupport.waitFor(() -> StartSupport.visibleTexts(main).contains("1985-02-03")
+                && Gender.MALE.toString().equals(((TextView) page.findViewById(R.id.gender_tv)).getText().toString()));
 
         assertEquals(member.nickName, ((TextView) page.findViewById(R.id.nick_name_tv)).getText().toString());
         assertEquals(Gender.MALE.toString(), ((TextView) page.findViewById(R.id.gender_tv)).getText().toString());
@@ -576,10 +605,7 @@ public class AccountJobsTest {
 
     /** Runs the main looper until the condition holds (answers from the server arrive on it). */
     private void waitFor(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            StartSupport.runMainLooper(50);
-        }
+        StartSupport.waitFor(condition);
         assertTrue("waited in vain: " + StartSupport.visibleFragments(main) + " " + StartSupport.visibleTexts(main),
                 condition.getAsBoolean());
     }
@@ -593,7 +619,8 @@ public class AccountJobsTest {
         throw new AssertionError("no member home: " + StartSupport.visibleFragments(main));
     }
 
-    private <T extends BaseFragment> T top(Class<T> type) {
+    private <T extends BaseFragment> T top(Class<T> type) throws Exception {
+        StartSupport.waitFor(() -> type.isInstance(main.getSelectedFragment()));
         BaseFragment shown = main.getSelectedFragment();
         assertTrue("shown: " + StartSupport.visibleFragments(main), type.isInstance(shown));
         return type.cast(shown);

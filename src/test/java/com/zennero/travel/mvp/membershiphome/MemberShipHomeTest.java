@@ -42,6 +42,8 @@ public class MemberShipHomeTest {
         Store.Member member = StubServer.running().getStore().member(MemberAccount.getGuid());
 
         MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+        StartSupport.waitFor(() -> member.nickName.equals(text(home.getView(), R.id.name_tv))
+                && "1".equals(text(home.getView(), R.id.mycoupons_count_tv)));
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.login_rl).getVisibility());
         assertEquals(member.nickName, text(home.getView(), R.id.name_tv));
         assertEquals("1", text(home.getView(), R.id.mycoupons_count_tv));
@@ -52,17 +54,21 @@ public class MemberShipHomeTest {
 
         MemberTabSupport.tap(home, R.id.notice_rl, 1000);
         MessageCenterFragment centre = MemberTabSupport.visible(main, MessageCenterFragment.class);
+        StartSupport.waitFor(() -> (main.getString(R.string.welfare_notice) + " 1").equals(text(centre.getView(), R.id.welfare_msg_tv)));
         assertEquals(main.getString(R.string.welfare_notice) + " 1", text(centre.getView(), R.id.welfare_msg_tv));
 
         MemberTabSupport.tap(centre, R.id.welfare_msg_tv, 1000);
         MessageListFragment list = MemberTabSupport.visible(main, MessageListFragment.class);
         JsonObject couponMessage = member.messages.get(1);
         assertEquals("COUPON", couponMessage.get("type").getAsString());
+        StartSupport.waitFor(() -> ((RecyclerView) list.getView().findViewById(R.id.message_rv)).getAdapter() != null
+                && ((RecyclerView) list.getView().findViewById(R.id.message_rv)).getAdapter().getItemCount() == 1);
         MessageAdapter messages = (MessageAdapter) ((RecyclerView) list.getView().findViewById(R.id.message_rv)).getAdapter();
         assertEquals(1, messages.getItemCount());
         assertEquals(1, messages.getUnreadCount());
 
         MemberTabSupport.tap(list, R.id.right_options_btn1, 1000);
+        StartSupport.waitFor(() -> couponMessage.get("read").getAsBoolean() && messages.getUnreadCount() == 0);
         assertTrue(couponMessage.get("read").getAsBoolean());
         assertEquals(0, messages.getUnreadCount());
         assertFalse(member.messages.get(0).get("read").getAsBoolean());

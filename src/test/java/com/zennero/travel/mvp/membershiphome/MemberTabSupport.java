@@ -52,16 +52,11 @@ public final class MemberTabSupport {
             }
         });
         presenter.requestLoginCode("86", phone, false);
-        String code = null;
-        for (int i = 0; i < 100 && code == null; i++) {
-            StartSupport.runMainLooper(50);
-            code = StubServer.running().getStore().lastCode("login", "+86 " + phone);
-        }
+        StartSupport.waitFor(() -> StubServer.running().getStore().lastCode("login", "+86 " + phone) != null);
+        String code = StubServer.running().getStore().lastCode("login", "+86 " + phone);
         assertNotNull("no login code sent", code);
         presenter.verifyLoginCode("86", phone, code);
-        for (int i = 0; i < 100 && result[0] == 0; i++) {
-            StartSupport.runMainLooper(50);
-        }
+        StartSupport.waitFor(() -> result[0] != 0);
         assertTrue("login result " + result[0], MemberAccount.isLogin());
     }
 
@@ -80,8 +75,9 @@ public final class MemberTabSupport {
         StartSupport.runMainLooper(ms);
     }
 
-    /** The visible fragment of this type (the topmost one), or a failed assertion. */
-    public static <T extends Fragment> T visible(FragmentActivity activity, Class<T> type) {
+    /** The visible fragment of this type (the topmost one), once it shows (see StartSupport.waitFor), or a failed assertion. */
+    public static <T extends Fragment> T visible(FragmentActivity activity, Class<T> type) throws InterruptedException {
+        StartSupport.waitFor(() -> find(activity.getSupportFragmentManager().getFragments(), type) != null, true);
         T found = find(activity.getSupportFragmentManager().getFragments(), type);
         assertNotNull(type.getSimpleName() + " not shown: " + StartSupport.visibleFragments(activity), found);
         return found;

@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zennero.stubserver.StubServer;
+import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
@@ -113,11 +114,14 @@ public final class OrderJobSupport {
         return rows.getChildAt(0);
     }
 
-    /** The flight orders page "ALL" of the orders tab. */
-    public static OrderListContentFragment allFlightOrders(FragmentActivity activity) {
+    /** The flight orders page "ALL" of the orders tab, once it shows the server's answer (its rows or its empty page). */
+    public static OrderListContentFragment allFlightOrders(FragmentActivity activity) throws InterruptedException {
         OrderListFlightFragment flights = MemberTabSupport.visible(activity, OrderListFlightFragment.class);
         for (Fragment f : flights.getChildFragmentManager().getFragments()) {
             if (f instanceof OrderListContentFragment && "ALL".equals(f.getArguments().getString("SERVICE_TYPE"))) {
+                View page = f.getView();
+                StartSupport.waitFor(() -> page.findViewById(R.id.order_list_layout).getVisibility() == View.VISIBLE
+                        || page.findViewById(R.id.flight_empty_list_layout).getVisibility() == View.VISIBLE);
                 return (OrderListContentFragment) f;
             }
         }

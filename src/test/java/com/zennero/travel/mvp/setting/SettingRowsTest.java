@@ -113,6 +113,7 @@ public class SettingRowsTest {
         MemberTabSupport.tap(home, R.id.currency_layout, 1000);
         SettingCurrencyFragment2 currency = MemberTabSupport.visible(main, SettingCurrencyFragment2.class);
         RecyclerView list = (RecyclerView) currency.getView().findViewById(R.id.currency_rl);
+        StartSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21);
         // a layout pass of the list at the screen's size, as OrderJobSupport.firstRow does
         DisplayMetrics metrics = main.getResources().getDisplayMetrics();
         list.stopScroll();

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,13 +58,13 @@ public class ResultsJobsTest {
         FindFlightsFragment form = FlightSearchJobsTest.top(main, FindFlightsFragment.class);
 
         form.getView().findViewById(R.id.search_btn).performClick();
-        FlightSearchJobsTest.run(1500);
+        until(main, () -> FlightSearchJobsTest.top(main, NativeTimeLineFragment.class) != null
+                && StartSupport.visibleTexts(main).contains("BJS") && StartSupport.visibleTexts(main).contains("SIN"));
         NativeTimeLineFragment results = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
         List<String> texts = StartSupport.visibleTexts(main);
         assertTrue(texts.toString(), results != null && texts.contains("BJS") && texts.contains("SIN"));
 
-        FlightSearchJobsTest.run(2000);
-        FlightSearchJobsTest.layout(main);
+        until(main, () -> rows(results).size() > 0);
         assertTrue("flight rows", rows(results).size() > 0);
 
         results.getView().findViewById(R.id.sort_btn).performClick();
@@ -75,11 +76,13 @@ public class ResultsJobsTest {
     public void theNonStopButtonLeavesOnlyTheDirectFlights() throws Exception {
         MainActivity main = FlightSearchJobsTest.home();
         NativeTimeLineFragment results = searchTo(main, "San Francisco", false);
+        until(main, () -> stops(rows(results)).contains("1 " + string(R.string.timeline_stop)));
         List<String> before = stops(rows(results));
         assertTrue(before.toString(), before.contains("1 " + string(R.string.timeline_stop)));
 
         results.getView().findViewById(R.id.all_flights_btn).performClick();
         settle(main);
+        until(main, () -> !stops(rows(results)).isEmpty() && stops(rows(results)).stream().allMatch(String::isEmpty));
         List<String> after = stops(rows(results));
         assertTrue(after.toString(), !after.isEmpty());
         for (String stop : after) {
@@ -96,6 +99,7 @@ public class ResultsJobsTest {
 
         mode.performClick();
         settle(main);
+        until(main, () -> FlightSearchJobsTest.top(main, NativeTimeLineFragment.class) != custom && rows(FlightSearchJobsTest.top(main, NativeTimeLineFragment.class)).size() > 0);
         NativeTimeLineFragment combo = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
         assertTrue(combo != custom && !combo.getArguments().getBoolean("IS_B_MODE"));
         assertTrue("packages", rows(combo).size() > 0);
@@ -104,6 +108,7 @@ public class ResultsJobsTest {
 
         mode.performClick();
         settle(main);
+        until(main, () -> FlightSearchJobsTest.top(main, NativeTimeLineFragment.class) != combo);
         NativeTimeLineFragment again = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
         assertTrue(again != combo && again.getArguments().getBoolean("IS_B_MODE"));
         assertEquals(string(R.string.timeline_combo),
@@ -116,13 +121,16 @@ public class ResultsJobsTest {
         NativeTimeLineFragment outbound = searchTo(main, "San Francisco", true);
         outbound.getView().findViewById(R.id.all_flights_btn).performClick();
         settle(main);
+        until(main, () -> stops(rows(outbound)).contains(""));
         row(outbound, true).performClick();
         settle(main);
+        until(main, () -> FlightSearchJobsTest.top(main, NativeTimeLineFragment.class) != outbound && rows(FlightSearchJobsTest.top(main, NativeTimeLineFragment.class)).size() > 0);
         NativeTimeLineFragment back = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
         assertTrue(back != outbound && back.getArguments().getInt("VOYAGE") == 1);
 
         rows(back).get(0).performClick();
         settle(main);
+        until(main, () -> StartSupport.visibleFragments(main).contains(WeexFragment.class.getName()));
         assertTrue(StartSupport.visibleFragments(main).toString(),
                 StartSupport.visibleFragments(main).contains(WeexFragment.class.getName()));
     }
@@ -131,14 +139,17 @@ public class ResultsJobsTest {
     public void aConnectingFlightOpensItsTransferSheetWhoseConfirmOpensTheReturnLeg() throws Exception {
         MainActivity main = FlightSearchJobsTest.home();
         NativeTimeLineFragment outbound = searchTo(main, "San Francisco", true);
+        until(main, () -> stops(rows(outbound)).stream().anyMatch(stop -> !stop.isEmpty()));
         row(outbound, false).performClick();
         FlightSearchJobsTest.run(800);
+        until(main, () -> FlightSearchJobsTest.top(main, FlightsTransferFragment.class) != null);
         FlightsTransferFragment sheet = FlightSearchJobsTest.top(main, FlightsTransferFragment.class);
         ViewGroup segments = sheet.getView().findViewById(R.id.detail_flight_list_1);
         assertEquals(2, segments.getChildCount());
 
         sheet.getView().findViewById(R.id.flight_confirm_btn).performClick();
         settle(main);
+        until(main, () -> FlightSearchJobsTest.top(main, NativeTimeLineFragment.class).getArguments().getInt("VOYAGE") == 1);
         assertEquals(1, FlightSearchJobsTest.top(main, NativeTimeLineFragment.class).getArguments().getInt("VOYAGE"));
     }
 
@@ -158,8 +169,9 @@ public class ResultsJobsTest {
         NativeTimeLineFragment results = searchTo(main, "San Francisco", false);
         RecyclerView list = results.getView().findViewById(R.id.results_recycler_view);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        FlightSearchJobsTest.run(4000);
-        FlightSearchJobsTest.layout(main);
+        until(main, () -> FlightSearchJobsTest.top(main, AiRecommendFragment.class) != null
+                && ((ViewGroup) FlightSearchJobsTest.top(main, AiRecommendFragment.class).getView().findViewById(R.id.ai_recommend_card_pager_vp)).getChildCount() > 0
+                && ((RecyclerView) FlightSearchJobsTest.top(main, AiRecommendFragment.class).getView().findViewById(R.id.ai_recommend_card_list_rv)).getAdapter().getItemCount() >= 2);
         AiRecommendFragment picks = FlightSearchJobsTest.top(main, AiRecommendFragment.class);
         assertTrue(((ViewGroup) picks.getView().findViewById(R.id.ai_recommend_card_pager_vp)).getChildCount() > 0);
         assertTrue(((RecyclerView) picks.getView().findViewById(R.id.ai_recommend_card_list_rv)).getAdapter().getItemCount() >= 2);
@@ -182,6 +194,8 @@ public class ResultsJobsTest {
         form.getView().findViewById(R.id.search_btn).performClick();
         FlightSearchJobsTest.run(1500);
         settle(main);
+        until(main, () -> FlightSearchJobsTest.top(main, NativeTimeLineFragment.class) != null && rows(FlightSearchJobsTest.top(main, NativeTimeLineFragment.class)).size() > 0 && ((ViewGroup) FlightSearchJobsTest.top(main, NativeTimeLineFragment.class).getView()
+                .findViewById(R.id.timeline_multi_cmp_group_container)).getChildCount() == 3);
         NativeTimeLineFragment results = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
         ViewGroup tabs = results.getView().findViewById(R.id.timeline_multi_cmp_group_container);
         assertEquals(3, tabs.getChildCount());
@@ -192,7 +206,8 @@ public class ResultsJobsTest {
     public void theHotelShortcutOpensItsPage() throws Exception {
         MainActivity main = FlightSearchJobsTest.home();
         FlightSearchJobsTest.top(main, FindFlightsFragment.class).getView().findViewById(R.id.find_flight_hotel_booking).performClick();
-        FlightSearchJobsTest.run(1500);
+        until(main, () -> StartSupport.visibleFragments(main).contains(H5FragmentWithWeex.class.getName())
+                && StartSupport.visibleFragments(main).contains(WeexFragment.class.getName()));
         List<String> shown = StartSupport.visibleFragments(main);
         assertTrue(shown.toString(), shown.contains(H5FragmentWithWeex.class.getName()) && shown.contains(WeexFragment.class.getName()));
     }
@@ -216,6 +231,7 @@ public class ResultsJobsTest {
         form.getView().findViewById(R.id.search_btn).performClick();
         FlightSearchJobsTest.run(1500);
         settle(main);
+        until(main, () -> FlightSearchJobsTest.top(main, NativeTimeLineFragment.class) != null && rows(FlightSearchJobsTest.top(main, NativeTimeLineFragment.class)).size() > 0);
         return FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
     }
 
@@ -224,9 +240,8 @@ public class ResultsJobsTest {
         EditText search = picker.getView().findViewById(R.id.search_city_et);
         search.requestFocus();
         search.setText(city);
-        FlightSearchJobsTest.run(2000);
-        FlightSearchJobsTest.layout(main);
         RecyclerView cities = picker.getView().findViewById(R.id.hot_city_rv);
+        FlightSearchJobsTest.waitForCity(main, cities, city);
         cities.getChildAt(0).findViewById(R.id.flight_info_rl).performClick();
         FlightSearchJobsTest.run(800);
     }
@@ -234,6 +249,14 @@ public class ResultsJobsTest {
     private static void settle(MainActivity main) throws Exception {
         FlightSearchJobsTest.run(2000);
         FlightSearchJobsTest.layout(main);
+    }
+
+    /** Runs the main looper (its clock moving, the window laid out) until what is checked next holds; see StartSupport.waitFor. */
+    private static void until(MainActivity main, BooleanSupplier holds) throws Exception {
+        StartSupport.waitFor(() -> {
+            FlightSearchJobsTest.layout(main);
+            return holds.getAsBoolean();
+        }, true);
     }
 
     /** The flight rows the list shows: those with a price (a long one has a view of its own). */

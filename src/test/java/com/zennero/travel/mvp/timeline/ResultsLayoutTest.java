@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
+import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.findFlights.FindFlightsFragment;
 import com.zennero.travel.mvp.findFlights.FlightSearchJobsTest;
 import com.zennero.travel.ui.MainActivity;
@@ -40,7 +41,11 @@ public class ResultsLayoutTest {
         FlightSearchJobsTest.run(500);
         form.findViewById(R.id.search_btn).performClick();
         FlightSearchJobsTest.run(3500);
-        FlightSearchJobsTest.layout(main);
+        StartSupport.waitFor(() -> {
+            FlightSearchJobsTest.layout(main);
+            NativeTimeLineFragment shown = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
+            return shown != null && ((RecyclerView) shown.getView().findViewById(R.id.price_date_rv)).getChildCount() > 0;
+        }, true);
         NativeTimeLineFragment results = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
         RecyclerView days = results.getView().findViewById(R.id.price_date_rv);
         View day = days.getChildAt(0);

@@ -73,7 +73,8 @@ public class WhenToGoTest {
         StartSupport.runMainLooper(1000);
         assertNotNull(find(main, When2GoORGCityV2Fragment.class));
         layout(main.getWindow().getDecorView());
-        StartSupport.runMainLooper(300);
+        // the regions' lists show a second after the server's answer
+        StartSupport.waitFor(() -> find(main, When2GoContentFragment.class) != null, true);
         When2GoContentFragment hot = find(main, When2GoContentFragment.class);
         assertNotNull(StartSupport.visibleFragments(main).toString(), hot);
         RecyclerView cities = hot.getView().findViewById(R.id.dst_content_rv);
@@ -90,7 +91,8 @@ public class WhenToGoTest {
         // 往返 tab: its indicator (child 1) shows
         assertEquals(View.VISIBLE, ((ViewGroup) form.findViewById(R.id.when2go_round_trip_btn_ll)).getChildAt(1).getVisibility());
         form.findViewById(R.id.when2go_search_btn).performClick();
-        StartSupport.runMainLooper(1000);
+        StartSupport.waitFor(() -> find(main, WhenToGoDetailFragment.class) != null && ((ViewGroup) find(main, WhenToGoDetailFragment.class)
+                .getView().findViewById(R.id.when2go_detail_lowest_price_container_ll)).getChildCount() > 0);
         WhenToGoDetailFragment detail = find(main, WhenToGoDetailFragment.class);
         assertNotNull(StartSupport.visibleFragments(main).toString(), detail);
         View page = detail.getView();
@@ -113,7 +115,8 @@ public class WhenToGoTest {
         StartSupport.runMainLooper(300);
         MemberTabSupport.visible(main, BottomSelectorFragment.class).getView().performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        StartSupport.runMainLooper(1000);
+        StartSupport.waitFor(() -> lowest.getChildCount() > 0 && lowest.getChildAt(0) != row && ((ViewGroup) page.findViewById(
+                R.id.when2go_detail_month_tabs_container_ll)).getChildAt(0).findViewById(R.id.when2go_month_tab_loading).getVisibility() == View.GONE);
         assertNotSame(row, lowest.getChildAt(0));
         ViewGroup months = page.findViewById(R.id.when2go_detail_month_tabs_container_ll);
         assertEquals(View.GONE, months.getChildAt(0).findViewById(R.id.when2go_month_tab_loading).getVisibility());

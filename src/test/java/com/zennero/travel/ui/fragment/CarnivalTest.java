@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
+import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.ui.MainActivity;
@@ -38,6 +39,7 @@ public class CarnivalTest {
         MemberTabSupport.tap(home, R.id.carnival_layout, 1000);
         assertEquals(View.GONE, home.getView().findViewById(R.id.carnival_reddot_iv).getVisibility());
         CarnivalMainFragment carnival = MemberTabSupport.visible(main, CarnivalMainFragment.class);
+        StartSupport.waitFor(() -> ((ViewGroup) carnival.getView().findViewById(R.id.exchange_item_ll)).getChildCount() == 2);
         assertEquals("0", ((TextView) carnival.getView().findViewById(R.id.carnival_balance_tv)).getText().toString());
         ViewGroup rewards = carnival.getView().findViewById(R.id.exchange_item_ll);
         assertEquals(2, rewards.getChildCount());
@@ -46,6 +48,8 @@ public class CarnivalTest {
 
         MemberTabSupport.tap(carnival, R.id.more_exchange_stv, 1000);
         FMExchangeFragment exchange = MemberTabSupport.visible(main, FMExchangeFragment.class);
+        StartSupport.waitFor(() -> ((ViewPager) exchange.getView().findViewById(R.id.view_pager)).getAdapter() != null
+                && ((ViewPager) exchange.getView().findViewById(R.id.view_pager)).getAdapter().getCount() == 2);
         assertEquals(2, ((ViewPager) exchange.getView().findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
+import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.ui.MainActivity;
@@ -35,16 +36,19 @@ public class MemberRightTest {
     public void levelLabelOpensLevelPageAndActivityValueDetail() throws Exception {
         MainActivity main = MemberTabSupport.start("13800000401");
         MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+        StartSupport.waitFor(() -> home.getView().findViewById(R.id.member_level_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.member_level_tv).getVisibility());
 
         MemberTabSupport.tap(home, R.id.member_level_tv, 1000);
         MemberRightFragment level = MemberTabSupport.visible(main, MemberRightFragment.class);
+        StartSupport.waitFor(() -> "G2".equals(((TextView) level.getView().findViewById(R.id.next_member_level_tv)).getText().toString()));
         assertEquals("G1", ((TextView) level.getView().findViewById(R.id.cur_member_level_tv)).getText().toString());
         assertEquals("G2", ((TextView) level.getView().findViewById(R.id.next_member_level_tv)).getText().toString());
 
         MemberTabSupport.tap(level, R.id.activity_value_detail_ll, 1000);
         MemberActivityValueDetailFragment detail = MemberTabSupport.visible(main, MemberActivityValueDetailFragment.class);
         RecyclerView values = detail.getView().findViewById(R.id.activity_value_detail_rv);
+        StartSupport.waitFor(() -> values.getAdapter() != null);
         assertNotNull(values.getAdapter());
         assertEquals(0, values.getAdapter().getItemCount());
     }
@@ -58,6 +62,9 @@ public class MemberRightTest {
         MemberTabSupport.tap(MemberTabSupport.visible(main, MemberRightFragment.class), R.id.more_right_layout, 1000);
 
         MemberRightIntroFragment intro = MemberTabSupport.visible(main, MemberRightIntroFragment.class);
+        RecyclerView shownRights = intro.getView().findViewById(R.id.memeber_right_intro_right_detail_rv);
+        StartSupport.waitFor(() -> shownRights.getAdapter() != null && shownRights.getAdapter().getItemCount() == 5
+                && intro.getView().findViewById(R.id.memeber_right_intro_exp_tv).isShown());
         assertEquals(main.getString(R.string.member_level_right, 1),
                 ((TextView) intro.getView().findViewById(R.id.memeber_right_intro_right_title_tv)).getText().toString());
         RecyclerView rights = intro.getView().findViewById(R.id.memeber_right_intro_right_detail_rv);

@@ -51,6 +51,7 @@ public class MyTripTest {
         assertEquals(View.GONE, page.findViewById(R.id.no_network_fl).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.no_result_fl).getVisibility());
         RecyclerView list = page.findViewById(R.id.trip_rv);
+        StartSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         View flight = null;
         for (int i = 0; i < list.getAdapter().getItemCount() && flight == null; i++) {
             list.scrollToPosition(i);
@@ -69,6 +70,7 @@ public class MyTripTest {
         flight.performClick();
         StartSupport.runMainLooper(1000);
         View details = MemberTabSupport.visible(main, MyTripFlightsFragment.class).getView();
+        StartSupport.waitFor(() -> "LI LEI".equals(((TextView) details.findViewById(R.id.passengers_tv)).getText().toString()));
         assertEquals(flightCode, ((TextView) details.findViewById(R.id.flights_code_tv)).getText().toString());
         assertEquals("LI LEI", ((TextView) details.findViewById(R.id.passengers_tv)).getText().toString());
 
@@ -76,6 +78,7 @@ public class MyTripTest {
         assertTrue(flight.findViewById(R.id.check_order_tv).performClick());
         OrderJobSupport.run(2000);
         View order = MemberTabSupport.visible(main, FlightsOrderDetailFragment.class).getView();
+        StartSupport.waitFor(() -> order.findViewById(R.id.ticket_info_cv).getVisibility() == View.VISIBLE, true);
         ViewGroup segments = order.findViewById(R.id.detail_flight_list_1);
         assertEquals(flightCode, ((TextView) segments.getChildAt(0).findViewById(R.id.flight_no_tv)).getText().toString());
         ViewGroup passengers = order.findViewById(R.id.passenger_ll);

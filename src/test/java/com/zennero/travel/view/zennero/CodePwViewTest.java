@@ -3,14 +3,13 @@ package com.zennero.travel.view.zennero;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zennero.travel.R;
+import com.zennero.travel.StartSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,8 +93,7 @@ public class CodePwViewTest {
         TextView getCode = form.findViewById(R.id.get_code_btn);
         getCode.performClick();
         // the countdown runs on a timer thread and ticks on the main looper each second
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idle();
+        StartSupport.waitFor(() -> getCode.getText().toString().matches("5[89]s"));
         assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("5[89]s"));
         assertFalse(getCode.isClickable());
     }

@@ -67,7 +67,6 @@ public class OrderTabTest {
         String orderNo = OrderJobSupport.book("ZHANG/SAN");
 
         main.onItemSelect(2, false);
-        StartSupport.runMainLooper(2500);
         OrderFragment orders = MemberTabSupport.visible(main, OrderFragment.class);
         assertEquals(View.GONE, orders.getView().findViewById(R.id.no_login_rl).getVisibility());
         assertFalse(orders.getView().findViewById(R.id.login_btn).isShown());
@@ -94,7 +93,6 @@ public class OrderTabTest {
         order.createdAt -= 31 * 60 * 1000L; // 30 分钟内未支付: 服务器把它取消
 
         main.onItemSelect(2, false);
-        StartSupport.runMainLooper(2500);
         View page = OrderJobSupport.allFlightOrders(main).getView();
         RecyclerView rows = page.findViewById(R.id.order_recycler_view);
         View row = OrderJobSupport.firstRow(main, rows);
@@ -106,6 +104,7 @@ public class OrderTabTest {
         assertTrue(delete.performClick());
         StartSupport.runMainLooper(500);
         MemberTabSupport.tap(MemberTabSupport.visible(main, DeleteOrderFragment.class), R.id.right_tv, 1500);
+        StartSupport.waitFor(() -> StubServer.running().getStore().order(orderNo) == null);
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.order_recycler_view)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.flight_empty_list_layout).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.order_list_layout).getVisibility());
@@ -124,6 +123,7 @@ public class OrderTabTest {
         // 没买贵宾厅: 贵宾厅卡片不显示
         assertEquals(View.GONE, detail.getView().findViewById(R.id.lounge_layout).getVisibility());
         // B9: 已支付, 未出行的订单可加购行李服务
+        StartSupport.waitFor(() -> detail.getView().findViewById(R.id.brb_service_cv).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.brb_service_cv).getVisibility());
         MemberTabSupport.tap(detail, R.id.price_layout, 500);
         View prices = MemberTabSupport.visible(main, OrderPriceDetailsFragment.class).getView();
@@ -200,7 +200,6 @@ public class OrderTabTest {
                 + "\",\"reasonType\":\"ILLNESS\",\"autoRefundTickets\":[{\"ticketNo\":\"" + ticketNo(order, 0) + "\"}]}");
 
         main.onItemSelect(2, false);
-        StartSupport.runMainLooper(2500);
         View page = OrderJobSupport.allFlightOrders(main).getView();
         View refund = OrderJobSupport.firstRow(main, (RecyclerView) page.findViewById(R.id.order_recycler_view))
                 .findViewById(R.id.refund_btn);
@@ -228,7 +227,6 @@ public class OrderTabTest {
             OrderJobSupport.book("FENG/YI");
         }
         main.onItemSelect(2, false);
-        StartSupport.runMainLooper(2500);
         View page = OrderJobSupport.allFlightOrders(main).getView();
         RecyclerView rows = page.findViewById(R.id.order_recycler_view);
         for (int load = 0; load < 2; load++) {
@@ -237,11 +235,11 @@ public class OrderTabTest {
             rows.scrollToPosition(30);
             OrderJobSupport.firstRow(main, rows);
             assertTrue(rows.findViewHolderForAdapterPosition(30).itemView.performClick());
-            StartSupport.runMainLooper(1500);
+            StartSupport.waitFor(() -> rows.getAdapter().getItemCount() == 33);
             assertEquals(33, rows.getAdapter().getItemCount());
             // 下拉刷新: 回到第一页
             ((PullLoadingLayout) page.findViewById(R.id.refresh_pll)).loadingListener.onRefresh();
-            StartSupport.runMainLooper(1500);
+            StartSupport.waitFor(() -> rows.getAdapter().getItemCount() == 30 + 1);
         }
         MemberAccount.logout();
         StartSupport.runMainLooper(500);
@@ -292,7 +290,6 @@ public class OrderTabTest {
         JsonObject topUp = OrderJobSupport.post("service/topup", "{\"orderId\":\"" + original + "\",\"amount\":300,\"item\":\"Date change\"}");
 
         main.onItemSelect(2, false);
-        StartSupport.runMainLooper(2500);
         RecyclerView rows = OrderJobSupport.allFlightOrders(main).getView().findViewById(R.id.order_recycler_view);
         // 补差价订单的一行: 写着补差价项目
         View row = null;
@@ -304,8 +301,8 @@ public class OrderTabTest {
         }
         assertTrue("no top-up row of " + rows.getAdapter().getItemCount(), row != null);
         assertTrue(row.findViewById(R.id.order_btn).performClick());
-        OrderJobSupport.run(2000);
         TopupOrderDetailFragment detail = MemberTabSupport.visible(main, TopupOrderDetailFragment.class);
+        StartSupport.waitFor(() -> text(detail.getView(), R.id.booking_number_tv).length() > 0, true);
         assertEquals(topUp.get("orderNo").getAsString(), text(detail.getView(), R.id.booking_number_tv));
         assertEquals("Date change", text(detail.getView(), R.id.desc_topup_tv2));
         MemberTabSupport.tap(detail, R.id.type_layout, 500);
@@ -333,9 +330,7 @@ public class OrderTabTest {
                 invoke(data);
             }
         });
-        for (int i = 0; i < 100 && answer[0] == null; i++) {
-            StartSupport.runMainLooper(50);
-        }
+        StartSupport.waitFor(() -> answer[0] != null);
         StartSupport.runMainLooper(200);
         assertEquals(String.valueOf(answer[0]), 200, answer[0].get("status"));
         JsonObject file = new JsonParser().parse((String) answer[0].get("result")).getAsJsonObject().getAsJsonObject("result");
@@ -366,9 +361,7 @@ public class OrderTabTest {
                 answer[0] = data;
             }
         });
-        for (int i = 0; i < 100 && answer[0] == null; i++) {
-            StartSupport.runMainLooper(50);
-        }
+        StartSupport.waitFor(() -> answer[0] != null);
         Map<?, ?> map = (Map<?, ?>) answer[0];
         assertTrue("no answer", map != null);
         assertEquals(map.toString(), 200, map.get("status"));
@@ -384,12 +377,12 @@ public class OrderTabTest {
     /** Opens the orders tab and taps the first order row; returns its detail once loaded. */
     private static FlightsOrderDetailFragment openFirstOrder(MainActivity main) throws Exception {
         main.onItemSelect(2, false);
-        StartSupport.runMainLooper(2500);
         View page = OrderJobSupport.allFlightOrders(main).getView();
         View row = OrderJobSupport.firstRow(main, (RecyclerView) page.findViewById(R.id.order_recycler_view));
         assertTrue(row.findViewById(R.id.order_btn).performClick());
-        OrderJobSupport.run(2000);
-        return MemberTabSupport.visible(main, FlightsOrderDetailFragment.class);
+        FlightsOrderDetailFragment detail = MemberTabSupport.visible(main, FlightsOrderDetailFragment.class);
+        StartSupport.waitFor(() -> detail.getView().findViewById(R.id.ticket_info_cv).getVisibility() == View.VISIBLE, true);
+        return detail;
     }
 
     private static String text(View parent, int id) {

@@ -48,7 +48,6 @@ public class PaymentJobTest {
         MainActivity main = OrderJobSupport.start("13800000302");
         final String orderNo = OrderJobSupport.book("LI/SI");
         main.onItemSelect(2, false);
-        StartSupport.runMainLooper(2500);
 
         OrderListContentFragment list = OrderJobSupport.allFlightOrders(main);
         RecyclerView rows = list.getView().findViewById(R.id.order_recycler_view);
@@ -59,11 +58,13 @@ public class PaymentJobTest {
 
         PaymentFragment pay = MemberTabSupport.visible(main, PaymentFragment.class);
         PayMethodLayout methods = pay.getView().findViewById(R.id.pay_layout);
+        StartSupport.waitFor(() -> methods.getChildCount() > 0, true);
         row(methods, "alipay").performClick();
         assertEquals("alipay", methods.getSelectTag());
 
         assertTrue(pay.getView().findViewById(R.id.pay_btn).performClick());
         OrderJobSupport.run(2500);
+        StartSupport.waitFor(() -> StartSupport.visibleTexts(main).contains(main.getString(R.string.pay_fail_notice)), true);
         assertEquals("NOT_PAID", StubServer.running().getStore().order(orderNo).status);
         assertTrue(StartSupport.visibleTexts(main).toString(),
                 StartSupport.visibleTexts(main).contains(main.getString(R.string.pay_fail_notice)));
@@ -83,6 +84,7 @@ public class PaymentJobTest {
             OrderJobSupport.run(1200);
             assertTrue(pay.getView().findViewById(R.id.pay_btn).performClick());
             OrderJobSupport.run(3000);
+            StartSupport.waitFor(() -> "TICKETING".equals(StubServer.running().getStore().order(orderNo).status), true);
         } finally {
             PayTask.resultStatus = "6001";
             PayTask.beforeAnswer = null;
@@ -96,12 +98,12 @@ public class PaymentJobTest {
         MainActivity main = OrderJobSupport.start("13800000308");
         String orderNo = OrderJobSupport.book("QIAN/BA");
         main.onItemSelect(2, false);
-        StartSupport.runMainLooper(2500);
         RecyclerView rows = OrderJobSupport.allFlightOrders(main).getView().findViewById(R.id.order_recycler_view);
         assertTrue(OrderJobSupport.firstRow(main, rows).findViewById(R.id.pay_btn).performClick());
         OrderJobSupport.run(2000);
 
         PaymentFragment pay = MemberTabSupport.visible(main, PaymentFragment.class);
+        StartSupport.waitFor(() -> pay.getView().<PayMethodLayout>findViewById(R.id.pay_layout).getChildCount() > 0, true);
         row(pay.getView().<PayMethodLayout>findViewById(R.id.pay_layout), "ipaylinks").performClick();
         View card = pay.getView().findViewById(R.id.credit_card_view);
         assertEquals(View.VISIBLE, card.getVisibility());
@@ -118,6 +120,7 @@ public class PaymentJobTest {
         MemberTabSupport.tap(MemberTabSupport.visible(main, CreditCardDateFragment.class), R.id.confirm_tv, 500);
         assertTrue(pay.getView().findViewById(R.id.pay_btn).performClick());
         OrderJobSupport.run(3000);
+        StartSupport.waitFor(() -> number.getCurrentTextColor() == main.getResources().getColor(R.color.text_color_FF7800), true);
         assertEquals("PAID_FAIL", StubServer.running().getStore().order(orderNo).status);
         assertEquals(main.getResources().getColor(R.color.text_color_FF7800), number.getCurrentTextColor());
         assertTrue(main.getSelectedFragment() == pay);
@@ -126,6 +129,7 @@ public class PaymentJobTest {
         chooseFirstCardType(main, card);
         assertTrue(pay.getView().findViewById(R.id.pay_btn).performClick());
         OrderJobSupport.run(4000);
+        StartSupport.waitFor(() -> "TICKETING".equals(StubServer.running().getStore().order(orderNo).status), true);
         assertEquals("TICKETING", StubServer.running().getStore().order(orderNo).status);
         assertEquals("ipaylinks", StubServer.running().getStore().order(orderNo).payMethod);
         MemberTabSupport.visible(main, FlightOrderCompletedFragment.class);
@@ -137,6 +141,7 @@ public class PaymentJobTest {
         assertTrue(card.findViewById(R.id.card_type_fl).performClick());
         StartSupport.runMainLooper(500);
         ViewGroup types = MemberTabSupport.visible(main, CreditCardChooseFragment.class).getView().findViewById(R.id.credit_card_type_container);
+        StartSupport.waitFor(() -> types.getChildCount() == 3);
         assertEquals(3, types.getChildCount());
         assertTrue(types.getChildAt(0).performClick());
         StartSupport.runMainLooper(500);

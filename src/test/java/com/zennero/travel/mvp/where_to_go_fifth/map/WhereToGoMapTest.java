@@ -136,13 +136,10 @@ public class WhereToGoMapTest {
         StartSupport.runMainLooper(800);
     }
 
-    /** The markers that the map shows once they are others than the old ones (waiting up to 10 s). */
+    /** The markers that the map shows once they are others than the old ones (waiting as StartSupport.waitFor does). */
     static List<Marker> markersAfter(BaiduMap map, List<Marker> old) throws Exception {
+        StartSupport.waitFor(() -> !markers(map).isEmpty() && !old.containsAll(markers(map)));
         List<Marker> markers = markers(map);
-        for (int i = 0; i < 100 && (markers.isEmpty() || old.containsAll(markers)); i++) {
-            StartSupport.runMainLooper(100);
-            markers = markers(map);
-        }
         StartSupport.runMainLooper(100);
         return markers;
     }
