@@ -78,7 +78,7 @@ public class MyTripTest {
         assertTrue(flight.findViewById(R.id.check_order_tv).performClick());
         OrderJobSupport.run(2000);
         View order = MemberTabSupport.visible(main, FlightsOrderDetailFragment.class).getView();
-        StartSupport.waitFor(() -> order.findViewById(R.id.ticket_info_cv).getVisibility() == View.VISIBLE, true);
+        StartSupport.waitFor(() -> ((TextView) order.findViewById(R.id.booking_number_tv)).getText().length() > 0, true);
         ViewGroup segments = order.findViewById(R.id.detail_flight_list_1);
         assertEquals(flightCode, ((TextView) segments.getChildAt(0).findViewById(R.id.flight_no_tv)).getText().toString());
         ViewGroup passengers = order.findViewById(R.id.passenger_ll);

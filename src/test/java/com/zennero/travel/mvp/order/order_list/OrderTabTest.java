@@ -381,7 +381,7 @@ public class OrderTabTest {
         View row = OrderJobSupport.firstRow(main, (RecyclerView) page.findViewById(R.id.order_recycler_view));
         assertTrue(row.findViewById(R.id.order_btn).performClick());
         FlightsOrderDetailFragment detail = MemberTabSupport.visible(main, FlightsOrderDetailFragment.class);
-        StartSupport.waitFor(() -> detail.getView().findViewById(R.id.ticket_info_cv).getVisibility() == View.VISIBLE, true);
+        StartSupport.waitFor(() -> text(detail.getView(), R.id.booking_number_tv).length() > 0, true);
         return detail;
     }
 
