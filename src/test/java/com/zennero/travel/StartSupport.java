@@ -82,12 +82,12 @@ public final class StartSupport {
      * Runs the main looper until the condition holds (answers from the server and other threads
      * arrive on it), at most WAIT_MS; tells whether it holds. The caller's assertion says what failed.
      */
-    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier done) {
         return waitFor(done, false);
     }
 
     /** As waitFor, and when clockMoves the main looper's clock moves on too, so that delayed posts run. */
-    public static boolean waitFor(BooleanSupplier done, boolean clockMoves) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier done, boolean clockMoves) {
         long end = System.currentTimeMillis() + WAIT_MS;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             if (clockMoves) {
@@ -95,7 +95,12 @@ public final class StartSupport {
             } else {
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
         }
         return done.getAsBoolean();
     }

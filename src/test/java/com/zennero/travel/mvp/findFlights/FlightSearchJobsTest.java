@@ -64,7 +64,7 @@ public class FlightSearchJobsTest {
     }
 
     /** Runs the main looper (its clock moving) until the picker's list, laid out, shows a city of this name first. */
-    public static void waitForCity(MainActivity main, RecyclerView cities, String name) throws InterruptedException {
+    public static void waitForCity(MainActivity main, RecyclerView cities, String name) {
         StartSupport.waitFor(() -> {
             layout(main);
             View first = cities.getChildAt(0);

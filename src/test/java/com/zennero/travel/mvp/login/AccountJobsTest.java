@@ -619,7 +619,7 @@ public class AccountJobsTest {
         throw new AssertionError("no member home: " + StartSupport.visibleFragments(main));
     }
 
-    private <T extends BaseFragment> T top(Class<T> type) throws Exception {
+    private <T extends BaseFragment> T top(Class<T> type) {
         StartSupport.waitFor(() -> type.isInstance(main.getSelectedFragment()));
         BaseFragment shown = main.getSelectedFragment();
         assertTrue("shown: " + StartSupport.visibleFragments(main), type.isInstance(shown));

@@ -76,7 +76,7 @@ public final class MemberTabSupport {
     }
 
     /** The visible fragment of this type (the topmost one), once it shows (see StartSupport.waitFor), or a failed assertion. */
-    public static <T extends Fragment> T visible(FragmentActivity activity, Class<T> type) throws InterruptedException {
+    public static <T extends Fragment> T visible(FragmentActivity activity, Class<T> type) {
         StartSupport.waitFor(() -> find(activity.getSupportFragmentManager().getFragments(), type) != null, true);
         T found = find(activity.getSupportFragmentManager().getFragments(), type);
         assertNotNull(type.getSimpleName() + " not shown: " + StartSupport.visibleFragments(activity), found);

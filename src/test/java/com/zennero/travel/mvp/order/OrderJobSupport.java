@@ -115,7 +115,7 @@ public final class OrderJobSupport {
     }
 
     /** The flight orders page "ALL" of the orders tab, once it shows the server's answer (its rows or its empty page). */
-    public static OrderListContentFragment allFlightOrders(FragmentActivity activity) throws InterruptedException {
+    public static OrderListContentFragment allFlightOrders(FragmentActivity activity) {
         OrderListFlightFragment flights = MemberTabSupport.visible(activity, OrderListFlightFragment.class);
         for (Fragment f : flights.getChildFragmentManager().getFragments()) {
             if (f instanceof OrderListContentFragment && "ALL".equals(f.getArguments().getString("SERVICE_TYPE"))) {

@@ -252,7 +252,7 @@ public class ResultsJobsTest {
     }
 
     /** Runs the main looper (its clock moving, the window laid out) until what is checked next holds; see StartSupport.waitFor. */
-    private static void until(MainActivity main, BooleanSupplier holds) throws Exception {
+    private static void until(MainActivity main, BooleanSupplier holds) {
         StartSupport.waitFor(() -> {
             FlightSearchJobsTest.layout(main);
             return holds.getAsBoolean();
