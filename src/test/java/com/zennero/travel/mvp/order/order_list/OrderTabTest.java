@@ -227,6 +227,8 @@ public class OrderTabTest {
             OrderJobSupport.book("FENG/YI");
         }
         main.onItemSelect(2, false);
+        // the tab asks for page 1 more than once: the run lets every answer come before paging on
+        StartSupport.runMainLooper(2500);
         View page = OrderJobSupport.allFlightOrders(main).getView();
         RecyclerView rows = page.findViewById(R.id.order_recycler_view);
         for (int load = 0; load < 2; load++) {
@@ -235,10 +237,13 @@ public class OrderTabTest {
             rows.scrollToPosition(30);
             OrderJobSupport.firstRow(main, rows);
             assertTrue(rows.findViewHolderForAdapterPosition(30).itemView.performClick());
+            // the footer's binding asks for the next page too: the run lets both answers come
+            StartSupport.runMainLooper(1500);
             StartSupport.waitFor(() -> rows.getAdapter().getItemCount() == 33);
             assertEquals(33, rows.getAdapter().getItemCount());
             // 下拉刷新: 回到第一页
             ((PullLoadingLayout) page.findViewById(R.id.refresh_pll)).loadingListener.onRefresh();
+            StartSupport.runMainLooper(1500);
             StartSupport.waitFor(() -> rows.getAdapter().getItemCount() == 30 + 1);
         }
         MemberAccount.logout();
