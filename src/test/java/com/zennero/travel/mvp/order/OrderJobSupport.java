@@ -143,11 +143,14 @@ public final class OrderJobSupport {
         return rows.getChildAt(0);
     }
 
-    /** The flight orders page "ALL" of the orders tab. */
+    /** The flight orders page "ALL" of the orders tab, once it shows the server's answer (its rows or its empty page). */
     public static OrderListContentFragment allFlightOrders(FragmentActivity activity) {
         OrderListFlightFragment flights = MemberTabSupport.visible(activity, OrderListFlightFragment.class);
         for (Fragment f : flights.getChildFragmentManager().getFragments()) {
             if (f instanceof OrderListContentFragment && "ALL".equals(f.getArguments().getString("SERVICE_TYPE"))) {
+                View page = f.getView();
+                StartSupport.waitFor(() -> page.findViewById(R.id.order_list_layout).getVisibility() == View.VISIBLE
+                        || page.findViewById(R.id.flight_empty_list_layout).getVisibility() == View.VISIBLE);
                 return (OrderListContentFragment) f;
             }
         }

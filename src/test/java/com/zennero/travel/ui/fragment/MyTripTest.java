@@ -60,6 +60,7 @@ public class MyTripTest {
         StartSupport.tap(flight);
         StartSupport.runMainLooper(1000);
         View details = MemberTabSupport.visible(main, MyTripFlightsFragment.class).getView();
+        StartSupport.waitFor(() -> "LI LEI".equals(((TextView) details.findViewById(R.id.passengers_tv)).getText().toString()));
         assertEquals(flightCode, ((TextView) details.findViewById(R.id.flights_code_tv)).getText().toString());
         assertEquals("LI LEI", ((TextView) details.findViewById(R.id.passengers_tv)).getText().toString());
 
@@ -88,6 +89,7 @@ public class MyTripTest {
         OrderJobSupport.run(2000);
         FlightsOrderDetailFragment detail = MemberTabSupport.visible(main, FlightsOrderDetailFragment.class);
         View order = detail.getView();
+        StartSupport.waitFor(() -> ((TextView) order.findViewById(R.id.booking_number_tv)).getText().length() > 0, true);
         ViewGroup segments = order.findViewById(R.id.detail_flight_list_1);
         assertEquals(flightCode, ((TextView) segments.getChildAt(0).findViewById(R.id.flight_no_tv)).getText().toString());
         ViewGroup passengers = order.findViewById(R.id.passenger_ll);
