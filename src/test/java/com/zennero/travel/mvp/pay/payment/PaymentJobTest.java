@@ -160,7 +160,10 @@ public class PaymentJobTest {
         }
 
         PaymentFragment pay = MemberTabSupport.visible(main, PaymentFragment.class);
-        TextView flight = pay.getView().findViewById(R.id.payment_order_detail_fold).findViewById(R.id.travel_detail_tv);
+        View fold = pay.getView().findViewById(R.id.payment_order_detail_fold);
+        // the summary opens folded: a finger on its row unfolds it
+        StartSupport.tap(fold.findViewById(R.id.pay_order_detail_tv));
+        TextView flight = fold.findViewById(R.id.travel_detail_tv);
         String shown = flight.getText().toString();
         assertTrue(shown, flight.isShown() && shown.matches(".+ \\d\\d:\\d\\d [A-Z0-9]{2}\\d+ \\w+"));
         assertFalse(shown, shown.contains("null"));
