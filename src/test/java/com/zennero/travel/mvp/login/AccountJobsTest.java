@@ -570,11 +570,11 @@ public class AccountJobsTest {
         }
     }
 
-    /** Home, logged in: the name opens the profile. */
+    /** Home, logged in: the name (a finger on it) opens the profile. */
     private MemberShipInfoFragment openProfile() throws Exception {
-        openMemberTab();
+        openMemberTabAgreed();
         waitFor(() -> MemberAccount.getPhoneNumber() != null && !MemberAccount.getPhoneNumber().isEmpty());
-        click(home().getView().findViewById(R.id.name_tv));
+        MemberTabSupport.fingerTap(home().getView().findViewById(R.id.name_tv), 400);
         return top(MemberShipInfoFragment.class);
     }
 

@@ -34,10 +34,11 @@ public class MemberRightTest {
     @Test
     public void levelLabelOpensLevelPageAndActivityValueDetail() throws Exception {
         MainActivity main = MemberTabSupport.start("13800000401");
+        MemberTabSupport.agreeToPolicy(main);
         MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.member_level_tv).getVisibility());
 
-        MemberTabSupport.tap(home, R.id.member_level_tv, 1000);
+        MemberTabSupport.fingerTap(home.getView().findViewById(R.id.member_level_tv), 1000);
         MemberRightFragment level = MemberTabSupport.visible(main, MemberRightFragment.class);
         assertEquals("G1", ((TextView) level.getView().findViewById(R.id.cur_member_level_tv)).getText().toString());
         assertEquals("G2", ((TextView) level.getView().findViewById(R.id.next_member_level_tv)).getText().toString());

@@ -45,6 +45,7 @@ public class MyTripTest {
     @Test
     public void paidFlightIsListedAndOpensItsOrder() throws Exception {
         MainActivity main = OrderJobSupport.start("13900000571");
+        OrderJobSupport.agreeToPrivacy(main);
         String orderNo = OrderJobSupport.book("LI LEI");
         OrderJobSupport.post("payment/notify", "{\"orderId\":\"" + orderNo + "\",\"status\":\"SUCCESS\"}");
         StubServer.running().getStore().order(orderNo).lounge = new JsonParser().parse("{\"totalPrice\":\"120\",\"details\":"
@@ -94,7 +95,7 @@ public class MyTripTest {
         assertEquals("LI LEI", ((TextView) passengers.getChildAt(1).findViewById(R.id.name_tv)).getText().toString());
 
         // 贵宾厅: the order's lounge, then that lounge's detail page
-        MemberTabSupport.tap(detail, R.id.lounge_layout, 500);
+        MemberTabSupport.fingerTap(order.findViewById(R.id.lounge_layout), 500);
         RecyclerView lounges = MemberTabSupport.visible(main, LoungeDetailFragment.class).getView().findViewById(R.id.rv_lounge_list);
         StartSupport.tap(OrderJobSupport.firstRow(main, lounges).findViewById(R.id.sll_detail_btn));
         StartSupport.runMainLooper(500);
@@ -112,8 +113,7 @@ public class MyTripTest {
     private static View flightRow(MainActivity main) throws Exception {
         main.onItemSelect(3, false);
         StartSupport.runMainLooper(800);
-        assertTrue(main.findViewById(R.id.my_trip_rl).performClick());
-        StartSupport.runMainLooper(1000);
+        MemberTabSupport.fingerTap(main.findViewById(R.id.my_trip_rl), 1000);
         View page = MemberTabSupport.visible(main, MyTripFragment.class).getView();
         assertEquals(View.GONE, page.findViewById(R.id.no_network_fl).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.no_result_fl).getVisibility());
