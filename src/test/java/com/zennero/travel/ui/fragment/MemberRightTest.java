@@ -35,11 +35,12 @@ public class MemberRightTest {
     @Test
     public void levelLabelOpensLevelPageAndActivityValueDetail() throws Exception {
         MainActivity main = MemberTabSupport.start("13800000401");
+        MemberTabSupport.agreeToPolicy(main);
         MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
         StartSupport.waitFor(() -> home.getView().findViewById(R.id.member_level_tv).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.member_level_tv).getVisibility());
 
-        MemberTabSupport.tap(home, R.id.member_level_tv, 1000);
+        MemberTabSupport.fingerTap(home.getView().findViewById(R.id.member_level_tv), 1000);
         MemberRightFragment level = MemberTabSupport.visible(main, MemberRightFragment.class);
         StartSupport.waitFor(() -> "G2".equals(((TextView) level.getView().findViewById(R.id.next_member_level_tv)).getText().toString()));
         assertEquals("G1", ((TextView) level.getView().findViewById(R.id.cur_member_level_tv)).getText().toString());
