@@ -13,7 +13,6 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /**
  * 结果页排序：排序键 → 服务端排序条件，以及国内 B 模式的起飞时间/价格按钮
@@ -51,16 +50,12 @@ public class TimelinePresenterSortTest {
                 {"DURATION_DESC", "flightTime", "des"},
                 {"DEPARTURE_DESC", "departureTime", "des"},
                 {"ARRIVAL", "arriveTime", "asc"},
+                {"FLIGHT_YEAR", "flightYear", "asc"},
         };
         for (String[] c : cases) {
             presenter.applySort(1, new ValueEvent(c[0]));
             assertSorter(presenter.getSorters(), c[1], c[2], 1);
         }
-
-        // FLIGHT_YEAR has no server mapping: the earlier sorter is replaced by an empty one
-        presenter.applySort(0, new ValueEvent("FLIGHT_YEAR"));
-        assertEquals(1, presenter.getSorters().size());
-        assertNull(presenter.getSorters().get(0).getSortType());
     }
 
     @Test
