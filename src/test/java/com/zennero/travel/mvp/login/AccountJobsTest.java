@@ -772,6 +772,7 @@ public class AccountJobsTest {
         openMemberTabAgreed();
         MemberTabSupport.fingerTap(home().getView().findViewById(R.id.login_btn), 400);
         CodePwView form = top(LoginFragment.class).getView().findViewById(R.id.code_pw_view);
+        assertEquals(main.getString(R.string.login), ((TextView) form.findViewById(R.id.load_btn)).getText().toString());
         MemberTabSupport.fingerTap(clickable(find(form, main.getString(R.string.phone_pw_login))), 400);
         type(form.getViewHolder().mAccountEt, "13900001414");
         type((EditText) form.findViewById(R.id.account_password_et), "pass12345");
