@@ -800,7 +800,7 @@ public class AccountJobsTest {
     public void renewedSessionOnANewStartStaysLoggedIn() throws Exception {
         Store.Member member = loggedIn("13900009995");
         openMemberTab();
-        StartSupport.tap(MemberTabSupport.visible(main, NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
+        MemberTabSupport.agreeToPolicy(main);
         waitFor(() -> StartSupport.visibleTexts(main).contains(member.nickName));
         store.expireToken(MemberAccount.getToken());
         PreferenceUtils.putAppPreference("share_member", MemberAccount.KEY_EXPIRES_IN, System.currentTimeMillis() - 1);

@@ -26,7 +26,6 @@ import com.zennero.travel.mvp.order.order_list.order_list_flight.OrderListFlight
 import com.zennero.travel.mvp.order.order_list_content.OrderListContentFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
-import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -49,12 +48,6 @@ public final class OrderJobSupport {
         MainActivity main = (MainActivity) StartSupport.launch(8000);
         MemberTabSupport.login(phone);
         return main;
-    }
-
-    /** Agrees to the privacy prompt with a finger, as a new user does before tapping anything else. */
-    public static void agreeToPrivacy(MainActivity main) throws Exception {
-        StartSupport.tap(MemberTabSupport.visible(main, NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
-        StartSupport.runMainLooper(300);
     }
 
     /** Scrolls the view onto the screen, as a person would, then taps it with a finger (it needs room for one). */

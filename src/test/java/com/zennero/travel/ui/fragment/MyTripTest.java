@@ -45,7 +45,7 @@ public class MyTripTest {
     @Test
     public void paidFlightIsListedAndOpensItsOrder() throws Exception {
         MainActivity main = OrderJobSupport.start("13900000571");
-        OrderJobSupport.agreeToPrivacy(main);
+        MemberTabSupport.agreeToPolicy(main);
         String orderNo = OrderJobSupport.book("LI LEI");
         OrderJobSupport.post("payment/notify", "{\"orderId\":\"" + orderNo + "\",\"status\":\"SUCCESS\"}");
         StubServer.running().getStore().order(orderNo).lounge = new JsonParser().parse("{\"totalPrice\":\"120\",\"details\":"

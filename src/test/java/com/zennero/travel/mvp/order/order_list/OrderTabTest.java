@@ -39,7 +39,6 @@ import com.zennero.travel.mvp.order.order_list.order_list_hotel.OrderListHotelFr
 import com.zennero.travel.mvp.order.order_price_details.OrderPriceDetailsFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.presenter.SharePresenter;
-import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.ui.fragment.ShareFragment1;
 import com.zennero.travel.ui.fragment.TopupOrderDetailFragment;
 import com.zennero.travel.view.PullLoadingLayout;
@@ -129,7 +128,7 @@ public class OrderTabTest {
     @Test
     public void paidOrderDetailPriceOpensBreakdownOfServerPrice() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000304");
-        OrderJobSupport.agreeToPrivacy(main);
+        MemberTabSupport.agreeToPolicy(main);
         String orderNo = OrderJobSupport.book("ZHAO/LIU", "QIAN/QI");
         OrderJobSupport.post("payment/notify", "{\"orderId\":\"" + orderNo + "\",\"payMethod\":\"alipay\",\"status\":\"SUCCESS\"}");
         Store.Order order = StubServer.running().getStore().order(orderNo);
@@ -160,7 +159,7 @@ public class OrderTabTest {
     @Test
     public void unpaidOrderDetailOffersNoRefundAndOpensFareRules() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000314");
-        OrderJobSupport.agreeToPrivacy(main);
+        MemberTabSupport.agreeToPolicy(main);
         OrderJobSupport.book("GAO YI");
 
         FlightsOrderDetailFragment detail = openFirstOrder(main);
@@ -200,7 +199,7 @@ public class OrderTabTest {
     @Test
     public void refundOfTicketedOrderIsAppliedAndConfirmed() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000306");
-        OrderJobSupport.agreeToPrivacy(main);
+        MemberTabSupport.agreeToPolicy(main);
         Store.Order order = ticketedOrder("WU SHI");
 
         FlightsOrderDetailFragment detail = openFirstOrder(main);
@@ -313,7 +312,7 @@ public class OrderTabTest {
     @Test
     public void hotelOrdersTabRowsOpenBookingAndAirbnbOrders() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000315");
-        OrderJobSupport.agreeToPrivacy(main);
+        MemberTabSupport.agreeToPolicy(main);
         main.onItemSelect(2, false);
         StartSupport.runMainLooper(1500);
         StartSupport.tap(main.findViewById(R.id.hotel_order_btn));
@@ -445,7 +444,7 @@ public class OrderTabTest {
     @Test
     public void sharingAnOrderLoadsItsPictureAndHandsItOn() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000321");
-        StartSupport.tap(MemberTabSupport.visible(main, NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
+        MemberTabSupport.agreeToPolicy(main);
         OrderJobSupport.book("SUN/BA");
         FlightsOrderDetailFragment detail = openFirstOrder(main);
         Field presenter = FlightsOrderDetailFragment.class.getDeclaredField("sharePresenter");

@@ -24,7 +24,6 @@ import com.zennero.travel.mvp.pay.credit_card_date.CreditCardDateFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.FlightOrderCompletedFragment;
-import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.view.PayMethodLayout;
 import com.zennero.travel.view.RowPayMethod;
 
@@ -144,7 +143,7 @@ public class PaymentJobTest {
     @Test
     public void paymentPagesOrderSummaryShowsTheDepartureTime() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000322");
-        StartSupport.tap(MemberTabSupport.visible(main, NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv));
+        MemberTabSupport.agreeToPolicy(main);
         OrderJobSupport.book("ZHOU/JIU");
         main.onItemSelect(2, false);
         StartSupport.runMainLooper(2500);
