@@ -439,7 +439,6 @@ public class OrderTabTest {
         return order.passengers.get(passenger).getAsJsonArray("ticketNos").get(0).getAsJsonObject().get("ticketNo").getAsString();
     }
 
-    /** Opens the orders tab and taps the first order row; returns its detail once loaded. */
     /** D4: sharing an order: its picture, drawn by the server from the order, loads, and the share sheet hands it to the app chosen. */
     @Test
     public void sharingAnOrderLoadsItsPictureAndHandsItOn() throws Exception {
@@ -472,6 +471,7 @@ public class OrderTabTest {
         assertFalse(sheet.isVisible());
     }
 
+    /** Opens the orders tab and taps the first order row; returns its detail once loaded. */
     private static FlightsOrderDetailFragment openFirstOrder(MainActivity main) throws Exception {
         main.onItemSelect(2, false);
         View page = OrderJobSupport.allFlightOrders(main).getView();
