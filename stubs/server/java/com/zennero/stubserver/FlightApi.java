@@ -318,13 +318,18 @@ class FlightApi {
 
     /** NearestCityResponse: the city of the airport nearest to lat/lgt (a located device). */
     private Object nearestCity(Routes.Call c) {
+        Data.Airport near = nearestAirport(c);
+        return ok("name", near.city(c.zh()), "code", near.cityCode, "countryName", countryName(near, c.zh()),
+                "countryCode", near.country, "international", !"CN".equals(near.country), "airport", false);
+    }
+
+    /** The airport nearest to the request's lat/lgt (0 where one is missing). */
+    private Data.Airport nearestAirport(Routes.Call c) {
         Data.Airport here = new Data.Airport();
         here.lat = Double.parseDouble(c.str("lat") == null ? "0" : c.str("lat"));
         here.lng = Double.parseDouble(c.str("lgt") == null ? "0" : c.str("lgt"));
-        Data.Airport near = data.airports.values().stream()
+        return data.airports.values().stream()
                 .min(Comparator.comparingDouble(a -> Data.distanceKm(here, a))).get();
-        return ok("name", near.city(c.zh()), "code", near.cityCode, "countryName", countryName(near, c.zh()),
-                "countryCode", near.country, "international", !"CN".equals(near.country), "airport", false);
     }
 
     /** When2GoMultiResponse: the monthly fares from "from" to each of toCities. */
@@ -891,13 +896,7 @@ class FlightApi {
 
     /** The city of the airport nearest to lat/lgt, and its cheapest hot destination in 14 days. */
     private Object nearestOrg(Routes.Call c) {
-        double lat = Double.parseDouble(c.str("lat") == null ? "0" : c.str("lat"));
-        double lng = Double.parseDouble(c.str("lgt") == null ? "0" : c.str("lgt"));
-        Data.Airport here = new Data.Airport();
-        here.lat = lat;
-        here.lng = lng;
-        Data.Airport org = data.airports.values().stream()
-                .min(Comparator.comparingDouble(a -> Data.distanceKm(here, a))).get();
+        Data.Airport org = nearestAirport(c);
         Data.Airport dst = null;
         int best = Integer.MAX_VALUE;
         for (Data.Airport a : data.airports.values()) {
