@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -53,9 +52,7 @@ public final class OrderJobSupport {
     /** Scrolls the view onto the screen, as a person would, then taps it with a finger (it needs room for one). */
     public static void tapShown(View view, long ms) throws Exception {
         forceLayout(view.getRootView()); // lists that firstRow laid out by hand go back to their places
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        StartSupport.runMainLooper(100);
-        StartSupport.tap(view);
+        MemberTabSupport.fingerTap(view, 0);
         assertTrue("no room for a finger: " + view.getHeight() + " px",
                 view.getHeight() >= 40 * view.getResources().getDisplayMetrics().density);
         StartSupport.runMainLooper(ms);
