@@ -20,14 +20,17 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.taobao.weex.WXSDKInstance;
+import com.zennero.base.ui.WeexFragment;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.model.HotelSearchData;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.BottomSelectorFragment;
 import com.zennero.travel.ui.fragment.CameraFragment;
 import com.zennero.travel.ui.fragment.HotelMapFragment;
+import com.zennero.travel.ui.fragment.HotelRecommendFragment;
 import com.zennero.travel.ui.fragment.ShareFragment;
 import com.zennero.travel.ui.fragment.ShareFragment1;
 
@@ -46,7 +49,8 @@ import java.util.List;
  * (type 2) opens the share sheet, whose "copy link" row (tapped by a finger) puts the page's link on
  * the clipboard; a text share (type 1) sends the text to WeChat. 照片: nativeModule.openPhotoCallback's
  * "choose photo" opens the gallery picker. 护照扫描: nativeModule.passportRecognize opens the camera
- * page, whose close button (tapped by a finger) closes it.
+ * page, whose close button (tapped by a finger) closes it. 推荐酒店: pageModule.showHotelRecommend
+ * lists a label's hotels; a finger on a hotel's row opens its detail page for that hotel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeexNativePagesTest {
@@ -138,6 +142,21 @@ public class WeexNativePagesTest {
         StartSupport.runMainLooper(300);
         assertFalse(StartSupport.visibleFragments(main).toString(),
                 StartSupport.visibleFragments(main).contains(CameraFragment.class.getName()));
+    }
+
+    @Test
+    public void recommendedHotelOpensFromItsRow() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        new WXSDKInstance(main).callModuleMethod("pageModule", "showHotelRecommend", "Shanghai",
+                "{checkInDate:'2027-03-10',checkOutDate:'2027-03-12',cityId:'SHA',newLabels:[{label:'Family',"
+                        + "hotels:[{name:'Bund Hotel',nameEn:'The Bund Hotel',price:688,hotelId:'H7'}]}]}", 0);
+        StartSupport.runMainLooper(300);
+
+        View page = MemberTabSupport.visible(main, HotelRecommendFragment.class).getView();
+        MemberTabSupport.fingerTap(shown(page, "Bund Hotel"), 300);
+        assertTrue(MemberTabSupport.visible(main, WeexFragment.class).getUrl().endsWith("/HotelResultDetail.js"));
+        assertEquals("H7", HotelSearchData.loadHotelSearchData().getHotelId());
     }
 
     /** The text view in the sheet that shows this text. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -21,7 +22,9 @@ import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.model.SearchData;
 import com.zennero.travel.model.Where2GoData;
+import com.zennero.travel.model.WhereToGoPreference;
 import com.zennero.travel.model.response.Where2GoResponse2;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.timeline.NativeTimeLineFragment;
 import com.zennero.travel.mvp.where_to_go_fifth.destination.WhereToGoDestinationFragment;
 import com.zennero.travel.ui.MainActivity;
@@ -37,7 +40,8 @@ import java.util.List;
 /**
  * 去哪儿 (tab 2): price bubbles for the from-city, a zone chosen in the search panel re-queries the
  * map, which frames all its results, and a destination's card opens its round-trip flights; the
- * map fills the tab, and the no-result panel shows only for an empty answer.
+ * map fills the tab, and the no-result panel shows only for an empty answer. On the zone page a
+ * finger on Reset chooses "anywhere" again and one on the close icon closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhereToGoMapTest {
@@ -128,6 +132,36 @@ public class WhereToGoMapTest {
         assertTrue(search.isRoundTrip());
         assertEquals(from, search.getFromCity(0).getCode());
         assertEquals(city.getCityCode(), search.getToCity(0).getCode());
+    }
+
+    @Test
+    public void zonePageResetsToAnywhereAndClosesByFinger() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        MemberTabSupport.agreeToPolicy(main);
+        main.onItemSelect(1, false);
+        StartSupport.runMainLooper(800);
+        View root = main.getSupportFragmentManager().findFragmentByTag("1").getView();
+        openSearchPanel(root);
+        MemberTabSupport.fingerTap(root.findViewById(R.id.to_btn), 500);
+        WhereToGoDestinationFragment destination = MemberTabSupport.visible(main, WhereToGoDestinationFragment.class);
+        List<WhereToGoPreference> zones = destination.getArguments().<Where2GoData>getParcelable("WHERE_TO_GO_DATA").getZoneList2();
+        RecyclerView grid = destination.getView().findViewById(R.id.where2go3_destination_rv);
+        layout(main.getWindow().getDecorView());
+        int other = WhereToGoPreference.UNLIMITED.equals(zones.get(0).id) ? 1 : 0;
+        MemberTabSupport.fingerTap(grid.findViewHolderForAdapterPosition(other).itemView.findViewById(R.id.where2go3_preference_tv), 300);
+        assertTrue(zones.get(other).choose);
+
+        TextView reset = destination.getView().findViewById(R.id.reset_tv);
+        assertEquals("Reset", reset.getText().toString());
+        MemberTabSupport.fingerTap(reset, 300);
+        for (WhereToGoPreference zone : zones) {
+            assertEquals(zone.id, WhereToGoPreference.UNLIMITED.equals(zone.id), zone.choose);
+        }
+        ImageView close = destination.getView().findViewById(R.id.where2go_close_iv);
+        assertNotNull(close.getDrawable());
+        MemberTabSupport.fingerTap(close, 500);
+        assertFalse(StartSupport.visibleFragments(main).toString(), destination.isVisible());
     }
 
     static void openSearchPanel(View root) throws Exception {
