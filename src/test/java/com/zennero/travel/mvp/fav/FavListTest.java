@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.zennero.base.ui.WeexFragment;
 import com.zennero.stubserver.ScheduleKeys;
 import com.zennero.stubserver.Store;
 import com.zennero.stubserver.StubServer;
@@ -33,7 +34,7 @@ import java.util.Collections;
 
 /**
  * 收藏的航班 (D1, D2): 机票页的收藏入口列出收藏的航班; 条目的 "更多" 打开选项: 再次搜索用收藏的
- * 城市和日期开始搜索; 取消收藏后服务器上不再有它, 列表变空.
+ * 城市和日期开始搜索; 取消收藏后服务器上不再有它, 列表变空; 手指点航段打开航班摘要.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavListTest {
@@ -47,8 +48,45 @@ public class FavListTest {
     public void favouritesEntryListsSavedFlightAndRemovesIt() throws Exception {
         MainActivity main = MemberTabSupport.start("13800000301");
         Store.Member member = StubServer.running().getStore().member(MemberAccount.getGuid());
-        // 航班结果页收藏一个单程航班时交给 addFavorite 的参数
         String date = LocalDate.now().plusDays(10).toString();
+        RecyclerView list = savedFlights(main, member, date);
+        FavListFragment favList = MemberTabSupport.visible(main, FavListFragment.class);
+        FlightFavoritesFragment page = MemberTabSupport.visible(main, FlightFavoritesFragment.class);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, page.getView().findViewById(R.id.no_result_fl).getVisibility());
+
+        tapMore(list);
+        assertEquals(View.VISIBLE, favList.getView().findViewById(R.id.fav_option_rl).getVisibility());
+
+        // 再次搜索: 收藏的城市、舱位和日期
+        MemberTabSupport.tap(favList, R.id.search_again_tv, 1000);
+        SearchData search = main.getSearchData();
+        assertEquals("SHA", search.getFromCity(0).getCode());
+        assertEquals("BJS", search.getToCity(0).getCode());
+        assertEquals(date.replace("-", ""), search.getSearchItem(0).getDay().replace("-", ""));
+        main.onBackPressed();
+        StartSupport.runMainLooper(500);
+
+        tapMore(list);
+        MemberTabSupport.tap(favList, R.id.cancel_fav_tv, 1000);
+        StartSupport.waitFor(() -> member.favourites.isEmpty()
+                && page.getView().findViewById(R.id.no_result_fl).getVisibility() == View.VISIBLE);
+        assertTrue(member.favourites.isEmpty());
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.no_result_fl).getVisibility());
+    }
+
+    @Test
+    public void aFingerOnASavedFlightsCitiesOpensItsSummary() throws Exception {
+        MainActivity main = MemberTabSupport.start("13800000302");
+        Store.Member member = StubServer.running().getStore().member(MemberAccount.getGuid());
+        RecyclerView list = savedFlights(main, member, LocalDate.now().plusDays(10).toString());
+        MemberTabSupport.fingerTap(list.getChildAt(0).findViewById(R.id.dep_city_tv), 1000);
+        assertTrue(StartSupport.visibleFragments(main).toString(), StartSupport.visibleFragments(main).contains(WeexFragment.class.getName()));
+    }
+
+    /** Saves a one-way SHA-BJS flight on the date for the member, as the results page does, and opens the favourites entry: the list of it. */
+    private static RecyclerView savedFlights(MainActivity main, Store.Member member, String date) throws Exception {
+        // 航班结果页收藏一个单程航班时交给 addFavorite 的参数
         String fsk = ScheduleKeys.firstFlight("SHA", "BJS", date, "Economy");
         FavorFlightParam param = new FavorFlightParam();
         param.setFsk(fsk);
@@ -73,39 +111,14 @@ public class FavListTest {
 
         FindFlightsFragment flights = MemberTabSupport.visible(main, FindFlightsFragment.class);
         MemberTabSupport.tap(flights, R.id.find_flight_favor, 1000);
-        FavListFragment favList = MemberTabSupport.visible(main, FavListFragment.class);
         FlightFavoritesFragment page = MemberTabSupport.visible(main, FlightFavoritesFragment.class);
         RecyclerView list = page.getView().findViewById(R.id.fav_flights_rv);
-        StartSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, page.getView().findViewById(R.id.no_result_fl).getVisibility());
-
-        tapMore(list);
-        assertEquals(View.VISIBLE, favList.getView().findViewById(R.id.fav_option_rl).getVisibility());
-
-        // 再次搜索: 收藏的城市、舱位和日期
-        MemberTabSupport.tap(favList, R.id.search_again_tv, 1000);
-        SearchData search = main.getSearchData();
-        assertEquals("SHA", search.getFromCity(0).getCode());
-        assertEquals("BJS", search.getToCity(0).getCode());
-        assertEquals(date.replace("-", ""), search.getSearchItem(0).getDay().replace("-", ""));
-        main.onBackPressed();
-        StartSupport.runMainLooper(500);
-
-        tapMore(list);
-        MemberTabSupport.tap(favList, R.id.cancel_fav_tv, 1000);
-        StartSupport.waitFor(() -> member.favourites.isEmpty()
-                && page.getView().findViewById(R.id.no_result_fl).getVisibility() == View.VISIBLE);
-        assertTrue(member.favourites.isEmpty());
-        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.no_result_fl).getVisibility());
+        StartSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, true);
+        return list;
     }
 
-    /** Lays the list out and taps the first item's "more" area, which opens the option overlay. */
+    /** A finger on the first item's time row with its "more" mark, which opens the option overlay. */
     private static void tapMore(RecyclerView list) throws Exception {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        assertTrue(list.getChildAt(0).findViewById(R.id.fav_member_count_tv).performClick());
-        StartSupport.runMainLooper(300);
+        MemberTabSupport.fingerTap(list.getChildAt(0).findViewById(R.id.fav_time_tv), 300);
     }
 }
