@@ -19,6 +19,7 @@ import com.zennero.travel.model.Flight;
 import com.zennero.travel.model.PollingFlight;
 import com.zennero.travel.model.PollingSegment;
 import com.zennero.travel.mvp.h5.H5FragmentWithWeex;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.adapter.FlightResultAdapter;
 import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
@@ -49,7 +50,7 @@ import static org.junit.Assert.assertTrue;
  * 结果页：搜索按钮打开本地结果页（航线在页头），列表显示航班行，国际航线的排序按钮打开排序面板，手指点“筛选”打开筛选面板；
  * 直飞按钮只留直飞航班；往返的组合/自选按钮在两种模式间切换，组合模式列出往返套餐；
  * 选中航班打开回程，再选打开订单摘要；中转航班先打开中转详情；首次搜索即开始 15 分钟超时计时；
- * AI 推荐入口打开推荐卡片；多地比价按所选城市分页；首页酒店入口打开其页面
+ * AI 推荐入口打开推荐卡片，日期旁的模式按钮切到列表；多地比价按所选城市分页；首页酒店入口打开其页面
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h3000dp")
@@ -189,16 +190,37 @@ public class ResultsJobsTest {
 
     @Test
     public void theAiRowOpensTheAiPicksWithTheirCards() throws Exception {
+        AiRecommendFragment picks = aiPicks(FlightSearchJobsTest.home());
+        assertTrue(((ViewGroup) picks.getView().findViewById(R.id.ai_recommend_card_pager_vp)).getChildCount() > 0);
+        assertTrue(((RecyclerView) picks.getView().findViewById(R.id.ai_recommend_card_list_rv)).getAdapter().getItemCount() >= 2);
+    }
+
+    @Test
+    public void theAiPicksModeButtonBesideTheDateSwitchesToTheList() throws Exception {
         MainActivity main = FlightSearchJobsTest.home();
+        View page = aiPicks(main).getView();
+        View date = page.findViewById(R.id.ai_recommend_title_date_tv);
+        View mode = page.findViewById(R.id.ai_recommend_mode_switch_container_ll);
+        until(main, mode::isShown);
+        int[] dateAt = new int[2], modeAt = new int[2];
+        date.getLocationInWindow(dateAt);
+        mode.getLocationInWindow(modeAt);
+        assertTrue(dateAt[0] + date.getWidth() + " > " + modeAt[0], date.isShown() && dateAt[0] + date.getWidth() <= modeAt[0]);
+
+        MemberTabSupport.fingerTap(mode, 500);
+        assertTrue(page.findViewById(R.id.ai_recommend_mode_list_ll).isShown());
+        assertEquals(string(R.string.ai_recommend_card_mode), ((TextView) page.findViewById(R.id.ai_recommend_mode_switch_tv)).getText().toString());
+    }
+
+    /** Searches San Francisco and opens the AI picks from the results' AI row, once their cards are in. */
+    private static AiRecommendFragment aiPicks(MainActivity main) throws Exception {
         NativeTimeLineFragment results = searchTo(main, "San Francisco", false);
         RecyclerView list = results.getView().findViewById(R.id.results_recycler_view);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         until(main, () -> FlightSearchJobsTest.top(main, AiRecommendFragment.class) != null
                 && ((ViewGroup) FlightSearchJobsTest.top(main, AiRecommendFragment.class).getView().findViewById(R.id.ai_recommend_card_pager_vp)).getChildCount() > 0
                 && ((RecyclerView) FlightSearchJobsTest.top(main, AiRecommendFragment.class).getView().findViewById(R.id.ai_recommend_card_list_rv)).getAdapter().getItemCount() >= 2);
-        AiRecommendFragment picks = FlightSearchJobsTest.top(main, AiRecommendFragment.class);
-        assertTrue(((ViewGroup) picks.getView().findViewById(R.id.ai_recommend_card_pager_vp)).getChildCount() > 0);
-        assertTrue(((RecyclerView) picks.getView().findViewById(R.id.ai_recommend_card_list_rv)).getAdapter().getItemCount() >= 2);
+        return FlightSearchJobsTest.top(main, AiRecommendFragment.class);
     }
 
     @Test
