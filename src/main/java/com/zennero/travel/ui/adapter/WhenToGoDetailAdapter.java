@@ -79,9 +79,9 @@ public class WhenToGoDetailAdapter extends RecyclerView.Adapter {
         WhenToGoDetailResponse.MonthsBean.DetailsBean detailBean = items.get(position);
 
         holder.mLowestTagTv.setVisibility(detailBean.isLowestOfPeriod() ? View.VISIBLE : View.GONE);
-        // The price text turns white on the lowest-price day so it stays readable on the yellow
-        // bar.
-        holder.mPriceTagTv.setTextColor(holder.itemView.getContext().getResources().getColor(detailBean.isLowestOfPeriod() ? R.color.text_color_FFFFFF : R.color.text_color_64EBFF));
+        // The price sits above its bar on the pale column: dark on the lowest-price day, dark cyan
+        // on the others.
+        holder.mPriceTagTv.setTextColor(holder.itemView.getContext().getResources().getColor(detailBean.isLowestOfPeriod() ? R.color.text_color_323232 : R.color.text_color_00788C));
 
         // Alternates row shading: even positions get the tinted background, odd positions get the
         // clear one.

@@ -70,7 +70,7 @@ import java.util.List;
 
 /**
  * 机票首页在手机大小的屏幕上：隐私条款的链接打开条款，表单控件在屏幕内可点，多程块替换单程块，城市选择列出最近和热门城市、国际标签列出国外城市，
- * 日历显示每日价格，多程某行选城市只改这一行，公告条的按钮打开公告、中文界面下优惠券条的按钮打开优惠券，首页推荐、收藏和横幅
+ * 日历显示每日价格，多程某行选城市只改这一行，公告条的按钮打开公告、其关闭键收起公告条、中文界面下优惠券条的按钮打开优惠券，首页推荐、收藏和横幅
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h731dp")
@@ -245,6 +245,15 @@ public class FlightHomeJobsTest {
         run(800);
         ViewGroup content = top(main, CouponFragment.class).getView().findViewById(R.id.content_fl);
         assertEquals(ticker, ((TextView) content.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theTickersCloseHidesIt() throws Exception {
+        MainActivity main = home();
+        View form = top(main, FindFlightsFragment.class).getView();
+        StartSupport.waitFor(() -> form.findViewById(R.id.annouce_fl).getVisibility() == View.VISIBLE, true);
+        MemberTabSupport.fingerTap(form.findViewById(R.id.acancle_iv), 300);
+        assertEquals(View.GONE, form.findViewById(R.id.annouce_fl).getVisibility());
     }
 
     /** 中文界面、有可用优惠券的会员：优惠券条的按钮打开优惠券卡片（layout_coupon） */
