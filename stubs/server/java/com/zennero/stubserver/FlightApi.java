@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -1041,7 +1042,7 @@ class FlightApi {
         }
         int price = legs.stream().mapToInt(l -> l.price).sum();
         synchronized (store) {
-            m.favourites.put(fsk, obj("fsk", fsk, "legs", legKeys, "createDate", LocalDate.now().toString(),
+            m.favourites.put(fsk, obj("fsk", fsk, "legs", legKeys, "createDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")),
                     "expiredDate", Data.parseDate(legs.get(0).date).toString(), "originPrice", price,
                     "queryParam", c.body.has("queryParam") ? c.body.get("queryParam") : new JsonObject()));
         }
