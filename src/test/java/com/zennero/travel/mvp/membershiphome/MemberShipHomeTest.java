@@ -2,6 +2,7 @@ package com.zennero.travel.mvp.membershiphome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,8 @@ import com.zennero.stubserver.Store;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.mvp.coupon.coupon_list.CouponListFragment;
+import com.zennero.travel.mvp.order.OrderJobSupport;
 import com.zennero.travel.ui.adapter.MessageAdapter;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
@@ -72,6 +75,22 @@ public class MemberShipHomeTest {
         assertTrue(couponMessage.get("read").getAsBoolean());
         assertEquals(0, messages.getUnreadCount());
         assertFalse(member.messages.get(0).get("read").getAsBoolean());
+    }
+
+    /** C10 by finger: the message centre row, its welfare row, then the coupon message (its title's place) opens the coupons. */
+    @Test
+    public void fingerTapsOpenACouponMessage() throws Exception {
+        MainActivity main = MemberTabSupport.start("13800000102");
+        MemberTabSupport.agreeToPolicy(main);
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+        MemberTabSupport.fingerTap(home.getView().findViewById(R.id.notice_rl), 1000);
+        MessageCenterFragment centre = MemberTabSupport.visible(main, MessageCenterFragment.class);
+        MemberTabSupport.fingerTap(centre.getView().findViewById(R.id.welfare_msg_tv), 1000);
+        RecyclerView rows = MemberTabSupport.visible(main, MessageListFragment.class).getView().findViewById(R.id.message_rv);
+        StartSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        OrderJobSupport.tapShown(OrderJobSupport.firstRow(main, rows).findViewById(R.id.msg_rl), 1000);
+
+        assertNotNull(MemberTabSupport.visible(main, CouponListFragment.class));
     }
 
     private static String text(View root, int id) {

@@ -19,6 +19,7 @@ import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.h5.H5Fragment;
 import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
+import com.zennero.travel.mvp.order.OrderJobSupport;
 import com.zennero.travel.mvp.setting.setting_about_zennero.SettingAboutZenneroFragment;
 import com.zennero.travel.mvp.setting.setting_currency.SettingCurrencyFragment2;
 import com.zennero.travel.mvp.setting.setting_language.SettingLanguageFragment;
@@ -176,6 +177,23 @@ public class SettingRowsTest {
         MemberTabSupport.fingerTap(tools.getView().findViewById(R.id.copy_token_rl), 300);
 
         assertEquals(main.getString(R.string.copied), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** E2 by finger: the currency row, then a currency's row (its name's place); the choice is stored. */
+    @Test
+    public void fingerTapsCurrencyRows() throws Exception {
+        MainActivity main = MemberTabSupport.start(null);
+        MemberTabSupport.agreeToPolicy(main);
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+        MemberTabSupport.fingerTap(home.getView().findViewById(R.id.currency_layout), 1000);
+        SettingCurrencyFragment2 currency = MemberTabSupport.visible(main, SettingCurrencyFragment2.class);
+        RecyclerView list = (RecyclerView) currency.getView().findViewById(R.id.currency_rl);
+        StartSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 21);
+        list.stopScroll();
+        list.scrollToPosition(0);
+        OrderJobSupport.tapShown(OrderJobSupport.firstRow(main, list).findViewById(R.id.session_rl), 500);
+
+        assertEquals("CNY", PreferenceUtils.getAppPreference("share_config", "CURRENCY", ""));
     }
 
     /** The last added fragment of this type (the start's privacy notice is one too). */
