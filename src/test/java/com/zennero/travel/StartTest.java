@@ -1,6 +1,7 @@
 package com.zennero.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,25 +9,35 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.paypal.android.sdk.payments.PayPalService;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.model.ApiUrl;
+import com.zennero.travel.mvp.ad_launcher.ADLauncherFragment;
 import com.zennero.travel.mvp.findFlights.FindFlightsFragment;
 import com.zennero.travel.mvp.findFlights.FlightSearchJobsTest;
 import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.order.order_list.OrderFragment;
 import com.zennero.travel.mvp.where_to_go_fifth.map.WhereToGoMapFragment;
+import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.presenter.PhotoPicker;
 import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.util.LanguageUtils;
+import com.zennero.travel.util.PreferenceUtils;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /**
  * The start as Android runs it: App from the manifest, the launcher LaunchActivity posts for the
@@ -83,6 +94,32 @@ public class StartTest {
             started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         } while (started != null && !PayPalService.class.getName().equals(started.getComponent().getClassName()));
         assertTrue(started != null);
+    }
+
+    /**
+     * The launch ad covers the first screen of a later start, and a finger on Skip closes it. The
+     * stand-in serves no ad, so the test leaves what an earlier start would: not the first install,
+     * the policy agreed, the site saved, and a served ad as FileDownloader.downloadLaunchAd keeps it.
+     */
+    @Test
+    public void fingerTapOnSkipClosesTheLaunchAd() throws Exception {
+        StubServer.startForTests();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ad.png");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        App.setUnFirstInstall();
+        PreferenceUtils.putTempValue("HAS_AGREE_TO_POLICY", true);
+        MemberAccount.setUnloginSite("CHINA");
+        PreferenceUtils.putAppPreference("share_data", "LAUNCH_AD" + LanguageUtils.getLanguageCode(),
+                "{\"imageUrl\":\"http://www.travel.example/static/ad.png\",\"filePath\":\"" + picture.getAbsolutePath()
+                        + "\",\"startDate\":0,\"endDate\":" + (System.currentTimeMillis() + 86400000L)
+                        + ",\"duration\":10000,\"status\":true}");
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        ADLauncherFragment ad = MemberTabSupport.visible(main, ADLauncherFragment.class);
+        MemberTabSupport.fingerTap(ad.getView().findViewById(R.id.skip_sll), 300);
+
+        assertFalse(StartSupport.visibleFragments(main).toString(), ad.isAdded());
     }
 
     /** The app link (page=flight|hotel|explore, and the magic link's data) reaches MainActivity. */
