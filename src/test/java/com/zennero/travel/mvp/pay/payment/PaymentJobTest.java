@@ -118,9 +118,10 @@ public class PaymentJobTest {
         number.setText("4111 1111 1111 1112");
         chooseFirstCardType(main, card);
         ((EditText) card.findViewById(R.id.sec_code_et)).setText("123");
-        assertTrue(card.findViewById(R.id.date_expired_tv).performClick());
-        StartSupport.runMainLooper(500);
-        MemberTabSupport.tap(MemberTabSupport.visible(main, CreditCardDateFragment.class), R.id.confirm_tv, 500);
+        // the expiry: a finger on its field opens the picker, a finger on its confirm fills the field
+        OrderJobSupport.tapShown(card.findViewById(R.id.date_expired_tv), 500);
+        OrderJobSupport.tapShown(MemberTabSupport.visible(main, CreditCardDateFragment.class).getView().findViewById(R.id.confirm_tv), 500);
+        assertTrue(((TextView) card.findViewById(R.id.date_expired_tv)).getText().toString().matches("\\d\\d/\\d+"));
         assertTrue(pay.getView().findViewById(R.id.pay_btn).performClick());
         OrderJobSupport.run(3000);
         StartSupport.waitFor(() -> number.getCurrentTextColor() == main.getResources().getColor(R.color.text_color_FF7800), true);
@@ -168,15 +169,14 @@ public class PaymentJobTest {
         assertFalse(shown, shown.contains("null"));
     }
 
-    /** Opens the card-type sheet (a row for each card type the server takes) and picks the first, VISA. */
+    /** A finger on the card-type row opens the sheet (a row for each card type the server takes); a finger picks the first, VISA. */
     private static void chooseFirstCardType(MainActivity main, View card) throws Exception {
-        assertTrue(card.findViewById(R.id.card_type_fl).performClick());
-        StartSupport.runMainLooper(500);
+        OrderJobSupport.tapShown(card.findViewById(R.id.card_type_fl), 500);
         ViewGroup types = MemberTabSupport.visible(main, CreditCardChooseFragment.class).getView().findViewById(R.id.credit_card_type_container);
         StartSupport.waitFor(() -> types.getChildCount() == 3);
         assertEquals(3, types.getChildCount());
-        assertTrue(types.getChildAt(0).performClick());
-        StartSupport.runMainLooper(500);
+        OrderJobSupport.tapShown(types.getChildAt(0), 500);
+        assertEquals("", ((TextView) card.findViewById(R.id.card_type_value_tv)).getHint().toString());
     }
 
     private static RowPayMethod row(ViewGroup methods, String tag) {
