@@ -261,9 +261,11 @@ public class PullLoadingLayout extends RelativeLayout {
     }
 
     public synchronized void setLoading(final boolean refreshing) {
+        // The flag is kept even before the first layout: a list shown only once loaded (its
+        // layout gone until then) takes touches after setLoading(false).
+        this.refreshing = refreshing;
         if (contentView == null) return;
         contentView.setVisibility(VISIBLE);
-        this.refreshing = refreshing;
 
         if (refreshing) {
             // While refreshing, the content is held exactly maxHeight below the top.
