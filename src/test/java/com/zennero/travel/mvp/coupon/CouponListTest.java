@@ -9,24 +9,32 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zennero.stubserver.Store;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.coupon.coupon_list.CouponListFragment;
 import com.zennero.travel.mvp.coupon.coupon_list_content.CouponListContentFragment;
+import com.zennero.travel.mvp.coupon.coupon_rules.CouponRulesFragment;
 import com.zennero.travel.mvp.findFlights.FindFlightsFragment;
 import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
+import com.zennero.travel.mvp.order.OrderJobSupport;
+import com.zennero.travel.mvp.order.order_coupon.OrderCouponFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.presenter.MessageCenterPresenter;
 import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.weex.module.PageModule;
 
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Map;
 
 /**
  * 我的优惠券 (C13): 会员页的优惠券入口打开三个标签页, 可用页列出新会员的机票券, 各标签带数量;
@@ -103,6 +111,43 @@ public class CouponListTest {
         MemberTabSupport.fingerTap(coupons.getView().findViewById(R.id.used_rl), 300);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.VISIBLE, coupons.getView().findViewById(R.id.used_line).getVisibility());
+    }
+
+    /** C13 by finger: a finger on a coupon's Rules row opens that coupon's rules page. */
+    @Test
+    public void fingerOnRulesOpensCouponRules() throws Exception {
+        MainActivity main = MemberTabSupport.start("13800000204");
+        MemberTabSupport.agreeToPolicy(main);
+        MemberTabSupport.fingerTap(MemberTabSupport.openMemberTab(main).getView().findViewById(R.id.coupons_ll), 2000);
+        CouponListFragment coupons = MemberTabSupport.visible(main, CouponListFragment.class);
+        StartSupport.waitFor(() -> listedNow(coupons, "READY") == 1);
+        OrderJobSupport.tapShown(firstRow(coupons, "READY").findViewById(R.id.rule_ll), 500);
+        MemberTabSupport.visible(main, CouponRulesFragment.class);
+    }
+
+    /** B: the booking page (Weex) lists the member's usable coupons through pageModule.showCoupon; a finger on a coupon chooses it. */
+    @Test
+    public void bookingCouponIsChosenByFingerOnIt() throws Exception {
+        MainActivity main = MemberTabSupport.start("13800000205");
+        MemberTabSupport.agreeToPolicy(main);
+        JsonObject usable = OrderJobSupport.post("api-combo-selling-auth/booking/listCoupons", "{}");
+        Object[] chosen = {null};
+        new PageModule().showCoupon(null, usable.toString(), OrderJobSupport.answerInto(chosen));
+        RecyclerView rows = MemberTabSupport.visible(main, OrderCouponFragment.class).getView().findViewById(R.id.coupon_recycler_view);
+        StartSupport.waitFor(() -> rows.getChildCount() == 1);
+        OrderJobSupport.tapShown(rows.getChildAt(0).findViewById(R.id.coupon_card_view), 500);
+        JsonObject coupon = new JsonParser().parse((String) ((Map<?, ?>) chosen[0]).get("select_coupon")).getAsJsonObject();
+        assertEquals(usable.getAsJsonArray("couponList").get(0).getAsJsonObject().get("couponId"), coupon.get("couponId"));
+    }
+
+    /** The first row that the list page of this status shows. */
+    private static View firstRow(CouponListFragment coupons, String status) {
+        for (Fragment page : coupons.getChildFragmentManager().getFragments()) {
+            if (page instanceof CouponListContentFragment && status.equals(page.getArguments().getString("STATUS_TYPE"))) {
+                return ((RecyclerView) page.getView().findViewById(R.id.coupon_recycler_view)).getChildAt(0);
+            }
+        }
+        throw new AssertionError("no page " + status);
     }
 
     private static String text(Fragment f, int id) {

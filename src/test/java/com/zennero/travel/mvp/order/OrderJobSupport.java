@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.taobao.weex.bridge.JSCallback;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
@@ -113,6 +114,21 @@ public final class OrderJobSupport {
         JsonObject answer = post("api-combo-selling-auth/booking/createOrder", body.toString());
         assertEquals(answer.toString(), 200, answer.get("resultCode").getAsInt());
         return answer.get("orderNo").getAsString();
+    }
+
+    /** A Weex page's callback (as a booking page hands to a module method): keeps the last answer in answer[0]. */
+    public static JSCallback answerInto(Object[] answer) {
+        return new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answer[0] = data;
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                answer[0] = data;
+            }
+        };
     }
 
     /** Lets answers arrive while the main looper's clock moves on (for delayed sends and timers). */

@@ -29,6 +29,7 @@ import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.mvp.findFlights.FlightSearchJobsTest;
 import com.zennero.travel.mvp.flightorderdetails.FlightsOrderDetailFragment;
 import com.zennero.travel.mvp.h5.H5Fragment;
+import com.zennero.travel.mvp.h5.H5FragmentWithWeex;
 import com.zennero.travel.mvp.lounge.LoungeDetailFragment;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.order.OrderJobSupport;
@@ -43,6 +44,7 @@ import com.zennero.travel.ui.fragment.ShareFragment1;
 import com.zennero.travel.ui.fragment.TopupOrderDetailFragment;
 import com.zennero.travel.view.PullLoadingLayout;
 import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.util.HotelCashbackUtils;
 import com.zennero.travel.weex.module.ApiModule;
 
 import org.junit.AfterClass;
@@ -415,17 +417,7 @@ public class OrderTabTest {
     /** Calls an apiModule method as a Weex page does and returns the server's answer (status 200). */
     private static JsonObject call(BiConsumer<String, JSCallback> method, String params) throws Exception {
         final Object[] answer = {null};
-        method.accept(params, new JSCallback() {
-            @Override
-            public void invoke(Object data) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void invokeAndKeepAlive(Object data) {
-                answer[0] = data;
-            }
-        });
+        method.accept(params, OrderJobSupport.answerInto(answer));
         StartSupport.waitFor(() -> answer[0] != null);
         Map<?, ?> map = (Map<?, ?>) answer[0];
         assertTrue("no answer", map != null);
@@ -469,6 +461,19 @@ public class OrderTabTest {
         StartSupport.runMainLooper(500);
         assertEquals(main.getString(R.string.not_install_wechat), ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isVisible());
+    }
+
+    /** D: a member's order detail shows the hotel booking reward (the app asks for it at its start); a finger on its row opens the reward's page. */
+    @Test
+    public void bookingRewardRowOpensRewardPage() throws Exception {
+        OrderJobSupport.start("13800000324");
+        OrderJobSupport.book("LIU/SHI");
+        MainActivity main = MemberTabSupport.start(null);
+        MemberTabSupport.agreeToPolicy(main);
+        StartSupport.waitFor(HotelCashbackUtils::isCashbackEnabled);
+        FlightsOrderDetailFragment detail = openFirstOrder(main);
+        OrderJobSupport.tapShown(detail.getView().findViewById(R.id.layout_booking_ad), 500);
+        assertTrue(MemberTabSupport.visible(main, H5FragmentWithWeex.class).getArguments().getString(WeexFragment.WEEX_URL).endsWith("jumpTipPage.js"));
     }
 
     /** Opens the orders tab and taps the first order row; returns its detail once loaded. */
