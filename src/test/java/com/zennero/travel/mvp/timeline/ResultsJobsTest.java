@@ -1,6 +1,7 @@
 package com.zennero.travel.mvp.timeline;
 
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,9 +20,11 @@ import com.zennero.travel.model.Flight;
 import com.zennero.travel.model.PollingFlight;
 import com.zennero.travel.model.PollingSegment;
 import com.zennero.travel.mvp.h5.H5FragmentWithWeex;
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.adapter.FlightResultAdapter;
 import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
+import com.zennero.travel.view.zennero.DirectFlightTipsView;
 import com.zennero.travel.view.zennero.MyTabLayout;
 
 import org.junit.AfterClass;
@@ -371,5 +374,99 @@ public class ResultsJobsTest {
         ViewGroup segments = sheet.getView().findViewById(R.id.detail_flight_list_1);
         String transfer = ((TextView) segments.getChildAt(1).findViewById(R.id.transfer_info1)).getText().toString();
         assertTrue(transfer, transfer.endsWith(" " + layover));
+    }
+
+    @Test
+    public void aFingerOnANearbyAirportTipSearchesThatNonStopRoute() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        // 北京到洛杉矶没有直飞；提示：北京到旧金山有
+        NativeTimeLineFragment results = searchTo(main, "Los Angeles", false);
+        until(main, () -> tip(results) != null);
+        assertTrue(stops(rows(results)).toString(), !stops(rows(results)).contains(""));
+
+        StartSupport.tap(tip(results));
+        settle(main);
+        until(main, () -> stops(rows(results)).contains(""));
+        assertTrue(stops(rows(results)).toString(), stops(rows(results)).contains(""));
+    }
+
+    @Test
+    public void aFingerOnAnAirlineInTheFilterChoosesItForTheList() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        NativeTimeLineFragment results = searchTo(main, "San Francisco", false);
+        StartSupport.tap(results.getView().findViewById(R.id.filter_tv));
+        FlightSearchJobsTest.run(800);
+        View sheet = FlightSearchJobsTest.top(main, FlightsFilterFragmentV2.class).getView();
+        StartSupport.tap(sheet.findViewById(R.id.airline_button_layout));
+        FlightSearchJobsTest.run(300);
+        RecyclerView airlines = sheet.findViewById(R.id.airline_recycler_view);
+        until(main, () -> airlines.getChildAt(1) != null);
+        TextView airline = airlines.getChildAt(1).findViewById(R.id.airline_code_tv);
+        String name = airline.getText().toString();
+
+        StartSupport.tap(airline);
+        StartSupport.tap(sheet.findViewById(R.id.filter_confirm_btn));
+        settle(main);
+        String shown = name.substring(0, Math.min(10, name.length()));
+        until(main, () -> !rows(results).isEmpty() && rows(results).stream().allMatch(row ->
+                ((TextView) row.findViewById(R.id.airline_tv)).getText().toString().startsWith(shown)));
+        assertFalse(rows(results).isEmpty());
+    }
+
+    @Test
+    public void aFingerOnARowsSaveAddsTheFlightToTheFavourites() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        MemberTabSupport.login("13800000027");
+        // 往返的回程行有收藏（单程结果页会留在 EventBus 上，接到后面测试的事件）
+        NativeTimeLineFragment outbound = searchTo(main, "San Francisco", true);
+        until(main, () -> stops(rows(outbound)).contains(""));
+        StartSupport.tap(row(outbound, true));
+        settle(main);
+        until(main, () -> FlightSearchJobsTest.top(main, NativeTimeLineFragment.class) != outbound && rows(FlightSearchJobsTest.top(main, NativeTimeLineFragment.class)).size() > 0);
+        NativeTimeLineFragment back = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
+        TextView save = rows(back).get(0).findViewById(R.id.collect_tv);
+        assertEquals(string(R.string.timeline_uncollected), save.getText().toString());
+
+        MemberTabSupport.fingerTap(save, 1500);
+        until(main, () -> string(R.string.timeline_collected).equals(save.getText().toString()));
+        assertEquals(string(R.string.timeline_collected), save.getText().toString());
+        assertTrue(FlightSearchJobsTest.top(main, NativeTimeLineFragment.class) == back);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneScreenTheSortSheetShowsEveryChoiceForAFinger() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        NativeTimeLineFragment results = searchTo(main, "San Francisco", false);
+        StartSupport.tap(results.getView().findViewById(R.id.sort_btn));
+        FlightSearchJobsTest.run(800);
+        View sheet = FlightSearchJobsTest.top(main, FlightsSortFragment.class).getView();
+        DisplayMetrics metrics = main.getResources().getDisplayMetrics();
+        sheet.getRootView().measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        sheet.getRootView().layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        for (int id : new int[]{R.id.rate_btn, R.id.price_btn, R.id.duration_btn, R.id.departure_btn, R.id.departure_desc_btn,
+                R.id.arrival_btn, R.id.arrival_desc_btn, R.id.flight_age_btn, R.id.sort_cancel_bt}) {
+            View button = sheet.findViewById(id);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(main.getResources().getResourceEntryName(id),
+                    button.isShown() && button.getHeight() >= 48 * metrics.density && at[1] + button.getHeight() <= metrics.heightPixels);
+        }
+
+        StartSupport.tap(sheet.findViewById(R.id.arrival_desc_btn));
+        settle(main);
+        assertEquals(string(R.string.sorting_arrival_time1), ((TextView) results.getView().findViewById(R.id.sort_tv)).getText().toString());
+    }
+
+    /** The words of the direct-flight tips row's first nearby-airport tip, once the list shows it. */
+    private static View tip(NativeTimeLineFragment results) {
+        RecyclerView list = results.getView().findViewById(R.id.results_recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof DirectFlightTipsView && list.getChildAt(i).findViewById(R.id.nearest_rl).isShown()) {
+                return list.getChildAt(i).findViewById(R.id.nearest_info_tv);
+            }
+        }
+        return null;
     }
 }
