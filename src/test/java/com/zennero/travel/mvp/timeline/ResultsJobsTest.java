@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -402,15 +403,15 @@ public class ResultsJobsTest {
         RecyclerView airlines = sheet.findViewById(R.id.airline_recycler_view);
         until(main, () -> airlines.getChildAt(1) != null);
         TextView airline = airlines.getChildAt(1).findViewById(R.id.airline_code_tv);
-        String name = airline.getText().toString();
+        String shown = airline.getText().toString().substring(0, Math.min(10, airline.getText().length()));
+        Predicate<View> chosen = row -> ((TextView) row.findViewById(R.id.airline_tv)).getText().toString().startsWith(shown);
+        assertFalse(rows(results).stream().allMatch(chosen));
 
         StartSupport.tap(airline);
         StartSupport.tap(sheet.findViewById(R.id.filter_confirm_btn));
         settle(main);
-        String shown = name.substring(0, Math.min(10, name.length()));
-        until(main, () -> !rows(results).isEmpty() && rows(results).stream().allMatch(row ->
-                ((TextView) row.findViewById(R.id.airline_tv)).getText().toString().startsWith(shown)));
-        assertFalse(rows(results).isEmpty());
+        until(main, () -> !rows(results).isEmpty() && rows(results).stream().allMatch(chosen));
+        assertTrue(!rows(results).isEmpty() && rows(results).stream().allMatch(chosen));
     }
 
     @Test
