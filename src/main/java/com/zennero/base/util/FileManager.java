@@ -11,8 +11,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Lazy singleton. rootDir is on external storage when it is mounted, otherwise under the system
- * root directory. imageDir is in the app's internal files directory, not under rootDir.
+ * Lazy singleton. rootDir is on external storage when it is mounted, otherwise in the app's
+ * internal files directory (the system root directory is read-only). imageDir is in the app's
+ * internal files directory, not under rootDir.
  */
 public class FileManager {
     private final String tag = "FileManager";
@@ -27,7 +28,7 @@ public class FileManager {
         if (Environment.getExternalStorageState().equals("mounted")) {
             rootDir = Environment.getExternalStorageDirectory().toString() + "/tripapp";
         } else {
-            rootDir = Environment.getRootDirectory().toString() + "/tripapp";
+            rootDir = BaseApp.getContext().getFilesDir().getPath() + "/tripapp";
         }
         imageDir = BaseApp.getContext().getFilesDir().getPath() + "/image";
         downloadDir = rootDir + "/download";
