@@ -13,13 +13,16 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zennero.base.ui.BaseFragment;
@@ -59,6 +62,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -681,8 +685,9 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** B2: a photo chosen from the gallery for the avatar is uploaded as a taken one is. */
+    /** B2: a photo chosen from the gallery for the avatar is uploaded as a taken one is, and the profile shows it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryPhotoUploadsAsAvatar() throws Exception {
         Store.Member member = loggedIn("13900009997");
         MemberShipInfoFragment profile = openProfile();
@@ -697,7 +702,7 @@ public class AccountJobsTest {
 
         // the gallery hands back the picture it holds
         File picture = new File(main.getCacheDir(), "beach.jpg");
-        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.BLUE);
         try (OutputStream out = new FileOutputStream(picture)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -706,6 +711,13 @@ public class AccountJobsTest {
         waitFor(() -> member.avatar != null && member.avatar.equals(MemberAccount.getFigureUrl()));
         Bitmap served = BitmapFactory.decodeStream(new URL(member.avatar).openConnection().getInputStream());
         int pixel = served.getPixel(served.getWidth() / 2, served.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > 200 && Color.red(pixel) < 60);
+        // the profile's photo row shows it in place of the placeholder
+        Drawable shown = ((ImageView) profile.getView().findViewById(R.id.profile_photo_riv)).getDrawable();
+        Bitmap seen = Bitmap.createBitmap(shown.getIntrinsicWidth(), shown.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        shown.setBounds(0, 0, seen.getWidth(), seen.getHeight());
+        shown.draw(new Canvas(seen));
+        pixel = seen.getPixel(seen.getWidth() / 2, seen.getHeight() / 2);
         assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > 200 && Color.red(pixel) < 60);
     }
 
