@@ -1,5 +1,6 @@
 package com.zennero.travel;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +13,14 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.ui.LaunchActivity;
+import com.zennero.travel.util.PreferenceUtils;
 
 import org.robolectric.Robolectric;
 
@@ -43,6 +47,17 @@ public final class StartSupport {
 
     /** Starts LaunchActivity and returns the activity it hands on to (or itself if it doesn't). */
     public static Activity launch(long timeoutMs) throws Exception {
+        return launch(timeoutMs, timeoutMs);
+    }
+
+    /**
+     * As launch, with the main looper run for afterMs once the next activity is up; then the
+     * server's notice, which a start brings up over the first screen (late on a loaded machine),
+     * is closed by a finger on its button, as a person does before anything else.
+     */
+    public static Activity launch(long timeoutMs, long afterMs) throws Exception {
+        // the app shows each notice version once (NoticeFragment.showNotice): one comes if none has yet
+        boolean noticeDue = (int) PreferenceUtils.getAppPreference("share_data", "NOTICE", -1) == -1;
         Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Intent next = waitForStartedActivity(launch, timeoutMs);
         if (next == null) {
@@ -52,8 +67,21 @@ public final class StartSupport {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(type, next).setup().get();
-        runMainLooper(timeoutMs);
+        runMainLooper(afterMs);
+        if (noticeDue && shown instanceof FragmentActivity) {
+            closeNotice(((FragmentActivity) shown).getSupportFragmentManager());
+        }
         return shown;
+    }
+
+    /** Waits for the server's notice (at most WAIT_MS: a start after a language change shows none) and taps its OK. */
+    private static void closeNotice(FragmentManager fragments) throws Exception {
+        if (waitFor(() -> fragments.findFragmentByTag("NoticeFragment") != null
+                && fragments.findFragmentByTag("NoticeFragment").isVisible())) {
+            MemberTabSupport.fingerTap(fragments.findFragmentByTag("NoticeFragment").getView().findViewById(R.id.ok_btn), 300);
+            assertTrue("the notice stays: " + fragments.getFragments(),
+                    waitFor(() -> fragments.findFragmentByTag("NoticeFragment") == null));
+        }
     }
 
     public static Intent waitForStartedActivity(Activity activity, long timeoutMs) throws InterruptedException {

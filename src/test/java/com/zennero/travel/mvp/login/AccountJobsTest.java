@@ -46,7 +46,6 @@ import com.zennero.travel.model.Country;
 import com.zennero.travel.model.Gender;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.presenter.ProfileAvatarManager;
-import com.zennero.travel.ui.LaunchActivity;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.BottomSelectorFragment;
 import com.zennero.travel.ui.fragment.ForgetPwFragment;
@@ -60,7 +59,6 @@ import com.zennero.travel.view.zennero.CodePwView;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -559,10 +557,7 @@ public class AccountJobsTest {
 
     private void openMemberTab() throws Exception {
         store = StubServer.startForTests().getStore();
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Intent next = StartSupport.waitForStartedActivity(launch, 8000);
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        StartSupport.runMainLooper(500);
+        main = (MainActivity) StartSupport.launch(8000, 500);
         main.onItemSelect(3, false);
         StartSupport.runMainLooper(300);
     }

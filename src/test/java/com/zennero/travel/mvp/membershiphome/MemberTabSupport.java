@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -18,11 +16,8 @@ import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.login.LoginContract;
 import com.zennero.travel.mvp.login.LoginPresenter;
 import com.zennero.travel.presenter.MemberAccount;
-import com.zennero.travel.ui.LaunchActivity;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
-
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -38,12 +33,8 @@ public final class MemberTabSupport {
     /** Starts the app and, when a phone is given, logs that member in (new on the server: signs up). */
     public static MainActivity start(String phone) throws Exception {
         StubServer.startForTests();
-        // as StartSupport.launch, with a long wait for the config but a short one after
-        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Intent next = StartSupport.waitForStartedActivity(launch, 8000);
-        assertNotNull("LaunchActivity opened nothing", next);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        StartSupport.runMainLooper(1500);
+        // a long wait for the config but a short one after
+        MainActivity main = (MainActivity) StartSupport.launch(8000, 1500);
         if (phone != null) {
             login(phone);
         }
