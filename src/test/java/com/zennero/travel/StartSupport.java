@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.ui.LaunchActivity;
+import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.util.PreferenceUtils;
 
 import org.robolectric.Robolectric;
@@ -58,6 +59,10 @@ public final class StartSupport {
     public static Activity launch(long timeoutMs, long afterMs) throws Exception {
         // the app shows each notice version once (NoticeFragment.showNotice): one comes if none has yet
         boolean noticeDue = (int) PreferenceUtils.getAppPreference("share_data", "NOTICE", -1) == -1;
+        if (noticeDue) {
+            // so a first start, a new process, has no language switch pending from an earlier test in this JVM
+            LanguageUtils.consumeLanguageChange();
+        }
         Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         Intent next = waitForStartedActivity(launch, timeoutMs);
         if (next == null) {
@@ -74,7 +79,7 @@ public final class StartSupport {
         return shown;
     }
 
-    /** Waits for the server's notice (at most WAIT_MS: a start after a language change shows none) and taps its OK. */
+    /** Waits for the server's notice (at most WAIT_MS) and taps its OK. */
     private static void closeNotice(FragmentManager fragments) throws Exception {
         if (waitFor(() -> fragments.findFragmentByTag("NoticeFragment") != null
                 && fragments.findFragmentByTag("NoticeFragment").isVisible())) {
