@@ -3,7 +3,7 @@ package com.zennero.travel;
 import android.app.Application;
 
 import com.taobao.weex.WXSDKInstance;
-import com.taobao.weex.bridge.JSCallback;
+import com.zennero.travel.mvp.order.OrderJobSupport;
 import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.weex.component.HotelMapView;
 import com.zennero.travel.weex.component.RichTextView;
@@ -36,17 +36,7 @@ public class AppTest {
 
         WXSDKInstance page = new WXSDKInstance(application);
         final Object[] answer = new Object[1];
-        page.callModuleMethod("langModule", "getLang", new JSCallback() {
-            @Override
-            public void invoke(Object data) {
-                answer[0] = data;
-            }
-
-            @Override
-            public void invokeAndKeepAlive(Object data) {
-                answer[0] = data;
-            }
-        });
+        page.callModuleMethod("langModule", "getLang", OrderJobSupport.answerInto(answer));
         assertEquals(LanguageUtils.getLanguageCode(), ((Map) answer[0]).get("lang"));
         assertTrue(page.createComponent("RichTextView", null) instanceof RichTextView);
         assertTrue(page.createComponent("hotelMapView", null) instanceof HotelMapView);
