@@ -1,7 +1,10 @@
 package com.zennero.travel.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,9 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /**
  * 米粒嘉年华 (C11) 和米粒兑换 (C12): 会员页入口打开嘉年华, 显示米粒余额和可兑换的奖品 (新会员米粒不够,
@@ -51,6 +57,43 @@ public class CarnivalTest {
         StartSupport.waitFor(() -> ((ViewPager) exchange.getView().findViewById(R.id.view_pager)).getAdapter() != null
                 && ((ViewPager) exchange.getView().findViewById(R.id.view_pager)).getAdapter().getCount() == 2);
         assertEquals(2, ((ViewPager) exchange.getView().findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    /** C12 by finger: the carnival row, "more", then a finger on the second tab's label shows its page; both labels read. */
+    @Test
+    @Config(qualifiers = "xhdpi") // 手机的密度: 没给字号时 12 px 只有 6sp
+    public void fingerOnTheLoungeLabelShowsTheLoungePage() throws Exception {
+        MainActivity main = MemberTabSupport.start("13800000502");
+        MemberTabSupport.agreeToPolicy(main);
+        MemberTabSupport.fingerTap(MemberTabSupport.openMemberTab(main).getView().findViewById(R.id.carnival_layout), 1000);
+        View more = MemberTabSupport.visible(main, CarnivalMainFragment.class).getView().findViewById(R.id.more_exchange_stv);
+        StartSupport.waitFor(more::isShown);
+        MemberTabSupport.fingerTap(more, 1000);
+        View exchange = MemberTabSupport.visible(main, FMExchangeFragment.class).getView();
+        ViewPager pager = exchange.findViewById(R.id.view_pager);
+        StartSupport.waitFor(() -> pager.getAdapter() != null);
+        TextView coupon = label(exchange, R.string.fm_coupon);
+        TextView lounge = label(exchange, R.string.fm_lounge);
+        // 两个标签都看得清: 正常字号, 不透明且不同于白色背景; 选中的与未选中的颜色不同; 手指点得中
+        for (TextView label : new TextView[]{coupon, lounge}) {
+            assertTrue(label.getTextSize() / main.getResources().getDisplayMetrics().scaledDensity >= 12);
+            assertTrue(((View) label.getParent()).getHeight() >= 40 * main.getResources().getDisplayMetrics().density);
+            assertEquals(0xFF, Color.alpha(label.getCurrentTextColor()));
+            assertNotEquals(Color.WHITE, label.getCurrentTextColor());
+        }
+        int selected = coupon.getCurrentTextColor();
+        assertNotEquals(selected, lounge.getCurrentTextColor());
+
+        MemberTabSupport.fingerTap(lounge, 500);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(selected, lounge.getCurrentTextColor());
+    }
+
+    private static TextView label(View page, int text) {
+        ArrayList<View> found = new ArrayList<>();
+        page.findViewById(R.id.tab).findViewsWithText(found, page.getResources().getString(text), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return (TextView) found.get(0);
     }
 
     private static String button(View row) {
