@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -60,6 +61,7 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -773,14 +775,34 @@ public class AccountJobsTest {
         assertFalse(StartSupport.visibleFragments(main).toString(), register.isCurrentFragment());
     }
 
-    /** A2's error row by finger: an unknown phone's error row opens sign-up with that phone filled in. */
+    /**
+     * A2's error row by finger: the mode tabs read on the page's blue, a finger on the phone label
+     * switches to phone and password, and an unknown phone's error row opens sign-up with it filled in.
+     * On a phone's screen (xhdpi), where a size given in pixels shows at half its sp.
+     */
     @Test
+    @Config(qualifiers = "xhdpi")
     public void fingerTapOnLoginErrorRowOpensSignUp() throws Exception {
         openMemberTabAgreed();
         MemberTabSupport.fingerTap(home().getView().findViewById(R.id.login_btn), 400);
-        CodePwView form = top(LoginFragment.class).getView().findViewById(R.id.code_pw_view);
+        LoginFragment login = top(LoginFragment.class);
+        CodePwView form = login.getView().findViewById(R.id.code_pw_view);
         assertEquals(main.getString(R.string.login), ((TextView) form.findViewById(R.id.load_btn)).getText().toString());
-        MemberTabSupport.fingerTap(clickable(find(form, main.getString(R.string.phone_pw_login))), 400);
+        TextView email = (TextView) find(form, main.getString(R.string.email_login));
+        TextView phone = (TextView) find(form, main.getString(R.string.phone_pw_login));
+        int page = ((ColorDrawable) login.getView().getBackground()).getColor();
+        float density = main.getResources().getDisplayMetrics().density;
+        for (TextView label : new TextView[]{email, phone}) {
+            float sp = label.getTextSize() / main.getResources().getDisplayMetrics().scaledDensity;
+            int color = label.getCurrentTextColor();
+            float tall = clickable(label).getHeight() / density;
+            assertTrue(label.getText() + ": " + sp + "sp, #" + Integer.toHexString(color) + ", " + tall + "dp tall",
+                    sp >= 12 && Color.alpha(color) >= 0x80 && (color | 0xFF000000) != page && tall >= 40);
+        }
+        assertTrue(email.getCurrentTextColor() != phone.getCurrentTextColor());
+        assertFalse(form.findViewById(R.id.phone_code_tv).isShown());
+        MemberTabSupport.fingerTap(phone, 400);
+        assertTrue("phone mode: " + StartSupport.visibleTexts(main), form.findViewById(R.id.phone_code_tv).isShown());
         type(form.getViewHolder().mAccountEt, "13900001414");
         type((EditText) form.findViewById(R.id.account_password_et), "pass12345");
         MemberTabSupport.fingerTap(form.findViewById(R.id.load_btn), 400);
