@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +58,7 @@ import org.junit.runner.RunWith;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import org.robolectric.RobolectricTestRunner;
@@ -165,6 +170,11 @@ public class OrderTabTest {
         OrderJobSupport.book("GAO YI");
 
         FlightsOrderDetailFragment detail = openFirstOrder(main);
+        // 未支付: "去支付"是手指点得到的整个按钮
+        TextView pay = detail.getView().findViewById(R.id.pay_btn);
+        assertTrue(pay.isShown());
+        assertTrue("pay now " + pay.getHeight() + " px", pay.getHeight() >= 48 * pay.getResources().getDisplayMetrics().density);
+        assertTrue(pay.getTextSize() >= 14 * pay.getResources().getDisplayMetrics().scaledDensity);
         // 未支付: 退票和改签在详情隐藏的 refund_change_ll 里, 不显示
         assertEquals(View.GONE, detail.getView().findViewById(R.id.refund_change_ll).getVisibility());
         assertFalse(detail.getView().findViewById(R.id.refund_btn).isShown());
@@ -293,6 +303,49 @@ public class OrderTabTest {
         }
     }
 
+    /** O1: 机票订单的 全部 / 未完成 / 已完成 标签读得清, 手指点"未完成"的字换到未完成的订单页. */
+    @Test
+    public void flightOrderTabLabelSwitchesPageByFinger() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000325");
+        MemberTabSupport.agreeToPolicy(main);
+        main.onItemSelect(2, false);
+        StartSupport.runMainLooper(1500);
+        View flights = MemberTabSupport.visible(main, OrderListFlightFragment.class).getView();
+        TextView all = label(flights, R.string.all), unfinished = label(flights, R.string.unfinished);
+        MemberTabSupport.fingerTap(unfinished, 500);
+        assertEquals(1, ((ViewPager) flights.findViewById(R.id.viewpager)).getCurrentItem());
+        float density = main.getResources().getDisplayMetrics().density;
+        View tab = (View) unfinished.getParent();
+        assertTrue("tab " + tab.getWidth() + "x" + tab.getHeight() + " px", tab.getWidth() >= 48 * density && tab.getHeight() >= 48 * density);
+        assertTrue(unfinished.getTextSize() >= 12 * main.getResources().getDisplayMetrics().scaledDensity);
+        int page = background(flights);
+        assertTrue(contrast(unfinished.getCurrentTextColor(), page) >= 4.5 && contrast(all.getCurrentTextColor(), page) >= 4.5);
+        assertTrue(unfinished.getCurrentTextColor() != all.getCurrentTextColor());
+    }
+
+    private static TextView label(View parent, int text) {
+        ArrayList<View> found = new ArrayList<>();
+        parent.findViewById(R.id.tab).findViewsWithText(found, parent.getResources().getString(text), View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.get(0);
+    }
+
+    /** The colour drawn behind the view: the first plain colour background of it or its parents. */
+    private static int background(View view) {
+        while (!(view.getBackground() instanceof ColorDrawable) || Color.alpha(((ColorDrawable) view.getBackground()).getColor()) == 0) {
+            view = (View) view.getParent();
+        }
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    /** Contrast ratio of two opaque colours (WCAG): 1 for the same, 21 for black on white; a transparent text colour gives 0. */
+    private static double contrast(int text, int background) {
+        if (Color.alpha(text) == 0) {
+            return 0;
+        }
+        double a = Color.luminance(text) + 0.05, b = Color.luminance(background) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
+    }
+
     @Test
     public void overseasMemberOpensOrderJumpTip() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000310");
@@ -317,8 +370,12 @@ public class OrderTabTest {
         MemberTabSupport.agreeToPolicy(main);
         main.onItemSelect(2, false);
         StartSupport.runMainLooper(1500);
-        StartSupport.tap(main.findViewById(R.id.hotel_order_btn));
+        TextView hotelsWord = main.findViewById(R.id.hotel_order_btn);
+        StartSupport.tap(hotelsWord);
         StartSupport.runMainLooper(1500);
+        // 选中的"酒店"是白字, 底色要深到能读出它
+        assertTrue(contrast(hotelsWord.getCurrentTextColor(),
+                ((GradientDrawable) hotelsWord.getBackground()).getColor().getDefaultColor()) >= 4.5);
         View hotels = MemberTabSupport.visible(main, OrderListHotelFragment.class).getView();
         String[][] rows = {{"search_booking_ll", "https://account.booking.com/?lang="}, {"search_airbnb_ll", "https://www.airbnb.cn/trips/v1"}};
         for (String[] row : rows) {
