@@ -198,17 +198,24 @@ class FlightApi {
             hot.add(hot.set(Math.min(3, hot.size() - 1),
                     specialFare(org, hot.get(0).getAsJsonObject().get("returnCode").getAsString(), c.zh())));
         }
+        // 何时出发按地区分页：国内、国际各取前 3 个热门城市 (特价那张不算)
         JsonArray when = new JsonArray();
-        if (hot.size() > 0) {
+        for (boolean abroad : new boolean[]{false, true}) {
             JsonArray cities = new JsonArray();
-            for (int i = 0; i < Math.min(3, hot.size()); i++) {
+            for (int i = 0; i < hot.size() && cities.size() < 3; i++) {
                 String dst = hot.get(i).getAsJsonObject().get("returnCode").getAsString();
+                if (!"search".equals(hot.get(i).getAsJsonObject().get("jumpType").getAsString())
+                        || data.international(org, dst) != abroad) {
+                    continue;
+                }
                 JsonObject city = monthlyFares(org, dst, null);
                 city.addProperty("city", data.airport(dst).city(c.zh()));
                 city.addProperty("airport", dst);
                 cities.add(city);
             }
-            when.add(obj("tag", c.zh() ? "往返" : "Round trip", "cities", cities));
+            if (cities.size() > 0) {
+                when.add(obj("tag", abroad ? (c.zh() ? "国际" : "International") : (c.zh() ? "国内" : "Domestic"), "cities", cities));
+            }
         }
         // 首页请求不带登录头，会员由请求里的 memberId 给出
         Store.Member m = c.member() != null ? c.member() : store.member(c.str("memberId"));
