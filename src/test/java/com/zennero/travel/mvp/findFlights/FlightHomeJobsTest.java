@@ -13,10 +13,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -331,6 +335,45 @@ public class FlightHomeJobsTest {
         StartSupport.waitFor(() -> StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()), true);
         assertTrue(StartSupport.visibleFragments(main).toString(),
                 StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()));
+    }
+
+    /** 何时出发: the area tabs' labels read on the page behind the section, and a finger on another area's label shows that area's cities. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFingerOnAnotherAreaOfWhenToGoShowsThatAreasCities() throws Exception {
+        MainActivity main = home();
+        View form = top(main, FindFlightsFragment.class).getView();
+        StartSupport.waitFor(() -> !find(form, ExploreWhen2GoView.class).isEmpty()
+                && ((MyTabLayout) find(form, ExploreWhen2GoView.class).get(0).findViewById(R.id.area_tab)).getCount() > 1, true);
+        View section = find(form, ExploreWhen2GoView.class).get(0);
+        ViewGroup tabs = ((MyTabLayout) section.findViewById(R.id.area_tab)).getLinearLayout();
+        ViewPager cities = section.findViewById(R.id.city_vp);
+        TextView domestic = tabs.getChildAt(0).findViewWithTag("TEXT_TAG"), abroad = tabs.getChildAt(1).findViewWithTag("TEXT_TAG");
+        layout(main);
+        View behind = section;
+        while (!(behind.getBackground() instanceof ColorDrawable)) {
+            behind = (View) behind.getParent();
+        }
+        int page = ((ColorDrawable) behind.getBackground()).getColor();
+        DisplayMetrics metrics = main.getResources().getDisplayMetrics();
+        for (TextView label : new TextView[]{domestic, abroad}) {
+            int color = label.getCurrentTextColor();
+            // 对比度至少 3:1，标签至少 12sp，标签所在的格子一指高
+            double contrast = (Color.luminance(page) + 0.05) / (Color.luminance(color) + 0.05);
+            assertTrue(label.getText() + " " + label.getTextSize() / metrics.scaledDensity + "sp #" + Integer.toHexString(color)
+                    + " " + ((View) label.getParent()).getHeight() + "px", label.getTextSize() / metrics.scaledDensity >= 12
+                    && Color.alpha(color) == 255 && contrast >= 3 && ((View) label.getParent()).getHeight() >= 40 * metrics.density);
+        }
+        assertTrue(domestic.getCurrentTextColor() != abroad.getCurrentTextColor());
+
+        MemberTabSupport.fingerTap(abroad, 1000);
+        assertEquals(1, cities.getCurrentItem());
+        layout(main);
+        String shown = "";
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            shown += cities.getChildAt(i).getLeft() == cities.getScrollX() ? joined(cities.getChildAt(i)) : "";
+        }
+        assertTrue(shown, shown.contains("Hong Kong"));
     }
 
     @Test
