@@ -1,5 +1,10 @@
 package com.zennero.travel.mvp.timeline;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -213,6 +218,34 @@ public class ResultsJobsTest {
         MemberTabSupport.fingerTap(mode, 500);
         assertTrue(page.findViewById(R.id.ai_recommend_mode_list_ll).isShown());
         assertEquals(string(R.string.ai_recommend_card_mode), ((TextView) page.findViewById(R.id.ai_recommend_mode_switch_tv)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "+xxhdpi")
+    public void theAiCardsRadarLabelsAreDrawnWholeAtAReadableSize() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        View card = ((ViewGroup) aiPicks(main).getView().findViewById(R.id.ai_recommend_card_pager_vp)).getChildAt(0);
+        View spider = card.findViewById(R.id.row_ai_recommnd_spider_sv);
+        assertTrue(spider.isShown());
+        List<Float> sizes = new ArrayList<>();
+        List<Integer> colors = new ArrayList<>();
+        List<Float> tops = new ArrayList<>();
+        spider.draw(new Canvas(Bitmap.createBitmap(spider.getWidth(), spider.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                sizes.add(paint.getTextSize() / spider.getResources().getDisplayMetrics().scaledDensity);
+                colors.add(paint.getColor());
+                Rect bounds = new Rect();
+                paint.getTextBounds(text, 0, text.length(), bounds);
+                tops.add(y + bounds.top);
+            }
+        });
+        assertEquals(5, sizes.size());
+        for (int i = 0; i < sizes.size(); i++) {
+            assertTrue(sizes.get(i) + "sp", sizes.get(i) >= 12);
+            assertTrue(Integer.toHexString(colors.get(i)), Color.alpha(colors.get(i)) == 0xFF && colors.get(i) != Color.WHITE);
+            assertTrue("label cut at the top: " + tops.get(i), tops.get(i) >= 0);
+        }
     }
 
     /** Searches San Francisco and opens the AI picks from the results' AI row, once their cards are in. */
