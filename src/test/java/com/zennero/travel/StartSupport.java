@@ -1,5 +1,6 @@
 package com.zennero.travel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -202,6 +205,31 @@ public final class StartSupport {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The label that reads the given string in the page's tab strip (R.id.tab). */
+    public static TextView tabLabel(View page, int text) {
+        ArrayList<View> found = new ArrayList<>();
+        page.findViewById(R.id.tab).findViewsWithText(found, page.getResources().getString(text), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return (TextView) found.get(0);
+    }
+
+    /** The colour drawn behind the view: the first plain colour background of it or its parents. */
+    public static int background(View view) {
+        while (!(view.getBackground() instanceof ColorDrawable) || Color.alpha(((ColorDrawable) view.getBackground()).getColor()) == 0) {
+            view = (View) view.getParent();
+        }
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    /** Contrast ratio of two opaque colours (WCAG): 1 for the same, 21 for black on white; a transparent text colour gives 0. */
+    public static double contrast(int text, int background) {
+        if (Color.alpha(text) == 0) {
+            return 0;
+        }
+        double a = Color.luminance(text) + 0.05, b = Color.luminance(background) + 0.05;
+        return Math.max(a, b) / Math.min(a, b);
     }
 
     static void print(Activity activity, PrintStream out) {

@@ -15,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -350,19 +349,14 @@ public class FlightHomeJobsTest {
         ViewPager cities = section.findViewById(R.id.city_vp);
         TextView domestic = tabs.getChildAt(0).findViewWithTag("TEXT_TAG"), abroad = tabs.getChildAt(1).findViewWithTag("TEXT_TAG");
         layout(main);
-        View behind = section;
-        while (!(behind.getBackground() instanceof ColorDrawable)) {
-            behind = (View) behind.getParent();
-        }
-        int page = ((ColorDrawable) behind.getBackground()).getColor();
+        int page = StartSupport.background(section);
         DisplayMetrics metrics = main.getResources().getDisplayMetrics();
         for (TextView label : new TextView[]{domestic, abroad}) {
             int color = label.getCurrentTextColor();
             // 对比度至少 3:1，标签至少 12sp，标签所在的格子一指高
-            double contrast = (Color.luminance(page) + 0.05) / (Color.luminance(color) + 0.05);
             assertTrue(label.getText() + " " + label.getTextSize() / metrics.scaledDensity + "sp #" + Integer.toHexString(color)
                     + " " + ((View) label.getParent()).getHeight() + "px", label.getTextSize() / metrics.scaledDensity >= 12
-                    && Color.alpha(color) == 255 && contrast >= 3 && ((View) label.getParent()).getHeight() >= 40 * metrics.density);
+                    && Color.alpha(color) == 255 && StartSupport.contrast(color, page) >= 3 && ((View) label.getParent()).getHeight() >= 40 * metrics.density);
         }
         assertTrue(domestic.getCurrentTextColor() != abroad.getCurrentTextColor());
 

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 
 /**
  * 米粒嘉年华 (C11) 和米粒兑换 (C12): 会员页入口打开嘉年华, 显示米粒余额和可兑换的奖品 (新会员米粒不够,
@@ -72,8 +71,8 @@ public class CarnivalTest {
         View exchange = MemberTabSupport.visible(main, FMExchangeFragment.class).getView();
         ViewPager pager = exchange.findViewById(R.id.view_pager);
         StartSupport.waitFor(() -> pager.getAdapter() != null);
-        TextView coupon = label(exchange, R.string.fm_coupon);
-        TextView lounge = label(exchange, R.string.fm_lounge);
+        TextView coupon = StartSupport.tabLabel(exchange, R.string.fm_coupon);
+        TextView lounge = StartSupport.tabLabel(exchange, R.string.fm_lounge);
         // 两个标签都看得清: 正常字号, 不透明且不同于白色背景; 选中的与未选中的颜色不同; 手指点得中
         for (TextView label : new TextView[]{coupon, lounge}) {
             assertTrue(label.getTextSize() / main.getResources().getDisplayMetrics().scaledDensity >= 12);
@@ -87,13 +86,6 @@ public class CarnivalTest {
         MemberTabSupport.fingerTap(lounge, 500);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(selected, lounge.getCurrentTextColor());
-    }
-
-    private static TextView label(View page, int text) {
-        ArrayList<View> found = new ArrayList<>();
-        page.findViewById(R.id.tab).findViewsWithText(found, page.getResources().getString(text), View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, found.size());
-        return (TextView) found.get(0);
     }
 
     private static String button(View row) {

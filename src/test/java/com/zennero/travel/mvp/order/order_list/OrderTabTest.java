@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -58,7 +56,6 @@ import org.junit.runner.RunWith;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import org.robolectric.RobolectricTestRunner;
@@ -311,39 +308,16 @@ public class OrderTabTest {
         main.onItemSelect(2, false);
         StartSupport.runMainLooper(1500);
         View flights = MemberTabSupport.visible(main, OrderListFlightFragment.class).getView();
-        TextView all = label(flights, R.string.all), unfinished = label(flights, R.string.unfinished);
+        TextView all = StartSupport.tabLabel(flights, R.string.all), unfinished = StartSupport.tabLabel(flights, R.string.unfinished);
         MemberTabSupport.fingerTap(unfinished, 500);
         assertEquals(1, ((ViewPager) flights.findViewById(R.id.viewpager)).getCurrentItem());
         float density = main.getResources().getDisplayMetrics().density;
         View tab = (View) unfinished.getParent();
         assertTrue("tab " + tab.getWidth() + "x" + tab.getHeight() + " px", tab.getWidth() >= 48 * density && tab.getHeight() >= 48 * density);
         assertTrue(unfinished.getTextSize() >= 12 * main.getResources().getDisplayMetrics().scaledDensity);
-        int page = background(flights);
-        assertTrue(contrast(unfinished.getCurrentTextColor(), page) >= 4.5 && contrast(all.getCurrentTextColor(), page) >= 4.5);
+        int page = StartSupport.background(flights);
+        assertTrue(StartSupport.contrast(unfinished.getCurrentTextColor(), page) >= 4.5 && StartSupport.contrast(all.getCurrentTextColor(), page) >= 4.5);
         assertTrue(unfinished.getCurrentTextColor() != all.getCurrentTextColor());
-    }
-
-    private static TextView label(View parent, int text) {
-        ArrayList<View> found = new ArrayList<>();
-        parent.findViewById(R.id.tab).findViewsWithText(found, parent.getResources().getString(text), View.FIND_VIEWS_WITH_TEXT);
-        return (TextView) found.get(0);
-    }
-
-    /** The colour drawn behind the view: the first plain colour background of it or its parents. */
-    private static int background(View view) {
-        while (!(view.getBackground() instanceof ColorDrawable) || Color.alpha(((ColorDrawable) view.getBackground()).getColor()) == 0) {
-            view = (View) view.getParent();
-        }
-        return ((ColorDrawable) view.getBackground()).getColor();
-    }
-
-    /** Contrast ratio of two opaque colours (WCAG): 1 for the same, 21 for black on white; a transparent text colour gives 0. */
-    private static double contrast(int text, int background) {
-        if (Color.alpha(text) == 0) {
-            return 0;
-        }
-        double a = Color.luminance(text) + 0.05, b = Color.luminance(background) + 0.05;
-        return Math.max(a, b) / Math.min(a, b);
     }
 
     @Test
@@ -374,7 +348,7 @@ public class OrderTabTest {
         StartSupport.tap(hotelsWord);
         StartSupport.runMainLooper(1500);
         // 选中的"酒店"是白字, 底色要深到能读出它
-        assertTrue(contrast(hotelsWord.getCurrentTextColor(),
+        assertTrue(StartSupport.contrast(hotelsWord.getCurrentTextColor(),
                 ((GradientDrawable) hotelsWord.getBackground()).getColor().getDefaultColor()) >= 4.5);
         View hotels = MemberTabSupport.visible(main, OrderListHotelFragment.class).getView();
         String[][] rows = {{"search_booking_ll", "https://account.booking.com/?lang="}, {"search_airbnb_ll", "https://www.airbnb.cn/trips/v1"}};
