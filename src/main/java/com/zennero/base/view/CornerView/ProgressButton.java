@@ -20,6 +20,7 @@ public class ProgressButton extends SharpTextView {
     private Integer disableBorderColor;
     private Integer disableTextColor;
     private int enableTextColor;
+    private boolean layoutTextColor;
 
     private boolean loading;
     private boolean canClick = true;
@@ -30,21 +31,22 @@ public class ProgressButton extends SharpTextView {
 
     public ProgressButton(Context context) {
         super(context);
-        init();
+        init(null);
     }
 
     public ProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
+        init(attrs);
     }
 
     public ProgressButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init();
+        init(attrs);
     }
 
-    private void init() {
+    private void init(AttributeSet attrs) {
         enableTextColor = getCurrentTextColor();
+        layoutTextColor = attrs != null && attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "textColor") != null;
         progressPaint.setStyle(Paint.Style.STROKE);
         progressPaint.setStrokeWidth(getResources().getDisplayMetrics().density * 2);
     }
@@ -128,7 +130,8 @@ public class ProgressButton extends SharpTextView {
         if (border != null) {
             getRenderProxy().setBorderColor(border);
         }
-        if (canClick) {
+        // 布局给了文字色（可为按状态变色的 ColorStateList）而代码未设不可用文字色时保留它
+        if (canClick && (disableTextColor != null || !layoutTextColor)) {
             setTextColor(enableTextColor);
         } else if (disableTextColor != null) {
             setTextColor(disableTextColor);

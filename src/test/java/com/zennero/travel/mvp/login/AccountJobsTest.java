@@ -20,6 +20,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -752,7 +753,10 @@ public class AccountJobsTest {
         assertNotNull(MemberTabSupport.visible(main, BottomSelectorFragment.class));
     }
 
-    /** A5 by finger: a sign-up in China skips the password step; the sign-up page closes logged in. */
+    /**
+     * A5 by finger: a sign-up in China skips the password step; the sign-up page closes logged in.
+     * Get code and its countdown read on the page's blue, disabled as well as enabled.
+     */
     @Test
     public void fingerTapsSignUpAndSkipPassword() throws Exception {
         openMemberTabAgreed();
@@ -761,9 +765,15 @@ public class AccountJobsTest {
         MemberTabSupport.fingerTap(home().getView().findViewById(R.id.sign_up_btn), 400);
         RegisterFragment register = top(RegisterFragment.class);
         CodePwView form = register.getView().findViewById(R.id.code_pw_view);
+        TextView getCode = form.findViewById(R.id.get_code_btn);
+        assertFalse(getCode.isEnabled());
+        assertReads(getCode);
         type(form.getViewHolder().mAccountEt, "13900001313");
-        MemberTabSupport.fingerTap(form.findViewById(R.id.get_code_btn), 400);
+        assertReads(getCode);
+        MemberTabSupport.fingerTap(getCode, 400);
         waitFor(() -> store.lastCode("signup", "+86 13900001313") != null);
+        assertTrue(getCode.getText().toString(), getCode.getText().toString().endsWith("s"));
+        assertReads(getCode);
         type(form.getViewHolder().mCodeEt, store.lastCode("signup", "+86 13900001313"));
         MemberTabSupport.fingerTap(register.getView().findViewById(R.id.term_ll), 400);
         MemberTabSupport.fingerTap(form.findViewById(R.id.load_btn), 400);
@@ -811,6 +821,14 @@ public class AccountJobsTest {
 
         RegisterFragment register = top(RegisterFragment.class);
         assertEquals("13900001414", ((CodePwView) register.getView().findViewById(R.id.code_pw_view)).getAccountText());
+    }
+
+    /** The text, drawn at its alpha over the page behind it, reads on that page (contrast 4.5:1 or more). */
+    private static void assertReads(TextView text) {
+        int page = StartSupport.background(text);
+        double contrast = StartSupport.contrast(ColorUtils.compositeColors(text.getCurrentTextColor(), page), page);
+        assertTrue(text.getText() + ": #" + Integer.toHexString(text.getCurrentTextColor()) + " on #"
+                + Integer.toHexString(page) + " is " + contrast + ":1", contrast >= 4.5);
     }
 
     /** The member tab as a person reaches it: the first screen's privacy notice agreed to by finger first. */
