@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
@@ -42,6 +43,7 @@ import com.zennero.travel.mvp.order.order_list.order_list_hotel.OrderListHotelFr
 import com.zennero.travel.mvp.order.order_price_details.OrderPriceDetailsFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.presenter.SharePresenter;
+import com.zennero.travel.thirdsdk.UmengSDKConnector;
 import com.zennero.travel.ui.fragment.ShareFragment1;
 import com.zennero.travel.ui.fragment.TopupOrderDetailFragment;
 import com.zennero.travel.view.PullLoadingLayout;
@@ -58,7 +60,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BiConsumer;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -179,6 +183,27 @@ public class OrderTabTest {
         OrderJobSupport.tapShown(detail.getView().findViewById(R.id.policy_tv), 500);
         String url = MemberTabSupport.visible(main, WeexFragment.class).getUrl();
         assertTrue(url, url.endsWith("/common/flightOtaRuleNew.js"));
+    }
+
+    /** D: a push for an order that the server doesn't know opens its detail empty, with no Pay now or refund records; a finger on the rest crashes nothing. */
+    @Test
+    public void pushedUnknownOrderOffersNoPayNow() throws Exception {
+        OrderJobSupport.start("13800000341");
+        // the push's notification opens MainActivity with its message
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(UmengSDKConnector.CUSTOM, "{\"type\":\"FLIGHT_ORDER_TOPAY\",\"value\":\"F00000000\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        View page = MemberTabSupport.visible(main, FlightsOrderDetailFragment.class).getView();
+        OrderJobSupport.run(2000); // the detail asks a second later and gets no order
+        assertFalse(page.findViewById(R.id.pay_btn).isShown());
+        assertFalse(page.findViewById(R.id.refunding_btn).isShown());
+        for (int id : new int[]{R.id.copy_tv, R.id.price_layout, R.id.policy_tv, R.id.more_iv, R.id.zennero_guarantee_tv, R.id.share_flight_iv,
+                R.id.card_coupon_tip_use_btn_ll}) {
+            MemberTabSupport.fingerTap(page.findViewById(id), 500);
+            if (id == R.id.zennero_guarantee_tv) {
+                MemberTabSupport.visible(main, H5Fragment.class).tryClose(); // back from the guarantee's page
+            }
+        }
     }
 
     @Test
