@@ -185,7 +185,7 @@ public class OrderTabTest {
         assertTrue(url, url.endsWith("/common/flightOtaRuleNew.js"));
     }
 
-    /** D: a push for an order that the server doesn't know opens its detail empty, with no Pay now or refund records; a finger on the rest crashes nothing. */
+    /** D: a push for an order that the server doesn't know opens its detail empty, with no Pay now, refund records or hotel rows; a finger on the rest crashes nothing. */
     @Test
     public void pushedUnknownOrderOffersNoPayNow() throws Exception {
         OrderJobSupport.start("13800000341");
@@ -195,8 +195,9 @@ public class OrderTabTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
         View page = MemberTabSupport.visible(main, FlightsOrderDetailFragment.class).getView();
         OrderJobSupport.run(2000); // the detail asks a second later and gets no order
-        assertFalse(page.findViewById(R.id.pay_btn).isShown());
-        assertFalse(page.findViewById(R.id.refunding_btn).isShown());
+        for (int id : new int[]{R.id.pay_btn, R.id.refunding_btn, R.id.hotel_fl, R.id.go_hotel_btn}) {
+            assertFalse(page.findViewById(id).isShown());
+        }
         for (int id : new int[]{R.id.copy_tv, R.id.price_layout, R.id.policy_tv, R.id.more_iv, R.id.zennero_guarantee_tv, R.id.share_flight_iv,
                 R.id.card_coupon_tip_use_btn_ll}) {
             MemberTabSupport.fingerTap(page.findViewById(id), 500);
@@ -216,6 +217,7 @@ public class OrderTabTest {
         String first = ticketNo(order, 0), second = ticketNo(order, 1);
         assertEquals(first + "/" + second, text(detail.getView(), R.id.ticket_no_tv));
         assertEquals(order.pnr, text(detail.getView(), R.id.pnr_tv));
+        assertTrue(detail.getView().findViewById(R.id.go_hotel_btn).isShown()); // its card shows once the order loads
 
         MemberTabSupport.tap(detail, R.id.ticket_no_layout, 500);
         OrderDetailTicketNoFragment tickets = MemberTabSupport.visible(main, OrderDetailTicketNoFragment.class);
