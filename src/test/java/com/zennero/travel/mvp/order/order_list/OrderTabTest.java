@@ -40,6 +40,7 @@ import com.zennero.travel.mvp.order.order_detail_ticket_no.OrderDetailTicketNoFr
 import com.zennero.travel.mvp.order.order_list.order_list_flight.OrderListFlightFragment;
 import com.zennero.travel.mvp.order.order_list.order_list_hotel.OrderListHotelFragment;
 import com.zennero.travel.mvp.order.order_price_details.OrderPriceDetailsFragment;
+import com.zennero.travel.mvp.pay.payment.PaymentFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.presenter.SharePresenter;
 import com.zennero.travel.ui.fragment.ShareFragment1;
@@ -59,6 +60,7 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -534,5 +536,28 @@ public class OrderTabTest {
         ViewGroup toast = (ViewGroup) ShadowToast.getLatestToast().getView();
         assertTrue(toast.getChildAt(0) instanceof ImageView);
         assertEquals(main.getString(R.string.had_copy), ((TextView) toast.getChildAt(1)).getText().toString());
+    }
+
+    /** D15: a payable top-up order's Pay now is a full-size button in the main colour; a finger on it opens the top-up's payment. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as a phone measures it: the detail doesn't scroll, and legacy text pushes Pay now off the screen
+    public void topUpOrderPayNowIsFullSizeAndOpensPayment() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000330");
+        MemberTabSupport.agreeToPolicy(main);
+        String original = OrderJobSupport.book("LIN FENG");
+        String topUp = OrderJobSupport.post("service/topup", "{\"orderId\":\"" + original + "\",\"amount\":200,\"item\":\"Seat upgrade\"}")
+                .get("orderNo").getAsString();
+        main.onItemSelect(2, false);
+        View row = OrderJobSupport.firstRow(main, (RecyclerView) OrderJobSupport.allFlightOrders(main).getView().findViewById(R.id.order_recycler_view));
+        assertEquals("Seat upgrade", text(row, R.id.detail_tv));
+        OrderJobSupport.tapShown(row.findViewById(R.id.order_btn), 500);
+        TopupOrderDetailFragment detail = MemberTabSupport.visible(main, TopupOrderDetailFragment.class);
+        StartSupport.waitFor(() -> text(detail.getView(), R.id.booking_number_tv).length() > 0, true);
+        TextView pay = detail.getView().findViewById(R.id.pay_btn);
+        assertTrue("pay now " + pay.getHeight() + " px", pay.isShown() && pay.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+        int fill = ((GradientDrawable) pay.getBackground()).getColor().getDefaultColor();
+        assertTrue(StartSupport.contrast(pay.getCurrentTextColor(), fill) >= 4.5 && StartSupport.contrast(fill, StartSupport.background(pay)) >= 3);
+        MemberTabSupport.fingerTap(pay, 500);
+        assertEquals(topUp, MemberTabSupport.visible(main, PaymentFragment.class).getArguments().getString("ORDER_NUMBER"));
     }
 }
