@@ -416,17 +416,7 @@ public class OrderTabTest {
         String original = OrderJobSupport.book("LIU XING");
         JsonObject topUp = OrderJobSupport.post("service/topup", "{\"orderId\":\"" + original + "\",\"amount\":300,\"item\":\"Date change\"}");
 
-        main.onItemSelect(2, false);
-        RecyclerView rows = OrderJobSupport.allFlightOrders(main).getView().findViewById(R.id.order_recycler_view);
-        // 补差价订单的一行: 写着补差价项目
-        View row = null;
-        for (int i = 0; i < rows.getAdapter().getItemCount() && row == null; i++) {
-            rows.scrollToPosition(i);
-            OrderJobSupport.firstRow(main, rows);
-            View each = rows.findViewHolderForAdapterPosition(i).itemView;
-            row = "Date change".equals(text(each, R.id.detail_tv)) ? each : null;
-        }
-        assertTrue("no top-up row of " + rows.getAdapter().getItemCount(), row != null);
+        View row = topUpRow(main, "Date change");
         assertTrue(row.findViewById(R.id.order_btn).performClick());
         TopupOrderDetailFragment detail = MemberTabSupport.visible(main, TopupOrderDetailFragment.class);
         StartSupport.waitFor(() -> text(detail.getView(), R.id.booking_number_tv).length() > 0, true);
@@ -434,6 +424,21 @@ public class OrderTabTest {
         assertEquals("Date change", text(detail.getView(), R.id.desc_topup_tv2));
         MemberTabSupport.tap(detail, R.id.type_layout, 500);
         assertEquals(original, MemberTabSupport.visible(main, FlightsOrderDetailFragment.class).getArguments().getString("ORDER_NUMBER"));
+    }
+
+    /** 订单页"全部"里补差价订单的一行: 写着补差价项目 item. */
+    private static View topUpRow(MainActivity main, String item) {
+        main.onItemSelect(2, false);
+        RecyclerView rows = OrderJobSupport.allFlightOrders(main).getView().findViewById(R.id.order_recycler_view);
+        View row = null;
+        for (int i = 0; i < rows.getAdapter().getItemCount() && row == null; i++) {
+            rows.scrollToPosition(i);
+            OrderJobSupport.firstRow(main, rows);
+            View each = rows.findViewHolderForAdapterPosition(i).itemView;
+            row = item.equals(text(each, R.id.detail_tv)) ? each : null;
+        }
+        assertTrue("no top-up row of " + rows.getAdapter().getItemCount(), row != null);
+        return row;
     }
 
     @Test
@@ -574,10 +579,7 @@ public class OrderTabTest {
         String original = OrderJobSupport.book("LIN FENG");
         String topUp = OrderJobSupport.post("service/topup", "{\"orderId\":\"" + original + "\",\"amount\":200,\"item\":\"Seat upgrade\"}")
                 .get("orderNo").getAsString();
-        main.onItemSelect(2, false);
-        View row = OrderJobSupport.firstRow(main, (RecyclerView) OrderJobSupport.allFlightOrders(main).getView().findViewById(R.id.order_recycler_view));
-        assertEquals("Seat upgrade", text(row, R.id.detail_tv));
-        OrderJobSupport.tapShown(row.findViewById(R.id.order_btn), 500);
+        OrderJobSupport.tapShown(topUpRow(main, "Seat upgrade").findViewById(R.id.order_btn), 500);
         TopupOrderDetailFragment detail = MemberTabSupport.visible(main, TopupOrderDetailFragment.class);
         StartSupport.waitFor(() -> text(detail.getView(), R.id.booking_number_tv).length() > 0, true);
         TextView pay = detail.getView().findViewById(R.id.pay_btn);
