@@ -64,6 +64,7 @@ import java.util.function.BiConsumer;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -570,9 +571,10 @@ public class OrderTabTest {
         assertEquals(main.getString(R.string.had_copy), ((TextView) toast.getChildAt(1)).getText().toString());
     }
 
-    /** D15: a payable top-up order's Pay now is a full-size button in the main colour; a finger on it opens the top-up's payment. */
+    /** D15: a payable top-up order's Pay now is a full-size button in the main colour; on a short screen the page scrolls to it, and a finger on it opens the top-up's payment. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as a phone measures it: the detail doesn't scroll, and legacy text pushes Pay now off the screen
+    @Config(qualifiers = "h360dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as a phone measures it
     public void topUpOrderPayNowIsFullSizeAndOpensPayment() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000330");
         MemberTabSupport.agreeToPolicy(main);
@@ -588,5 +590,21 @@ public class OrderTabTest {
         assertTrue(StartSupport.contrast(pay.getCurrentTextColor(), fill) >= 4.5 && StartSupport.contrast(fill, StartSupport.background(pay)) >= 3);
         MemberTabSupport.fingerTap(pay, 500);
         assertEquals(topUp, MemberTabSupport.visible(main, PaymentFragment.class).getArguments().getString("ORDER_NUMBER"));
+    }
+
+    /** D15: a push for a top-up that the server doesn't know opens its detail with no Original order or Pay now; a finger on the rest crashes nothing. */
+    @Test
+    public void pushedUnknownTopUpShowsNoOriginalOrder() throws Exception {
+        OrderJobSupport.start("13800000342");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(UmengSDKConnector.CUSTOM, "{\"type\":\"SUPPLEMENT_ORDER_TOPAY\",\"value\":\"S00000000\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        View page = MemberTabSupport.visible(main, TopupOrderDetailFragment.class).getView();
+        OrderJobSupport.run(2000); // the detail asks a second later and gets no order
+        assertFalse(page.findViewById(R.id.type_layout).isShown());
+        assertFalse(page.findViewById(R.id.pay_btn).isShown());
+        for (int id : new int[]{R.id.more_iv, R.id.service_tv, R.id.left_arrow_iv}) {
+            MemberTabSupport.fingerTap(page.findViewById(id), 500);
+        }
     }
 }
