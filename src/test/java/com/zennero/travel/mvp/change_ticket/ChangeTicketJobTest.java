@@ -37,9 +37,7 @@ public class ChangeTicketJobTest {
     public void changePageShowsMessageAndContactWithNoDeadSubmit() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000371");
         MemberTabSupport.agreeToPolicy(main);
-        String orderNo = OrderJobSupport.book("QIAN QI");
-        OrderJobSupport.post("payment/notify", "{\"orderId\":\"" + orderNo + "\",\"payMethod\":\"alipay\",\"status\":\"SUCCESS\"}");
-        StubServer.running().getStore().order(orderNo).paidAt -= 11 * 60 * 1000L; // 出票时间已到: 服务器下次读订单时出票
+        OrderJobSupport.ticketedOrder("QIAN QI");
 
         main.onItemSelect(2, false);
         View row = OrderJobSupport.firstRow(main, (RecyclerView) OrderJobSupport.allFlightOrders(main).getView().findViewById(R.id.order_recycler_view));

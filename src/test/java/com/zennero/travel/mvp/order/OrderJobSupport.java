@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taobao.weex.bridge.JSCallback;
+import com.zennero.stubserver.Store;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
@@ -84,6 +85,16 @@ public final class OrderJobSupport {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
         return new JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Books a flight, pays it and lets its ticketing time pass; the server issues the tickets as it reads the order. */
+    public static Store.Order ticketedOrder(String... names) throws Exception {
+        String orderNo = OrderJobSupport.book(names);
+        OrderJobSupport.post("payment/notify", "{\"orderId\":\"" + orderNo + "\",\"payMethod\":\"alipay\",\"status\":\"SUCCESS\"}");
+        Store.Order order = StubServer.running().getStore().order(orderNo);
+        order.paidAt -= 11 * 60 * 1000L; // 出票时间已到: 服务器下次读订单时出票
+        OrderJobSupport.post("api-meta-booker-auth/order-new/orderDetail", "{\"orderId\":\"" + orderNo + "\"}");
+        return order;
     }
 
     /** Books a one-way flight from Beijing for the member (as the Weex booking page would) and returns the order number. */

@@ -213,7 +213,7 @@ public class OrderTabTest {
     @Test
     public void ticketedOrderShowsTicketNumbersAndPnr() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000305");
-        Store.Order order = ticketedOrder("SUN BA", "ZHOU JIU");
+        Store.Order order = OrderJobSupport.ticketedOrder("SUN BA", "ZHOU JIU");
         assertEquals("SUCCESS", order.status);
 
         FlightsOrderDetailFragment detail = openFirstOrder(main);
@@ -239,7 +239,7 @@ public class OrderTabTest {
     public void refundOfTicketedOrderIsAppliedAndConfirmed() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000306");
         MemberTabSupport.agreeToPolicy(main);
-        Store.Order order = ticketedOrder("WU SHI");
+        Store.Order order = OrderJobSupport.ticketedOrder("WU SHI");
 
         FlightsOrderDetailFragment detail = openFirstOrder(main);
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.refund_change_ll).getVisibility());
@@ -271,7 +271,7 @@ public class OrderTabTest {
     @Test
     public void refundRecordIsListedFromOrderRowAndCanBeGivenUp() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000307");
-        Store.Order order = ticketedOrder("ZHENG SHIYI");
+        Store.Order order = OrderJobSupport.ticketedOrder("ZHENG SHIYI");
         OrderJobSupport.post("api-flight-order-refund/refund/submitTicket", "{\"orderNo\":\"" + order.id
                 + "\",\"reasonType\":\"ILLNESS\",\"autoRefundTickets\":[{\"ticketNo\":\"" + ticketNo(order, 0) + "\"}]}");
 
@@ -445,7 +445,7 @@ public class OrderTabTest {
     @Test
     public void refundProofUploadsFromRefundPage() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000313");
-        Store.Order order = ticketedOrder("MA LIU");
+        Store.Order order = OrderJobSupport.ticketedOrder("MA LIU");
         MemberTabSupport.tap(openFirstOrder(main), R.id.refund_btn, 500);
         MemberTabSupport.visible(main, WeexFragment.class);
 
@@ -471,15 +471,6 @@ public class OrderTabTest {
     }
 
     /** Books a flight for these passengers, pays it and lets the server issue the tickets. */
-    private static Store.Order ticketedOrder(String... names) throws Exception {
-        String orderNo = OrderJobSupport.book(names);
-        OrderJobSupport.post("payment/notify", "{\"orderId\":\"" + orderNo + "\",\"payMethod\":\"alipay\",\"status\":\"SUCCESS\"}");
-        Store.Order order = StubServer.running().getStore().order(orderNo);
-        order.paidAt -= 11 * 60 * 1000L; // 出票时间已到: 服务器下次读订单时出票
-        OrderJobSupport.post("api-meta-booker-auth/order-new/orderDetail", "{\"orderId\":\"" + orderNo + "\"}");
-        return order;
-    }
-
     /** Calls an apiModule method as a Weex page does and returns the server's answer (status 200). */
     private static JsonObject call(BiConsumer<String, JSCallback> method, String params) throws Exception {
         final Object[] answer = {null};
