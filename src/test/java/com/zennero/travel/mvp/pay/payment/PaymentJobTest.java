@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.zennero.travel.mvp.pay.credit_card_date.CreditCardDateFragment;
 import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.FlightOrderCompletedFragment;
+import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.view.PayMethodLayout;
 import com.zennero.travel.view.RowPayMethod;
 
@@ -31,6 +33,7 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * 支付 (P1, P3): 订单列表里未支付订单的"去支付"打开支付页; 选支付宝付款, 支付宝替身答"取消" → 订单仍待支付,
@@ -47,6 +50,7 @@ public class PaymentJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text as a phone measures it, to see where Pay now's words sit
     public void payFromOrderListCancelledStaysUnpaidThenPaidOpensCompletedPage() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000302");
         final String orderNo = OrderJobSupport.book("LI/SI");
@@ -65,12 +69,18 @@ public class PaymentJobTest {
         row(methods, "alipay").performClick();
         assertEquals("alipay", methods.getSelectTag());
 
-        assertTrue(pay.getView().findViewById(R.id.pay_btn).performClick());
+        // Pay now reads as the main button: white words centred on a fill that stands out from the page, as the Details link has none
+        TextView payNow = pay.getView().findViewById(R.id.pay_btn);
+        int fill = ((GradientDrawable) payNow.getBackground()).getColor().getDefaultColor();
+        assertTrue(StartSupport.contrast(payNow.getCurrentTextColor(), fill) >= 4.5 && StartSupport.contrast(fill, StartSupport.background(payNow)) >= 3);
+        OrderJobSupport.tapShown(payNow, 0);
+        assertEquals(payNow.getTotalPaddingTop(), payNow.getTotalPaddingBottom(), 1);
         OrderJobSupport.run(2500);
         StartSupport.waitFor(() -> StartSupport.visibleTexts(main).contains(main.getString(R.string.pay_fail_notice)), true);
         assertEquals("NOT_PAID", StubServer.running().getStore().order(orderNo).status);
         assertTrue(StartSupport.visibleTexts(main).toString(),
                 StartSupport.visibleTexts(main).contains(main.getString(R.string.pay_fail_notice)));
+        MemberTabSupport.fingerTap(MemberTabSupport.visible(main, NoticeDialogFragment1.class).getView().findViewById(R.id.right_tv), 300);
 
         PayTask.resultStatus = "9000";
         PayTask.beforeAnswer = new Runnable() {
@@ -85,7 +95,7 @@ public class PaymentJobTest {
         };
         try {
             OrderJobSupport.run(1200);
-            assertTrue(pay.getView().findViewById(R.id.pay_btn).performClick());
+            OrderJobSupport.tapShown(payNow, 0);
             OrderJobSupport.run(3000);
             StartSupport.waitFor(() -> "TICKETING".equals(StubServer.running().getStore().order(orderNo).status), true);
         } finally {
