@@ -17,12 +17,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.graphics.ColorUtils;
+import android.support.v4.widget.CompoundButtonCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -228,7 +231,10 @@ public class AccountJobsTest {
         assertFalse(birthday.getView().findViewById(R.id.submit_stv).isShown());
     }
 
-    /** B8: change the password; a wrong current one is refused with the app's own text, the right one works. */
+    /**
+     * B8: change the password; a wrong current one is refused with the app's own text, the right one works.
+     * Submit reads on its fill on the white page, and shows, in another colour, while disabled.
+     */
     @Test
     public void changePasswordOnProfile() throws Exception {
         Store.Member member = loggedIn("13900006666");
@@ -236,9 +242,15 @@ public class AccountJobsTest {
         click(profile.getView().findViewById(R.id.password_rl));
         ChangePwFragment change = top(ChangePwFragment.class);
         CodePwView form = change.getView().findViewById(R.id.code_pw_view);
+        TextView submit = form.findViewById(R.id.load_btn);
+        assertFalse(submit.isEnabled());
+        assertReads(submit, 2);
+        int disabled = submit.getCurrentTextColor();
         type((EditText) form.findViewById(R.id.current_password_et), "wrongpass1");
         type((EditText) form.findViewById(R.id.password_et), "newpass456");
         type((EditText) form.findViewById(R.id.confirm_password_et), "newpass456");
+        assertReads(submit, 4.5);
+        assertTrue(Integer.toHexString(disabled), disabled != submit.getCurrentTextColor());
         click(form.findViewById(R.id.load_btn));
         StartSupport.waitFor(() -> main.getString(R.string.error_current_password).equals(
                 ((TextView) form.findViewById(R.id.error_tv)).getText().toString()));
@@ -755,9 +767,11 @@ public class AccountJobsTest {
 
     /**
      * A5 by finger: a sign-up in China skips the password step; the sign-up page closes logged in.
-     * Get code and its countdown read on the page's blue, disabled as well as enabled.
+     * Get code and its countdown read on the page's blue, disabled as well as enabled; so does the
+     * main button, and the terms box shows there, ticked or not.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fingerTapsSignUpAndSkipPassword() throws Exception {
         openMemberTabAgreed();
         MemberAccount.saveUnloginCountry(Country.getCountryByCode("CN"));
@@ -768,6 +782,7 @@ public class AccountJobsTest {
         TextView getCode = form.findViewById(R.id.get_code_btn);
         assertFalse(getCode.isEnabled());
         assertReads(getCode);
+        assertReads(form.findViewById(R.id.load_btn), 2);
         type(form.getViewHolder().mAccountEt, "13900001313");
         assertReads(getCode);
         MemberTabSupport.fingerTap(getCode, 400);
@@ -775,7 +790,12 @@ public class AccountJobsTest {
         assertTrue(getCode.getText().toString(), getCode.getText().toString().endsWith("s"));
         assertReads(getCode);
         type(form.getViewHolder().mCodeEt, store.lastCode("signup", "+86 13900001313"));
-        MemberTabSupport.fingerTap(register.getView().findViewById(R.id.term_ll), 400);
+        assertReads(form.findViewById(R.id.load_btn));
+        CheckBox terms = register.getView().findViewById(R.id.register_term_checkbox);
+        Bitmap box = assertSeen(terms);
+        MemberTabSupport.fingerTap(terms, 400);
+        assertTrue(terms.isChecked());
+        assertFalse(box.sameAs(assertSeen(terms)));
         MemberTabSupport.fingerTap(form.findViewById(R.id.load_btn), 400);
         waitFor(() -> register.getView().findViewById(R.id.skip_tv).isShown());
         MemberTabSupport.fingerTap(register.getView().findViewById(R.id.skip_tv), 400);
@@ -825,10 +845,38 @@ public class AccountJobsTest {
 
     /** The text, drawn at its alpha over the page behind it, reads on that page (contrast 4.5:1 or more). */
     private static void assertReads(TextView text) {
+        assertReads(text, 4.5);
+    }
+
+    /** The text, drawn at its alpha over its own fill (a button's) and the page behind, has this contrast there or more. */
+    private static void assertReads(TextView text, double least) {
         int page = StartSupport.background(text);
+        if (text.getBackground() instanceof GradientDrawable) {
+            GradientDrawable fill = (GradientDrawable) text.getBackground();
+            page = ColorUtils.compositeColors(fill.getColors() != null ? fill.getColors()[0] : fill.getColor().getDefaultColor(), page);
+        }
         double contrast = StartSupport.contrast(ColorUtils.compositeColors(text.getCurrentTextColor(), page), page);
         assertTrue(text.getText() + ": #" + Integer.toHexString(text.getCurrentTextColor()) + " on #"
-                + Integer.toHexString(page) + " is " + contrast + ":1", contrast >= 4.5);
+                + Integer.toHexString(page) + " is " + contrast + ":1", contrast >= least);
+    }
+
+    /** The box's mark, drawn as it is now on the page behind it, stands out there (3:1, as a control's outline); the drawing. */
+    private static Bitmap assertSeen(CheckBox box) {
+        int page = StartSupport.background(box);
+        Drawable mark = CompoundButtonCompat.getButtonDrawable(box);
+        mark.jumpToCurrentState(); // where its tick's animation ends
+        Bitmap seen = Bitmap.createBitmap(mark.getIntrinsicWidth(), mark.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        seen.eraseColor(page);
+        mark.setBounds(0, 0, seen.getWidth(), seen.getHeight());
+        mark.draw(new Canvas(seen));
+        double most = 0;
+        for (int x = 0; x < seen.getWidth(); x++) {
+            for (int y = 0; y < seen.getHeight(); y++) {
+                most = Math.max(most, StartSupport.contrast(seen.getPixel(x, y), page));
+            }
+        }
+        assertTrue("the terms box stands out at " + most + ":1", most >= 3);
+        return seen;
     }
 
     /** The member tab as a person reaches it: the first screen's privacy notice agreed to by finger first. */
