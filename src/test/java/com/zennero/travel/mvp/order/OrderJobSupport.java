@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -172,5 +174,11 @@ public final class OrderJobSupport {
             }
         }
         throw new AssertionError("no ALL page");
+    }
+
+    /** A main button: its words read on its fill (4.5:1), and the fill stands out from the page behind it (3:1), as a link has none. */
+    public static void assertMainButton(TextView button) {
+        int fill = ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
+        assertTrue(StartSupport.contrast(button.getCurrentTextColor(), fill) >= 4.5 && StartSupport.contrast(fill, StartSupport.background(button)) >= 3);
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -192,12 +193,8 @@ public class OrderTabTest {
     @Test
     public void pushedUnknownOrderOffersNoPayNow() throws Exception {
         OrderJobSupport.start("13800000341");
-        // the push's notification opens MainActivity with its message
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra(UmengSDKConnector.CUSTOM, "{\"type\":\"FLIGHT_ORDER_TOPAY\",\"value\":\"F00000000\"}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
-        View page = MemberTabSupport.visible(main, FlightsOrderDetailFragment.class).getView();
-        OrderJobSupport.run(2000); // the detail asks a second later and gets no order
+        FlightsOrderDetailFragment detail = openPush("{\"type\":\"FLIGHT_ORDER_TOPAY\",\"value\":\"F00000000\"}", FlightsOrderDetailFragment.class);
+        View page = detail.getView();
         for (int id : new int[]{R.id.pay_btn, R.id.refunding_btn, R.id.hotel_fl, R.id.go_hotel_btn}) {
             assertFalse(page.findViewById(id).isShown());
         }
@@ -205,7 +202,7 @@ public class OrderTabTest {
                 R.id.card_coupon_tip_use_btn_ll}) {
             MemberTabSupport.fingerTap(page.findViewById(id), 500);
             if (id == R.id.zennero_guarantee_tv) {
-                MemberTabSupport.visible(main, H5Fragment.class).tryClose(); // back from the guarantee's page
+                MemberTabSupport.visible(detail.getActivity(), H5Fragment.class).tryClose(); // back from the guarantee's page
             }
         }
     }
@@ -544,6 +541,14 @@ public class OrderTabTest {
         return detail;
     }
 
+    /** Opens MainActivity as a push's notification does, with its message, and the page it shows; the page asks for its order a second later. */
+    private static <T extends Fragment> T openPush(String message, Class<T> type) throws Exception {
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(UmengSDKConnector.CUSTOM, message);
+        T page = MemberTabSupport.visible(Robolectric.buildActivity(MainActivity.class, push).setup().get(), type);
+        OrderJobSupport.run(2000);
+        return page;
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -577,8 +582,7 @@ public class OrderTabTest {
         StartSupport.waitFor(() -> text(detail.getView(), R.id.booking_number_tv).length() > 0, true);
         TextView pay = detail.getView().findViewById(R.id.pay_btn);
         assertTrue("pay now " + pay.getHeight() + " px", pay.isShown() && pay.getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
-        int fill = ((GradientDrawable) pay.getBackground()).getColor().getDefaultColor();
-        assertTrue(StartSupport.contrast(pay.getCurrentTextColor(), fill) >= 4.5 && StartSupport.contrast(fill, StartSupport.background(pay)) >= 3);
+        OrderJobSupport.assertMainButton(pay);
         MemberTabSupport.fingerTap(pay, 500);
         assertEquals(topUp, MemberTabSupport.visible(main, PaymentFragment.class).getArguments().getString("ORDER_NUMBER"));
     }
@@ -587,11 +591,7 @@ public class OrderTabTest {
     @Test
     public void pushedUnknownTopUpShowsNoOriginalOrder() throws Exception {
         OrderJobSupport.start("13800000342");
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra(UmengSDKConnector.CUSTOM, "{\"type\":\"SUPPLEMENT_ORDER_TOPAY\",\"value\":\"S00000000\"}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
-        View page = MemberTabSupport.visible(main, TopupOrderDetailFragment.class).getView();
-        OrderJobSupport.run(2000); // the detail asks a second later and gets no order
+        View page = openPush("{\"type\":\"SUPPLEMENT_ORDER_TOPAY\",\"value\":\"S00000000\"}", TopupOrderDetailFragment.class).getView();
         assertFalse(page.findViewById(R.id.type_layout).isShown());
         assertFalse(page.findViewById(R.id.pay_btn).isShown());
         for (int id : new int[]{R.id.more_iv, R.id.service_tv, R.id.left_arrow_iv}) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,8 +70,7 @@ public class PaymentJobTest {
 
         // Pay now reads as the main button: white words centred on a fill that stands out from the page, as the Details link has none
         TextView payNow = pay.getView().findViewById(R.id.pay_btn);
-        int fill = ((GradientDrawable) payNow.getBackground()).getColor().getDefaultColor();
-        assertTrue(StartSupport.contrast(payNow.getCurrentTextColor(), fill) >= 4.5 && StartSupport.contrast(fill, StartSupport.background(payNow)) >= 3);
+        OrderJobSupport.assertMainButton(payNow);
         OrderJobSupport.tapShown(payNow, 0);
         assertEquals(payNow.getTotalPaddingTop(), payNow.getTotalPaddingBottom(), 1);
         OrderJobSupport.run(2500);
