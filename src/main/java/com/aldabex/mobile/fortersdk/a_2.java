@@ -68,7 +68,8 @@ public final class a_2 implements SdkApi {
         event.setPageTitle(name);
         event.setPageCategory(category);
         if (subCategory1 != null || subCategory2 != null) {
-            event.setOther(subCategory2 == null ? subCategory1 : subCategory1 + "/" + subCategory2);
+            event.setOther(subCategory2 == null ? subCategory1
+                    : subCategory1 == null ? subCategory2 : subCategory1 + "/" + subCategory2);
         }
         return proxy().sendEvent(event);
     }
