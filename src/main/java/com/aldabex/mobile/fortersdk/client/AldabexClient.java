@@ -598,7 +598,7 @@ public class AldabexClient implements PropertyListener {
                 }
             }
         } catch (Exception e) {
-            sendMessage(String.format("Failed to queue event, got ex: %s", e.getMessage()));
+            SDKLogger.logError("AldabexClient", String.format("Failed to queue event, got ex: %s", e.getMessage()));
         }
         // Checks if we allowed to flush right away
         if (skipFlushCheck || !canFlush(config)) {
@@ -843,7 +843,7 @@ public class AldabexClient implements PropertyListener {
             }
         } catch (Exception e) {
             SDKLogger.logError("AldabexClient", "Caught exception trying to setAlarm: " + e.getMessage());
-            sendError("Failed to setAlarm (queue sending buffer). Triggered buffer transmitting", e.getMessage());
+            queueEvent(new ErrorEvent("Failed to setAlarm (queue sending buffer). Triggered buffer transmitting", e.getMessage()), true);
             // If scheduling fails, the client unpauses and sends the buffer at once instead.
             this.setPaused(false);
             flushEvents();
