@@ -59,11 +59,11 @@ public class AppActiveEvent implements SanitizedEvent {
     }
 
     public void setDeviceUptime(String deviceUptime) {
-        this.deviceFirstBoot = deviceUptime;
+        this.deviceUptime = deviceUptime;
     }
 
     public void setDeviceFirstBoot(String deviceFirstBoot) {
-        this.normalizedLocalTime = deviceFirstBoot;
+        this.deviceFirstBoot = deviceFirstBoot;
     }
 
     public void setUserFormatLocalTime(String time) {
@@ -71,7 +71,7 @@ public class AppActiveEvent implements SanitizedEvent {
     }
 
     public void setNormalizedLocalTime(String time) {
-        this.canInstallUnknownApps =  time;
+        this.normalizedLocalTime = time;
     }
 
     @Override
