@@ -174,8 +174,8 @@ class SharpDrawable extends GradientDrawable {
             //箭头方向向左时，画布向右偏移箭头大小
             case LEFT:
                 left += radius;
-                //max是为了确保positinon*height+top 如果小于cornerRadius+radius时就等于它
-                float h = Math.min(Math.max(arrowPosition * (bounds.height()) + bounds.top, radius + cornerRadius), bounds.height() - radius - cornerRadius);
+                //max是为了确保positinon*height 如果小于cornerRadius+radius时就等于它
+                float h = Math.min(Math.max(arrowPosition * (bounds.height()), radius + cornerRadius), bounds.height() - radius - cornerRadius);
                 arrowPoints[0].set(bounds.left, h + bounds.top);
                 // The base points sit radius away from the tip, so the arrow is 2 × radius wide.
                 arrowPoints[1].set(arrowPoints[0].x + radius, arrowPoints[0].y - radius);
@@ -184,7 +184,7 @@ class SharpDrawable extends GradientDrawable {
                 break;
             case RIGHT:
                 right -= radius;
-                h = Math.min(Math.max(arrowPosition * (bounds.height()) + bounds.top, radius + cornerRadius), bounds.height() - radius - cornerRadius);
+                h = Math.min(Math.max(arrowPosition * (bounds.height()), radius + cornerRadius), bounds.height() - radius - cornerRadius);
                 arrowPoints[0].set(bounds.right, h + bounds.top);
                 arrowPoints[1].set(arrowPoints[0].x - radius, arrowPoints[0].y - radius);
                 arrowPoints[2].set(arrowPoints[0].x - radius, arrowPoints[0].y + radius);
@@ -192,7 +192,7 @@ class SharpDrawable extends GradientDrawable {
                 break;
             case TOP:
                 top += radius;
-                float w = Math.min(Math.max(arrowPosition * (bounds.width()) + bounds.top, radius + cornerRadius), bounds.width() - radius - cornerRadius);
+                float w = Math.min(Math.max(arrowPosition * (bounds.width()), radius + cornerRadius), bounds.width() - radius - cornerRadius);
                 arrowPoints[0].set(bounds.left + w, bounds.top);
                 arrowPoints[1].set(arrowPoints[0].x - radius, arrowPoints[0].y + radius);
                 arrowPoints[2].set(arrowPoints[0].x + radius, arrowPoints[0].y + radius);
@@ -200,7 +200,7 @@ class SharpDrawable extends GradientDrawable {
                 break;
             case BOTTOM:
                 bottom -= radius;
-                w = Math.min(Math.max(arrowPosition * (bounds.width()) + bounds.top, radius + cornerRadius), bounds.width() - radius - cornerRadius);
+                w = Math.min(Math.max(arrowPosition * (bounds.width()), radius + cornerRadius), bounds.width() - radius - cornerRadius);
                 arrowPoints[0].set(bounds.left + w, bounds.bottom);
                 arrowPoints[1].set(arrowPoints[0].x - radius, arrowPoints[0].y - radius);
                 arrowPoints[2].set(arrowPoints[0].x + radius, arrowPoints[0].y - radius);
