@@ -44,7 +44,7 @@ public abstract class AlipayResultDialog extends Dialog {
 
     private String payInfo;   //支付数据信息
     private String[] urlParts; // url列表，url:[0]调用支付的地址，url:[1]用于轮询结果的地址
-    private boolean keepPolling = true;  // 控制轮询
+    private volatile boolean keepPolling = true;  // 控制轮询
     private boolean resultSent = false; // 控制只能并且一定调用一次onResult
 
     public AlipayResultDialog(Context context, String payInfo) {
@@ -54,6 +54,20 @@ public abstract class AlipayResultDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         this.context = context;
         this.payInfo = payInfo;
+    }
+
+    @Override
+    public void cancel() {
+        keepPolling = false;
+        super.cancel();
+    }
+
+    private synchronized boolean markResultSent() {
+        if (resultSent) {
+            return false;
+        }
+        resultSent = true;
+        return true;
     }
 
     @Override
@@ -172,6 +186,7 @@ public abstract class AlipayResultDialog extends Dialog {
      */
     public void loadPayPage() {
         String payText = GzipUtil.decompress(payInfo);
+        if (payText == null) payText = "";
         // The decompressed text must be exactly two '|'-separated URLs: the pay page, then the
         // polling endpoint.
         urlParts = payText.split("\\|");
@@ -220,8 +235,7 @@ public abstract class AlipayResultDialog extends Dialog {
                             keepPolling = true;
                             startPolling(Integer.parseInt(json.getString("time")));
                         } else {  // 获得结果
-                            if (!resultSent) {  // 防止重复回调
-                                resultSent = true;
+                            if (markResultSent()) {  // 防止重复回调
                                 Message msg = new Message();
                                 Bundle bd = new Bundle();
                                 bd.putString("aliPayResult",
@@ -233,6 +247,7 @@ public abstract class AlipayResultDialog extends Dialog {
                             }
                         }
                     }
+                    conn.disconnect();
                 } catch (Exception e) {
                 }
             }
@@ -285,7 +300,9 @@ public abstract class AlipayResultDialog extends Dialog {
         // With keepPolling false the chain ends after this query's reply; resetting resultSent
         // lets that reply deliver a result even if one was already sent.
         keepPolling = false;
-        resultSent = false;
+        synchronized (this) {
+            resultSent = false;
+        }
         startPolling(0);
     }
 }
