@@ -76,6 +76,7 @@ public abstract class QueryAgreementTask extends BaseTask {
 			if (null != array) {
 				JSONObject item = null;
 				for (int i = 0, length = array.length(); i < length; i++) {
+					item = null;
 					try {
 						item = array.getJSONObject(i);
 					} catch (JSONException e) {
