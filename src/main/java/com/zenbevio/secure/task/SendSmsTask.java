@@ -48,7 +48,7 @@ public class SendSmsTask extends PayBaseTask {
 		} catch (JSONException e) {
 		}
 
-		Logger.debug(TAG, "发送短信请求报文:" + requestData.toString());
+		Logger.debug(TAG, "发送短信请求");
 		JSONObject ret = HttpRequestHelper.sendEncryptedRequest(context, requestData, orderInfo, ServiceRequest.TRANS_VERIFYCODE_SEND);
 		Logger.debug(TAG, "发送短信返回报文:" + ret.toString());
 		return ret;
