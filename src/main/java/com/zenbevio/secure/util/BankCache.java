@@ -102,19 +102,22 @@ public class BankCache {
                     putCache2(context, bankSupport.cacheKey, bankBean);
                 }
 
-                bankBean = getCache2(context, bankSupport.cacheKey, bankBean);
+                JSONObject cachedBean = getCache2(context, bankSupport.cacheKey, bankBean);
+                if (cachedBean != null) {
+                    bankBean = cachedBean;
+                }
 
                 // 暂停支付的贷记卡
                 bankSupport.creditSuspendBanks = new HashSet<String>();
                 JSONArray creditSuspendList = bankBean.optJSONArray("credit_suspend_banklist");
-                for (int i = 0; i < creditSuspendList.length(); i++) {
+                for (int i = 0; creditSuspendList != null && i < creditSuspendList.length(); i++) {
                     bankSupport.creditSuspendBanks.add(creditSuspendList.getString(i));
                 }
 
                 // 暂停支付的借记卡
                 bankSupport.debitSuspendBanks = new HashSet<String>();
                 JSONArray debitSuspendList = bankBean.optJSONArray("debit_suspend_banklist");
-                for (int i = 0; i < debitSuspendList.length(); i++) {
+                for (int i = 0; debitSuspendList != null && i < debitSuspendList.length(); i++) {
                     bankSupport.debitSuspendBanks.add(debitSuspendList.getString(i));
                 }
 
