@@ -82,7 +82,7 @@ public class FieldValidator {
             if(isNoOfPassport){
                 return isNoOfPassport;
             }
-            isNoOfPassport = Pattern.matches("/^[0-9]{10}$/", idNumber.trim());
+            isNoOfPassport = Pattern.matches("^[0-9]{10}$", idNumber.trim());
             return isNoOfPassport;
         } else if (IDTypeEnum.HK_MC_PASS.getCode().equals(idType)) {
             // H or M in either case, followed by 10 or 8 digits, for example "h12345678".
