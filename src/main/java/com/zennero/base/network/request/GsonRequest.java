@@ -155,12 +155,12 @@ public class GsonRequest<T> extends Request<T> {
         super.deliverError(error);
         LogUtil.info("GsonRequest", " deliverError " + error.toString()
                 + "  Request url is " + getUrl()
-                + "\nRequest header is " + headers.toString()
+                + "\nRequest header is " + String.valueOf(headers)
                 + "\nRequest body is " + (rawBody && params != null ? params.toString() : requestBody)
                 + (error.networkResponse == null ? "" : "\nErr Response:" + new String(error.networkResponse.data)));
 
         //判断当前是否有网
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             return;
         }
 
@@ -195,7 +195,7 @@ public class GsonRequest<T> extends Request<T> {
 
         LogUtil.debug("GsonRequest", "parseNetworkResponse Request url is " + getUrl()
                 + "\nResponse log key is " + Long.toHexString(startTime)
-                + "\nRequest header is " + headers.toString()
+                + "\nRequest header is " + String.valueOf(headers)
                 + "\nRequest body is " + (rawBody && params != null ? params.toString() : requestBody)
                 + "\nTime spend is " + (System.currentTimeMillis() - startTime) + "ms");
 
@@ -231,7 +231,7 @@ public class GsonRequest<T> extends Request<T> {
         }
         // The UTF-8 branch can leave a non-null string for an empty body, so the chunk loop below
         // simply does not run.
-        RequestLogger.writeLogFile(headers.toString(), rawBody && params != null ? params.toString() : requestBody, getUrl(), jsonString);
+        RequestLogger.writeLogFile(String.valueOf(headers), rawBody && params != null ? params.toString() : requestBody, getUrl(), jsonString);
         try {
             LogUtil.info("GsonRequest", "Response url is " + getUrl());
             //服务端返回大文本时分段打印，避免日志被截断
