@@ -23,6 +23,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
 
     private boolean savedStatusBarState;
 
+    private boolean statusBarStateSaved;
+
     private boolean keyHandled;
 
     @Nullable
@@ -75,7 +77,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
             });
             // Saved before applyStatusBarTransparent changes the shared flag, and restored in
             // onDismiss.
-            savedStatusBarState = StatusBarUtils.statusBarTransparent;
+            if (!statusBarStateSaved) {
+                savedStatusBarState = StatusBarUtils.statusBarTransparent;
+                statusBarStateSaved = true;
+            }
             StatusBarUtils.applyStatusBarTransparent(getDialog(), null);
         }
     }
@@ -138,6 +143,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements BaseV
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         StatusBarUtils.statusBarTransparent = savedStatusBarState;
+        statusBarStateSaved = false;
     }
 
     @Override
