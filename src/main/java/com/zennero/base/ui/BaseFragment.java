@@ -206,9 +206,11 @@ public abstract class BaseFragment extends RxFragment implements BaseView {
     }
 
     public void hideSnapshot() {
-        // Both the background and the children are restored only when the root is a ViewGroup.
-        if (getView() instanceof ViewGroup) {
+        // The background is restored for any root view; the children only when the root is a ViewGroup.
+        if (getView() != null) {
             getView().setBackground(originalBackground);
+        }
+        if (getView() instanceof ViewGroup) {
             ViewGroup viewGroup = ((ViewGroup) getView());
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 viewGroup.getChildAt(i).setVisibility(View.VISIBLE);
