@@ -109,7 +109,7 @@ public class WeexFragment extends BaseFragment implements IWXRenderListener {
         if (TextUtils.isEmpty(value)) {
             return url;
         }
-        String query = key == null ? value : key + "=" + Uri.encode(value);
+        String query = TextUtils.isEmpty(key) ? value : key + "=" + Uri.encode(value);
         return url + (url.contains("?") ? "&" : "?") + query;
     }
 
