@@ -109,13 +109,13 @@ public class EventTracker {
     }
 
     /**
-     * The three lists are serialized as they stand, without taking their locks.
+     * Each of the three lists is copied under its own lock, and the copies are serialized.
      */
     public static String toJson() {
         HashMap<String, LinkedList<TrackEvent>> trackEvents = new HashMap<>();
-        trackEvents.put("pageTrack", pageEvents);
-        trackEvents.put("urlTrack", urlEvents);
-        trackEvents.put("viewTrack", viewEvents);
+        synchronized (pageEvents) { trackEvents.put("pageTrack", new LinkedList<>(pageEvents)); }
+        synchronized (urlEvents) { trackEvents.put("urlTrack", new LinkedList<>(urlEvents)); }
+        synchronized (viewEvents) { trackEvents.put("viewTrack", new LinkedList<>(viewEvents)); }
         return new Gson().toJson(trackEvents);
     }
 }
