@@ -172,13 +172,14 @@ public class ImageLoader {
   }
 
   /**
-   * Unlike loadImage, there is no blank-URL check, and it uses the WXEnvironment application
+   * Unlike loadImage, only an empty URL is treated as missing, and it uses the WXEnvironment application
    * context. The recorded URLs are passed to the picasso instance only, not to picassoOkHttp.
    */
   public static void loadImageOkHttp(ImageView imageView, String url,
       int defaultImageResId) {
 
     if (imageView == null) return;
+    if (TextUtils.isEmpty(url)) url = null;
 
     if (!loadedUrls.contains(url) && !TextUtils.isEmpty(url)) {
       loadedUrls.add(url);
