@@ -22,6 +22,9 @@ public class InputLimiter {
                 editText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                        if (enabled && s.length() <= maxLength) {
+                            lastValidText = s.toString();
+                        }
                     }
 
                     @Override
@@ -31,8 +34,8 @@ public class InputLimiter {
                             return;
                         }
 
-                        // Text reaching exactly the limit becomes the snapshot restored on
-                        // overflow.
+                        // Text within the limit, taken just before each change, is the snapshot
+                        // restored on overflow.
                         if (s.length() == maxLength) {
                             lastValidText = s.toString();
                         } else if (s.length() > maxLength) {
