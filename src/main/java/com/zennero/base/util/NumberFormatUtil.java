@@ -86,7 +86,7 @@ public class NumberFormatUtil {
     }
 
     public static String roundHalfUp(double amount, int newScale) {
-        BigDecimal amountDecimal = new BigDecimal(amount);
+        BigDecimal amountDecimal = BigDecimal.valueOf(amount);
         return amountDecimal.setScale(newScale, RoundingMode.HALF_UP).toString();
     }
 
