@@ -41,8 +41,11 @@ public class RequestLogger {
                                 "request body:\n\n" + body +
                                 "\n\n----------------------------------------------\n\n" +
                                 "response data:\n\n" + response;
-                bw.write(content);
-                bw.close();
+                try {
+                    bw.write(content);
+                } finally {
+                    bw.close();
+                }
 
 
             }
