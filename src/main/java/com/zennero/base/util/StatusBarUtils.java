@@ -125,14 +125,14 @@ public class StatusBarUtils {
      * 滚动距离达到 measureView 的高度时 alpha 为 1，颜色从 fromColor 渐变到 toColor
      */
     public static void setScrollListener(Activity activity, int fromColor, int toColor, View scrollView,
-                                         View measureView, boolean darkText, View titleView,
+                                         View measureView, final boolean darkText, View titleView,
                                          final ScrollCallback callback, boolean fitSystemWindow) {
         setScrollGradient(activity, fromColor, toColor, scrollView, measureView, darkText, titleView,
                 new OnGradientListener() {
                     @Override
                     public void onGradient(float alpha, int argb, boolean fitSystemWindow) {
                         if (callback != null) {
-                            callback.onScroll(alpha, argb, fitSystemWindow);
+                            callback.onScroll(alpha, argb, darkText);
                         }
                     }
                 }, fitSystemWindow);
@@ -166,7 +166,7 @@ public class StatusBarUtils {
             @Override
             public void onGradient(float alpha, int argb, boolean fitSystemWindow) {
                 if (background != null) {
-                    background.setAlpha(alpha);
+                    background.setBackgroundColor(argb);
                 }
             }
         }, false);
