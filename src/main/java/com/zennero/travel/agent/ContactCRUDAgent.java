@@ -78,8 +78,8 @@ public class ContactCRUDAgent extends AgentBase {
                                 }
                             }
                         }, createErrorListener(ErrorType.CREATE_ERROR));
-                        // Here `this` is the enclosing response listener, not the agent.
-                        ApiHelper.sendRequest(setDefaultRequest, this);
+                        // Tagged with the agent, not the enclosing response listener.
+                        ApiHelper.sendRequest(setDefaultRequest, ContactCRUDAgent.this);
                     } else {
                         final Request cancelDefaultRequest =
                                 MemberApi.cancelDefaultContact(contact.getGuid(),
@@ -97,7 +97,7 @@ public class ContactCRUDAgent extends AgentBase {
                                 }
                             }
                         }, createErrorListener(ErrorType.CREATE_ERROR));
-                        ApiHelper.sendRequest(cancelDefaultRequest, this);
+                        ApiHelper.sendRequest(cancelDefaultRequest, ContactCRUDAgent.this);
                     }
                 } else {
                     if (callback != null) {
