@@ -97,6 +97,7 @@ public class ContactCache {
                     contacts.set(i, contact);
                 }
             }
+            saveContacts(contacts);
         }
     }
 
