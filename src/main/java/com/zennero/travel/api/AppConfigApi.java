@@ -7,6 +7,7 @@ import com.zennero.travel.App;
 import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.response.HybirdUpdateResponse;
 import com.zennero.travel.model.response.NoticeResponse;
+import com.zennero.travel.util.ApiVersionUtils;
 
 public class AppConfigApi {
 
@@ -27,9 +28,9 @@ public class AppConfigApi {
     public static void fetchHybirdUpdate(String fileName, String version,
                                          Response.Listener<HybirdUpdateResponse> listener,
                                          Response.ErrorListener errorListener) {
-        // Unlike fetchNotice there is no null check on ApiUrl here. {appVersion} is filled with a
-        // fixed literal, so it stays the same across builds unless edited here.
-        String url = ApiUrl.getInstance().hybirdUpdateUrl.replace("{project}", fileName).replace("{appVersion}", "5.14.0").replace("{jsVersion}", version);
+        // Unlike fetchNotice there is no null check on ApiUrl here. {appVersion} is filled with the
+        // installed app's version name.
+        String url = ApiUrl.getInstance().hybirdUpdateUrl.replace("{project}", fileName).replace("{appVersion}", ApiVersionUtils.getAppVersion()).replace("{jsVersion}", version);
         GsonRequest request = new GsonRequest<>(Request.Method.GET, url,
                 HybirdUpdateResponse.class, ApiHelper.getJsonHeaders(), listener,
                 errorListener);
