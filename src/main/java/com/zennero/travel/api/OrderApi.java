@@ -27,6 +27,7 @@ import com.zennero.travel.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class OrderApi {
@@ -190,7 +191,7 @@ public class OrderApi {
             passengerInfo.setGender(passenger.getGender().getCode().toUpperCase());
             passengerInfo.setCardNum(passenger.getIdNo());
             passengerInfo.setInsurances(passenger.getInsurances());
-            passengerInfo.setCardType(passenger.getCardIssueType().getCode().toUpperCase());
+            passengerInfo.setCardType(passenger.getCardIssueType().getCode().toUpperCase(Locale.ROOT));
             Country country = passenger.getCountry();
             // A single country code fills both card issue place and nationality, and the card
             // issue city is that country's English name.
