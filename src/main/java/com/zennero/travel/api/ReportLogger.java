@@ -71,9 +71,22 @@ public class ReportLogger {
                 EventLogApi.sendApiErrorLog(new ApiEventLog(reportMessage), new Response.Listener<ResponseModel>() {
                     @Override
                     public void onResponse(ResponseModel responseModel) {
-                        reportMessages.remove(reportMessage);
+                        String currentJson = (String) PreferenceUtils.getAppPreference(
+                                "share_data", "REPORT_MESSAGES_LIST", "");
+                        if(TextUtils.isEmpty(currentJson)) {
+                            return;
+                        }
+                        List<ReportMessage> cachedMessages = new Gson().fromJson(currentJson,
+                                new TypeToken<List<ReportMessage>>(){}.getType());
+                        String sentJson = new Gson().toJson(reportMessage);
+                        for(int i = 0; i < cachedMessages.size(); i++) {
+                            if(new Gson().toJson(cachedMessages.get(i)).equals(sentJson)) {
+                                cachedMessages.remove(i);
+                                break;
+                            }
+                        }
                         PreferenceUtils.putAppPreference("share_data", "REPORT_MESSAGES_LIST",
-                                new Gson().toJson(reportMessages));
+                                new Gson().toJson(cachedMessages));
                     }
                 }, new Response.ErrorListener() {
                     @Override
