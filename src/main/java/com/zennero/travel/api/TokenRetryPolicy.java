@@ -21,7 +21,7 @@ import java.util.Map;
  * and it writes the new token into the header map passed at construction.
  */
 public class TokenRetryPolicy extends DefaultRetryPolicy {
-    private boolean tokenRefreshed = false;
+    private volatile boolean tokenRefreshed = false;
     private final Map headers;
 
     public TokenRetryPolicy(Map headers) {
@@ -63,7 +63,9 @@ public class TokenRetryPolicy extends DefaultRetryPolicy {
         }
         // Counts the attempt. If a failed refresh already used up the one retry, this throws and
         // the original request fails.
-        super.retry(error);
+        synchronized (this) {
+            super.retry(error);
+        }
     }
 
     public Request refreshTokenRequest(VolleyError error) {
@@ -78,7 +80,9 @@ public class TokenRetryPolicy extends DefaultRetryPolicy {
                 // retried with the old token.
                 if (responseModel == null || responseModel.getResultCode() != 200 || responseModel.getData() == null) {
                     try {
-                        TokenRetryPolicy.super.retry(error);
+                        synchronized (TokenRetryPolicy.this) {
+                            TokenRetryPolicy.super.retry(error);
+                        }
                     } catch (VolleyError e) {
                         e.printStackTrace();
                     }
@@ -101,7 +105,9 @@ public class TokenRetryPolicy extends DefaultRetryPolicy {
             public void onErrorResponse(VolleyError error) {
                 try {
                     // Consumes the retry just as a bad refresh response does.
-                    TokenRetryPolicy.super.retry(error);
+                    synchronized (TokenRetryPolicy.this) {
+                        TokenRetryPolicy.super.retry(error);
+                    }
                 } catch (VolleyError volleyError) {
                     volleyError.printStackTrace();
                 }
