@@ -265,9 +265,7 @@ public class ZenneroApi {
         validateCouponRequest.setTimestamp(new Date().getTime());
         validateCouponRequest.setCouponCode(coupon);
         validateCouponRequest.setFlightsPriceId(flightPriceId);
-        List<PassengerInfo> passengerInfoList = new ArrayList<>();
-        PassengerInfo passengerInfo = new PassengerInfo();
-        passengerInfoList.add(passengerInfo);
+        List<PassengerInfo> passengerInfoList = getPassengerInfos(passengers);
         validateCouponRequest.setPassengers(passengerInfoList);
         // The member id is read from SharedPreferences with an empty default, so guests send an
         // empty member id.
@@ -406,6 +404,7 @@ public class ZenneroApi {
     public static String getOrderDetailUrl(String lang, String token, String orderNo) {
         OrderDetailRequest orderDetailRequest = new OrderDetailRequest();
         orderDetailRequest.setLang(lang);
+        orderDetailRequest.setToken(token);
         orderDetailRequest.setCurrency("CNY");
         orderDetailRequest.setMemberId(App.getMemberGuid());
         orderDetailRequest.setOrderNo(orderNo);
@@ -574,7 +573,7 @@ public class ZenneroApi {
         // A return leg is added only for round trips.
         flightsFindQueryItems.add(new FlightsFindQueryItem(from, to, Integer.parseInt(searchData.getDepartureDay())));
         if (SearchData.OWRT.ROUND_TRIP.equals(searchData.getIsRoundTrip())) {
-            flightsFindQueryItems.add(new FlightsFindQueryItem(from, to, Integer.parseInt(searchData.getReturnDay())));
+            flightsFindQueryItems.add(new FlightsFindQueryItem(to, from, Integer.parseInt(searchData.getReturnDay())));
         }
         FlightsFindQuery flightsFindQuery = new FlightsFindQuery(searchData.getTripType(), flightsFindQueryItems, searchData.getSeatClass().getMessage());
         findFlightsRequest.setQueryObj(flightsFindQuery);
