@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.zennero.travel.util.DateUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -308,7 +309,7 @@ public class AbstractBooking implements Parcelable {
     /**
      * One service application entry; time is a raw long, and timeInvalidate is a separate flag.
      */
-    public static class ServiceItem {
+    public static class ServiceItem implements Serializable {
         private String applyId;
         private String applyStatus;
         private String serviceNo;
