@@ -86,7 +86,7 @@ public class ApiResponse extends BaseModel {
     private String apiLatLonUrl;
     private String apiWhereToGoDetailUrl;
     private String apiWhenToGoRefreshDepartureDayUrl;
-    private String apiWhenToGoDayDetailUrl;
+    private String apiWhenToGoDayDetailUrl = "http://api.travel.example/when-to-go-detail";
     private String apiWechatPrePaymentUrl;
     private String apiFindFlightPriceUrl;
     private String apiMemberInfoUrl;
@@ -94,7 +94,7 @@ public class ApiResponse extends BaseModel {
     private String userInviteUrl;
     private String apiSaveContact;
     private String apiVerifyCodeUrl;
-    private String directUserFaqUrl = "http://192.168.0.175:8888/user_faq";
+    private String directUserFaqUrl = "http://www.travel.example/user_faq";
     private String apiQQLoginUrl;
     private String apiWeiboLoginUrl;
     private String apiWechatLoginUrl;
