@@ -21,7 +21,7 @@ public class ApiUrl extends ResponseModel {
 
     private static ApiUrl instance;
 
-    private String onlineCheckInUrl;
+    private String onlineCheckInUrl = App.getContext().getString(R.string.api_online_check_in);
 
     /**
      * These base urls are the search keys for the text replacement in reset(). Every other url
@@ -662,6 +662,7 @@ public class ApiUrl extends ResponseModel {
             String zenneroFareUrl;
             String mobileApiUrl;
             String captchaUrl;
+            String onlineCheckIn = null;
             // Only "uat", "sit" and "dev" have replacement values. Any other channel leaves
             // wafGatewayUrl null, and the rewrite below is then skipped entirely.
             switch (EnvironmentUtils.getChannel()) {
@@ -671,7 +672,7 @@ public class ApiUrl extends ResponseModel {
                     payGatewayUrl = App.getContext().getString(R.string.uat_pay_api_gateway);
                     staticServerUrl = App.getContext().getString(R.string.uat_api_static_server);
                     staticServerUrlH5 = App.getContext().getString(R.string.uat_api_static_server_h5);
-                    App.getContext().getString(R.string.uat_api_online_check_in);
+                    onlineCheckIn = App.getContext().getString(R.string.uat_api_online_check_in);
                     webSocketUrl = App.getContext().getString(R.string.uat_api_establish_websocket);
                     inviteUrl = App.getContext().getString(R.string.uat_api_user_invite);
                     memberTerm = App.getContext().getString(R.string.uat_api_member_term);
@@ -688,7 +689,7 @@ public class ApiUrl extends ResponseModel {
                     payGatewayUrl = App.getContext().getString(R.string.sit_pay_api_gateway);
                     staticServerUrl = App.getContext().getString(R.string.sit_api_static_server);
                     staticServerUrlH5 = App.getContext().getString(R.string.sit_api_static_server_h5);
-                    App.getContext().getString(R.string.sit_api_online_check_in);
+                    onlineCheckIn = App.getContext().getString(R.string.sit_api_online_check_in);
                     webSocketUrl = App.getContext().getString(R.string.sit_api_establish_websocket);
                     inviteUrl = App.getContext().getString(R.string.sit_api_user_invite);
                     memberTerm = App.getContext().getString(R.string.sit_api_member_term);
@@ -705,7 +706,7 @@ public class ApiUrl extends ResponseModel {
                     payGatewayUrl = App.getContext().getString(R.string.dev_pay_api_gateway);
                     staticServerUrl = App.getContext().getString(R.string.dev_api_static_server);
                     staticServerUrlH5 = App.getContext().getString(R.string.dev_api_static_server_h5);
-                    App.getContext().getString(R.string.dev_api_online_check_in);
+                    onlineCheckIn = App.getContext().getString(R.string.dev_api_online_check_in);
                     webSocketUrl = App.getContext().getString(R.string.dev_api_establish_websocket);
                     inviteUrl = App.getContext().getString(R.string.dev_api_user_invite);
                     memberTerm = App.getContext().getString(R.string.dev_api_member_term);
@@ -765,6 +766,7 @@ public class ApiUrl extends ResponseModel {
                 // instance.
                 getInstance().mWAFCDNAPIGatewayUrl = wafGatewayUrl;
                 getInstance().mCaptchaUrl = captchaUrl;
+                getInstance().onlineCheckInUrl = onlineCheckIn;
             }
         }
     }
@@ -1616,7 +1618,8 @@ public class ApiUrl extends ResponseModel {
         proportionF[2] = Float.parseFloat(p[2]);
         float sum = proportionF[0] + proportionF[1] + proportionF[2];
 
-        return proportionF[0] / sum <= Math.random() && Math.random() < (proportionF[0] + proportionF[1]) / sum;
+        double random = Math.random();
+        return proportionF[0] / sum <= random && random < (proportionF[0] + proportionF[1]) / sum;
     }
 
     /**
