@@ -190,7 +190,7 @@ public class BookingDetailSegment extends BaseSegment implements android.os.Parc
 
     @Override
     public String getOrgName() {
-        return fromCity;
+        return fromName;
     }
 
     @Override
