@@ -489,12 +489,7 @@ public class City extends BaseCity implements Parcelable, Cloneable {
 
     @Override
     public int hashCode() {
-        int result = isAirport ? 1 : 0;
-        result = 31 * result + (isMultiAirport ? 1 : 0);
-        result = 31 * result + (name != null ? name.hashCode() : 0);
-        result = 31 * result + (cityName != null ? cityName.hashCode() : 0);
-        result = 31 * result + (countryName != null ? countryName.hashCode() : 0);
-        result = 31 * result + (group != null ? group.hashCode() : 0);
+        int result = name != null ? name.hashCode() : 0;
         result = 31 * result + (international != null ? international.hashCode() : 0);
         return result;
     }
