@@ -49,7 +49,7 @@ public class ContactManager {
 
     public static void addContact(MemberContact lastMorningContact) {
         Contact contact = new Contact();
-        Contact.toContact(lastMorningContact);
+        contact = Contact.toContact(lastMorningContact);
         ContactManager.addContact(contact);
     }
 
@@ -62,7 +62,7 @@ public class ContactManager {
             ArrayList<Contact> contactList = new ArrayList<>();
             for (MemberContact mContactData: mContactDatas) {
                 Contact contact = new Contact();
-                Contact.toContact(mContactData);
+                contact = Contact.toContact(mContactData);
                 contactList.add(contact);
             }
             Gson gson = new Gson();
