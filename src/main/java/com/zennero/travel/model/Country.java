@@ -202,8 +202,12 @@ public class Country extends BaseModel implements Parcelable {
                 new ListDialogFragment.OnItemSelectListener() {
                     @Override
                     public void onItemSelected(int position) {
-                        if (mCountrySelectListener != null) {
-                            mCountrySelectListener.onCountrySelect(countries.get(position));
+                        OnCountrySelectListener current = mCountrySelectListener;
+                        if (current != null) {
+                            current.onCountrySelect(countries.get(position));
+                            if (mCountrySelectListener == current) {
+                                mCountrySelectListener = null;
+                            }
                         }
                     }
                 }, getCountryPosition(countries, selected));
