@@ -43,7 +43,7 @@ public class FavorFlightParam extends RequestModel {
         }
         this.setFskList(fks);
         // originPrice comes from the same first price as fsk.
-        this.setOriginPrice(pollingFlight.getCheapestPrices().get(0).getPrice().floatValue());
+        this.setOriginPrice(pollingFlight.getCheapestPrices().get(0).getPrice().doubleValue());
         // userId is read from MemberAccount once, at construction. Later account changes do not
         // reach this object.
         this.setUserId(MemberAccount.getGuid());
