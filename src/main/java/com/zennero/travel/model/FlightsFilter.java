@@ -326,8 +326,8 @@ public class FlightsFilter implements Parcelable,Cloneable{
 
     @Override
     public Object clone() throws CloneNotSupportedException{
-        // Only airLines, planeTypes, originAirports, transferAirports and destAirPorts get new
-        // lists. The other lists are shared with the original, and list elements are never copied.
+        // Every list gets a new list, so edits to the copy stay on the copy. List elements are
+        // never copied.
         FlightsFilter temp=(FlightsFilter)super.clone();
         temp.airLines=new ArrayList<>();
         temp.airLines.addAll(this.airLines);
@@ -339,6 +339,11 @@ public class FlightsFilter implements Parcelable,Cloneable{
         temp.transferAirports.addAll(this.transferAirports);
         temp.destAirPorts=new ArrayList<>();
         temp.destAirPorts.addAll(this.destAirPorts);
+        temp.departTransferAirports = this.departTransferAirports == null ? null : new ArrayList<>(this.departTransferAirports);
+        temp.returnTransferAirports = this.returnTransferAirports == null ? null : new ArrayList<>(this.returnTransferAirports);
+        temp.mTransferTime = this.mTransferTime == null ? null : new ArrayList<>(this.mTransferTime);
+        temp.mPlaneSize = this.mPlaneSize == null ? null : new ArrayList<>(this.mPlaneSize);
+        temp.mStops = this.mStops == null ? null : new ArrayList<>(this.mStops);
         return temp;
     }
 
