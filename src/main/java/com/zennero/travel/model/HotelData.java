@@ -101,10 +101,10 @@ public class HotelData extends BaseModel implements Parcelable {
     /**
      * Location holder. Its default coordinates stay in place until setLat and setLng are called.
      */
-    public class LocateEntity implements Parcelable {
+    public static class LocateEntity implements Parcelable {
         private double lat = 30.6539592743;
         private double lng = 104.0812683105;
-        public final Creator<LocateEntity> CREATOR = new Creator<LocateEntity>() {
+        public static final Creator<LocateEntity> CREATOR = new Creator<LocateEntity>() {
             @Override
             public LocateEntity createFromParcel(Parcel source) {
                 return new LocateEntity(source);
@@ -144,7 +144,7 @@ public class HotelData extends BaseModel implements Parcelable {
         }
     }
 
-    public final Creator<HotelData> CREATOR = new Creator<HotelData>() {
+    public static final Creator<HotelData> CREATOR = new Creator<HotelData>() {
         @Override
         public HotelData createFromParcel(Parcel source) {
             return new HotelData(source);
