@@ -120,7 +120,7 @@ public class OrderDetailResponse extends ResponseModel implements Parcelable {
                     count++;
                 }
             } else{
-                if(!info.isBaby()&&info.isChild()){
+                if(!info.isBaby()&&!info.isChild()){
                     count++;
                 }
             }
