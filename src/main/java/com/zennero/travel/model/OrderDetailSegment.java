@@ -286,7 +286,7 @@ public class OrderDetailSegment extends BaseSegment implements Parcelable {
 
     @Override
     public String getOrgName() {
-        return fromCity;
+        return fromName;
     }
 
     /**
