@@ -578,8 +578,10 @@ public class Passenger extends User {
         dest.writeList(this.insurances);
         // The baggage map is written as its size followed by key/value pairs, which the Parcel
         // constructor reads back by that count.
-        dest.writeInt(this.mBaggageOptionInfoMap.size());
-        for (Map.Entry<Integer, BaggageOptionInfo> entry : this.mBaggageOptionInfoMap.entrySet()) {
+        Map<Integer, BaggageOptionInfo> baggageMap = this.mBaggageOptionInfoMap == null
+                ? new HashMap<Integer, BaggageOptionInfo>() : this.mBaggageOptionInfoMap;
+        dest.writeInt(baggageMap.size());
+        for (Map.Entry<Integer, BaggageOptionInfo> entry : baggageMap.entrySet()) {
             dest.writeValue(entry.getKey());
             dest.writeParcelable(entry.getValue(), flags);
         }
