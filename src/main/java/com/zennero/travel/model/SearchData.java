@@ -450,6 +450,12 @@ public class SearchData extends BaseModel implements Parcelable, SearchHistoryVi
 
     public static void removeHistory(int position) {
         mHistorySearchData.remove(position);
+        for (int index = 0; index < MAX_HISTORY_COUNT; index++) {
+            if (index < mHistorySearchData.size())
+                PreferenceUtils.putAppPreference("share_data", "FIND_FLIGHT_HISTORY_SEARCH_DATA" + index, mHistorySearchData.get(index).toJson());
+            else
+                PreferenceUtils.removeAppPreference("share_data", "FIND_FLIGHT_HISTORY_SEARCH_DATA" + index);
+        }
     }
 
     /**
@@ -509,7 +515,7 @@ public class SearchData extends BaseModel implements Parcelable, SearchHistoryVi
 
     public void reset(SearchData searchData) {
         mTripType = searchData.getTripType();
-        mSeatClass = searchData.getSeatClass();
+        setSeatClass(searchData.getSeatClass());
         for (int i = 0; i < searchData.getItemSize(); i++) {
             setSearchItem(searchData.getCalender(i), searchData.getFromCity(i), searchData.getToCity(i), i);
             setAdult(searchData.getAdult());
@@ -594,6 +600,7 @@ public class SearchData extends BaseModel implements Parcelable, SearchHistoryVi
             }
             if (mHistorySearchData.get(j).equals(this) || isDuplicateArray) {
                 mHistorySearchData.remove(j);
+                j--;
             }
         }
         // Caps the history at MAX_HISTORY_COUNT by dropping the oldest entry, then stores a copy
@@ -605,6 +612,9 @@ public class SearchData extends BaseModel implements Parcelable, SearchHistoryVi
         for (int index = 0; index < mHistorySearchData.size(); index++) {
             // Rewrites keys 0..size-1 in order, so the stored slots stay contiguous.
             PreferenceUtils.putAppPreference("share_data", "FIND_FLIGHT_HISTORY_SEARCH_DATA" + index, mHistorySearchData.get(index).toJson());
+        }
+        for (int index = mHistorySearchData.size(); index < MAX_HISTORY_COUNT; index++) {
+            PreferenceUtils.removeAppPreference("share_data", "FIND_FLIGHT_HISTORY_SEARCH_DATA" + index);
         }
 
     }
@@ -660,6 +670,8 @@ public class SearchData extends BaseModel implements Parcelable, SearchHistoryVi
                 mSearchItemArray[0] = multiSearchItem1;
                 mSearchItemArray[1] = multiSearchItem2;
                 mSearchItems.clear();
+                mSearchItems.add(multiSearchItem1.copy());
+                mSearchItems.add(multiSearchItem2.copy());
                 mTripType = TripType.ROUND_TRIP;
             }
         }
