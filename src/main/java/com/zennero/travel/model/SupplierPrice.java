@@ -185,7 +185,7 @@ public class SupplierPrice extends Supplier implements Parcelable {
 
     @Override
     public String getImageName() {
-        String imgName = getOtaCode().toLowerCase();
+        String imgName = this.magic ? "magic_fare" : getOtaCode().toLowerCase();
         if (this.magic) {
             imgName = "magic_fare";
         }
