@@ -223,6 +223,9 @@ public class User extends PersonInfo implements Parcelable {
     @Override
     public boolean isBaby() {
         Date birthday = DateUtils.parseDate(getBirthday(), "yyyy-MM-dd");
+        if (birthday == null) {
+            return false;
+        }
         Calendar current = Calendar.getInstance();
         if (User.tempDateString != null) {
             current.setTime(DateUtils.parseDate(tempDateString, "yyyy-MM-dd"));
