@@ -78,22 +78,22 @@ public class VerifyPriceResponse extends ResponseModel implements Parcelable {
     }
 
     public Float getAdultTotalFee() {
-        return new BigDecimal(adultPrice)
-                .add(new BigDecimal(adultTax))
+        return new BigDecimal(Float.toString(adultPrice))
+                .add(new BigDecimal(Float.toString(adultTax)))
                 .setScale(2, BigDecimal.ROUND_UP)
                 .floatValue();
     }
 
     public Float getChildTotalFee() {
-        return new BigDecimal(childPrice)
-                .add(new BigDecimal(childTax))
+        return new BigDecimal(Float.toString(childPrice))
+                .add(new BigDecimal(Float.toString(childTax)))
                 .setScale(2, BigDecimal.ROUND_UP)
                 .floatValue();
     }
 
     public Float getInfantFee() {
-        return new BigDecimal(infantPrice)
-                .add(new BigDecimal(infantTax))
+        return new BigDecimal(Float.toString(infantPrice))
+                .add(new BigDecimal(Float.toString(infantTax)))
                 .setScale(2, BigDecimal.ROUND_UP)
                 .floatValue();
     }
@@ -270,8 +270,8 @@ public class VerifyPriceResponse extends ResponseModel implements Parcelable {
             infantCount = Passenger.getPassengerCount(PassengerType.INFANT, passengers);
             result =
                     (adultCount * getAdultTotalFee())
-                    + (childCount * getChildPrice())
-                    + (infantCount * getInfantPrice())
+                    + (childCount * getChildTotalFee())
+                    + (infantCount * getInfantFee())
                     + totalBaggageFee;
         } else {
             result = totalPrice + totalBaggageFee;
