@@ -108,7 +108,7 @@ public class When2GoData extends BaseModel implements Parcelable, SearchHistoryV
      */
     public String getTripDateTag() {
         final Calendar todayCalendar = Calendar.getInstance();
-        todayCalendar.set(Calendar.HOUR, 0);
+        todayCalendar.set(Calendar.HOUR_OF_DAY, 0);
         todayCalendar.set(Calendar.MINUTE, 0);
         todayCalendar.set(Calendar.SECOND, 0);
         todayCalendar.set(Calendar.MILLISECOND, 0);
@@ -322,6 +322,9 @@ public class When2GoData extends BaseModel implements Parcelable, SearchHistoryV
         mHistorySearchData.offerFirst(this.copy());
         for (int i = 0; i < mHistorySearchData.size(); i++) {
             PreferenceUtils.putAppPreference("share_data", HISTORY_SEARCH_DATA + i, mHistorySearchData.get(i).toJson());
+        }
+        for (int i = mHistorySearchData.size(); i < MAX_HISTORY_COUNT; i++) {
+            PreferenceUtils.removeAppPreference("share_data", HISTORY_SEARCH_DATA + i);
         }
     }
 
