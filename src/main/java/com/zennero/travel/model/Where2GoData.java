@@ -157,11 +157,10 @@ public class Where2GoData extends BaseModel implements Parcelable, SearchHistory
             for (String topic : topics) {
                 for (Where2GoPreference topicsPreference : currentZone.topics) {
                     if (topic.equals(topicsPreference.id)) {
-                        if (topics.indexOf(topic) != topics.size() - 1) {
-                            sb.append(topicsPreference.name).append("、");
-                        } else {
-                            sb.append(topicsPreference.name);
+                        if (sb.length() > 0) {
+                            sb.append("、");
                         }
+                        sb.append(topicsPreference.name);
                     }
                 }
             }
