@@ -48,7 +48,7 @@ public class HotelMapData extends RequestModel implements Serializable {
     /**
      * Latitude and longitude in the same order as the fields: lat first, then lng.
      */
-    public static class LocateEntity {
+    public static class LocateEntity implements Serializable {
         private double lat;
         private double lng;
 
