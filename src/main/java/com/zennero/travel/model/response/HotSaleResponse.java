@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.zennero.travel.model.ZenneroFareModel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,7 +181,7 @@ public class HotSaleResponse extends ResponseModel implements Parcelable {
 
         /**
          * Order must match HotSaleItem(Parcel): imageResId, imageUrl, cabinClass, jumpType,
-         * returnCode, labels, flights, pageName.
+         * returnCode, labels, flights, pageName, symbol, link, tripType, totalPrice.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -194,6 +195,10 @@ public class HotSaleResponse extends ResponseModel implements Parcelable {
             // empty list.
             dest.writeList(this.flights);
             dest.writeString(this.pageName);
+            dest.writeString(this.symbol);
+            dest.writeString(this.link);
+            dest.writeString(this.tripType);
+            dest.writeDouble(this.totalPrice);
         }
 
         protected HotSaleItem(Parcel in) {
@@ -208,6 +213,10 @@ public class HotSaleResponse extends ResponseModel implements Parcelable {
             this.flights = new ArrayList<FlightsBean>();
             in.readList(this.flights, FlightsBean.class.getClassLoader());
             this.pageName = in.readString();
+            this.symbol = in.readString();
+            this.link = in.readString();
+            this.tripType = in.readString();
+            this.totalPrice = in.readDouble();
         }
 
         public static final Parcelable.Creator<HotSaleItem> CREATOR = new Parcelable.Creator<HotSaleItem>() {
@@ -231,7 +240,7 @@ public class HotSaleResponse extends ResponseModel implements Parcelable {
          * One leg of a promoted route. Origin code, destination code and both dates are kept as
          * plain strings.
          */
-        public static class FlightsBean {
+        public static class FlightsBean implements Serializable {
             private String fromCode;
             private String dstCode;
             private String departureDate;
