@@ -17,7 +17,7 @@ public class MyPageResp extends ResponseModel {
         return "EMAIL".equals(data.accountType);
     }
     public boolean isPhoneOnly() {
-        return "WECHAT".equals(data.accountType);
+        return "PHONE".equals(data.accountType);
     }
     public boolean isQQOnly() {
         return "QQ".equals(data.accountType);
