@@ -119,14 +119,14 @@ public class NewMemberInfo extends BaseModel {
         /**
          * The getter type differs from the field. commonTrip is stored as a String but returned as
          * a SeatClass, so this pair is not a matched property. Switching on a String calls
-         * hashCode on it, so a null commonTrip throws NullPointerException here.
+         * hashCode on it, so a null commonTrip is switched on as the empty string instead.
          */
         public SeatClass getCommonTrip() {
             String type = "";
             // SeatClass.getSeatClass looks up by message text, not by enum name. So each known
             // name is first turned into that constant's getMessage(). A value outside the four
             // cases leaves type as the initial empty string.
-            switch (commonTrip) {
+            switch (commonTrip == null ? "" : commonTrip) {
                 case "ECONOMY":
                     type = SeatClass.ECONOMY.getMessage();
                     break;
