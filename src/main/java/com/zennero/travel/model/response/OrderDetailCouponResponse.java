@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.zennero.travel.model.BaseModel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,7 +193,7 @@ public class OrderDetailCouponResponse extends BaseModel implements Parcelable {
      * One product attached to the coupon. Holds only getters and setters; nothing here checks
      * dates, discount numbers or flag combinations.
      */
-    public static class ProductsBean {
+    public static class ProductsBean implements Serializable {
 
         private String couponId;
         private String couponName;
@@ -521,7 +522,7 @@ public class OrderDetailCouponResponse extends BaseModel implements Parcelable {
          * Display text with its own lang value. The list may hold several entries, and none is
          * picked here.
          */
-        public static class CouponDisplaysBean {
+        public static class CouponDisplaysBean implements Serializable {
 
             private String displayName;
             private String displayDescription;
