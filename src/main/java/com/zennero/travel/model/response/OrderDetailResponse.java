@@ -24,9 +24,9 @@ public class OrderDetailResponse<T, M> extends ResponseModel implements Parcelab
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // result must be non-null here. Its runtime class name is written first so the reader can
-        // pick a class loader for it.
-        dest.writeString(this.result.getClass().getName());
+        // result may be null. Its runtime class name (or the declared class when null) is written
+        // first so the reader can pick a class loader for it.
+        dest.writeString(this.result != null ? this.result.getClass().getName() : OrderDetailResult.class.getName());
         dest.writeParcelable(this.result, flags);
     }
 
