@@ -215,26 +215,25 @@ public class PriceVerificationResponse extends ResponseModel implements Parcelab
     }
 
     /**
-     * new BigDecimal(float) keeps the float's exact binary value, and ROUND_UP rounds away from
-     * zero. A price of 0.1f is stored as 0.10000000149..., so with zero tax this returns 0.11, not
-     * 0.10.
+     * Float.toString gives the shortest decimal for each float, so binary noise is not summed, and
+     * ROUND_UP rounds away from zero. A price of 0.1f with zero tax returns 0.10.
      */
     public Float getAdultTotalFee() {
-        return new BigDecimal(price).add(new BigDecimal(tax)).setScale(2, BigDecimal.ROUND_UP).floatValue();
+        return new BigDecimal(Float.toString(price)).add(new BigDecimal(Float.toString(tax))).setScale(2, BigDecimal.ROUND_UP).floatValue();
     }
 
     /**
-     * Same rounding as the adult total. The exact float value is rounded up at 2 decimal places.
+     * Same rounding as the adult total.
      */
     public Float getChildTotalFee() {
-        return new BigDecimal(childPrice).add(new BigDecimal(childTax)).setScale(2, BigDecimal.ROUND_UP).floatValue();
+        return new BigDecimal(Float.toString(childPrice)).add(new BigDecimal(Float.toString(childTax))).setScale(2, BigDecimal.ROUND_UP).floatValue();
     }
 
     /**
-     * Same rounding as the adult total. The exact float value is rounded up at 2 decimal places.
+     * Same rounding as the adult total.
      */
     public Float getInfantTotalFee() {
-        return new BigDecimal(infantPrice).add(new BigDecimal(infantTax)).setScale(2, BigDecimal.ROUND_UP).floatValue();
+        return new BigDecimal(Float.toString(infantPrice)).add(new BigDecimal(Float.toString(infantTax))).setScale(2, BigDecimal.ROUND_UP).floatValue();
     }
 
     public PriceVerificationResponse() {
