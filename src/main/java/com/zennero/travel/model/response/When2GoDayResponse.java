@@ -86,7 +86,7 @@ public class When2GoDayResponse extends ResponseModel{
          * matches.
          */
         public int getLowIndex(){
-            for(int i = 0;i < data.size();i++){
+            for(int i = 0;minPrice != null && i < data.size();i++){
                 if(Math.abs(data.get(i).getPrice() - minPrice) <= 0){
                     return i;
                 }
