@@ -137,10 +137,11 @@ public class When2GoMonthResponse extends ResponseModel implements Parcelable {
         public List<String> getLabels() {
             final List<String> labels = new ArrayList<>();
             Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
 
             for (When2GoMonthResultItem item : data) {
                 // Item months are 1-based, and Calendar months are 0-based, so month 3 becomes
-                // index 2. Only MONTH is set; the other fields keep the current time.
+                // index 2. Only MONTH is set, on day 1; the other fields keep the current time.
                 calendar.set(Calendar.MONTH, item.month - 1);
                 String label = DateUtils.formatCalendar(calendar, LanguageUtils.isChinese() ? "M月" : "MMM").toUpperCase();
                 labels.add(label);
@@ -166,11 +167,11 @@ public class When2GoMonthResponse extends ResponseModel implements Parcelable {
 
         /**
          * Indices of every item whose price equals minPrice, so ties all show up. Returns an empty
-         * list when minPrice is 0.
+         * list when minPrice is null or 0.
          */
         public List<Integer> getLowIndex(){
             List<Integer> indexList = new ArrayList<>();
-            if (minPrice == 0f) {
+            if (minPrice == null || minPrice == 0f) {
                 return indexList;
             }
             for (int i = 0; i < data.size(); i++) {
