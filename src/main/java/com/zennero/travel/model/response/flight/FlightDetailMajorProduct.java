@@ -963,8 +963,10 @@ public class FlightDetailMajorProduct implements Parcelable {
             dest.writeValue(rules);
         }
 
+        @SuppressWarnings("unchecked")
         protected DomesticRules(Parcel in) {
             this.domestic = in.readByte() != 0;
+            this.rules = (List<Object>) in.readValue(DomesticRules.class.getClassLoader());
         }
 
         public static final Creator<DomesticRules> CREATOR = new Creator<DomesticRules>() {
@@ -987,6 +989,7 @@ public class FlightDetailMajorProduct implements Parcelable {
 
         protected InternationalRules(Parcel in) {
             lang = in.readString();
+            rules = in.readValue(InternationalRules.class.getClassLoader());
         }
 
         public static final Creator<InternationalRules> CREATOR = new Creator<InternationalRules>() {
@@ -1155,6 +1158,11 @@ public class FlightDetailMajorProduct implements Parcelable {
         dest.writeTypedList(this.ticketNotification);
         dest.writeTypedList(this.supplierOrderDetails);
         dest.writeByte(this.onlineCheckIn ? (byte) 1 : (byte) 0);
+        dest.writeList(this.airlineFlightMileageDescriptions);
+        dest.writeParcelable(this.internationalRule, flags);
+        dest.writeParcelable(this.magicRule, flags);
+        dest.writeParcelable(this.domesticRule, flags);
+        dest.writeString(this.orderOta);
     }
 
     /**
@@ -1200,5 +1208,10 @@ public class FlightDetailMajorProduct implements Parcelable {
         this.ticketNotification = in.createTypedArrayList(Rule.CREATOR);
         this.supplierOrderDetails = in.createTypedArrayList(SupplierOrderDetail.CREATOR);
         this.onlineCheckIn = in.readByte() != 0;
+        this.airlineFlightMileageDescriptions = in.readArrayList(FlightDetailMajorProduct.class.getClassLoader());
+        this.internationalRule = in.readParcelable(InternationalRules.class.getClassLoader());
+        this.magicRule = in.readParcelable(InternationalRules.class.getClassLoader());
+        this.domesticRule = in.readParcelable(DomesticRules.class.getClassLoader());
+        this.orderOta = in.readString();
     }
 }
