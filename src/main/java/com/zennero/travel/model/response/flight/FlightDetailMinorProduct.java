@@ -9,6 +9,7 @@ import com.zennero.travel.R;
 import com.zennero.travel.model.response.LoungeInfoResponse;
 import com.zennero.travel.model.response.OrderDetailCouponResponse;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -526,8 +527,8 @@ public class FlightDetailMinorProduct implements Parcelable {
 
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {
-                    // The parcel layout of this bean. The constructor below reads these ten values
-                    // in the same order.
+                    // The parcel layout of this bean. The constructor below reads these fourteen
+                    // values in the same order.
                     dest.writeString(this.orderStatus);
                     dest.writeString(this.serviceNo);
                     dest.writeString(this.content);
@@ -540,6 +541,10 @@ public class FlightDetailMinorProduct implements Parcelable {
                     dest.writeString(this.orderStatusEN);
                     dest.writeString(this.buttonZH);
                     dest.writeString(this.buttonEN);
+                    dest.writeString(this.cancelDate);
+                    dest.writeString(this.reportRemindEN);
+                    dest.writeString(this.reportRemindZH);
+                    dest.writeString(this.metaOrderId);
                 }
 
                 /**
@@ -558,6 +563,10 @@ public class FlightDetailMinorProduct implements Parcelable {
                     this.orderStatusEN = in.readString();
                     this.buttonZH = in.readString();
                     this.buttonEN = in.readString();
+                    this.cancelDate = in.readString();
+                    this.reportRemindEN = in.readString();
+                    this.reportRemindZH = in.readString();
+                    this.metaOrderId = in.readString();
                 }
 
                 public static final Creator<DetailStatusBean> CREATOR = new Creator<DetailStatusBean>() {
@@ -595,6 +604,7 @@ public class FlightDetailMinorProduct implements Parcelable {
         dest.writeTypedList(this.structureProducts);
         dest.writeSerializable(this.lounge);
         dest.writeParcelable(this.coupon, flags);
+        dest.writeTypedList(this.baggage);
     }
 
     /**
@@ -605,7 +615,8 @@ public class FlightDetailMinorProduct implements Parcelable {
     }
 
     /**
-     * Reads in the order writeToParcel wrote: insurances, structureProducts, lounge, coupon.
+     * Reads in the order writeToParcel wrote: insurances, structureProducts, lounge, coupon,
+     * baggage.
      * Reordering either side breaks every field after the change.
      */
     protected FlightDetailMinorProduct(Parcel in) {
@@ -617,6 +628,7 @@ public class FlightDetailMinorProduct implements Parcelable {
         // in this slot would throw ClassCastException here.
         this.lounge = (LoungeInfoResponse) in.readSerializable();
         this.coupon = in.readParcelable(OrderDetailCouponResponse.class.getClassLoader());
+        this.baggage = in.createTypedArrayList(BaggageBean.CREATOR);
     }
 
     public static final Creator<FlightDetailMinorProduct> CREATOR = new Creator<FlightDetailMinorProduct>() {
@@ -1493,6 +1505,7 @@ public class FlightDetailMinorProduct implements Parcelable {
             dest.writeString(this.insuranceSubProductZHName);
             dest.writeString(this.insuranceSubProductENName);
             dest.writeString(this.insuranceCompanyIntroURL);
+            dest.writeByte(this.downloadable ? (byte) 1 : (byte) 0);
             dest.writeTypedList(this.beneficiaryPersons);
         }
 
@@ -1511,6 +1524,7 @@ public class FlightDetailMinorProduct implements Parcelable {
             this.insuranceSubProductZHName = in.readString();
             this.insuranceSubProductENName = in.readString();
             this.insuranceCompanyIntroURL = in.readString();
+            this.downloadable = in.readByte() != 0;
             this.beneficiaryPersons = in.createTypedArrayList(BeneficiaryPersonsBean.CREATOR);
         }
 
@@ -1736,19 +1750,24 @@ public class FlightDetailMinorProduct implements Parcelable {
 
                 @Override
                 public void writeToParcel(Parcel dest, int flags) {
-                    // The parcel layout of this bean: flightNum, status, policyNo.
+                    // The parcel layout of this bean: flightNum, status, policyNo, orderStatus,
+                    // content.
                     dest.writeString(this.flightNum);
                     dest.writeString(this.status);
                     dest.writeString(this.policyNo);
+                    dest.writeString(this.orderStatus);
+                    dest.writeString(this.content);
                 }
 
                 /**
-                 * Reads the three values in the order writeToParcel wrote them.
+                 * Reads the five values in the order writeToParcel wrote them.
                  */
                 protected DetailStatusBean(Parcel in) {
                     this.flightNum = in.readString();
                     this.status = in.readString();
                     this.policyNo = in.readString();
+                    this.orderStatus = in.readString();
+                    this.content = in.readString();
                 }
 
                 public static final Creator<DetailStatusBean> CREATOR = new Creator<DetailStatusBean>() {
@@ -1836,7 +1855,7 @@ public class FlightDetailMinorProduct implements Parcelable {
 
         //endregion
 
-        public static class OrderDetailListBean {
+        public static class OrderDetailListBean implements Serializable {
             /**
              * A baggage order line. pieces and weight are ints, and fee is a double paired with
              * currency.
@@ -1982,7 +2001,7 @@ public class FlightDetailMinorProduct implements Parcelable {
             /**
              * One leg's from and to, each with its city name.
              */
-            public static class SegmentsBean {
+            public static class SegmentsBean implements Serializable {
                 private String from;
                 private String fromCity;
                 private String to;
