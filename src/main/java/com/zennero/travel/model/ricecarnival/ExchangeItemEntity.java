@@ -92,7 +92,11 @@ public class ExchangeItemEntity extends BaseModel {
         }
         String costZero;
         if (cost.length() <= 8) {
-            costZero = "0." + NumberFormatUtil.trimTrailingZeros(cost);
+            StringBuilder paddedBuilder = new StringBuilder(cost);
+            while (paddedBuilder.length() < 8) {
+                paddedBuilder.insert(0, '0');
+            }
+            costZero = NumberFormatUtil.trimTrailingZeros("0." + paddedBuilder);
         } else {
             // Example: "123450000" (9 digits) becomes "1.23450000" before trailing zeros are
             // trimmed.
