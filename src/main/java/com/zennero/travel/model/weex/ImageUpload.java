@@ -78,9 +78,10 @@ public class ImageUpload {
             URL url = new URL(src);
             URLConnection connection = url.openConnection();
             connection.connect();
-            InputStream inputStream = connection.getInputStream();
+            try (InputStream inputStream = connection.getInputStream()) {
 
-            bitmap = BitmapFactory.decodeStream(inputStream);
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
