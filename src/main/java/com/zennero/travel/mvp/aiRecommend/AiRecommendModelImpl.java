@@ -55,8 +55,13 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
     private static Bundle displayBundle;
     private int nearbyRetryCount = 3;
     private SimpleTarget gifTarget;
+    /**
+     * Set by release so that a loadCards or loadNearbyCards reply arriving afterwards does not queue another retry.
+     */
+    private boolean released;
     @Override
     public void release() {
+        released = true;
         // One handler serves both retry runnables, so clearing its queue stops both polling loops.
         if (retryHandler != null) {
             retryHandler.removeCallbacksAndMessages(null);
@@ -179,6 +184,9 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
                     }
                     callback.onDualCardsLoaded(cardList, cardListCopy);
                 } else if (response.getResultCode() == 202 || retryCount > 0) {
+                    if (released) {
+                        return;
+                    }
                     // 202 means still processing and does not use up a retry
                     if (response.getResultCode() != 202) {
                         retryCount--;
@@ -240,6 +248,9 @@ public class AiRecommendModelImpl extends BaseModel implements AiRecommendContra
                         }
                     }
                 } else if (response.getResultCode() == 202 || nearbyRetryCount > 0) {
+                    if (released) {
+                        return;
+                    }
                     if (response.getResultCode() != 202) {
                         nearbyRetryCount--;
                     }
