@@ -287,9 +287,9 @@ public class AiRecommendPresenter implements AiRecommendContract.DualCardsCallba
         List<String> strongs = new ArrayList<>();
         for (int i = 0; i < card.getRecommendDetail().size(); i++) {
             if (TextUtils.isEmpty(card.getRecommendDetail().get(i).getContent())) {
-                break;
+                continue;
             }
-            if (i > 0) {
+            if (!TextUtils.isEmpty(text)) {
                 text += "\n\n";
             }
             text += "• " + card.getRecommendDetail().get(i).getContent();
@@ -305,6 +305,7 @@ public class AiRecommendPresenter implements AiRecommendContract.DualCardsCallba
         AiRecommendResultWrapper.AiCardData card = currentCard();
         if (card != null) {
             card.setShowMaskBlock(false);
+            notifyCardsChanged();
         }
     }
 
