@@ -94,7 +94,7 @@ public class BaggageFragment extends BaseFragment {
     public void btnClick(View view) {
         // A non-empty map on the passenger overrides whatever the last BaggageOptionsEvent
         // delivered. A null or empty map leaves that event's data in place.
-        if(passenger.getBaggageOptionInfoMap()!=null && passenger.getBaggageOptionInfoMap().size()>0){
+        if(passenger!=null && passenger.getBaggageOptionInfoMap()!=null && passenger.getBaggageOptionInfoMap().size()>0){
             this.baggageOptions = passenger.getBaggageOptionInfoMap();
         }
         // No update event is sent when there are no options, but the screen closes either way.
