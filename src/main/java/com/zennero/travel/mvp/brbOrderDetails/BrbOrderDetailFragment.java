@@ -306,7 +306,9 @@ public class BrbOrderDetailFragment extends BaseFragment implements OrderDetailC
      * cancel-record row is shown.
      */
     private boolean showNoResult() {
+        if (structureProduct.getDetailList() == null) return false;
         for (FlightDetailMinorProduct.StructureProductsBean.DetailListBean detailListBean : structureProduct.getDetailList()) {
+            if (detailListBean.getDetailStatus() == null) continue;
             for (FlightDetailMinorProduct.StructureProductsBean.DetailListBean.DetailStatusBean detailStatusBean : detailListBean.getDetailStatus()) {
                 if (!TextUtils.isEmpty(detailStatusBean.getCancelDate())) {
                     return true;
