@@ -2,7 +2,9 @@ package com.zennero.travel.mvp.brbOrderDetails;
 
 import android.text.TextUtils;
 
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.base.view2.TaggedBase;
+import com.zennero.travel.R;
 import com.zennero.travel.model.response.OrderDetailResponse;
 
 /**
@@ -53,6 +55,7 @@ public class OrderDetailPresenter extends TaggedBase implements OrderDetailContr
         if (view == null) {
             return;
         }
-        view.showLoading();
+        view.hideLoading();
+        view.showToast(ResourceUtil.getString2(R.string.no_connection_error2));
     }
 }
