@@ -37,6 +37,11 @@ public class ChangeTicketModelImpl implements ChangeTicketContract.ChangeTicketM
             public void onResponse(BookingRefundResponse response) {
                 callback.onResult(response);
             }
-        }, null), this);
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onStart();
+            }
+        }), this);
     }
 }
