@@ -856,13 +856,13 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
                 // feeds the empty-text branch of the text subscription.
                 if (!StringUtils.isEmpty(searchKeyword)) {
                     cancelTv.setVisibility(View.GONE);
-                    cityNoResultView.setVisibility(View.GONE);
                     searchKeyword = "";
                     if (cityNoResultView.getVisibility() == View.VISIBLE) {
                         Analytics.trackEvent("hotel_home_city_search_null_clear_click");
                     } else {
                         Analytics.trackEvent("hotel_home_city_index_clear_click");
                     }
+                    cityNoResultView.setVisibility(View.GONE);
                     hideKeyboardForView(searchCityText);
                     searchCityText.setText("");
                 }
@@ -1016,14 +1016,14 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
             switch (event.source) {
                 case 5:
                     params.put("timestamp", String.valueOf(System.currentTimeMillis()));
-                    params.put("citynameCn", TextUtils.isEmpty(city.getCityName()) ? city.getCityName() : city.getName());
+                    params.put("citynameCn", !TextUtils.isEmpty(city.getCityName()) ? city.getCityName() : city.getName());
                     params.put("cityId", city.getCode());
                     params.put("isinternational", String.valueOf(city.isInternational()));
                     Analytics.trackEventWithMap("APP_hotel_citysearchindex_searchhsty_click", params);
                     break;
                 case 7:
                     params.put("timestamp", String.valueOf(System.currentTimeMillis()));
-                    params.put("citynameCn", TextUtils.isEmpty(city.getCityName()) ? city.getCityName() : city.getName());
+                    params.put("citynameCn", !TextUtils.isEmpty(city.getCityName()) ? city.getCityName() : city.getName());
                     params.put("cityId", city.getCode());
                     params.put("isinternational", String.valueOf(city.isInternational()));
                     Analytics.trackEventWithMap("APP_hotel_citysearchindex_hotcity_click", params);
