@@ -396,11 +396,11 @@ public class ContactFormFragment extends BaseFragment implements ContactCRUDAgen
         if (contact != null && formType != 1) {
             // In Chinese the middle name joins the first name field, separated by a space only
             // when non-blank. For example, "Wei" and "Ming" become "Wei Ming". A blank middle name
-            // is appended unchanged.
+            // adds nothing.
             if (LanguageUtils.isChinese()) {
                 String middleName;
                 if (StringUtils.isBlank(contact.getMiddleName())) {
-                    middleName = contact.getMiddleName();
+                    middleName = "";
                 } else {
                     middleName = " " + contact.getMiddleName();
                 }
@@ -1013,10 +1013,12 @@ public class ContactFormFragment extends BaseFragment implements ContactCRUDAgen
     @Override
     public void showError(VolleyError error) {
         // HTTP 400 is reported as a duplicate contact, flagged on the last-name icon. Any other
-        // failure only hides the progress layout.
+        // failure shows the general number_error message.
         if (error.networkResponse != null && error.networkResponse.statusCode == 400) {
             mLastNameErrorIv.setVisibility(View.VISIBLE);
             showError(getString(R.string.same_contact));
+        } else {
+            showError(getString(R.string.number_error));
         }
         activity.hideProgressLayout();
     }
