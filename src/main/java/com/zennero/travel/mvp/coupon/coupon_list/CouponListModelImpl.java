@@ -21,7 +21,12 @@ public class CouponListModelImpl implements CouponListContract.CouponListModel {
             public void deliverResult(ListCouponsResponse response) {
                 callback.onResult(response);
             }
-        }, null, couponType, deptCode, arrivalCode), this);
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                callback.onResult(null);
+            }
+        }, couponType, deptCode, arrivalCode), this);
     }
 
     @Override

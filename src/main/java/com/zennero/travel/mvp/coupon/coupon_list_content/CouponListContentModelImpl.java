@@ -11,7 +11,7 @@ public class CouponListContentModelImpl implements CouponListContentContract.Cou
     @Override
     public void loadCouponList(String statusType, String deptCode, String arrivalCode, final ResultCallback<ListCouponsResponse> callback) {
 
-        // Unlike CouponListModelImpl, this passes a failed request on to the callback.
+        // A failed request is passed on to the callback.
         ApiHelper.sendRequest(MemberCouponApi.listCouponsFiltered(new Response.Listener<ListCouponsResponse>() {
             @Override
             public void onResponse(ListCouponsResponse response) {
