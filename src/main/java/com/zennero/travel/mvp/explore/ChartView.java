@@ -44,7 +44,7 @@ public class ChartView extends View {
      */
     Shader fillShader = new LinearGradient(0.f, 0.f, 0.f,
             ScreenUtil.dpToPx(100), new int[]{0x301E32AA, 0x1E32AA}, null,
-            Shader.TileMode.REPEAT);
+            Shader.TileMode.CLAMP);
     private Path linePath = new Path();
     private Path fillPath = new Path();
     private Path bubblePath = new Path();
