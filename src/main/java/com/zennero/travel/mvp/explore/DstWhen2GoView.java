@@ -127,9 +127,9 @@ public class DstWhen2GoView extends ExploreModelView {
                 When2GoFragment.showWithCity(city);
             }
         });
-        // Builds one page per entry in getWhenToGoCities(). The null check in the condition turns
-        // a null list into zero pages.
-        for (int index = 0; recommendResponse.getWhenToGoCities() != null && recommendResponse.getWhenToGoCities().size() > index; index++) {
+        // Builds a single page holding one row per entry in getWhenToGoCities(). The null check in
+        // the condition turns a null list into zero pages.
+        for (int index = 0; index < 1 && recommendResponse.getWhenToGoCities() != null && recommendResponse.getWhenToGoCities().size() > index; index++) {
 
             LinearLayout cityLayout = new LinearLayout(getContext());
             cityLayout.setOrientation(LinearLayout.VERTICAL);
@@ -228,6 +228,9 @@ public class DstWhen2GoView extends ExploreModelView {
      * row's ChartView its data.
      */
     private void loadCityPrices() {
+        if (cityRows.size() <= selectedIndex) {
+            return;
+        }
         LinearLayout cityLayout = (LinearLayout) cityRows.get(selectedIndex);
         final List<ChartView> chartViews = new ArrayList<>();
 
