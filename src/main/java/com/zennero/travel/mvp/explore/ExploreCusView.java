@@ -60,7 +60,7 @@ public class ExploreCusView extends ExploreModelView {
         holder.mTag.setVisibility(!StringUtils.isEmpty(item.getTag()) ?View.VISIBLE:View.GONE);
         // The cover shows only when both title and tag are present.
         holder.mCoverView.setVisibility(StringUtils.isEmpty(item.getTitle())|| StringUtils.isEmpty(item.getTag()) ?View.INVISIBLE:View.VISIBLE);
-        int defaultRes = holder.mTitleTv2.isShown() ? R.drawable.img_atricle_default : R.drawable.img_atricle_notitle_default;
+        int defaultRes = holder.mTitleTv2.getVisibility() == View.VISIBLE ? R.drawable.img_atricle_default : R.drawable.img_atricle_notitle_default;
         ImageLoader.loadImage(holder.mCusRiv, item.getImageUrl(), defaultRes);
 
         // The click handler is attached only if a listener was set before render runs.
