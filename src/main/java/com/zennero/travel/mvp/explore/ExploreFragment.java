@@ -588,7 +588,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
     public void onRefreshEvent(RefreshEvent event) {
         if (mActivity.getSelectedFragment() instanceof ExploreFragment) {
             Log.d("BaseFragment", "onRefreshEvent: ");
-            if (!NetworkUtils.isNetworkUnavailable()) {
+            if (!NetworkUtils.isNetworkUnavailable() && recommendView != null) {
                 ((MainActivity) mActivity).hideNewNetworkError();
                 ((MainActivity) mActivity).showNewLoading();
                 recommendView.reload();
