@@ -140,6 +140,7 @@ public class HotSaleView extends ExploreModelView {
      */
     private void bindItems(List<HotSaleResponse.HotSaleItem> items) {
         //初始化
+        setVisibility(VISIBLE);
         viewHolder.mGv.removeAllViews();
 
         //总共显示6个view
