@@ -213,6 +213,7 @@ public class FlightFavoritesFragment extends Fragment implements FavoritesContra
                 mNoResultFl.setVisibility(View.VISIBLE);
                 mFavRv.setAdapter(null);
             } else {
+                mNoResultFl.setVisibility(View.GONE);
                 favoritesResponse = response;
                 updateList();
             }
