@@ -9,6 +9,11 @@ public class FavHotelPresenter{
     private FavHotelContract.FavHotelModel model;
     private FavHotelContract.FavHotelView view;
 
+    public FavHotelPresenter(FavHotelContract.FavHotelModel model, FavHotelContract.FavHotelView view) {
+        this.model = model;
+        this.view = view;
+    }
+
 
     /**
      * Forwards the hotel favorites fetch. model and view must be set before this is called.
