@@ -147,6 +147,7 @@ public class HotelFavoritesFragment extends Fragment implements FavHotelContract
             if (response.getFavItems().size() == 0) {
                 mNoResultFl.setVisibility(View.VISIBLE);
             } else {
+                mNoResultFl.setVisibility(View.GONE);
                 this.response = response;
                 showList();
             }
