@@ -127,6 +127,13 @@ public class FavListFragment extends BaseFragment implements FavListContract.Fav
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            flightFragment = (FlightFavoritesFragment) item;
+            return item;
+        }
+
+        @Override
         public int getCount() {
             return 1;
         }
