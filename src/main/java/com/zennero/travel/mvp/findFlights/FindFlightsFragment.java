@@ -488,6 +488,8 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
         announceTv = new TextView(getContext());
         announceTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         mHorizontalScrollView.addView(announceTv);
+        mAnnounceFl.setVisibility(View.GONE);
+        announcementShown = false;
         switch (type) {
             case "coupon":
                 if (response.getResult().getCoupon() == null) {
@@ -499,7 +501,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
                 }
                 if (response.getResult().getCoupon().getTotalCount() > 0) {
                     // The coupon bar is shown only for Chinese, logged-in users paying in CNY.
-                    // Otherwise the bar is left unchanged even though a coupon exists.
+                    // Otherwise the bar stays hidden even though a coupon exists.
                     if (LanguageUtils.isChinese() && MemberAccount.isLogin() && CurrencyManager.getCurrency().isCnyCurrency()) {
                         mAnnounceFl.setVisibility(View.VISIBLE);
                         mAnnounceRl.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_FFF0F0));
@@ -631,6 +633,9 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
                         // for 50 ticks (about 5 s), moves 15 px per tick, rests 50 ticks at the
                         // end, then jumps back to 0. For example, text that overflows by 300 px
                         // takes 20 ticks (about 2 s) to scroll across.
+                        if (scrollSubscription != null) {
+                            scrollSubscription.unsubscribe();
+                        }
                         scrollSubscription = Observable.interval(100, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                                     @Override
