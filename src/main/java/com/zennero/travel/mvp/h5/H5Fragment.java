@@ -422,10 +422,11 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
         super.onDestroyView();
         if (readerView != null) {
             readerView.onStop();
+            readerView = null;
         }
     }
 
-    @OnClick(R.id.close_iv)
+    @OnClick(R.id.header_options_ib)
     public void onBtnClick(View v) {
         if (App.isDoubleRequest(v)) {
             return;
@@ -548,7 +549,7 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
                     }
 
                     private void onPermissionResult(Permission permission) {
-                        if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && permission.granted) {
                             Picture picture = mWebView.capturePicture();
                             presenter.saveImage(picture);
                         }
