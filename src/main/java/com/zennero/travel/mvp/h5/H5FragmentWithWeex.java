@@ -37,7 +37,7 @@ public class H5FragmentWithWeex extends H5Fragment {
         showBackToHome = true;
         lockTitle = true;
 
-        if (null != instance) {
+        if (null != instance && null != instance.weexContainer) {
             if (hideWeex) {
                 instance.weexContainer.setVisibility(View.GONE);
             }
@@ -77,7 +77,7 @@ public class H5FragmentWithWeex extends H5Fragment {
             weexFragment.setArguments(bundle);
             weexFragment.setHeaderVisible(false);
             weexFragment.setBackgroundColor(getContext().getResources().getColor(R.color.bg_color_FFFFFF));
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_h5_weex_container, weexFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.fragment_h5_weex_container, weexFragment).commit();
         } else if (null != bundle) {
             showHeader = bundle.getBoolean("HEADER", true);
             showShare = bundle.getBoolean("SHARE", false);
@@ -95,5 +95,13 @@ public class H5FragmentWithWeex extends H5Fragment {
             initWebView();
         }
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
