@@ -2,6 +2,7 @@ package com.zennero.travel.mvp.hot_patch_loading;
 
 import android.Manifest;
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -173,6 +174,14 @@ public class HotPatchLoadingFragment extends BaseFragment implements HotPatchLoa
                 }
             });
             finishAnimator.start();
+        }
+    }
+
+    @Override
+    public void onAttach(final Context context) {
+        super.onAttach(context);
+        if (context instanceof LoadFinishedListener) {
+            loadFinishedListener = (LoadFinishedListener) context;
         }
     }
 
