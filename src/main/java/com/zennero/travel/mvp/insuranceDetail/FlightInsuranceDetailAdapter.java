@@ -37,8 +37,8 @@ import java.util.Map;
 public class FlightInsuranceDetailAdapter extends RecyclerView.Adapter < RecyclerView.ViewHolder > {
 
     /**
-     * Shared across all binds: the value of the last passenger row seen. It is carried into
-     * entrance buttons bound after that row, including ones in later items.
+     * Reset on each bind: the value of the last passenger row seen in the item being bound. It
+     * is carried into entrance buttons bound after that row in the same item.
      */
     private String passengerName;
 
@@ -77,6 +77,7 @@ public class FlightInsuranceDetailAdapter extends RecyclerView.Adapter < Recycle
         // Holders are recycled, so earlier rows must be cleared here or they would pile up on
         // rebinding.
         holder.mRowContainer.removeAllViews();
+        passengerName = null;
         // Each item needs at least one addRow call, because rows stays null until the first one.
         for (InsuranceDetailRow row : item.getRows()) {
             final View itemView = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.item_insurance_info,
