@@ -124,8 +124,7 @@ public class InsuranceDetailModelImpl implements InsuranceDetailContract.Insuran
             @Override
             public void onResponse(BrbServiceDetailResponse response) {
                 List<FlightInsuranceDetailFragment.InsuranceDetailItem> itemList = new ArrayList<>();
-                // A null response or null data calls neither callback, so the view keeps the list
-                // it already shows.
+                // A null response or null data is reported through onFailure.
                 if (response != null && response.getData() != null) {
                     FlightDetailMinorProduct.StructureProductsBean luggageData = response.getData();
                     LogUtil.debug("Robin", "success BrbServiceDetailResponse = " + new Gson().toJson(luggageData));
@@ -151,6 +150,8 @@ public class InsuranceDetailModelImpl implements InsuranceDetailContract.Insuran
                         }
                     }
                     callback.onSuccess(itemList);
+                } else {
+                    callback.onFailure();
                 }
             }
         }, new Response.ErrorListener() {
