@@ -736,12 +736,14 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
         if (messageCenterPresenter.getCouponCount() > 0 && MemberAccount.isLogin()) {
             if (MemberAccount.isChinaSite()) {
                 couponDotView.setVisibility(View.VISIBLE);
+                globalCouponDotView.setVisibility(View.GONE);
                 if (messageCenterPresenter.getCouponCount() > 99) {
                     couponDotView.setText("99+");
                 } else {
                     couponDotView.setText(messageCenterPresenter.getCouponCount() + "");
                 }
             } else {
+                couponDotView.setVisibility(View.GONE);
                 globalCouponDotView.setVisibility(View.VISIBLE);
             }
         } else {
