@@ -58,11 +58,13 @@ public class MemberShipPresenter extends TaggedBase implements MemberShipContrac
 
     @Override
     public void onInviteEntranceLoaded(InviteEntranceConfResponse response) {
+        if (view == null) return;
         view.showInviteEntrance(response);
     }
 
     @Override
     public void onInviteEntranceError() {
+        if (view == null) return;
         view.showInviteEntranceError();
     }
 }
