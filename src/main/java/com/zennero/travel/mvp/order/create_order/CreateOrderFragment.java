@@ -440,6 +440,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
         // Replays a refresh that refreshPrices deferred while the app was in the background. It
         // follows the same supplier-count rule but carries no filter message.
         if (pendingResumeRefresh) {
+            pendingResumeRefresh = false;
             if (generateFormResponse.getMajorProduct().isInternational() && supplierPrices.size() > 1) {
                 setClickInterceptor(false);
             } else {
@@ -455,7 +456,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void showOtaTicketNote() {
-        if (priceVerification == null) {
+        if (priceVerification == null || priceVerification.getRuleList() == null || priceVerification.getRuleList().isEmpty()) {
             return;
         }
         // Only the first rule list is read.
@@ -521,9 +522,10 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             // CONTACT, instead of requesting a new one. Otherwise requestPriceVerification runs,
             // and submit stays disabled until it answers.
             if (priceVerification != null) {
+                passengers = bundle.getParcelableArrayList("PASSENGERS");
                 priceVerifyRequest = new PriceVerifyRequest(generateFormResponse.getMajorProduct().getSessionId());
-                // The passengers field is still the empty initial list here. A multi-passenger
-                // search takes its counts from searchData, and a single-passenger one sends zeros.
+                // The passengers field holds the passed passengers here. With none passed, a
+                // multi-passenger search takes its counts from searchData.
                 if (passengers.size() == 0 && isMultiPassenger()) {
                     priceVerifyRequest.setAdultCount(searchData.getAdult());
                     priceVerifyRequest.setChildCount(searchData.getChild());
@@ -554,7 +556,6 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                         leftTicket.setVisibility(View.GONE);
                     }
                 }
-                passengers = bundle.getParcelableArrayList("PASSENGERS");
                 contact = bundle.getParcelable("CONTACT");
                 validateForm(false);
                 // A copy is passed because onPassengersSelected clears this.passengers before
@@ -1277,6 +1278,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                     ToastUtils.showMessage(R.string.not_need_use_balance_toast);
                 }
             } else if (hasCouponSelected() && !use97balance) {
+                balance97 = 0;
                 if (price - 1F <= couponDiscount) {
                     price = 1F;
                 } else {
@@ -1299,6 +1301,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                 balanceUseTv.setText("-¥" + balance97);
                 cashBackPriceTv.setText(String.format("-%s%s", "¥", StringUtils.formatGroupedFloat((float) balance97)));
             } else {
+                balance97 = 0;
                 balanceUseTv.setText("");
                 couponCostLayout.setVisibility(View.GONE);
                 cashBackLayout.setVisibility(View.GONE);
@@ -1517,7 +1520,8 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                 Bundle args = new Bundle();
                 args.putParcelable("SURPRISE_DATA", surpriseData);
                 //set flight cabin
-                List<SupplierPrice.MultiCabinListBean> multiCabinList = surpriseData.getOtaPrice().getMultiCabinList();
+                List<SupplierPrice.MultiCabinListBean> multiCabinList = surpriseData.getOtaPrice() != null
+                        ? surpriseData.getOtaPrice().getMultiCabinList() : null;
                 for (Flight flight : surpriseData.getFlightList()) {
                     for (Segment segment : flight.getSegments()) {
                         if (multiCabinList != null && multiCabinList.size() > 0) {
@@ -1997,7 +2001,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void updateInsuranceEligibility(List<Passenger> passengers) {
-        if (getView() == null) {
+        if (insuranceDelayTv2 == null) {
             return;
         }
 
@@ -2300,6 +2304,8 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
     public void onError(VolleyError error) {
         // A timeout leaves the page. Other errors clear loading and show the error page.
         if (error.getClass().equals(TimeoutError.class)) {
+            setSubmitLoading(false);
+            orderCancelled = true;
             goBack();
         } else {
             setSubmitLoading(false);
