@@ -91,7 +91,7 @@ public class CreateOrderModelImpl implements CreateOrderContract.CreateOrderMode
     }
 
     /**
-     * Only this method and createOrder tag the request with the caller's tag.
+     * Only this method, fetchItineraryContact and createOrder tag the request with the caller's tag.
      */
     @Override
     public void verifyPrice(final Object tag, final String formToken, PriceVerifyRequest requestBody,
@@ -121,7 +121,7 @@ public class CreateOrderModelImpl implements CreateOrderContract.CreateOrderMode
             public void onErrorResponse(VolleyError error) {
                 callback.onStart();
             }
-        }), this);
+        }), tag);
     }
 
     /**
