@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zennero.base.ui.BaseFragment;
+import com.zennero.base.util.LogUtil;
 import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.R;
 import com.zennero.travel.model.response.OrderDetailResponse;
@@ -75,7 +76,7 @@ public class OrderDetailTicketNoFragment extends BaseFragment {
                 mTicketNoRecyclerView.setAdapter(ticketNoAdapter);
                 setBackButton(mBackIv);
             }catch (Exception e){
-
+                LogUtil.error("OrderDetailTicketNoFragment", "Failed to set up ticket number list", e);
             }
         }
 
