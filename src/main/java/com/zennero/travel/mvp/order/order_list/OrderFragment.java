@@ -59,8 +59,17 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
         unbinder = ButterKnife.bind(this, view);
 
         ViewUtils.setupView(mNoLoginRl);
-        flightFragment = new OrderListFlightFragment();
-        hotelFragment = new OrderListHotelFragment();
+        flightFragment = (OrderListFlightFragment) getChildFragmentManager().findFragmentByTag(OrderListFlightFragment.class.getName());
+        if (flightFragment == null) {
+            flightFragment = new OrderListFlightFragment();
+        }
+        hotelFragment = (OrderListHotelFragment) getChildFragmentManager().findFragmentByTag(OrderListHotelFragment.class.getName());
+        if (hotelFragment == null) {
+            hotelFragment = new OrderListHotelFragment();
+        }
+        if (currentFragment == null && hotelFragment.isAdded()) {
+            currentFragment = hotelFragment;
+        }
         // The bundle is passed but never read. Visibility comes from MemberAccount.isLogin()
         // alone.
         restoreState(getArguments());
@@ -186,7 +195,10 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
                 transaction.hide(currentFragment);
             }
         } else {
-            transaction.show(fragment).hide(currentFragment);
+            transaction.show(fragment);
+            if (currentFragment != null) {
+                transaction.hide(currentFragment);
+            }
         }
         transaction.commit();
         currentFragment = fragment;
