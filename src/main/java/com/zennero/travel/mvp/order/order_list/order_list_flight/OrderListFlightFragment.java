@@ -84,6 +84,13 @@ public class OrderListFlightFragment extends Fragment {
             public Fragment getItem(int position) {
                 return pages.get(position);
             }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object fragment = super.instantiateItem(container, position);
+                pages.set(position, (OrderListContentFragment) fragment);
+                return fragment;
+            }
         });
     }
 
