@@ -765,7 +765,17 @@ public class OrderListContentFragment extends Fragment implements OrderListContr
         // state.
         if (response == null || response.getResult() == null || response.getResultCode() != 200
                 || response.getResult().size() <= 0) {
-            showEmptyState();
+            if (page > 1) {
+                // Earlier pages stay shown. An empty later page ends paging; a failed one is
+                // asked for again next time.
+                if (response != null && response.getResult() != null && response.getResultCode() == 200) {
+                    loadMoreWrapper.setLoadingEnabled(false);
+                } else {
+                    page--;
+                }
+            } else {
+                showEmptyState();
+            }
         } else {
             mLoadWld.setVisibility(View.GONE);
             mRefreshPll.setRefreshEnable(true);
@@ -777,7 +787,11 @@ public class OrderListContentFragment extends Fragment implements OrderListContr
     public void showError() {
         if(mLoadWld != null) {
             mRefreshPll.setLoading(false);
-            showEmptyState();
+            if (page > 1) {
+                page--;
+            } else {
+                showEmptyState();
+            }
         }
     }
 
