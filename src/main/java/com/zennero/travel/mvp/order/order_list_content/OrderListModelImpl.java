@@ -31,7 +31,7 @@ public class OrderListModelImpl implements OrderListContract.OrderListModel{
                 // Failure is signalled through onStart, and the VolleyError itself is dropped.
                 resultCallback.onStart();
             }
-        }), this);
+        }), tag);
     }
 
     @Override
