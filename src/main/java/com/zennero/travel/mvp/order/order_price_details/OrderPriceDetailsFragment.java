@@ -150,7 +150,9 @@ public class OrderPriceDetailsFragment extends BaseFragment {
         mTitleTv.setTextSize(15.0f);
         Bundle bundle = getArguments();
         orderDetailResponse = bundle.getParcelable("ORDER_DETAIL");
-        majorProduct = (FlightDetailMajorProduct) orderDetailResponse.getResult().getMajorProduct();
+        if (orderDetailResponse.getResult().getMajorProduct() instanceof FlightDetailMajorProduct) {
+            majorProduct = (FlightDetailMajorProduct) orderDetailResponse.getResult().getMajorProduct();
+        }
         comboCode = bundle.getString("COMBO_CODE");
         otherCurrency = bundle.getString("OTHER_CURRENCY");
 
