@@ -96,6 +96,7 @@ public class CreditCardChooseFragment extends BottomSlideFragment implements Vie
         int len = mCreditCardTypeContainer.getChildCount();
         for (int i = 0; i < len; i++) {
             bindCardView(i, len, mCreditCardTypeContainer.getChildAt(i));
+            mCreditCardTypeContainer.getChildAt(i).setTag(cards.get(i));
         }
     }
 
