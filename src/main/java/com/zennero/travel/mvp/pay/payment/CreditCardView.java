@@ -384,6 +384,8 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
             } else if (chooseCardTypePending) {
                 showCardTypeChooser();
             }
+        } else if (chooseCardTypePending) {
+            showCardTypeChooser();
         }
     }
 
