@@ -1127,7 +1127,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         if (0 >= invoiceTaxPrice) {
             receiptLayout.setVisibility(View.GONE);
         } else {
-            receiptLayout.setVisibility(View.GONE);
+            receiptLayout.setVisibility(View.VISIBLE);
             receiptPriceTv.setText(String.format("%s%s", currencySymbol, NumberFormatUtil.formatAmountUp(invoiceTaxPrice + "")));
         }
 
@@ -1804,6 +1804,9 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 // getRemainSeconds is converted to milliseconds with a 1 s tick. For example, 900
                 // s runs 900000 ms. Expiry sets orderExpired even when the view is gone, which
                 // later suppresses the failure dialogs in onFailure and onFinish2.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(orderDetail.getResult().getRemainSeconds() * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
