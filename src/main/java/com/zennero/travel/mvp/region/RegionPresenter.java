@@ -48,7 +48,7 @@ public class RegionPresenter implements RegionContract.Presenter {
 
 			@Override
 			public void onError() {
-
+				view.showNoResult();
 			}
 		});
 	}
