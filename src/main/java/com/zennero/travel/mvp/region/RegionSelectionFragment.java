@@ -393,7 +393,9 @@ public class RegionSelectionFragment extends BaseFragment implements RegionContr
                         }
                         currentLetterIndex = index;
                     }
-                    if (RegionSelectionFragment.this.countries != null && letterPositions.size() > 0) {
+                    if (searchActive) {
+                        mStaticListHeaderTv.setVisibility(View.GONE);
+                    } else if (RegionSelectionFragment.this.countries != null && letterPositions.size() > 0) {
                         // The floating header is hidden while the located country is the top row.
                         // Otherwise it shows the current letter, with the "top" string replacing
                         // "•" at index 0.
