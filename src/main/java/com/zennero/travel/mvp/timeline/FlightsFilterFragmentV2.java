@@ -378,11 +378,10 @@ public class FlightsFilterFragmentV2 extends BottomSlideFragment implements AirL
     @Subscribe
     public void onFlightsUpdateEvent(PollingEvent event) {
         PollingResponse.PollingStep oldPollingStep = pollingStep;
-        // The new step is stored before the voyage check. Every later redraw uses it, even when
-        // the rest of this handler is skipped.
-        pollingStep = event.step;
         // Updates for the other leg of the trip do not touch the seek bars, adapters or price row.
-        if (oldPollingStep.getVoyage() != pollingStep.getVoyage()) return;
+        if (oldPollingStep.getVoyage() != event.step.getVoyage()) return;
+        // The new step is stored only after the voyage check, so later redraws use this leg's step.
+        pollingStep = event.step;
 
         // The departure bar is rebuilt only when its bounds text changed. Rebuilding it resets
         // both handles to the full range, which discards any dragged selection.
@@ -566,6 +565,8 @@ public class FlightsFilterFragmentV2 extends BottomSlideFragment implements AirL
             mPriceAnyTv.setTextColor(ResourceUtil.getColor(R.color.text_color_283282));
             mPriceIv.setImageResource(R.drawable.btn_fliter_switch_selected1);
         }else {
+            mLabelAnyTv.setTextColor(ResourceUtil.getColor(R.color.bg_color_323232));
+            mPriceAnyTv.setTextColor(ResourceUtil.getColor(R.color.bg_color_6973A0));
             mPriceIv.setImageResource(R.drawable.btn_fliter_switch_normal1);
         }
     }
@@ -828,7 +829,7 @@ public class FlightsFilterFragmentV2 extends BottomSlideFragment implements AirL
      * other rows. Row "0" always takes the enabled branch.
      */
     private void bindStopRow(String lowestPrice, TextView stopNumTv, String stopIndex, TextView stopPrice, ImageView stopCheckIv, RelativeLayout stopRl) {//一个rowview
-        if (lowestPrice.equals("0.0") && !stopIndex.equals("0")) {
+        if (lowestPrice.equals("0") && !stopIndex.equals("0")) {
             stopRl.setClickable(false);
             stopNumTv.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             stopPrice.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
