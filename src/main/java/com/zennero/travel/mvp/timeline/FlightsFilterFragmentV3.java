@@ -463,6 +463,10 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
         Airports returnAirports = new Airports();
         returnAirports.getTransfer().addAll(packageResponse.getInboundTransferAirport());
         returnAirportAdapter.updateAirports(packageResponse.getSymbol(), returnAirports);
+        updateStopsViews();
+        updateAircraftViews();
+        updateOtherViews();
+        refreshFilterState();
         updatePriceView();
     }
 
@@ -709,8 +713,10 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
                 // recomputed by refreshFilterState below from the actual selections and bar
                 // positions.
                 filterStates.put(selectedFilterType, true);
-                setupDepartSeekBars(); //depart time filter
-                setupReturnSeekBars(); //return time filter
+                if (selectedFilterType == 1)
+                    setupDepartSeekBars(); //depart time filter
+                if (selectedFilterType == 2)
+                    setupReturnSeekBars(); //return time filter
                 refreshFilterState();
                 updateAircraftViews();
                 updateOtherViews();
@@ -773,7 +779,7 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
      * is passed in.
      */
     private void updateStopItem(String lowestPrice, TextView mStopsTv1, String s, TextView mStopsPriceTv1, ImageView mStopsCheckIv1, RelativeLayout mStopsRl1) {
-        if (lowestPrice.equals("0.0") && !s.equals("0")) {
+        if ((lowestPrice.equals("0.0") || lowestPrice.equals("0")) && !s.equals("0")) {
             mStopsRl1.setClickable(false);
             mStopsTv1.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             mStopsPriceTv1.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
