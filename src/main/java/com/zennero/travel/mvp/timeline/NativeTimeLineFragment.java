@@ -93,6 +93,7 @@ import com.zennero.travel.view.TimeLineProgress;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -317,10 +318,13 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
             File file = new File(App.getContext().getCacheDir(), "tmpTimelineTranBg.jpg");
             FileOutputStream out = new FileOutputStream(file);
             boolean request = lastBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
             if (request) {
                 lastBitmapUri = file.getAbsolutePath();
             }
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         args.putString("LAST_BITMAP", lastBitmapUri);
@@ -637,7 +641,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
         }
         // A direct-only search overrides any passed FILTER_V2 with stops "0", but only on the
         // first leg.
-        if (searchData != null && searchData.isDirect() && voyageIndex == 0) {
+        if (searchData != null && searchData.isDirect() && (!isBMode || getArguments().getInt("VOYAGE", 0) == 0)) {
             filterStops.clear();
             filterStops.add("0");
         }
@@ -1081,9 +1085,9 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
 
                 // Keeps the lowest price seen for the selected date across polls. The step price
                 // is truncated to int, e.g. 1234.9 is stored as "1234". The cell is refreshed only
-                // when the entry is new or lower.
+                // when the entry is new, marked "--" by onPriceFailEvent, or lower.
                 int minPrice = (int) response.getSteps().get(0).getLowestPrice();
-                if (priceByDate.get(DateUtils.formatDayMonthYear(selectedDate)) == null) {
+                if (priceByDate.get(DateUtils.formatDayMonthYear(selectedDate)) == null || "--".equals(priceByDate.get(DateUtils.formatDayMonthYear(selectedDate)))) {
                     priceByDate.put(DateUtils.formatDayMonthYear(selectedDate), minPrice + "");
                     priceDateAdapter.refreshSelectedPrice();
                 } else if (minPrice < Integer.valueOf(priceByDate.get(DateUtils.formatDayMonthYear(selectedDate)))) {
@@ -1269,7 +1273,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
         if (response.getSteps() == null || response.getSteps().size() == 0) {
             return;
         }
-        LogUtil.debug("TimeLineFragment", "updateView:  getFlightList" + pollingStep.getLessTransitFlights().size() + showLessTransit);
+        LogUtil.debug("TimeLineFragment", "updateView:  getFlightList" + (pollingStep.getLessTransitFlights() == null ? 0 : pollingStep.getLessTransitFlights().size()) + showLessTransit);
         if (response.getRequestTabIndex() == currentTabIndex) {
             allStepsDone = true;
         }
@@ -1296,8 +1300,8 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
                     flightList = pageFlights;
                 } else {
                     if (flightList.size() != 0 && pageIndex * pageSize > pageFlights.size()) {
-                        for (int i = 0; i < pollingStep.getFlightList().size(); i++) {
-                            flightList.set(i, pollingStep.getFlightList().get(i));
+                        for (int i = 0; i < pageFlights.size(); i++) {
+                            flightList.set(i, pageFlights.get(i));
                         }
                     } else if (flightList.size() != 0 && pageIndex * pageSize < pageFlights.size()) {
                         for (int i = 0; i < pageIndex * pageSize; i++) {
@@ -2511,7 +2515,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
                 mResultsRecyclerView.scrollToPosition(0);
             }
 
-            if (sessionResponses[tabIndex] != null) {
+            if (tabIndex < sessionResponses.length && sessionResponses[tabIndex] != null) {
                 if (handler != null && hideRunnable != null) {
                     handler.removeCallbacks(hideRunnable);
                 }
