@@ -163,7 +163,7 @@ public class NativeTimeLineFragment_ViewBinding implements Unbinder {
     target.deepSkyBlue = ContextCompat.getColor(context, R.color.bg_color_0096FF);
     target.darkBlue = ContextCompat.getColor(context, R.color.bg_color_0078AA);
     target.blueColor = ContextCompat.getColor(context, R.color.text_color_283282);
-    target.whiteColor = ContextCompat.getColor(context, R.color.text_color_283282);
+    target.whiteColor = ContextCompat.getColor(context, R.color.text_color_FFFFFF);
     target.textBlackColor = ContextCompat.getColor(context, R.color.text_color_323232);
     target.divider = ContextCompat.getDrawable(context, R.drawable.gray_divider_horizontal);
     target.daysStr = res.getString(R.string.timeline_days);
