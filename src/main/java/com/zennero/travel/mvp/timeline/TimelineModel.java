@@ -493,12 +493,15 @@ public class TimelineModel implements TimeLineContract.TimeLinePresenter {
                         sorter.setVoyage(entrancePosition);
                         sorter.setSortType("score");
                         sorter.setSortOrder("des");
+                        this.sortKeys[currentIndex] = "RATING";
                     } else {
                         sorter.setVoyage(entrancePosition);
                         sorter.setSortType("departureTime");
                         sorter.setSortOrder("asc");
+                        this.sortKeys[currentIndex] = "DEPARTURE";
                     }
                 }
+                sorter.setVoyage(entrancePosition);
                 this.sorters[currentIndex].add(sorter);
             }
         } else {
@@ -533,6 +536,7 @@ public class TimelineModel implements TimeLineContract.TimeLinePresenter {
                     sorter.setSortType("score");
                     sorter.setSortOrder("des");
                 }
+                sorter.setVoyage(entrancePosition);
                 this.sorters[currentIndex].add(sorter);
             }
         }
