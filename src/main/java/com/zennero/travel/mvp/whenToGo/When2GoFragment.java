@@ -97,7 +97,7 @@ public class When2GoFragment extends BaseFragment implements CityResultListener,
     private void refreshView() {
         // getView() is null until onCreateView returns and again after the view is destroyed. Data
         // delivered in those windows is kept but not drawn.
-        if(getView() == null) return;
+        if(getView() == null || data == null) return;
 
         updateCityViews();
         updateTripDisplay();
@@ -173,7 +173,7 @@ public class When2GoFragment extends BaseFragment implements CityResultListener,
         if (fragmentClass == WhenToGoDetailFragment.class) {
             data = When2GoData.getFromSP();
             mLessCityWarn.setVisibility(View.GONE);
-            presenter.updateCity(true, data);
+            if (data != null) presenter.updateCity(true, data);
         }
         refreshView();
     }
@@ -202,8 +202,10 @@ public class When2GoFragment extends BaseFragment implements CityResultListener,
 
     @Subscribe
     public void onWhen2GoCityEvent(When2goCityEvent event) {
-        if(event.expanded) return;
-        mLessCityWarn.setVisibility(View.GONE);
+        if(event.expanded || data == null) return;
+        if (mLessCityWarn != null) {
+            mLessCityWarn.setVisibility(View.GONE);
+        }
         // event.selected is passed as isFrom, so true sets the origin. When ready is false, the
         // city is built from cityBean instead of event.city.
         onCitySelected(event.selected, event.ready ? event.city : new City(event.cityBean));
@@ -262,6 +264,10 @@ public class When2GoFragment extends BaseFragment implements CityResultListener,
                 // Exact dates go straight to a flight search. Approximate dates open the detail
                 // page instead.
                 if (data.isAccurate()) {
+                    if (data.getFromCity() == null || data.getToCity() == null) {
+                        ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.select_city2));
+                        return;
+                    }
                     final MainActivity activity = (MainActivity) getActivity();
                     final SearchData searchData = SearchData.getFromSP();
                     searchData.setTripType(data.isRoundTrip() ? TripType.ROUND_TRIP : TripType.ONE_WAY);
