@@ -36,7 +36,7 @@ public class When2GoModel implements When2GoContract.Model {
         // A saved selection is reused only if the server still confirms the pair. Any other
         // outcome falls back to default cities.
         when2GoData = When2GoData.getFromSP();
-        if (when2GoData != null) {
+        if (when2GoData != null && when2GoData.getFromCity() != null && when2GoData.getToCity() != null) {
             fetchPairCity(false, when2GoData, new When2GoContract.Callback<When2goPairResponse>() {
                 @Override
                 public void onStart() { }
