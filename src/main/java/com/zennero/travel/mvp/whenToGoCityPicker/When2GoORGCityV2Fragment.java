@@ -102,7 +102,9 @@ public class When2GoORGCityV2Fragment extends BaseFragment implements When2GoCit
 		if (mViewPager == null) {
 			return;
 		}
-		pagerAdapter = new CityPagerAdapter(activity.getSupportFragmentManager());
+		pagerAdapter = new CityPagerAdapter(getChildFragmentManager());
+		tabTitles.clear();
+		fragments.clear();
 
 		// Tabs are added in a fixed order and only for non-empty groups, so tab i always matches
 		// fragments entry i, which the adapter relies on. Only China is checked for null; the
