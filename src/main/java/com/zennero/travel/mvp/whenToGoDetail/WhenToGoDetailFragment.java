@@ -275,6 +275,7 @@ public class WhenToGoDetailFragment extends BaseFragment implements WhenToGoDeta
         mBarViewRv.setAdapter(mAdapter);
         mLowestLineIv.setVisibility(View.VISIBLE);
 
+        mBarViewRv.clearOnScrollListeners();
         mBarViewRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
