@@ -108,6 +108,7 @@ public class HeaderBehavior extends CoordinatorLayout.Behavior<View> {
             @Override
             public void onAnimationStart(Animator animation) {
                 animating = true;
+                header.setVisibility(View.VISIBLE);
             }
 
             @Override
