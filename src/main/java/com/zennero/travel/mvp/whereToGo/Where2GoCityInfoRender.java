@@ -141,6 +141,10 @@ public class Where2GoCityInfoRender {
                         }, 400);
 
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        dismissPending = false;
+                        containerView.setTranslationY(0);
+                        break;
                     default:
                         break;
                 }
