@@ -186,6 +186,7 @@ public class Where2GoDepartRender implements View.OnClickListener, CityPickCallb
                 searchDirty = true;
                 where2GoData.setDepartureDate(departureDate);
                 where2GoData.setReturnDate(returnDate);
+                presenter.loadPreferences(where2GoData);
 
                 bindDates();
             }
