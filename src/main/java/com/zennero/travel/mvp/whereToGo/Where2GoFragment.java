@@ -215,6 +215,12 @@ public class Where2GoFragment extends BaseFragment implements View.OnClickListen
         // unexpired one is left as it is.
         if (data3 != null && data3.isExpire()) {
             data3.setFromCity(event.getCity());
+            if (whereToGoData != null) {
+                whereToGoData.setFromCity(event.getCity());
+                this.presenter.loadPreferences(this.whereToGoData);
+                this.hasZones = false;
+                refreshFromCity();
+            }
         }
     }
 
