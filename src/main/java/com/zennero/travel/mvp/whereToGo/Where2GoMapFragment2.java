@@ -137,6 +137,9 @@ public class Where2GoMapFragment2 extends BaseFragment implements View.OnClickLi
         setPageName("Where2GoMapFragment");
         viewDestroyed = false;
         View view = inflater.inflate(R.layout.fragment_where2go_map2, container, false);
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         unbinder = ButterKnife.bind(this, view);
         Bundle arguments = getArguments();
         where2GoData = arguments.getParcelable("WHERE_TO_GO_DATA");
@@ -304,15 +307,15 @@ public class Where2GoMapFragment2 extends BaseFragment implements View.OnClickLi
         if (overlayOptions.size() > 0) {
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
             double centerLng = 0;
-            double maxLng = 0;
-            double minLng = 0;
+            double maxLng = -Double.MAX_VALUE;
+            double minLng = Double.MAX_VALUE;
 
             for (OverlayOptions option : overlayOptions) {
                 if (option instanceof MarkerOptions) {
                     MarkerOptions markerOption = (MarkerOptions) option;
                     centerLng += markerOption.getPosition().longitude;
                     maxLng = Math.max(maxLng, markerOption.getPosition().longitude);
-                    minLng = Math.min(maxLng, markerOption.getPosition().longitude);
+                    minLng = Math.min(minLng, markerOption.getPosition().longitude);
                 }
             }
 
