@@ -206,10 +206,14 @@ public class Where2GoPreferenceFragment extends BottomSlideFragment implements W
                 VdsAgent.onClick(this, v);
                 // This mirrors the skip in Next. With no topics the user can only be on page 2,
                 // which goes back to 0.
-                if (selectedPlace.getTopics().size() == 0) {
+                if (selectedPlace != null && selectedPlace.getTopics().size() == 0) {
                     mWhere2goPreferencePager.setCurrentItem(mWhere2goPreferencePager.getCurrentItem() - 2);
                 } else {
                     mWhere2goPreferencePager.setCurrentItem(mWhere2goPreferencePager.getCurrentItem() - 1);
+                }
+                if (mWhere2goPreferencePager.getCurrentItem() == 0 && selectedPlace != null) {
+                    mWhere2goNextTv.setEnabled(true);
+                    mWhere2goNextTv.setTextColor(enableColor);
                 }
             }
         });
@@ -220,8 +224,7 @@ public class Where2GoPreferenceFragment extends BottomSlideFragment implements W
 
             @Override
             public void onPageSelected(int position) {
-                // Previous is hidden on the first page, the only page where selectedPlace may
-                // still be null.
+                // Previous is hidden on the first page.
                 if (position == 0) {
                     mWhere2goPreTv.setVisibility(View.GONE);
                 } else {
