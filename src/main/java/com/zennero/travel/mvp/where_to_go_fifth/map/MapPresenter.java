@@ -89,7 +89,7 @@ public class MapPresenter {
 
     /**
      * Builds markers on a new thread, so showOverlays and animateMapStatus are called off the main
-     * thread. Concurrent calls share one MarkerBubbleView and would overwrite each other's bubble.
+     * thread. Concurrent calls share one MarkerBubbleView, so marker building is serialized on it.
      */
     public void showMarkers(final Where2GoResponse2.DataEntity data, final MarkerBubbleView markerBubbleView, final boolean animate) {
         new Thread(){
@@ -99,11 +99,15 @@ public class MapPresenter {
                 if (data != null){
                     // 实时的水滴放在最后，优先显示
 
-                    List<OverlayOptions> triggeredNonRealTimeZonesOverlays =
-                            buildMarkers(markerBubbleView, data, true);
+                    List<OverlayOptions> triggeredNonRealTimeZonesOverlays;
+                    List<OverlayOptions> unTriggeredNonRealTimeZonesOverlays;
+                    synchronized (markerBubbleView) {
+                        triggeredNonRealTimeZonesOverlays =
+                                buildMarkers(markerBubbleView, data, true);
 
-                    List<OverlayOptions> unTriggeredNonRealTimeZonesOverlays =
-                            buildMarkers(markerBubbleView, data, false);
+                        unTriggeredNonRealTimeZonesOverlays =
+                                buildMarkers(markerBubbleView, data, false);
+                    }
 
                     // buildMarkers returns null for an empty list. Non-real-time markers are added
                     // first so that real-time ones come last.
