@@ -276,7 +276,9 @@ public class WhereToGoPreferenceFragment extends BaseFragment implements View.On
 
                 // Choices are copied into data only here; the close icon path writes nothing to
                 // data.
-                data.setBudget(helper.getChosenId(budgetList));
+                if (budgetLayout.getVisibility() == View.VISIBLE) {
+                    data.setBudget(helper.getChosenId(budgetList));
+                }
                 data.setVisa(helper.getChosen(visaList));
                 data.setTopics2(helper.getChosen(topicList));
                 goBack();
