@@ -328,14 +328,14 @@ public class SearchDialogFragment extends TopSlideFragment implements View.OnCli
             // Zone flags are set on the response's own zone items, after those items were added to
             // searchData's zone list.
             if (null != searchData.getZones() && searchData.getZones().size() > 0) {
-                for (WhereToGoPreference item : responseData.getZones()) {
+                for (WhereToGoPreference item : responseData.getZones() != null ? responseData.getZones() : new ArrayList<WhereToGoPreference>()) {
                     item.choose = false;
                     if (searchData.getZones().contains(item.id)) {
                         item.choose = true;
                     }
                 }
             } else {
-                for (WhereToGoPreference item : responseData.getZones()) {
+                for (WhereToGoPreference item : responseData.getZones() != null ? responseData.getZones() : new ArrayList<WhereToGoPreference>()) {
                     item.choose = false;
                     if (item.id.equals(WhereToGoPreference.UNLIMITED)) {
                         item.choose = true;
