@@ -63,8 +63,9 @@ public class BannerPresenter {
                 ArrayList<String> bannerImages = new ArrayList<>();
                 for (int i = 0; response != null && i < response.size(); i++) {
                     BannerItem item = response.get(i);
-                    // Items outside their valid date are dropped from both lists.
-                    if (item.isValidDate()) {
+                    // Items outside their valid date, or with neither image URL nor title, are
+                    // dropped from both lists.
+                    if (item.isValidDate() && (item.getImageUrl() != null || item.getTitle() != null)) {
                         banners.add(item);
                         if (item.getImageUrl() != null) {
                             bannerImages.add(item.getImageUrl());
