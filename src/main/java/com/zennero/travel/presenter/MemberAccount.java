@@ -428,9 +428,12 @@ public class MemberAccount extends AgentBase {
     }
 
     /**
-     * Not gated on isLogin(), unlike the other profile getters.
+     * Like the other profile getters, returns null while logged out.
      */
     public static String getCommonCityCode() {
+        if (!isLogin()) {
+            return null;
+        }
         String cityCode = (String) PreferenceUtils.getAppPreference("share_member",
                 KEY_COMMON_CITY_CODE, null);
         // Migrates an older stored city object to the city code key
@@ -438,9 +441,9 @@ public class MemberAccount extends AgentBase {
                 KEY_COMMON_CITY, null)) != null) {
             String cityJson = (String) PreferenceUtils.getAppPreference("share_member", KEY_COMMON_CITY, "");
             City city = new Gson().fromJson(cityJson, City.class);
-            // setCommonCity writes nothing while logged out, and the older key is never removed,
-            // so this conversion repeats on every call in that state.
+            // The older key is removed once converted, so this conversion runs only once.
             setCommonCity(city);
+            PreferenceUtils.removeAppPreference("share_member", KEY_COMMON_CITY);
             cityCode = city.getCode();
         }
         return cityCode;
@@ -690,8 +693,8 @@ public class MemberAccount extends AgentBase {
     }
 
     /**
-     * Removing these keys makes isLogin() false. Site, country region, phone area code and the
-     * older common-city key are kept; the gated getters hide them while logged out.
+     * Removing these keys makes isLogin() false. Site, country region and phone area code are
+     * kept; the gated getters hide them while logged out.
      */
     public static void clearAccount() {
         PreferenceUtils.removeAppPreference("share_member", KEY_THIRD_LOGIN_OPEN_ID);
@@ -713,6 +716,7 @@ public class MemberAccount extends AgentBase {
         PreferenceUtils.removeAppPreference("share_member", KEY_EXPIRES_IN);
         PreferenceUtils.removeAppPreference("share_member", KEY_COMMON_SEAT_CLASS);
         PreferenceUtils.removeAppPreference("share_member", KEY_COMMON_CITY_CODE);
+        PreferenceUtils.removeAppPreference("share_member", KEY_COMMON_CITY);
         PreferenceUtils.removeAppPreference("share_member", KEY_GENDER);
         PreferenceUtils.removeAppPreference("share_member", KEY_LOGIN_WAY);
     }
