@@ -27,6 +27,10 @@ import com.zennero.travel.util.PreferenceUtils;
 import com.zennero.travel.util.UploadUtil;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 
 import me.ele.patch.BsPatch;
@@ -92,6 +96,7 @@ public class PatchPresenter extends LifecycleListener {
                 FileUtil.deleteDirectory(mActivity.getFilesDir() + "/assets/weex/" + "dist-flya");
                 FileUtil.deleteDirectory(App.getContext(), "weex/dist-flya");
                 FileUtil.deleteFile(App.getContext(), "weex/flya-" + flyaBundleVersion + ".zip");
+                copyAsset("weex/flya-" + flyaBundleVersion + ".zip");
                 FileUtil.unzip(new File(App.getContext().getFilesDir() + File.separator + "weex/flya-" + flyaBundleVersion + ".zip"), new File(mActivity.getFilesDir() + File.separator + "weex" + File.separator));
                 FileUtil.unzip(new File(App.getContext().getFilesDir() + File.separator + "weex/flya-" + flyaBundleVersion + ".zip"), new File(mActivity.getFilesDir() + File.separator + "assets/weex" + File.separator));
                 PreferenceUtils.putAppPreference("share_config", "FLYA_VER", flyaBundleVersion);
@@ -110,6 +115,7 @@ public class PatchPresenter extends LifecycleListener {
                 FileUtil.deleteDirectory(App.getContext(), "weex/dist");
                 FileUtil.deleteFile(App.getContext(), "weex/hotel-" + hotelBundleVersion + ".zip");
                 FileUtil.deleteDirectory(App.getContext(), "weex/weex-img");
+                copyAsset("weex/hotel-" + hotelBundleVersion + ".zip");
 
                 FileUtil.unzip(new File(App.getContext().getFilesDir() + File.separator + "weex/hotel-" + hotelBundleVersion + ".zip"), new File(mActivity.getFilesDir() + File.separator + "weex" + File.separator));
                 FileUtil.unzip(new File(App.getContext().getFilesDir() + File.separator + "weex/hotel-" + hotelBundleVersion + ".zip"), new File(mActivity.getFilesDir() + File.separator + "assets/weex" + File.separator));
@@ -117,6 +123,24 @@ public class PatchPresenter extends LifecycleListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    private static void copyAsset(String assetPath) throws IOException {
+        InputStream in = App.getContext().getAssets().open(assetPath);
+        try {
+            OutputStream out = new FileOutputStream(new File(App.getContext().getFilesDir(), assetPath));
+            try {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
     }
 
@@ -349,15 +373,24 @@ public class PatchPresenter extends LifecycleListener {
                                     } else {
                                         PreferenceUtils.putAppPreference("share_config", "FLYA_VER", response.getLatestBundleV());
                                     }
+                                    UploadUtil.newInstance().uploadApiLog(currentBundleV, response.getLatestBundleV(), response, "true", target);
+                                    if (callback != null) {
+                                        callback.onResult(toHotel ? UpdateCallback.Target.HOTEL : UpdateCallback.Target.FLYA, true);
+                                    }
                                 } else {
                                     installFlyaBundle();
                                     installHotelBundle();
+                                    if (callback != null) {
+                                        callback.onResult(toHotel ? UpdateCallback.Target.HOTEL : UpdateCallback.Target.FLYA, false);
+                                    }
                                 }
                             }
                         }).subscribeOn(Schedulers.io()).subscribe();
-                        UploadUtil.newInstance().uploadApiLog(currentBundleV, response.getLatestBundleV(), response, "true", target);
+                    } else {
+                        FileUtil.deleteFile(filePathB);
+                        UploadUtil.newInstance().uploadApiLog(currentBundleV, response.getLatestBundleV(), response, "false", target);
                         if (callback != null) {
-                            callback.onResult(toHotel ? UpdateCallback.Target.HOTEL : UpdateCallback.Target.FLYA, true);
+                            callback.onResult(toHotel ? UpdateCallback.Target.HOTEL : UpdateCallback.Target.FLYA, false);
                         }
                     }
                 }
