@@ -136,7 +136,7 @@ public class PhotoPicker extends LifecycleListener {
                         if (granted) {
                             callback = imageCallback;
                             Intent intent = new Intent(Intent.ACTION_PICK);
-                            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+                            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                             intent.putExtra("return-data", true);
 
                             mActivity.startActivityForResult(intent, 201);
@@ -153,9 +153,16 @@ public class PhotoPicker extends LifecycleListener {
     private void processPickedImage(Uri data) {
         try {
             Bitmap b = loadScaledBitmap(data);
-            saveBitmapToFile(b);
+            if (b == null || saveBitmapToFile(b) == null) {
+                callback.onError2("Could not find any picture");
+                callback = null;
+                return;
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onError2("Could not find any picture");
+            callback = null;
+            return;
         }
         callback.onSuccess(fileName, FileManager.getInstance().rootDir);
     }
@@ -246,9 +253,9 @@ public class PhotoPicker extends LifecycleListener {
             return null;
         }
         int ratio = 1;
-        // Integer truncation: 4000×3000 gives 4000 / 1280 = 3.125, so ratio 3. Square images match
-        // neither branch and keep ratio 1.
-        if (ow > oh && ow > scale) {
+        // Integer truncation: 4000×3000 gives 4000 / 1280 = 3.125, so ratio 3. Square images take
+        // the first branch.
+        if (ow >= oh && ow > scale) {
             ratio = (int) (ow / (float) scale);
         } else if (ow < oh && oh > scale) {
             ratio = (int) (oh / (float) scale);
@@ -266,13 +273,25 @@ public class PhotoPicker extends LifecycleListener {
 
     public File saveBitmapToFile(Bitmap b) {
         File file = FileManager.getInstance().getFile(fileName);
+        BufferedOutputStream os = null;
         try {
-            BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(file));
-            b.compress(Bitmap.CompressFormat.JPEG, 100, os);
+            os = new BufferedOutputStream(new FileOutputStream(file));
+            if (!b.compress(Bitmap.CompressFormat.JPEG, 100, os)) {
+                return null;
+            }
             os.flush();
             os.close();
+            os = null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return file;
     }
