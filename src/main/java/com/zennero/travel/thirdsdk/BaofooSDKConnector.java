@@ -105,6 +105,10 @@ public class BaofooSDKConnector extends LifecycleListener {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    alipayRetMsg = null;
+                    alipayRetCode = "";
+                    if (!isBackGround)
+                        callAlipayListener();
                 }
 
                 // After 1.5 s the app's task is brought back to the front, whether or not the
