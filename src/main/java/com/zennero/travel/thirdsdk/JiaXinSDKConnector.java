@@ -95,6 +95,9 @@ public class JiaXinSDKConnector extends LifecycleListener {
 
         @Override
         protected void onDestroy() {
+            if (chatFragment != null && chatFragment.getActivity() == this) {
+                chatFragment = null;
+            }
             super.onDestroy();
             specialTask.start(0);
         }
@@ -183,7 +186,9 @@ public class JiaXinSDKConnector extends LifecycleListener {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        chatFragment.configFunctionPanel(functionImages, functionName);
+                                        if (chatFragment != null) {
+                                            chatFragment.configFunctionPanel(functionImages, functionName);
+                                        }
                                     }
                                 }, 200);
                                 // Makes this activity receive onFunctionItemClick and
@@ -222,10 +227,14 @@ public class JiaXinSDKConnector extends LifecycleListener {
                     List<JXWorkgroup> groups = (List<JXWorkgroup>) result;
                     if (groups == null || groups.isEmpty() || failed) {//fetch customer services failed or returned none.
                         ToastUtils.showMessage(App.getContext().getString(R.string.server_error));
+                        if (!isDestroyed()) {
+                            hideProgress();
+                        }
                     } else {
                         // Only the first workgroup is used; the rest are ignored.
                         key = groups.get(0).getMcsId();
                         name = groups.get(0).getDisplayName();
+                        isInit = true;
                         addFragment();
                     }
                 }
