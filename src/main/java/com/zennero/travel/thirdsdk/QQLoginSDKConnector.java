@@ -105,8 +105,8 @@ public class QQLoginSDKConnector extends ThirdPartyConnector {
         @Override
         public void onComplete(Object response) {
             new StringBuilder("qqLoginResponse---->").append(response.toString());
-            JSONObject res = (JSONObject) response;
             try {
+                JSONObject res = (JSONObject) response;
                 String at = res.getString("access_token");
                 String expires = res.getString("expires_in");
                 String openId = res.getString("openid");
@@ -174,7 +174,9 @@ public class QQLoginSDKConnector extends ThirdPartyConnector {
                     }
                 }
             } catch (Exception e) {
-
+                if (mQQLoginListener != null) {
+                    mQQLoginListener.onLoginFailed(UserSession.ErrorCode.SERVER_ERROR);
+                }
             }
         }
 
