@@ -48,8 +48,8 @@ public class QQSDKConnector extends LifecycleListener {
     private QQLoginListener mQQLoginListener;
     private ShareListener mListener;
     /**
-     * This class only ever sets it to true. After one invite share, every later share reports
-     * me_shareapp events.
+     * Set on each share: true only for a text share whose title is the invite title. While true,
+     * shares report me_shareapp events.
      */
     private boolean isFromMember = false;
     private IUiListener mTencentLoginListener;
@@ -124,9 +124,7 @@ public class QQSDKConnector extends LifecycleListener {
         this.mListener = listener;
         // A title equal to the invite string switches analytics to the me_shareapp events. A null
         // title is allowed here.
-        if (title != null && title.equals(ResourceUtil.getString2(R.string.invite_title))) {
-            isFromMember = true;
-        }
+        isFromMember = title != null && title.equals(ResourceUtil.getString2(R.string.invite_title));
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);
@@ -151,6 +149,7 @@ public class QQSDKConnector extends LifecycleListener {
             return;
         }
         this.mListener = listener;
+        isFromMember = false;
 
         Bundle params = new Bundle();
         params.putInt("req_type", 5);
@@ -165,6 +164,7 @@ public class QQSDKConnector extends LifecycleListener {
             return;
         }
         this.mListener = listener;
+        isFromMember = false;
 
         Bundle params = new Bundle();
         params.putInt("req_type", 5);
@@ -187,6 +187,7 @@ public class QQSDKConnector extends LifecycleListener {
             return;
         }
         this.mListener = listener;
+        isFromMember = false;
         Bundle params = new Bundle();
         params.putInt("req_type", 5);
         FileManager.getInstance().saveBitmap(bitmap, IMAGE_TO_SHARE);
@@ -203,9 +204,7 @@ public class QQSDKConnector extends LifecycleListener {
         }
         this.mListener = listener;
         // Unlike shareToFriend, this method needs a non-null title.
-        if (title.equals(ResourceUtil.getString2(R.string.invite_title))) {
-            isFromMember = true;
-        }
+        isFromMember = title.equals(ResourceUtil.getString2(R.string.invite_title));
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);
@@ -298,7 +297,7 @@ public class QQSDKConnector extends LifecycleListener {
     }
 
     /**
-     * These are the callbacks for login(). If handling the login response throws, none of them is
+     * These are the callbacks for login(). If handling the login response throws, onLoginFailed is
      * called.
      */
     public interface QQLoginListener {
@@ -314,8 +313,8 @@ public class QQSDKConnector extends LifecycleListener {
         public void onComplete(Object response) {
             // the response carries the access token, so it is not logged
             LogUtil.debug(TAG, "qqLoginResponse received");
-            // The response must be a JSONObject with access_token, expires_in and openid. A failed
-            // cast or a missing key is caught below, and no QQLoginListener method runs.
+            // The response must be a JSONObject with access_token, expires_in and openid. A missing
+            // key is caught below and reported through onLoginFailed.
             JSONObject obj = (JSONObject) response;
             try {
                 String accessToken = obj.getString("access_token");
@@ -366,6 +365,9 @@ public class QQSDKConnector extends LifecycleListener {
                     }
                 }
             } catch (Exception e) {
+                if (mQQLoginListener != null) {
+                    mQQLoginListener.onLoginFailed();
+                }
             }
         }
 
