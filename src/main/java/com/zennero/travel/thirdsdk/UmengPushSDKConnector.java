@@ -217,9 +217,8 @@ public class UmengPushSDKConnector extends LifecycleListener {
                     String title = App.getContext().getString(R.string.app_name);
                     String content = "";
                     String orderNumber = custom.push_order_orderId;
-                    // A missing status makes the String switch throw NullPointerException. An
-                    // unknown status leaves the content empty.
-                    switch (custom.push_order_status) {
+                    // A missing or unknown status leaves the content empty.
+                    switch (custom.push_order_status == null ? "" : custom.push_order_status) {
                         case UmengPushMessage.OrderStatus.ORDER_PAY_REMIND:
                             content = App.getContext().getString(R.string.order_unpay);
                             break;
