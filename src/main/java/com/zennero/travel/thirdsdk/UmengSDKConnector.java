@@ -292,12 +292,12 @@ public class UmengSDKConnector extends LifecycleListener {
                         0, mainAction, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-                Intent intent = new Intent(mActivity, NotificationBroadcastReceiver.class);
+                Intent intent = new Intent(App.getContext(), NotificationBroadcastReceiver.class);
                 intent.setAction(notification_cancelled);
                 intent.putExtra(NotificationBroadcastReceiver.TYPE, mNotificationId);
 
 
-                PendingIntent pendIntentCancel = PendingIntent.getBroadcast(mActivity, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent pendIntentCancel = PendingIntent.getBroadcast(App.getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getContext())
                         .setContentTitle(title)
@@ -432,7 +432,7 @@ public class UmengSDKConnector extends LifecycleListener {
                                 break;
                             case UmengPushMessage.JumpType.WEEX:
                                 if (custom.jumpValue == null) {
-                                    return;
+                                    break;
                                 }
                                 String weexPath = custom.jumpValue;
                                 if (!weexPath.startsWith("/")) {
