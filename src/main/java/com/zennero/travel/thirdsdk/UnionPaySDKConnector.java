@@ -95,7 +95,7 @@ public class UnionPaySDKConnector extends LifecycleListener {
         baseInfo.setSign_type(payApp.getSign_type());
         baseInfo.setOid_partner(payApp.getOid_partner());
         String orderInfo = BaseHelper.toJSONString(baseInfo);
-        LogUtil.info(TAG, orderInfo);
+        LogUtil.info(TAG, "no_order: " + payApp.getNo_order());
         MobileSecurePayer msp = new MobileSecurePayer();
         boolean res = msp.payTravle(orderInfo, paymentHandler, 1, mActivity, false);
         LogUtil.info(TAG, String.valueOf(res));
