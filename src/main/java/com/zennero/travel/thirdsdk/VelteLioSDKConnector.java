@@ -175,6 +175,9 @@ public class VelteLioSDKConnector extends LifecycleListener {
         }
         try {
             DATA = magicUri.getQueryParameter("data");
+            if (DATA == null) {
+                return;
+            }
             DATA = URLDecoder.decode(DATA, "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
