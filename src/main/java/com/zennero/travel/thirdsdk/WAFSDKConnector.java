@@ -37,19 +37,25 @@ public class WAFSDKConnector extends LifecycleListener {
             mJaqVMPComp = SecurityGuardManager.getInstance(application).getInterface(IJAQAVMPSignComponent.class);
             mJaqVMPComp.initialize();
         } catch (SecException e) {
+            mJaqVMPComp = null;
             e.printStackTrace();
         } catch (JAQException e) {
+            mJaqVMPComp = null;
             e.printStackTrace();
         }
     }
 
     public String getWToken(byte[] input) {
         String wToken = null;
+        if (mJaqVMPComp == null) {
+            return null;
+        }
         byte[] avmpResult = new byte[0];
         try {
             avmpResult = mJaqVMPComp.avmpSign(3, input);
         } catch (JAQException e) {
             e.printStackTrace();
+            return null;
         }
         try {
             wToken = new String(avmpResult, "UTF-8");
@@ -62,7 +68,10 @@ public class WAFSDKConnector extends LifecycleListener {
 
     public void setToken(Request<?> request) {
         try {
-            request.getHeaders().put("wToken", getWToken(request.getBody()));
+            String wToken = getWToken(request.getBody());
+            if (wToken != null) {
+                request.getHeaders().put("wToken", wToken);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -604,7 +604,8 @@ public class NativeModule extends WXModule {
             if (EnvironmentUtils.getChannel().equals("dev") || EnvironmentUtils.getChannel().equals("sit")) {
                 callback.invoke("");
             } else {
-                callback.invoke(WAFSDKConnector.getInstance().getWToken(appKey.getBytes("utf-8")));
+                String wToken = WAFSDKConnector.getInstance().getWToken(appKey.getBytes("utf-8"));
+                callback.invoke(wToken == null ? "" : wToken);
             }
         } catch (UnsupportedEncodingException e) {
             // Keeps the JS contract that a string always comes back, even on an encoding failure.
