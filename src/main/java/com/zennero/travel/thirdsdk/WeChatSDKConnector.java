@@ -104,15 +104,13 @@ public class WeChatSDKConnector extends LifecycleListener implements IWXAPIEvent
     }
 
     public void shareWebPagerToFriend(String webpageUrl, String title, String description, Bitmap thumbData, ShareListener shareListener) {
-        if(title != null && title.equals(ResourceUtil.getString2(R.string.invite_title)))
-            isFromMember = true;
+        isFromMember = title != null && title.equals(ResourceUtil.getString2(R.string.invite_title));
         mShareListener = shareListener;
         shareWebPager(SendMessageToWX.Req.WXSceneSession, webpageUrl, title, description, thumbData);
     }
 
     public void shareWebPagerToMoments(String webpageUrl, String title, String description, Bitmap thumbData, ShareListener shareListener) {
-        if(title != null && title.equals(ResourceUtil.getString2(R.string.invite_title)))
-            isFromMember = true;
+        isFromMember = title != null && title.equals(ResourceUtil.getString2(R.string.invite_title));
         mShareListener = shareListener;
         shareWebPager(SendMessageToWX.Req.WXSceneTimeline, webpageUrl, title, description, thumbData);
     }
@@ -157,11 +155,13 @@ public class WeChatSDKConnector extends LifecycleListener implements IWXAPIEvent
     }
 
     public void shareImageToFriend(Bitmap thumbData, ShareListener shareListener) {
+        isFromMember = false;
         mShareListener = shareListener;
         shareImage(SendMessageToWX.Req.WXSceneSession,  "", "", thumbData);
     }
 
     public void shareImageToMoments(Bitmap thumbData, ShareListener shareListener) {
+        isFromMember = false;
         mShareListener = shareListener;
         shareImage(SendMessageToWX.Req.WXSceneTimeline,  "", "", thumbData);
     }
@@ -181,6 +181,7 @@ public class WeChatSDKConnector extends LifecycleListener implements IWXAPIEvent
     }
 
     public void shareMiniProgram(final WxShareMiniProgram wxShareMiniProgram, ShareListener shareListener) {
+        isFromMember = false;
         mShareListener = shareListener;
         if (!isWXAvailable()) {
             ToastUtils.showMessage(App.getContext().getString(R.string.not_install_wechat));
@@ -219,6 +220,9 @@ public class WeChatSDKConnector extends LifecycleListener implements IWXAPIEvent
                                     });
                                     generateTask.execute(resource);
 
+                                } else if (mShareListener != null) {
+                                    mShareListener.onFailure(null);
+                                    mShareListener = null;
                                 }
                             }
                         }));
