@@ -145,6 +145,7 @@ public class WeiBoSDKConnector extends LifecycleListener implements WbShareCallb
         // Only the latest listener is kept, so a newer share replaces the one for an earlier
         // share.
         mShareListener = shareListener;
+        isFromMember = false;
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         ImageObject imageObject = new ImageObject();
         imageObject.setImageObject(bitmap);
@@ -167,6 +168,7 @@ public class WeiBoSDKConnector extends LifecycleListener implements WbShareCallb
             return;
         }
         mShareListener = shareListener;
+        isFromMember = false;
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         WebpageObject mediaObject = new WebpageObject();
         mediaObject.identify = Utility.generateGUID();// 生成分享标识
@@ -199,9 +201,7 @@ public class WeiBoSDKConnector extends LifecycleListener implements WbShareCallb
         }
         // An invite title marks the share as coming from the member area, which selects the
         // "me_shareapp_" analytics events in the callbacks.
-        if (shareTitle.equals(ResourceUtil.getString2(R.string.invite_title))) {
-            isFromMember = true;
-        }
+        isFromMember = shareTitle.equals(ResourceUtil.getString2(R.string.invite_title));
         mShareListener = shareListener;
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         TextObject textObject = new TextObject();
