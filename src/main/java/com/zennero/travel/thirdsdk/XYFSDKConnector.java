@@ -70,7 +70,7 @@ public class XYFSDKConnector extends LifecycleListener {
                                         }
                                         // These main order statuses count as paid. Any other
                                         // status ends in onFinish2.
-                                        if (status.equals("TICKETING") || "ORDER_PAID".equals(status) || status.equals("PAID_SUCCESS") || status.equals("PENDING") || status.equals("SUCCESS")) {
+                                        if ("TICKETING".equals(status) || "ORDER_PAID".equals(status) || "PAID_SUCCESS".equals(status) || "PENDING".equals(status) || "SUCCESS".equals(status)) {
                                             if (callback != null) {
                                                 callback.onSuccess();
                                             }
