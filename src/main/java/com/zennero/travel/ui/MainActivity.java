@@ -288,6 +288,12 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         onUdeskMsgReceived();
     }
 
+    @Override
+    public void onPause() {
+        MessageCenterPresenter.getInstance().removeListener(this);
+        super.onPause();
+    }
+
     public boolean isNateveTimeline() {
         return nativeTimelineShown;
     }
@@ -520,9 +526,9 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setSharedElementsUseOverlay(true);
         }
-        ViewUtils.setHardwareLayer(dotAnimation, true);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        ViewUtils.setHardwareLayer(dotAnimation, true);
 
         // initSdks must run before fetchApiUrl: onApiReady uses the rxPermissions it creates.
         // initMainTabs needs the views bound by ButterKnife.
@@ -705,7 +711,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         RequestHelper.getRequest(ApiUrl.getInstance().themeIconUrl, (String) null, IconResp.class, new RequestHelper.ResultCallback<IconResp>() {
             @Override
             public void onResult(IconResp resp) {
-                if (App.mCurrentActivity.isDestroyed()) {
+                if (MainActivity.this.isDestroyed()) {
                     return;
                 }
                 mIconResp = resp;
@@ -1270,8 +1276,10 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
 
     @Override
     public boolean checkNetworkIsEnable(boolean needToast) {
-        if (NetworkUtils.isNetworkUnavailable() && needToast) {
-            ToastUtils.showMessage(R.string.no_connection_error2);
+        if (NetworkUtils.isNetworkUnavailable()) {
+            if (needToast) {
+                ToastUtils.showMessage(R.string.no_connection_error2);
+            }
             return false;
         }
         return true;
