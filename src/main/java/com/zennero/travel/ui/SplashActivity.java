@@ -16,6 +16,7 @@ import com.zennero.travel.R;
 import com.zennero.travel.model.response.ApiResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -91,6 +92,19 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
     public void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Subscribe
+    public void onSplashEvent(SplashEvent event) {
+    }
+
+    private static final class SplashEvent {
     }
 
     private final class SplashTimerTask extends TimerTask {
