@@ -44,9 +44,9 @@ public class WrappingLinearLayoutManager extends LinearLayoutManager {
 
             // measure the scrap child and keep its size including margins
             try {
-                // Always position 0, so each pass measures the same first item. Total equals item
-                // count times that size, e.g. 4 items 50px tall give height 200.
-                View view = recycler.getViewForPosition(0);
+                // Each pass measures the item at its own position, so the total is the sum of
+                // the item sizes.
+                View view = recycler.getViewForPosition(i);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(wSpec, getPaddingLeft() + getPaddingRight(), p.width);
