@@ -299,7 +299,7 @@ public class AirLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
 
             for(AirLine airLine1 : selectedAirLines) {
-                if(airLine1.getAlliance().equals(airLine.getAlliance()))
+                if(airLine1.getAlliance().equals(airLine.getAlliance()) && airLines.contains(airLine1))
                     selectCount++;
             }
 
