@@ -61,8 +61,9 @@ public class BaggageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Builds one CityList per row. Non-magic uses the whole trip, from the first flight's origin
-     * city to the last flight's destination city, so the flight list must not be empty.
+     * Builds one CityList per row. Non-magic, and magic without a baggage list, use the whole
+     * trip, from the first flight's origin city to the last flight's destination city, so the
+     * flight list must not be empty.
      */
     private void buildCityLists() {
         for (int i = 0; i < surpriseData.getFlightList().size(); i++) {
@@ -78,7 +79,7 @@ public class BaggageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         }
 
-        if (!magic) {
+        if (!magic || formResponse.getMajorProduct().getPriceVerification().getBaggage() == null) {
             CityList cityList = new CityList();
             cityList.setDepartureCity(((Flight) surpriseData.getFlightList().get(0)).getFromCity());
             cityList.setReturnCity(((Flight) surpriseData.getFlightList().get(surpriseData.getFlightList().size() - 1)).getToCity());
@@ -189,7 +190,7 @@ public class BaggageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         } else {
             // A magic entry with null or empty options is shown as a no-baggage row.
-            if (((PriceVerificationResponse.BaggageEntity) formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position)).getBaggageOptions() != null && ((PriceVerificationResponse.BaggageEntity) formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position)).getBaggageOptions().size() > 0) {
+            if (formResponse.getMajorProduct().getPriceVerification().getBaggage() != null && ((PriceVerificationResponse.BaggageEntity) formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position)).getBaggageOptions() != null && ((PriceVerificationResponse.BaggageEntity) formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position)).getBaggageOptions().size() > 0) {
                 return 1;
             } else {
                 return 2;
