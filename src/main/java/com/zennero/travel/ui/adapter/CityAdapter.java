@@ -96,11 +96,10 @@ public class CityAdapter extends BaseAdapter implements StickyListHeadersAdapter
 
     @Override
     public long getHeaderId(final int position) {
-        // The id is the sum of the char codes of the first two letters of the group name. For
-        // example, ASIA gives 'A' + 'S' = 65 + 83 = 148, so every city in a group maps to the same
-        // header.
+        // The id is the ordinal of the group, so every city in a group maps to the same header and
+        // each group gets its own header.
         final CityGroup currentCityGroup = cities.get(position).getGroup();
-        return currentCityGroup.name().charAt(0) + currentCityGroup.name().charAt(1);
+        return currentCityGroup.ordinal();
     }
 
     @Override
