@@ -205,7 +205,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // because nothing follows it.
                         return 3;
                     }
-                    return contacts.size() + 3;
+                    return unselectedContacts.size() + 4;
                 }
 
             default:
