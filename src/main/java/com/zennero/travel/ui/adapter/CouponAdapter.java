@@ -38,8 +38,6 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
     private List<Coupon> coupons = new ArrayList<>();
     private Coupon selectedCoupon = null;
     private OnCouponClickListener listener;
-    // the selected mark is shown on the first matching row only
-    private boolean selectedShown = false;
     /**
      * When false, no row shows the use-now button, and a click on the card reaches the listener
      * instead.
@@ -77,10 +75,8 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         // Dashes become dots, so "yyyy-MM-dd" shows as "yyyy.MM.dd".
         holder.mValidDateTv.setText(coupon.getEffectiveDate().replace("-", ".") + " - " +
                 coupon.getEffectiveEnd().replace("-", "."));
-        // Only the first matching bind shows the mark. This class never clears the flag, so any
-        // later bind hides the mark, even a rebind of the same row.
-        if (selectedCoupon != null && selectedCoupon.equals(coupon) && !selectedShown) {
-            selectedShown = true;
+        // Only the first matching row shows the mark, on every bind of that row.
+        if (selectedCoupon != null && coupons.indexOf(selectedCoupon) == position) {
             holder.mSelectTv.setVisibility(View.VISIBLE);
         } else {
             holder.mSelectTv.setVisibility(View.GONE);
@@ -131,6 +127,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
         // For a READY coupon when using is allowed, the button takes the click. Otherwise the
         // whole card does. The listener must be set before either can be clicked.
         if ("READY".equals(coupon.getStatus()) && canUseNow) {
+            holder.mCouponCardView.setOnClickListener(null);
             holder.mUseNowTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @Instrumented
