@@ -157,8 +157,10 @@ public class CouponAdapterNew extends RecyclerView.Adapter<CouponAdapterNew.View
             holder.mUseNowTv.setVisibility(View.GONE);
         }
         if (coupon.isExpire()) {
+            holder.statusTv1.setVisibility(View.VISIBLE);
             holder.statusTv1.setText(R.string.coupon_state_expired);
         } else if (coupon.isUsed()) {
+            holder.statusTv1.setVisibility(View.VISIBLE);
             holder.statusTv1.setText(R.string.coupon_state_used);
         } else {
             holder.statusTv1.setVisibility(View.GONE);
