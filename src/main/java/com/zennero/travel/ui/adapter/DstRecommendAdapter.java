@@ -68,7 +68,10 @@ public class DstRecommendAdapter extends RecyclerView.Adapter<DstRecommendAdapte
         ImageLoader.loadImage(holder.mHotelIv, hotel.getImage(), R.drawable.img_4_3_default);
         holder.mHotelNameTv.setText(hotel.getName());
         // Entry 0 goes to mDesc1. Entries 1 and 2 go to mDesc2 and mDesc3 only when the list has
-        // exactly two or three entries. An empty entry leaves its view untouched.
+        // exactly two or three entries. mDesc2 and mDesc3 start hidden on every bind, and an empty
+        // entry leaves its view as it was.
+        holder.mDesc2.setVisibility(View.GONE);
+        holder.mDesc3.setVisibility(View.GONE);
         if (hotel.getDescription() != null && hotel.getDescription().size() > 0) {
             if (!TextUtils.isEmpty(hotel.getDescription().get(0))) {
                 holder.mDesc1.setVisibility(View.VISIBLE);
