@@ -202,6 +202,10 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     Analytics.trackEvent("click_oneinvaild_flight");
                 }
             });
+            holder.mContentFl.setOnClickListener(null);
+            holder.mContentFl.setClickable(false);
+            holder.mFavBottom.setOnClickListener(null);
+            holder.mFavBottom.setClickable(false);
             holder.mFavPriceTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
             holder.mFavTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_C8C8C8));
             holder.mFavMemberCountTv.setTextColor(ResourceUtil.getColor(R.color.text_color_C8C8C8));
@@ -260,6 +264,7 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // handled.
             bindFlightDetail(fav1Holder, favItem.getFlightDetail().getSteps().get(0), 1, queryParamBean, isInvalid);
             bindFlightDetail(fav2Holder, favItem.getFlightDetail().getSteps().get(1), 2, queryParamBean, isInvalid);
+            holder.mFav2.setVisibility(View.VISIBLE);
             holder.mFav3.setVisibility(View.GONE);
             holder.mTspace2.setVisibility(View.GONE);
             holder.mSpace2.setVisibility(View.GONE);
@@ -275,6 +280,12 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Only the last card drops its end divider.
         if (position == favoritesResponse.getFavItems().size() - 1) {
             holder.mEndDivider.setVisibility(View.GONE);
+        } else {
+            holder.mEndDivider.setVisibility(View.VISIBLE);
+        }
+        View oldBottom = holder.mFavoritesLayout.findViewWithTag(R.layout.layout_fav_bottom);
+        if (oldBottom != null) {
+            holder.mFavoritesLayout.removeView(oldBottom);
         }
         // The last card gets the bottom layout with the remove button. It is pinned to the card's
         // bottom, below the end divider, and centred horizontally.
@@ -287,6 +298,7 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             lp.addRule(RelativeLayout.BELOW, R.id.end_divider);
             lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
             btnView.setLayoutParams(lp);
+            btnView.setTag(R.layout.layout_fav_bottom);
             holder.mFavoritesLayout.addView(btnView, lp);
             // The button is active only when an invalid item has been bound.
             if (hasInvalidItems) {
@@ -326,6 +338,8 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             ToastUtils.showMessage(R.string.fav_cleared);
                                             hasInvalidItems = false;
                                             EventBus.getDefault().post(new DismissLoadingEvent());
+                                        } else {
+                                            App.mCurrentActivity.hideProgressLayout();
                                         }
                                     }
                                 },
@@ -443,6 +457,9 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // three logos are shown and further codes are skipped. Each logo falls back to
             // img_airlines_null.
             if (flight.getAirlineCodes() != null) {
+                holder.mAirlineImage1.setVisibility(View.GONE);
+                holder.mAirlineImage2.setVisibility(View.GONE);
+                holder.mAirlineImage3.setVisibility(View.GONE);
                 for (int i = 0; i < flight.getAirlineCodes().size(); i++) {
                     if (i == 0) {
                         holder.mAirlineImage1.setVisibility(View.VISIBLE);
