@@ -89,6 +89,7 @@ public final class FlightOtaAdapter extends BaseAdapter {
                     .error(R.drawable.img_ota_null)
                     .into(viewHolder.otaIv, null);
             viewHolder.otaMagicIv.setVisibility(View.VISIBLE);
+            viewHolder.otaIv2.setVisibility(View.GONE);
         } else {
             List<String> iconList = price.getIcons();
             if (iconList != null && iconList.size() > 0) {
@@ -105,6 +106,9 @@ public final class FlightOtaAdapter extends BaseAdapter {
                     ImageLoader.display(viewHolder.otaIv2,
                             ImageUrls.otaImageUrl(iconList.get(1).toLowerCase()));
                 }
+            } else {
+                viewHolder.otaIv.setImageResource(R.drawable.img_ota_null);
+                viewHolder.otaIv2.setVisibility(View.GONE);
             }
             viewHolder.otaMagicIv.setVisibility(View.GONE);
         }
@@ -187,6 +191,8 @@ public final class FlightOtaAdapter extends BaseAdapter {
 
         if (position == prices.size() - 1) {
             viewHolder.line.setVisibility(View.GONE);
+        } else {
+            viewHolder.line.setVisibility(View.VISIBLE);
         }
         // An empty label leaves no notice to show.
         if (StringUtils.isEmpty(viewHolder.noticeTv.getText().toString())) {
