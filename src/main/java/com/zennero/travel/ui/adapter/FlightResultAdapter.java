@@ -267,8 +267,7 @@ public class FlightResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private Integer[] getSpecialPositions() {
         if (hasNearestDirect()) {
-            specialPositions = new Integer[]{0, 12, 33};
-            return specialPositions;
+            return new Integer[]{0, 12, 33};
         }
         return specialPositions;
     }
