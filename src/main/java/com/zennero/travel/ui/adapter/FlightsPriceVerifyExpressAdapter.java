@@ -77,6 +77,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
         this.similarMode = similarMode;
         this.similarFlights = similarFlights;
         this.searchData = SearchData.getFromSP();
+        this.stopStr = ResourceUtil.getString2(R.string.stops);
     }
 
     /**
@@ -152,6 +153,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 // "AB,CD" matches code "cd". This state wins over any express response or priceMap
                 // entry and returns before they are checked.
                 holder.mLoadingRl.setVisibility(View.GONE);
+                holder.mCashBackTv.setVisibility(View.GONE);
                 holder.mResultRl.setVisibility(View.VISIBLE);
                 holder.mPriceTv.setVisibility(View.GONE);
                 holder.mCabinTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
@@ -240,6 +242,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 for (Map.Entry<String, SupplierPrice> entry : priceMap.entrySet()) {
                     if (supplierPrice.getOta().equals(entry.getKey())) {
                         holder.mLoadingRl.setVisibility(View.GONE);
+                        holder.mCashBackTv.setVisibility(View.GONE);
                         holder.mResultRl.setVisibility(View.VISIBLE);
                         holder.mPriceTv.setVisibility(View.GONE);
                         holder.mCabinTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
@@ -321,6 +324,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 ((SimilarViewHolder) holder1).mSpace.setVisibility(View.GONE);
                 ((SimilarViewHolder) holder1).mLowerRl.setVisibility(View.GONE);
                 ((SimilarViewHolder) holder1).mAirlineInfoLl.setVisibility(View.VISIBLE);
+                ((SimilarViewHolder) holder1).mStopoverIv.setVisibility(View.GONE);
 
                 ((SimilarViewHolder) holder1).mHintSeatClass.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_969696));
                 ((SimilarViewHolder) holder1).mHintSeatClass.setText(otaCode);
@@ -336,7 +340,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                     }
                 }
                 // One code shows the first segment's airline name, and two or more switch to a
-                // multi-airline text. More than three put the count in the Chinese text, e.g. 5
+                // multi-airline text. More than two put the count in the Chinese text, e.g. 5
                 // codes give 等5个航司.
                 String multiMsg = "";
                 if (codeShareICaodes.size() > 0) {
@@ -348,7 +352,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                     ImageLoader.loadImage(mHolder.mStopoverIv, ImageUrls.airlineImageUrl(codeShareICaodes.get(1)), R.drawable.img_airlines_null);
                     multiMsg = (LanguageUtils.isChinese() ? "共2个航司" : "Multiple Airlines");
                 }
-                if (codeShareICaodes.size() > 3) {
+                if (codeShareICaodes.size() > 2) {
                     multiMsg = (LanguageUtils.isChinese() ? "等" + codeShareICaodes.size() + "个航司" : "Multiple Airlines");
                 }
                 List<String> durations = new ArrayList<>();
