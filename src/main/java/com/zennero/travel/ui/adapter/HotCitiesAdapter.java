@@ -169,6 +169,7 @@ public class HotCitiesAdapter extends RecyclerView.Adapter implements StickyRecy
             holder.locatedIv.setImageResource(R.drawable.img_city_depart);
         } else {
             holder.locatedIv.setVisibility(View.GONE);
+            holder.cityNameLocatedTv.setVisibility(View.GONE);
             holder.cityNameTv1.setVisibility(View.VISIBLE);
             bindCityItem(City1, holder.cityItemLayout1, holder.cityNameTv1);
         }
