@@ -111,11 +111,11 @@ public class AsiaPayWebViewFragment extends BaseFragment {
                             }
                             // Only these five statuses count as success. Any other value is
                             // reported as failure.
-                            if (status.equals("TICKETING")
-                                    || status.equals("ORDER_PAID")
-                                    || status.equals("PAID_SUCCESS")
-                                    || status.equals("PENDING")
-                                    || status.equals("SUCCESS")){
+                            if ("TICKETING".equals(status)
+                                    || "ORDER_PAID".equals(status)
+                                    || "PAID_SUCCESS".equals(status)
+                                    || "PENDING".equals(status)
+                                    || "SUCCESS".equals(status)){
                                 //交易成功
                                 if (callback != null) {
                                     callback.onSuccess();
