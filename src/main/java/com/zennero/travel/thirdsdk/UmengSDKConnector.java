@@ -328,7 +328,7 @@ public class UmengSDKConnector extends LifecycleListener {
     public boolean isOrderMsg(Custom custom) {
         boolean flag = false;
 
-        switch (custom.type) {
+        switch (custom.type == null ? "" : custom.type) {
             case UmengPushMessage.OrderStatus.FLIGHT_ORDER_REFUND:
             case UmengPushMessage.OrderStatus.FLIGHT_ORDER_SUCCESS:
             case UmengPushMessage.OrderStatus.FLIGHT_ORDER_TOPAY:
@@ -368,7 +368,7 @@ public class UmengSDKConnector extends LifecycleListener {
             @Override
             public void run() {
                 Analytics.trackEventWithParam("message_click", "type", custom.type);
-                switch (custom.type) {
+                switch (custom.type == null ? "" : custom.type) {
                     case UmengPushMessage.OrderStatus.FLIGHT_ORDER_REFUND: {
                         String url = PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/member/refund/refundList.js";
                         WeexFragment.open(url, "orderNo", no, false);
