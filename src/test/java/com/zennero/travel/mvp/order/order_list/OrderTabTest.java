@@ -587,6 +587,14 @@ public class OrderTabTest {
         assertEquals(topUp, MemberTabSupport.visible(main, PaymentFragment.class).getArguments().getString("ORDER_NUMBER"));
     }
 
+    /** A push that carries only a web page link, with no type, opens that page. */
+    @Test
+    public void pushedLinkWithoutTypeOpensItsPage() throws Exception {
+        OrderJobSupport.start("13800000343");
+        String link = "http://www.travel.example/static/notice.html";
+        assertEquals(link, openPush("{\"h5url\":\"" + link + "\"}", H5Fragment.class).getArguments().getString("H5_URL"));
+    }
+
     /** D15: a push for a top-up that the server doesn't know opens its detail with no Original order or Pay now; a finger on the rest crashes nothing. */
     @Test
     public void pushedUnknownTopUpShowsNoOriginalOrder() throws Exception {
