@@ -19,6 +19,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.graphics.ColorUtils;
@@ -709,6 +710,7 @@ public class AccountJobsTest {
         StartSupport.runMainLooper(400);
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
 
         // the gallery hands back the picture it holds
         File picture = new File(main.getCacheDir(), "beach.jpg");
@@ -729,6 +731,28 @@ public class AccountJobsTest {
         shown.draw(new Canvas(seen));
         pixel = seen.getPixel(seen.getWidth() / 2, seen.getHeight() / 2);
         assertTrue(Integer.toHexString(pixel), Color.blue(pixel) > 200 && Color.red(pixel) < 60);
+    }
+
+    /** B2: a file from the gallery that is no picture uploads no avatar, and the app goes on. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void galleryFileThatIsNoPictureUploadsNothing() throws Exception {
+        Store.Member member = loggedIn("13900009989");
+        MemberShipInfoFragment profile = openProfile();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartSupport.tap(profile.getView().findViewById(R.id.profile_photo_rl));
+        StartSupport.runMainLooper(400);
+        View choose = find(MemberTabSupport.visible(main, BottomSelectorFragment.class).getView(), main.getString(R.string.choose_photo));
+        StartSupport.tap(((View) choose.getParent()).findViewById(R.id.option_btn));
+        StartSupport.runMainLooper(400);
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        File notes = new File(main.getCacheDir(), "notes.jpg");
+        try (OutputStream out = new FileOutputStream(notes)) {
+            out.write("no picture".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        StartSupport.runMainLooper(1000);
+        assertTrue(member.avatar, member.avatar == null);
     }
 
     // ---- the same jobs by a finger's tap at each control's place on the screen ----
