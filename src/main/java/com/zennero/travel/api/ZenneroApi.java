@@ -74,6 +74,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -671,7 +672,7 @@ public class ZenneroApi {
             // gender and card issue type.
             passengerInfo.setGender(passenger.getGender().getCode().toUpperCase());
             passengerInfo.setCardNum(passenger.getIdNo());
-            passengerInfo.setCardType(passenger.getCardIssueType().getCode().toUpperCase());
+            passengerInfo.setCardType(passenger.getCardIssueType().getCode().toUpperCase(Locale.ROOT));
             Country country = passenger.getCountry();
             // The passenger's country code is used for both the card issue place and the
             // nationality. The issue city gets the country's English name.
