@@ -10,6 +10,7 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zennero.base.model.BaseResponse;
 import com.zennero.base.model.event.ReportEvent;
 
@@ -85,6 +86,16 @@ public class GsonRequestTest {
         Response<BaseResponse> zipped = request().parseNetworkResponse(response(out.toByteArray(), headers));
         assertEquals("ok", zipped.result.getPromptMessage());
         assertTrue(reports.isEmpty());
+    }
+
+    @Test
+    public void requestWithoutHeadersParsesItsResponseAndDeliversItsError() {
+        GsonRequest<BaseResponse> request = new GsonRequest<>(Request.Method.GET, "https://api.example/flights",
+                BaseResponse.class, (Map<String, String>) null, null, null);
+        Response<BaseResponse> response = request.parseNetworkResponse(response(
+                "{\"resultCode\":0,\"promptMessage\":\"ok\"}".getBytes(StandardCharsets.UTF_8), new HashMap<String, String>()));
+        assertEquals("ok", response.result.getPromptMessage());
+        request.deliverError(new VolleyError("timeout"));
     }
 
     @Test
