@@ -2,7 +2,9 @@ package com.zennero.travel.mvp.flightorderdetails;
 
 import android.text.TextUtils;
 
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.base.view2.TaggedBase;
+import com.zennero.travel.R;
 import com.zennero.travel.model.InviteEntranceConfResponse;
 import com.zennero.travel.model.response.BrbEntranceInfoResponse;
 import com.zennero.travel.model.response.OrderDetailResponse;
@@ -48,7 +50,8 @@ public class OrderDetailsPresenter extends TaggedBase implements OrderDetailsCon
     @Override
     public void onNoNetwork() {
         if (view == null) return;
-        view.showLoading();
+        view.hideLoading();
+        view.showToast(ResourceUtil.getString2(R.string.no_connection_error2));
     }
 
     public void loadInviteEntrance() {
