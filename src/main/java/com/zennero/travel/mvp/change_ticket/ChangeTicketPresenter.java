@@ -37,7 +37,8 @@ public class ChangeTicketPresenter {
     }
 
     /**
-     * Only a response reaches the view, because onStart does nothing here.
+     * A response goes to showRefundResult, and a failure, signalled through onStart, goes to
+     * showNoResult.
      */
     public void loadRefund(String orderNo){
         model.queryRefund(orderNo, new ResultCallback<BookingRefundResponse>() {
@@ -48,7 +49,7 @@ public class ChangeTicketPresenter {
 
             @Override
             public void onStart() {
-
+                view.showNoResult();
             }
         });
     }
