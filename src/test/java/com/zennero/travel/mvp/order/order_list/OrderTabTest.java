@@ -327,6 +327,28 @@ public class OrderTabTest {
         }
     }
 
+    @Test
+    public void anEmptyNextPageKeepsTheLoadedOrdersShown() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000331");
+        String gone = OrderJobSupport.book("ZHOU/YI");
+        for (int i = 0; i < 30; i++) {
+            OrderJobSupport.book("ZHOU/YI");
+        }
+        main.onItemSelect(2, false);
+        StartSupport.runMainLooper(2500);
+        View page = OrderJobSupport.allFlightOrders(main).getView();
+        RecyclerView rows = page.findViewById(R.id.order_recycler_view);
+        assertEquals(30 + 1, rows.getAdapter().getItemCount());
+        // one order goes elsewhere, so the second page comes back empty
+        OrderJobSupport.post("api-meta-booker-auth/order/user/delete", "{\"orderList\":[\"" + gone + "\"]}");
+        rows.scrollToPosition(30);
+        OrderJobSupport.firstRow(main, rows);
+        assertTrue(rows.findViewHolderForAdapterPosition(30).itemView.performClick());
+        StartSupport.runMainLooper(1500);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.order_list_layout).getVisibility());
+        assertEquals(30, rows.getAdapter().getItemCount());
+    }
+
     /** O1: 机票订单的 全部 / 未完成 / 已完成 标签读得清, 手指点"未完成"的字换到未完成的订单页. */
     @Test
     public void flightOrderTabLabelSwitchesPageByFinger() throws Exception {
