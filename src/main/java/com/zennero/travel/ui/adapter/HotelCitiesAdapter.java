@@ -245,6 +245,7 @@ public final class HotelCitiesAdapter extends RecyclerView.Adapter<RecyclerView.
                 holder.cityNameTv1.setVisibility(View.GONE);
                 bindCityItem(city, holder.cityItemLayout1, holder.cityNameLocatedTv);
             } else {
+                holder.cityNameLocatedTv.setVisibility(View.GONE);
                 holder.cityNameTv1.setVisibility(View.VISIBLE);
                 bindCityItem(city, holder.cityItemLayout1, holder.cityNameTv1);
             }
