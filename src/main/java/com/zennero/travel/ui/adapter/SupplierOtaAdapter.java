@@ -61,7 +61,7 @@ public class SupplierOtaAdapter extends RecyclerView.Adapter {
             phone = detail.getSupplierTel();
             List<String> icons = detail.getIcons();
             // At most two logos are shown and any further icons are ignored. A null or empty list
-            // loads no image.
+            // shows the empty logo.
             if (icons != null && icons.size() > 0) {
                 ImageLoader.loadImage(holder.otaIv, ImageUrls.otaImageUrl(icons.get(0)), R.drawable.img_ota_null);
                 if (icons.size() == 1) {
@@ -70,6 +70,9 @@ public class SupplierOtaAdapter extends RecyclerView.Adapter {
                     holder.otaIv2.setVisibility(View.VISIBLE);
                     ImageLoader.loadImage(holder.otaIv2, ImageUrls.otaImageUrl(icons.get(1)), R.drawable.img_ota_null);
                 }
+            } else {
+                holder.otaIv.setImageResource(R.drawable.img_ota_null);
+                holder.otaIv2.setVisibility(View.GONE);
             }
         }
 
