@@ -165,11 +165,15 @@ public class AiRecommendPresenter implements AiRecommendContract.DualCardsCallba
         }
     }
 
+    /**
+     * The card pager turns this list as the cards are swiped, so the shown card is always the
+     * first.
+     */
     private AiRecommendResultWrapper.AiCardData currentCard() {
-        if (cards == null || currentIndex < 0 || currentIndex >= cards.size()) {
+        if (cards == null || cards.isEmpty()) {
             return null;
         }
-        return cards.get(currentIndex);
+        return cards.get(0);
     }
 
     private void notifyCardsChanged() {
