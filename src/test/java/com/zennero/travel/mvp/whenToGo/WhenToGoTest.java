@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 /**
  * 何时去: from the flights tab, pick a destination from the region lists, search the default
@@ -203,12 +204,18 @@ public class WhenToGoTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends Fragment> T find(MainActivity main, Class<T> type) {
+        return find(main.getSupportFragmentManager().getFragments(), type);
+    }
+
+    /** The last visible fragment of the type, pages held by a fragment's child manager included. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
         T found = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isVisible()) {
-                found = (T) f;
+        for (Fragment f : fragments) {
+            if (f.isVisible()) {
+                T child = find(f.getChildFragmentManager().getFragments(), type);
+                found = child != null ? child : type.isInstance(f) ? (T) f : found;
             }
         }
         return found;
