@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.model.City;
 import com.zennero.travel.model.SearchData;
 import com.zennero.travel.model.When2GoData;
 import com.zennero.travel.mvp.calendar.CalendarFragment;
@@ -187,6 +188,20 @@ public class WhenToGoTest {
         next.add(Calendar.MONTH, 1);
         assertEquals(new SimpleDateFormat("yyyy-MM").format(next.getTime()),
                 ((TextView) months.getChildAt(0).findViewById(R.id.when2go_month_tab_month_tv)).getText().toString());
+    }
+
+    @Test
+    public void aSavedOriginWithoutDestinationStillFillsTheForm() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        When2GoData saved = new When2GoData();
+        saved.setFromCity(City.getDefaultFromCity());
+        saved.saveToSP();
+
+        main.findViewById(R.id.find_flight_when2go_ll).performClick();
+        StartSupport.runMainLooper(1000);
+        View form = find(main, When2GoFragment.class).getView();
+        assertFalse(((TextView) form.findViewById(R.id.when2go_trip_date_tv)).getText().toString().isEmpty());
     }
 
     /** Whether a text view in the view shows the text. */
