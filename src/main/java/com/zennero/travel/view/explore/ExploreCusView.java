@@ -64,7 +64,7 @@ public class ExploreCusView extends ExploreModelView {
         holder.mTitleTv.setVisibility(!StringUtils.isEmpty(dataBean.getTitle()) && StringUtils.isEmpty(dataBean.getTag()) ? VISIBLE : GONE);
         holder.mTitleTv2.setVisibility(!StringUtils.isEmpty(dataBean.getTitle()) && !StringUtils.isEmpty(dataBean.getTag()) ? VISIBLE : INVISIBLE);
         holder.mTag.setVisibility(StringUtils.isEmpty(dataBean.getTag()) ? GONE : VISIBLE);
-        int defaultRes = holder.mTitleTv2.isShown() ? R.drawable.img_atricle_default : R.drawable.img_atricle_notitle_default;
+        int defaultRes = holder.mTitleTv2.getVisibility() == VISIBLE ? R.drawable.img_atricle_default : R.drawable.img_atricle_notitle_default;
         ImageLoader.loadImage(holder.mCusRiv, dataBean.getImageUrl(), defaultRes);
 
         // The listener is only attached if it was set before populateView(); setting it later has
