@@ -273,7 +273,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
     @BindColor(R.color.text_color_283282)
     int blueColor;
 
-    @BindColor(R.color.text_color_283282)
+    @BindColor(R.color.text_color_FFFFFF)
     int whiteColor;
 
     @BindColor(R.color.bg_color_0096FF)
