@@ -808,8 +808,7 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
         if (mPriceRl.getVisibility() != View.VISIBLE)
             return;
         Double lowestPrice = packageResponse.getLowestPrice();
-        // The switch and colours follow the open tab: true means no restriction on that tab. The
-        // false branch only swaps the icon.
+        // The switch and colours follow the open tab: true means no restriction on that tab.
         boolean state = filterStates.get(selectedFilterType);
         mPriceAnyTv.setText(packageResponse.getSymbol() + " " + NumberFormatUtil.formatAmountUp(String.valueOf(lowestPrice)));
         if (state) {
@@ -817,6 +816,8 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
             mPriceAnyTv.setTextColor(ResourceUtil.getColor(R.color.text_color_283282));
             mPriceIv.setImageResource(R.drawable.btn_fliter_switch_selected1);
         } else {
+            mLabelAnyTv.setTextColor(ResourceUtil.getColor(R.color.bg_color_323232));
+            mPriceAnyTv.setTextColor(ResourceUtil.getColor(R.color.bg_color_6973A0));
             mPriceIv.setImageResource(R.drawable.btn_fliter_switch_normal1);
         }
 
