@@ -77,6 +77,19 @@ public class TimelinePresenterSortTest {
     }
 
     @Test
+    public void aDomesticBSearchSortsByDepartureAndALaterLegSortsItsOwnVoyage() {
+        TimelinePresenter presenter = newPresenter();
+        presenter.loadSorters(0, true, false, null, false);
+        assertSorter(presenter.getSorters(), "departureTime", "asc", 0);
+        assertEquals("DEPARTURE", presenter.getSortKey());
+
+        // the return leg starts from the saved price sort, for its own voyage
+        presenter.sortByPrice(0);
+        presenter.loadSorters(1, true, false, null, false);
+        assertSorter(presenter.getSorters(), "price", "asc", 1);
+    }
+
+    @Test
     public void eachComparedCityPairKeepsItsOwnSorter() {
         TimelinePresenter presenter = newPresenter();
         presenter.applySort(0, new ValueEvent("PRICE"));
