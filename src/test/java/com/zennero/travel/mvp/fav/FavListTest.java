@@ -84,8 +84,35 @@ public class FavListTest {
         assertTrue(StartSupport.visibleFragments(main).toString(), StartSupport.visibleFragments(main).contains(WeexFragment.class.getName()));
     }
 
+    @Test
+    public void aFlightSavedAfterAnEmptyListIsNotCoveredByTheEmptyScreen() throws Exception {
+        MainActivity main = MemberTabSupport.start("13800000303");
+        Store.Member member = StubServer.running().getStore().member(MemberAccount.getGuid());
+        MemberTabSupport.tap(MemberTabSupport.visible(main, FindFlightsFragment.class), R.id.find_flight_favor, 1000);
+        FlightFavoritesFragment page = MemberTabSupport.visible(main, FlightFavoritesFragment.class);
+        View empty = page.getView().findViewById(R.id.no_result_fl);
+        StartSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE, true);
+
+        save(member, LocalDate.now().plusDays(10).toString());
+        page.refreshFavorites();
+        RecyclerView list = page.getView().findViewById(R.id.fav_flights_rv);
+        StartSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1, true);
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
     /** Saves a one-way SHA-BJS flight on the date for the member, as the results page does, and opens the favourites entry: the list of it. */
     private static RecyclerView savedFlights(MainActivity main, Store.Member member, String date) throws Exception {
+        save(member, date);
+        FindFlightsFragment flights = MemberTabSupport.visible(main, FindFlightsFragment.class);
+        MemberTabSupport.tap(flights, R.id.find_flight_favor, 1000);
+        FlightFavoritesFragment page = MemberTabSupport.visible(main, FlightFavoritesFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.fav_flights_rv);
+        StartSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, true);
+        return list;
+    }
+
+    /** Saves a one-way SHA-BJS flight on the date for the member, as the results page does. */
+    private static void save(Store.Member member, String date) throws Exception {
         // 航班结果页收藏一个单程航班时交给 addFavorite 的参数
         String fsk = ScheduleKeys.firstFlight("SHA", "BJS", date, "Economy");
         FavorFlightParam param = new FavorFlightParam();
@@ -108,13 +135,6 @@ public class FavListTest {
         FavoritesApi.addFavorite(param, null, null);
         StartSupport.waitFor(() -> !member.favourites.isEmpty());
         assertEquals(1, member.favourites.size());
-
-        FindFlightsFragment flights = MemberTabSupport.visible(main, FindFlightsFragment.class);
-        MemberTabSupport.tap(flights, R.id.find_flight_favor, 1000);
-        FlightFavoritesFragment page = MemberTabSupport.visible(main, FlightFavoritesFragment.class);
-        RecyclerView list = page.getView().findViewById(R.id.fav_flights_rv);
-        StartSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, true);
-        return list;
     }
 
     /** A finger on the first item's time row with its "more" mark, which opens the option overlay. */
