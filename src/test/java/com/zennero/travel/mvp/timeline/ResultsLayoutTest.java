@@ -1,7 +1,9 @@
 package com.zennero.travel.mvp.timeline;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
@@ -16,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +54,12 @@ public class ResultsLayoutTest {
         NativeTimeLineFragment results = FlightSearchJobsTest.top(main, NativeTimeLineFragment.class);
         RecyclerView days = results.getView().findViewById(R.id.price_date_rv);
         View day = days.getChildAt(0);
+        List<Integer> colours = new ArrayList<>();
+        for (int i = 0; i < days.getChildCount(); i++) {
+            colours.add(((TextView) days.getChildAt(i).findViewById(R.id.date_tv)).getCurrentTextColor());
+        }
+        // The searched day is written in white on its selected cell.
+        assertTrue(colours.toString(), colours.contains(Color.WHITE));
         assertTrue(day.findViewById(R.id.week_tv).getParent() == day.findViewById(R.id.part_cl)
                 && day.getWidth() < days.getWidth() / 2);
 
