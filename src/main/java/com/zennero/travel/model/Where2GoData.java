@@ -507,6 +507,9 @@ public class Where2GoData extends BaseModel implements Parcelable, SearchHistory
         for (int i = 0; i < mHistorySearchData.size(); i++) {
             PreferenceUtils.putAppPreference("share_data", HISTORY_SEARCH_DATA + i, mHistorySearchData.get(i).toJson());
         }
+        for (int i = mHistorySearchData.size(); i < MAX_HISTORY_COUNT; i++) {
+            PreferenceUtils.removeAppPreference("share_data", HISTORY_SEARCH_DATA + i);
+        }
     }
 
     /**
