@@ -390,7 +390,7 @@ public class DateUtils {
 
         c1.setTime(d1);
 
-        c1.set(Calendar.HOUR, 0);
+        c1.set(Calendar.HOUR_OF_DAY, 0);
         c1.set(Calendar.MINUTE, 0);
         c1.set(Calendar.SECOND, 0);
         c1.set(Calendar.MILLISECOND, 0);
@@ -399,7 +399,7 @@ public class DateUtils {
 
         c1.setTime(d2);
 
-        c1.set(Calendar.HOUR, 0);
+        c1.set(Calendar.HOUR_OF_DAY, 0);
         c1.set(Calendar.MINUTE, 0);
         c1.set(Calendar.SECOND, 0);
         c1.set(Calendar.MILLISECOND, 0);
