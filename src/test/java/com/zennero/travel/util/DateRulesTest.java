@@ -2,6 +2,8 @@ package com.zennero.travel.util;
 
 import org.junit.Test;
 
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,5 +27,14 @@ public class DateRulesTest {
         assertFalse(CalendarUtils.isHoliday(2026, 10, 4));
         assertFalse(CalendarUtils.isHoliday(2026, 5, 2));
         assertFalse(CalendarUtils.isExtraWork(2026, 9, 28));
+    }
+
+    @Test
+    public void anAfternoonAndTheNextMidnightAreOneDayApart() {
+        Calendar afternoon = Calendar.getInstance();
+        afternoon.set(2026, Calendar.MARCH, 5, 15, 0, 0);
+        Calendar nextMidnight = Calendar.getInstance();
+        nextMidnight.set(2026, Calendar.MARCH, 6, 0, 0, 0);
+        assertEquals(1, DateUtils.dayDifference(afternoon.getTime(), nextMidnight.getTime()).intValue());
     }
 }

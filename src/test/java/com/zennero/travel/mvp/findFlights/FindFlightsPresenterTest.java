@@ -90,4 +90,14 @@ public class FindFlightsPresenterTest {
         Map roundTrip = sent(presenter.buildPriceCalenderReq(search(TripType.ROUND_TRIP, SHANGHAI, TOKYO, date)));
         assertNull(roundTrip.get("depDate"));
     }
+
+    @Test
+    public void aTwoLegReturnTurnedRoundTripCanGoBackToMultiCity() {
+        SearchData data = search(TripType.MULTI_CITY, SHANGHAI, TOKYO, Calendar.getInstance());
+        data.change();
+        assertEquals(TripType.ROUND_TRIP, data.getTripType());
+
+        data.setTripType(TripType.MULTI_CITY);
+        assertEquals("TYO", data.getToCity(0).getCode());
+    }
 }

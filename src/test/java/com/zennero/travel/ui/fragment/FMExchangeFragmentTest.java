@@ -90,4 +90,15 @@ public class FMExchangeFragmentTest {
         assertEquals(context.getString(R.string.fm_credit_low), buttonText(group.getChildAt(0)));
         assertFalse(group.getChildAt(0).findViewById(R.id.exchange_tv).isClickable());
     }
+
+    @Test
+    public void aCostBelowOneTenthKeepsItsLeadingZeros() {
+        ExchangeItemEntity cheap = new Gson().fromJson("{\"id\":\"8\",\"type\":\"GIFT\",\"runStat\":\"RUNNING\",\"remain\":5,"
+                + "\"levelThreshold\":0,\"cost\":\"5000000\",\"trophyName\":\"gift\"}", ExchangeItemEntity.class);
+        FrameLayout group = new FrameLayout(context);
+
+        FMExchangeFragment.fillRows(Arrays.asList(cheap), group, 5);
+
+        assertEquals("0.05", ((TextView) group.getChildAt(0).findViewById(R.id.coin_no_tv)).getText().toString());
+    }
 }
