@@ -450,6 +450,14 @@ public class SearchData extends BaseModel implements Parcelable, SearchHistoryVi
 
     public static void removeHistory(int position) {
         mHistorySearchData.remove(position);
+        storeHistory();
+    }
+
+    /**
+     * Rewrites keys 0..size-1 in order, so the stored slots stay contiguous, and removes the
+     * slots past the list.
+     */
+    private static void storeHistory() {
         for (int index = 0; index < MAX_HISTORY_COUNT; index++) {
             if (index < mHistorySearchData.size())
                 PreferenceUtils.putAppPreference("share_data", "FIND_FLIGHT_HISTORY_SEARCH_DATA" + index, mHistorySearchData.get(index).toJson());
@@ -609,13 +617,7 @@ public class SearchData extends BaseModel implements Parcelable, SearchHistoryVi
             mHistorySearchData.pollLast();
         mHistorySearchData.offerFirst(copy());
         // 导入用户偏好
-        for (int index = 0; index < mHistorySearchData.size(); index++) {
-            // Rewrites keys 0..size-1 in order, so the stored slots stay contiguous.
-            PreferenceUtils.putAppPreference("share_data", "FIND_FLIGHT_HISTORY_SEARCH_DATA" + index, mHistorySearchData.get(index).toJson());
-        }
-        for (int index = mHistorySearchData.size(); index < MAX_HISTORY_COUNT; index++) {
-            PreferenceUtils.removeAppPreference("share_data", "FIND_FLIGHT_HISTORY_SEARCH_DATA" + index);
-        }
+        storeHistory();
 
     }
 
