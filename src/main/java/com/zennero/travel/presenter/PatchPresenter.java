@@ -127,20 +127,9 @@ public class PatchPresenter extends LifecycleListener {
     }
 
     private static void copyAsset(String assetPath) throws IOException {
-        InputStream in = App.getContext().getAssets().open(assetPath);
-        try {
-            OutputStream out = new FileOutputStream(new File(App.getContext().getFilesDir(), assetPath));
-            try {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
+        try (InputStream in = App.getContext().getAssets().open(assetPath);
+             OutputStream out = new FileOutputStream(new File(App.getContext().getFilesDir(), assetPath))) {
+            FileUtil.copy(in, out);
         }
     }
 

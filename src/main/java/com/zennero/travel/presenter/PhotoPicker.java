@@ -151,15 +151,13 @@ public class PhotoPicker extends LifecycleListener {
      * directory, then reports that name and rootDir.
      */
     private void processPickedImage(Uri data) {
+        Bitmap b = null;
         try {
-            Bitmap b = loadScaledBitmap(data);
-            if (b == null || saveBitmapToFile(b) == null) {
-                callback.onError2("Could not find any picture");
-                callback = null;
-                return;
-            }
+            b = loadScaledBitmap(data);
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (b == null || saveBitmapToFile(b) == null) {
             callback.onError2("Could not find any picture");
             callback = null;
             return;
