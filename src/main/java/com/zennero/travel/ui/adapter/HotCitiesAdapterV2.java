@@ -372,7 +372,7 @@ public class HotCitiesAdapterV2 extends RecyclerView.Adapter implements StickyRe
         } else if (position < recentRows + locateRows) {
             group = locatedCity.getGroup();
         } else if (position < locateRows + recentRows + hotRows) {
-            group = hotCities.get(position - recentRows).getGroup();
+            group = hotCities.get(position - recentRows - locateRows).getGroup();
         } else {
             group = CityGroup.NONE;
         }
@@ -439,7 +439,7 @@ public class HotCitiesAdapterV2 extends RecyclerView.Adapter implements StickyRe
         } else if (position < recentRows + locateRows) {
             group = locatedCity.getGroup();
         } else if (position < recentRows + locateRows + hotRows) {
-            group = hotCities.get(position - recentRows).getGroup();
+            group = hotCities.get(position - recentRows - locateRows).getGroup();
         } else {
             group = CityGroup.NONE;
         }
@@ -635,9 +635,9 @@ public class HotCitiesAdapterV2 extends RecyclerView.Adapter implements StickyRe
                 c = Character.toLowerCase(localCities.get(i).getC().charAt(0));
             }
             if (c == letter) {
-                // Adds the recent and hot row counts to turn a list index into an adapter
+                // Adds the recent, located and hot row counts to turn a list index into an adapter
                 // position.
-                return i + (recentRows + hotRows);
+                return i + (recentRows + hotRows + locateRows);
             }
         }
         return -1;
