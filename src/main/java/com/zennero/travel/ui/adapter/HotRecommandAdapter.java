@@ -96,6 +96,7 @@ public class HotRecommandAdapter extends RecyclerView.Adapter {
         holder.mFromZhTv.setVisibility(LanguageUtils.isChinese() ? View.VISIBLE : View.GONE);
         holder.mTotalPriceTv.setText("\u00a5" + hotel.getRefPrice());
         // Adds one star icon per star, with 3dp of right padding between icons.
+        holder.mStartLl.removeAllViews();
         for (int i = 0; i < hotel.getStar(); i++) {
             ImageView iv = new ImageView(App.getContext());
             iv.setImageResource(R.drawable.img_20x_star);
