@@ -119,12 +119,13 @@ public class InsuranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             });
 
-            // Uninsured rows show the inapplicable label. Insured rows get black name text
-            // instead.
+            // Uninsured rows show the inapplicable label. Insured rows hide it and get black
+            // name text instead.
             if (icon==R.drawable.img_36x_unavailable){
                 contentViewHolder.inapplicable.setVisibility(View.VISIBLE);
             }
             else{
+                contentViewHolder.inapplicable.setVisibility(View.GONE);
                 contentViewHolder.mNameTv.setTextColor(ResourceUtil.getColor(R.color.text_color_000000));
             }
         }
@@ -134,6 +135,7 @@ public class InsuranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             contentViewHolder.mTicketNoLl.setVisibility(View.VISIBLE);
             contentViewHolder.mNameTv.setTextColor(ResourceUtil.getColor(R.color.text_color_000000));
             int size=0;
+            contentViewHolder.mTicketNoLl.removeViews(contentViewHolder.mTicketNoLl.getChildCount()-contentViewHolder.policyViewCount,contentViewHolder.policyViewCount);
             // Adds one TextView per matching policy item. An item matches when its insurance key
             // equals the passenger's ID number and its type string fits insuranceType (101
             // accident, 102 delay). Any other insuranceType adds nothing.
@@ -160,17 +162,24 @@ public class InsuranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     size++;
                 }
             }
+            contentViewHolder.policyViewCount=size;
             // The row grows 20dp for each policy line beyond two. For example, 4 lines add
-            // dpToPx(40) to the current height.
+            // dpToPx(40) to the row's original height.
             if (size>2){
-                int height=layoutParams.height;
+                int height=contentViewHolder.baseHeight;
                 layoutParams.height=height+ScreenUtil.dpToPx((size-2)*20);
+                contentViewHolder.itemRl.setLayoutParams(layoutParams);
+            }
+            else {
+                layoutParams.height=contentViewHolder.baseHeight;
                 contentViewHolder.itemRl.setLayoutParams(layoutParams);
             }
 
             // inapplicable2 is shown only when no policy matched.
             if (size==0)
                 contentViewHolder.inapplicable2.setVisibility(View.VISIBLE);
+            else
+                contentViewHolder.inapplicable2.setVisibility(View.GONE);
         }
     }
 
@@ -194,9 +203,13 @@ public class InsuranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @BindView(R.id.inapplicable2)
         TextView inapplicable2;
 
+        int baseHeight;
+        int policyViewCount;
+
         ContentViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            baseHeight=itemRl.getLayoutParams().height;
         }
     }
 }
