@@ -62,6 +62,7 @@ public class LoungeInfoAdapter extends RecyclerView.Adapter<LoungeInfoAdapter.Lo
         List<LoungeInfoResponse.LoungeModel.Passenger> passengers = loungeModel.passengers;
         holder.nameTv.setText(loungeModel.name);
         // Each passenger gets one status row, added to infoLayout in list order.
+        holder.infoLayout.removeAllViews();
         for (int i = 0, size = passengers.size(); i < size; i++) {
             View view = View.inflate(holder.itemView.getContext(), R.layout.row_passenger_status, null);
             TextView tvPassengerName = (TextView) view.findViewById(R.id.tv_passenger_name);
