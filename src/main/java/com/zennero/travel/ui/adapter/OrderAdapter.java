@@ -321,6 +321,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         commonViewHolder.mTripTypeIv.setVisibility(View.INVISIBLE);
         commonViewHolder.mNameTv2.setVisibility(View.INVISIBLE);
         commonViewHolder.mTimeTv.setText(DateUtils.formatInGmt8(majorProduct.getCreateAt(), "yyyy-MM-dd HH:mm"));
+        commonViewHolder.mArriveDayTv.setVisibility(View.INVISIBLE);
         commonViewHolder.mDetailTv.setVisibility(View.VISIBLE);
         commonViewHolder.mDetailTv.setText(majorProduct.getSupplementItem());
         commonViewHolder.mMagicIv.setVisibility(View.INVISIBLE);
@@ -445,6 +446,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             if (order.isOrderPayed()) {
                 if (!TextUtils.isEmpty(order.getTransactionSymbol())) {
+                    commonViewHolder.mPriceTv.setTextColor(commonViewHolder.blackColor);
                     price = String.format("%s%s", order.getTransactionSymbol(), NumberFormatUtil.formatAmountUp(order.getTransactionPrice()));
                 } else {
                     commonViewHolder.mPriceTv.setTextColor(commonViewHolder.blackColor);
@@ -522,6 +524,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         commonViewHolder.mRefundBtn.setVisibility(View.GONE);
         commonViewHolder.mFlightNoTv.setVisibility(View.GONE);
         commonViewHolder.mFlightWayLl.setVisibility(View.GONE);
+        commonViewHolder.mArriveDayTv.setVisibility(View.GONE);
         commonViewHolder.mOrderTypeIv.setImageResource(R.drawable.img_36x_hotel_order);
 
         commonViewHolder.mTimeTv.setText(majorProduct.getCheckInDate()
