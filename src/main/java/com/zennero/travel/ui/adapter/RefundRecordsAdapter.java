@@ -223,6 +223,8 @@ public class RefundRecordsAdapter extends RecyclerView.Adapter<RefundRecordsAdap
         // The first row hides the connector line above it.
         if (position == 0) {
             holder.upperView.setVisibility(View.INVISIBLE);
+        } else {
+            holder.upperView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -243,9 +245,10 @@ public class RefundRecordsAdapter extends RecyclerView.Adapter<RefundRecordsAdap
         // view.
         String refundFee = serviceItems.get(position).getServiceFee();
         if (!TextUtils.isEmpty(refundFee)) {
+            holder.refundRefundFeeTv.setVisibility(View.VISIBLE);
             // With more than two decimals the last character is dropped, not rounded: "12.345"
             // shows as "¥12.34". Only one character is removed, so "1.2345" shows as "¥1.234".
-            if (refundFee.split("\\.")[1].length() > 2) {
+            if (refundFee.contains(".") && refundFee.split("\\.", -1)[1].length() > 2) {
                 holder.refundRefundFeeTv.setText("\u00a5" + refundFee.substring(0, refundFee.length() - 1));
             } else {
                 holder.refundRefundFeeTv.setText("\u00a5" + refundFee);
@@ -255,7 +258,8 @@ public class RefundRecordsAdapter extends RecyclerView.Adapter<RefundRecordsAdap
         }
         String commissionFee = serviceItems.get(position).getRefundFee();
         if (!TextUtils.isEmpty(commissionFee)) {
-            if (commissionFee.split("\\.")[1].length() > 2) {
+            holder.refundCommisionFeeTv.setVisibility(View.VISIBLE);
+            if (commissionFee.contains(".") && commissionFee.split("\\.", -1)[1].length() > 2) {
                 holder.refundCommisionFeeTv.setText("\u00a5" + commissionFee.substring(0, commissionFee.length() - 1));
             } else {
                 holder.refundCommisionFeeTv.setText("\u00a5" + commissionFee);
