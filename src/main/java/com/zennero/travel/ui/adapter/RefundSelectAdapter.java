@@ -1,5 +1,7 @@
 package com.zennero.travel.ui.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +70,9 @@ public class RefundSelectAdapter extends RecyclerView.Adapter<RefundSelectAdapte
         if (position == 1 && product.isRoundTrip()) {
             holder.mRefundSelectTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFA000));
             holder.mRefundSelectIv.setBackground(ResourceUtil.getDrawable(R.drawable.img_plane_return));
+        } else {
+            holder.mRefundSelectTv.setTextColor(holder.mDefaultTextColors);
+            holder.mRefundSelectIv.setBackground(holder.mDefaultIconBackground);
         }
         holder.mRefundSelectBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,10 +97,14 @@ public class RefundSelectAdapter extends RecyclerView.Adapter<RefundSelectAdapte
         ImageView mRefundSelectIv;
         @BindView(R.id.refund_select_flight_btn)
         View mRefundSelectBtn;
+        ColorStateList mDefaultTextColors;
+        Drawable mDefaultIconBackground;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, itemView);
+            mDefaultTextColors = mRefundSelectTv.getTextColors();
+            mDefaultIconBackground = mRefundSelectIv.getBackground();
         }
     }
 }
