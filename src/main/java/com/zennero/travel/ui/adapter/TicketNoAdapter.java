@@ -309,6 +309,7 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
             if (!baggageMode) {
                 if (pnrMode) {
                     int count = 0;
+                    supplierOrderDetails.clear();
                     // For PNRs "", "ABC" and null, the count is 1 and only the second supplier is
                     // stored.
                     for (SupplierOrderDetail supplierOrderDetail : ((FlightDetailMajorProduct) orderDetailResponse.getResult().getMajorProduct()).getSupplierOrderDetails()) {
@@ -325,6 +326,7 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 int size = 0;
+                passengersWithBaggage.clear();
                 for (PassengerInfo passengerInfo : ((FlightDetailMajorProduct) orderDetailResponse.getResult().getMajorProduct()).getPassengerInfos()) {
                     if (passengerInfo.getFlightBaggages() != null && passengerInfo.getFlightBaggages().size() > 0) {
                         passengersWithBaggage.add(passengerInfo);
