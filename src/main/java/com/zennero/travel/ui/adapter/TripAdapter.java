@@ -371,7 +371,7 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     protected void loadHistoryTrips() {
         final MyTripRequest request = new MyTripRequest();
         request.setHistory(true);
-        // Advanced before sending, so page always names the last page requested.
+        // Advanced before sending, and stepped back if the request fails.
         page = page + 1;
         request.setPage(page);
         MyTripApi.getMyTrips(request, new Response.Listener() {
@@ -382,8 +382,10 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             public void handleResponse(final MyTripResponse myTripResponse) {
                 if (myTripResponse != null && myTripResponse.getResultCode() == 200) {
-                    // An empty page returns early, leaving morePages and the rows unchanged.
+                    // An empty page adds no rows; only morePages is updated and the rows rebound.
                     if ((myTripResponse.getOrders().size() == 0)) {
+                        morePages = myTripResponse.isMorePages();
+                        notifyDataSetChanged();
                         return;
                     }
                     tripGroups.addAll(myTripResponse.getOrders());
@@ -399,7 +401,8 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                page = page - 1;
+                notifyDataSetChanged();
             }
         });
     }
