@@ -140,6 +140,10 @@ public class WhenToGoDetailAdapter extends RecyclerView.Adapter {
         LogUtil.error("itemanim", holder.getLayoutPosition() + "," + holder.getOldPosition() + "," + holder.getOldPosition() + "," + (holder.itemView.getTag() == null));
 
         holder.mValueBarIv.clearAnimation();
+        if (holder.mBarAnimator != null) {
+            holder.mBarAnimator.cancel();
+            holder.mBarAnimator = null;
+        }
 
         // The bar grows from 0 to its target height over 500ms. Otherwise the height is set
         // directly, so a recycled holder never keeps the previous row's height.
@@ -169,6 +173,7 @@ public class WhenToGoDetailAdapter extends RecyclerView.Adapter {
                 }
             }, 0, barHeight);
             objectAnimator.setDuration(500);
+            holder.mBarAnimator = objectAnimator;
             objectAnimator.start();
         } else {
             ViewGroup.LayoutParams lp = holder.mValueBarIv.getLayoutParams();
@@ -259,6 +264,8 @@ public class WhenToGoDetailAdapter extends RecyclerView.Adapter {
 
         @BindView(R.id.when2go_bar_container)
         FrameLayout mBarContainerFl;
+
+        ObjectAnimator mBarAnimator;
 
         public BarViewHolder(@NonNull View itemView) {
             super(itemView);
