@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.adapter;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,11 @@ public class Where2GoCityAdapter extends BaseAdapter {
 
     private List<City> cities;
     private LayoutInflater inflater;
+
+    public Where2GoCityAdapter(Context context, List<City> cities) {
+        this.cities = cities;
+        this.inflater = LayoutInflater.from(context);
+    }
 
     @Override
     public int getCount() {
