@@ -17,6 +17,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zennero.travel.R;
 import com.zennero.travel.model.Where2GoPreference;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,13 +26,13 @@ import java.util.List;
  */
 public class Where2GoPreferenceAdapter extends RecyclerView.Adapter<Where2GoPreferenceAdapter.ViewHolder> {
 
-    private List<Where2GoPreference> preferenceList;
+    private List<Where2GoPreference> preferenceList = new ArrayList<>();
     private Context context;
     private OnPreferenceSelectListener listener;
     private Where2GoPreference selectedPreference;
-    private List<Where2GoPreference> selectedList;
+    private List<Where2GoPreference> selectedList = new ArrayList<>();
     private ViewHolder selectedHolder;
-    private List<ViewHolder> selectedHolders;
+    private List<ViewHolder> selectedHolders = new ArrayList<>();
     private boolean multiSelect;
 
     @Override
