@@ -18,6 +18,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.util.ResourceUtil;
+import com.zennero.base.util.ToastUtils;
 import com.zennero.travel.R;
 import com.zennero.travel.api.ApiHelper;
 import com.zennero.travel.api.AsiaPayApi;
@@ -138,6 +139,7 @@ public class AsiaPayCurrencySelectFragment extends BaseFragment {
                 public void onClick(View v) {
                     // Set before the request so the redraw highlights the tapped row at once. The
                     // Runnable below reads this field again when it posts the event.
+                    final Currency previousCurrency = selectedCurrency;
                     selectedCurrency = currency;
                     notifyDataSetChanged();
                     activity2.showProgressLayout();
@@ -179,6 +181,9 @@ public class AsiaPayCurrencySelectFragment extends BaseFragment {
                                         return;
                                     }
                                     activity2.hideProgressLayout();
+                                    selectedCurrency = previousCurrency;
+                                    notifyDataSetChanged();
+                                    ToastUtils.showMessage(R.string.error);
                                 }
                             }), this);
                 }
