@@ -146,9 +146,11 @@ public class AsiaPayFragment extends BaseFragment {
         } else {
             currency = CurrencyManager.findByCode("CNY");
         }
-        // With no match the currency views keep their earlier text, and on the first call neither
-        // click listener is set.
+        // With no match the currency views keep their earlier text, and neither click listener is
+        // set.
         if (currency == null) {
+            mCurrencyRl.setOnClickListener(null);
+            mConfirmBtn.setOnClickListener(null);
             return;
         }
         String currencyName = LanguageUtils.isChinese() ? currency.getCurrNameZh() : currency.getCurrNameEn();
@@ -158,11 +160,11 @@ public class AsiaPayFragment extends BaseFragment {
         String name = LanguageUtils.isChinese() ? currency.getCurrNameZh() : currency.getCurrCode();
         String exchangeRate = "";
         if (payEntity.getMpsMode().equals("MCP")) {
-            // The rate is scaled by 100 and must then fit two decimals. "0.1523" gives 15.23, but
-            // "0.15234" gives 15.234 and ROUND_UNNECESSARY throws ArithmeticException.
+            // The rate is scaled by 100 and rounded to two decimals. "0.1523" gives 15.23, and
+            // "0.15234" gives 15.23 as well.
             BigDecimal mpsExRate = new BigDecimal(payEntity.getMpsExRate())
                     .multiply(new BigDecimal("100"))
-                    .setScale(2, BigDecimal.ROUND_UNNECESSARY);
+                    .setScale(2, BigDecimal.ROUND_HALF_UP);
             exchangeRate = String.format(ResourceUtil.getString2(R.string.exchange_rate_str), mpsExRate.toPlainString(), name);
             mExchangeTv2.setText(currency.getCurrSymbol() + payEntity.getForeignAmount());
         } else {
