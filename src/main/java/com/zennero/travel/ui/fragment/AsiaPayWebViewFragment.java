@@ -141,7 +141,9 @@ public class AsiaPayWebViewFragment extends BaseFragment {
                 }else if (url.contains("payment_feedback")){
                     //交易失败
                     activity.closeCurrentFragment();
-                    callback.onFailure("");
+                    if (callback != null) {
+                        callback.onFailure("");
+                    }
                     return true;
                 }
                 // False lets the WebView load every other URL itself.
