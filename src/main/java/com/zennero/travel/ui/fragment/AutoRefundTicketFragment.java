@@ -203,7 +203,9 @@ public class AutoRefundTicketFragment extends LoadingFrameFragment {
                         } else if (voyageIndex == 1) {
                             passengerLl = AutoRefundTicketFragment.this.passengerLl2;
                         }
-                        addPassengerRows(ticksOfOneVoyage, passengerLl);
+                        if (passengerLl != null) {
+                            addPassengerRows(ticksOfOneVoyage, passengerLl);
+                        }
                         hasTickets = true;
                     } else {
                         if (voyageIndex == 0) {
@@ -224,7 +226,7 @@ public class AutoRefundTicketFragment extends LoadingFrameFragment {
                 }
                 showContent();
             }
-        }, null), this);
+        }, createErrorListener()), this);
     }
 
     private void bindFlightInfo() {
