@@ -391,6 +391,7 @@ public class BindPhoneFragment2 extends BaseFragment implements View.OnTouchList
 
     @Override
     public void onDestroyView() {
+        timer.cancel();
         super.onDestroyView();
     }
 }
