@@ -282,7 +282,9 @@ public class BlurNoticeDialog extends BlurDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     // Dismisses the dialog if it is already visible, otherwise shows it
@@ -354,7 +356,7 @@ public class BlurNoticeDialog extends BlurDialogFragment {
      * visibility.
      */
     public static void showHorizontal(BaseFragment fragment, ArrayList<String> list, String desc, boolean canBack, String title, OnButtonClickListener listener) {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new BlurNoticeDialog();
         }
         try {
@@ -377,7 +379,7 @@ public class BlurNoticeDialog extends BlurDialogFragment {
      * notice3 layout.
      */
     public static void showNotice3(BaseFragment fragment, ArrayList<String> list, String desc, boolean canBack, String title, OnButtonClickListener listener) {
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new BlurNoticeDialog();
         }
         try {
