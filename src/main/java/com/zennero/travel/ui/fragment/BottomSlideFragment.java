@@ -74,7 +74,9 @@ public abstract class BottomSlideFragment extends BlurDialogFragment {
 
         // Posted to the content view so it runs after layout, when the content height used as the
         // start offset is known.
-        animateSlide(true, null);
+        if (contentView != null) {
+            animateSlide(true, null);
+        }
         return container;
     }
 
@@ -239,7 +241,7 @@ public abstract class BottomSlideFragment extends BlurDialogFragment {
         contentView.post(new Runnable() {
             @Override
             public void run() {
-                // A slide posted while another is running is skipped entirely, end callback
+                // A slide posted while a slide-out is running is skipped entirely, end callback
                 // included.
                 if (contentView != null && !animating) {
                     // Offsets are pixels from the resting position: showing runs from the content
@@ -255,7 +257,7 @@ public abstract class BottomSlideFragment extends BlurDialogFragment {
                     animation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
-                            animating = true;
+                            animating = !toShow;
                         }
 
                         @Override
