@@ -215,7 +215,7 @@ public class CalendarFragment extends BaseFragment {
         if (hasDeparture && departureMode) {//选择去哪
             defaultMonth = departureDate;
         } else if (!hasDeparture && departureMode) {
-            defaultMonth = minCalendar;
+            defaultMonth = today;
         } else if (hasReturn) {//选择返回且有返回日期
             defaultMonth = returnDate;
         } else if (hasDeparture) {//选择返回且无返回日期
@@ -243,11 +243,13 @@ public class CalendarFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Exceptions from the refresh are printed and ignored so resuming never fails.
+        // Exceptions from the refresh are printed and the fragment is closed rather than left
+        // unconfigured.
         try {
             refreshCalendar();
         } catch (Exception e) {
             e.printStackTrace();
+            closeFragment();
         }
     }
 
