@@ -179,6 +179,9 @@ public class CalendarPickerFragment extends com.zennero.travel.ui.fragment.BaseF
             // Chinese locales put the year first, joined by a hyphen. Other locales put the short
             // month name, a space, then the year.
             departureMonthTv.setText(isZH ? mDepartureCalendar.get(Calendar.YEAR) + "-" + month : month + " " + mDepartureCalendar.get(Calendar.YEAR));
+        } else {
+            departureDateTv.setText("");
+            departureMonthTv.setText("");
         }
         if (mReturnCalendar.isSet(Calendar.YEAR)) {
             returnDateTv.setText(String.format("%d", mReturnCalendar.get(Calendar.DAY_OF_MONTH)));
@@ -189,6 +192,9 @@ public class CalendarPickerFragment extends com.zennero.travel.ui.fragment.BaseF
                     loc);
 
             returnMonthTv.setText(isZH ? mReturnCalendar.get(Calendar.YEAR) + "-" + month : month + " " + mReturnCalendar.get(Calendar.YEAR));
+        } else {
+            returnDateTv.setText("");
+            returnMonthTv.setText("");
         }
 
         // The header colour and the highlighted side follow which date is being picked: blue for
