@@ -134,6 +134,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
                     // asking again.
                     if (!NotificationUtils.hasPermission(Manifest.permission.CAMERA)) {
                         PreferenceUtils.putTempValue("IS_REJECT", true);
+                        return;
                     }
                     // The fragment may have detached while the permission dialog was up.
                     if (activity != null && !isDetached()) {
@@ -249,6 +250,9 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
         if (bitmap != null) {
             LogUtil.info("CameraFragment", bitmap.getByteCount() / 1024 + "");
             LogUtil.info("CameraFragment", bitmap.getWidth() + " " + bitmap.getHeight());
+        } else {
+            showNoResult();
+            return;
         }
         int cameraFrameWidth = ScreenUtil.dpToPx(315);
         int cameraFrameHeight = ScreenUtil.dpToPx(200);
