@@ -90,6 +90,8 @@ public class CarnivalMainFragment extends BaseFragment {
 
     private MainResponse mainResponse;
 
+    private ViewTreeObserver.OnScrollChangedListener mScrollChangedListener;
+
     @Override
     public boolean isDisplayable() {
         return false;
@@ -105,7 +107,7 @@ public class CarnivalMainFragment extends BaseFragment {
         // Starts the first request. The loading view stays visible until setClickInterceptor or
         // showNoResult hides it.
         restoreState(null);
-        mRootScrollViewSv.getViewTreeObserver().addOnScrollChangedListener(
+        mRootScrollViewSv.getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener =
                 new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public void onScrollChanged() {
@@ -160,6 +162,14 @@ public class CarnivalMainFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mRootScrollViewSv != null && mScrollChangedListener != null) {
+            mRootScrollViewSv.getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void adjustPadding() {
         super.adjustPadding();
         // Runs after the base padding adjustment and paints the root with bg_color_FFFFFF.
@@ -183,13 +193,14 @@ public class CarnivalMainFragment extends BaseFragment {
                     }
 
                     public void handleMainResponse(MainResponse response) {
-                        // Returns with nothing changed when the body is missing, the result code
-                        // is not 200, or the views are unbound. The loading view is then left as
-                        // it is.
+                        // When the body is missing or the result code is not 200, loading is
+                        // hidden and only the no-exchange panel is shown. When the views are
+                        // unbound, nothing changes.
                         if (response == null ||
                                 response.getData() == null ||
                                 response.getResultCode() != 200 ||
                                 mExchangeItemLl == null) {
+                            setClickInterceptor(false);
                             return;
                         }
                         // Kept because showNoResult and onClick read balance, config and URLs from
@@ -245,7 +256,9 @@ public class CarnivalMainFragment extends BaseFragment {
             mInviteDivider.setVisibility(View.GONE);
         }
         mCarnivalAccountTv.setText(nickname);
-        mCarnivalActivitiesView.setActivities(mainResponse.getData().getItemShowConfig().getActivities());
+        if (mainResponse.getData().getItemShowConfig() != null) {
+            mCarnivalActivitiesView.setActivities(mainResponse.getData().getItemShowConfig().getActivities());
+        }
         List<ExchangeItemEntity> exchangeItems = mainResponse.getData().getExchangeItems();
         // Every exchange item receives the account's member level before fillExchangeItems reads
         // them.
@@ -272,6 +285,7 @@ public class CarnivalMainFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.carnival_go_share_tv:
                 Analytics.trackEvent("Flyme_Share_Click");
+                if (mainResponse == null) break;
                 activity.addFragmentView(H5Fragment.newInstance(
                         mainResponse.getData().getItemShowConfig().getInvitationRegister().getActivityUrl(),
                         true, false, ""
@@ -285,6 +299,7 @@ public class CarnivalMainFragment extends BaseFragment {
                 activity.addFragmentView(new FMExchangeFragment());
                 break;
             case R.id.option_tv:
+                if (mainResponse == null || mainResponse.getData().getItemShowConfig() == null) break;
                 activity.addFragmentView(H5Fragment.newInstance(
                         mainResponse.getData().getItemShowConfig().getCommonProblemUrl(),
                         true,
