@@ -345,7 +345,7 @@ public class ChangeTicketFragment extends BaseFragment {
                 mPassengersLayout.setVisibility(View.GONE);
                 mErrorLayout.setVisibility(View.VISIBLE);
                 mContactTv.setText("4001234567");
-                mContactTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                mContactTv.getPaint().setFlags(mContactTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 break;
 
             case STATE_CANNOT_CHANGE:
