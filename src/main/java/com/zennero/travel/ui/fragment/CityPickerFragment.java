@@ -367,7 +367,7 @@ public class CityPickerFragment extends BaseFragment implements View.OnClickList
         mHotCityRv.setVisibility(View.VISIBLE);
         cityNoResultView.setVisibility(View.GONE);
 
-        if(NetworkUtils.isNetworkAvailable()) {
+        if(!NetworkUtils.isNetworkAvailable()) {
             cityNoResultTextView.setText(R.string.no_connection_error2);
         }
     }
