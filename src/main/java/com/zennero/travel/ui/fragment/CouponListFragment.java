@@ -423,5 +423,12 @@ public class CouponListFragment extends BaseFragment {
         public int getCount() {
             return contentFragments.length;
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            CouponListContentFragment fragment = (CouponListContentFragment) super.instantiateItem(container, position);
+            contentFragments[position] = fragment;
+            return fragment;
+        }
     }
 }
