@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -157,7 +158,7 @@ public class CouponNoticeFragment extends BlurFragment {
       Calendar checkInDateCalendar = Calendar.getInstance();
       checkInDateCalendar.setTime(_checkInDate);
       checkInDateCalendar.add(Calendar.DATE, 1);
-      checkInDateCalendar.getTime();
+      _checkOutDate = checkInDateCalendar.getTime();
     }
     // The dates stored are the first step's getDsttime and one day after it, formatted
     // "yyyy-MM-dd". For example, 21:40 on day N gives check-in on day N and check-out on day N+1.
@@ -172,8 +173,12 @@ public class CouponNoticeFragment extends BlurFragment {
       @Override
       public void onReceived(Map<String, Object> data) {
         // The view switch is posted to the UI thread. getActivity() is read when the callback
-        // fires, so the fragment must still be attached then.
-        getActivity().runOnUiThread(new Runnable() {
+        // fires, and nothing is shown if the fragment is no longer attached then.
+        Activity hostActivity = getActivity();
+        if (hostActivity == null) {
+          return;
+        }
+        hostActivity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
             ((MainActivity)activity).showHotelView(true);
