@@ -421,6 +421,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
         }
         // 从后台的应用回到了booking页面，刷新机票
         if (pendingResume) {
+            pendingResume = false;
             if ((generateFormResponse.getMajorProduct().isInternational() &&
                     suppliers.size() > 1)) { // international with several suppliers
                 openPriceVerifyFragment(false);
@@ -467,7 +468,8 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
      * text is non-empty.
      */
     private void showSpecialTicketNotice() {
-        if (priceVerification != null) {
+        if (priceVerification != null && priceVerification.getRuleList() != null
+                && !priceVerification.getRuleList().isEmpty()) {
             RuleList rule = priceVerification.getRuleList().get(0);
             if (rule != null) {
                 if (CountryUtil.isChinese() && rule.getTicketLimit()) {
@@ -1860,7 +1862,8 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                 // Sets each segment's cabin name before the detail screen opens. The entry with
                 // the matching flight number is used. Without multi-cabin data, the seat class is
                 // used for every segment.
-                List<SupplierPrice.MultiCabinListBean> multiCabinList = surpriseData.getOtaPrice().getMultiCabinList();
+                List<SupplierPrice.MultiCabinListBean> multiCabinList = surpriseData.getOtaPrice() != null ?
+                        surpriseData.getOtaPrice().getMultiCabinList() : null;
                 for (Flight flight : surpriseData.getFlightList()) {
                     for (Segment segment : flight.getSegments()) {
                         if (multiCabinList != null && multiCabinList.size() > 0) {
@@ -2075,9 +2078,13 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
     private void requestCreateOrder() {
         // Without a network nothing is sent. The submit button was set to loading before this
         // call.
-        if (!container.checkNetworkIsEnable()) return;
+        if (!container.checkNetworkIsEnable()) {
+            setSubmitLoading(false);
+            return;
+        }
         // The itinerary is built only when it is switched on and a contact has been confirmed.
-        // Otherwise the value from any earlier attempt is sent.
+        // Otherwise no itinerary is sent.
+        itinerary = null;
         if (itineraryEnabled) {
             Log.d("CreateOrderFragment", "requestForCreateOrder: add iti");
             if (itineraryContact != null && itineraryConfirmed) {
@@ -2170,9 +2177,11 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // A timeout closes the booking and leaves the button in its loading state. Any
+                // A timeout closes the booking. Any
                 // other error enables the button again and shows the generic error.
                 if (error.getClass().equals(TimeoutError.class)) {
+                    setSubmitLoading(false);
+                    canceled = true;
                     closeFragment();
                 } else {
                     setSubmitLoading(false);
