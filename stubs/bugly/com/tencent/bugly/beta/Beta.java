@@ -22,6 +22,9 @@ public class Beta {
     public static void registerDownloadListener(DownloadListener listener) {
     }
 
+    public static void unregisterDownloadListener() {
+    }
+
     public static void startDownload() {
     }
 

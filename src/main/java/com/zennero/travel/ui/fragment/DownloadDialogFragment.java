@@ -120,6 +120,12 @@ public class DownloadDialogFragment extends BaseDialogFragment {
         return root;
     }
 
+    @Override
+    public void onDestroyView() {
+        Beta.unregisterDownloadListener();
+        super.onDestroyView();
+    }
+
 
     @Instrumented
     @OnClick({R.id.download_btn, R.id.cancel_iv})
