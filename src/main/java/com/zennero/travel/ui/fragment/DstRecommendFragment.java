@@ -269,10 +269,13 @@ public class DstRecommendFragment extends BaseFragment implements BaiduMap.OnMap
         }
 
         pagerAdapter = new PagerContentAdapter(getChildFragmentManager());
-        // One page fragment is built per label, including null labels. The adapter hands these
+        // One page fragment is built per non-null label, matching the tabs. The adapter hands these
         // same instances out by position.
         for (int i = 0; i < dstRecommend.getNewLabels().size(); i++) {
-            DstContentFragment fragment = DstContentFragment.newInstance(dstRecommend.getNewLabels().get(i), i);
+            if (dstRecommend.getNewLabels().get(i) == null) {
+                continue;
+            }
+            DstContentFragment fragment = DstContentFragment.newInstance(dstRecommend.getNewLabels().get(i), contentFragments.size());
             fragment.pagerSlide = mViewPager;
             contentFragments.add(fragment);
         }
@@ -312,7 +315,7 @@ public class DstRecommendFragment extends BaseFragment implements BaiduMap.OnMap
 
         for (int i = 0; i < dstRecommend.getNewLabels().size(); i++) {
             final DstRecommendResponse.LabelsBean labels = dstRecommend.getNewLabels().get(i);
-            // Null labels get no tab but still have a page.
+            // Null labels get no tab and no page.
             if (labels == null) {
                 continue;
             }
@@ -439,10 +442,14 @@ public class DstRecommendFragment extends BaseFragment implements BaiduMap.OnMap
         final List<HotelData> hotelDataList = new ArrayList<>();
         hotelMapData.hotelDataList = new ArrayList<>();
         for (final DstRecommendResponse.LabelsBean labels : dstRecommend.getNewLabels()) {
+            if (labels == null) {
+                continue;
+            }
             for (DstRecommendResponse.LabelsBean.HotelsBean hotels : labels.getHotels()) {
-                // Hotels with a blank latitude or longitude are left off the map. A non-numeric
-                // value makes Double.valueOf throw.
-                if (!TextUtils.isEmpty(hotels.getLat()) && !TextUtils.isEmpty(hotels.getLng())) {
+                // Hotels with a blank latitude, longitude or price are left off the map. A
+                // non-numeric value makes Double.valueOf throw.
+                if (!TextUtils.isEmpty(hotels.getLat()) && !TextUtils.isEmpty(hotels.getLng())
+                        && hotels.getPrice() != null && !hotels.getPrice().trim().isEmpty()) {
                     hotelDataList.add(new HotelData(Double.valueOf("" + hotels.getLat()), Double.valueOf("" + hotels.getLng()), (int) Double.parseDouble(hotels.getPrice())));
                 }
             }
