@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,7 +55,11 @@ public class ErrorFragment extends BaseFragment {
                 // would offer every share target.
                 Intent intent = new Intent(Intent.ACTION_SENDTO); // it's not ACTION_SEND
                 intent.setData(Uri.parse("mailto:" + defaultContactEmail));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No mail app is installed; nothing to open.
+                }
             }
         });
         return view;
