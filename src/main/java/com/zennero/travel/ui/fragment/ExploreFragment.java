@@ -419,7 +419,26 @@ public class ExploreFragment extends BaseFragment {
                 }
             }
         };
-        Response.ErrorListener errorListener = null;
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
+            @Override
+            public final void onErrorResponse(VolleyError error) {
+                if (mNoNetworkFl == null) {
+                    return;
+                }
+                mLoadingRl.setVisibility(View.GONE);
+                contentFrame.setVisibility(View.GONE);
+                mNoNetworkFl.setVisibility(View.VISIBLE);
+                mRefreshBtn.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View v) {
+                        contentFrame.setVisibility(View.VISIBLE);
+                        mNoNetworkFl.setVisibility(View.GONE);
+                        mLoadingRl.setVisibility(View.VISIBLE);
+                        loadCityData();
+                    }
+                });
+            }
+        };
         final City city = exploreCity;
         // The request body carries the code of whichever city loadCityData settled on.
         HomeReq req = new HomeReq(city.getCode());
@@ -451,9 +470,9 @@ public class ExploreFragment extends BaseFragment {
     @Subscribe
     public void onWeexCityEvent(WeexCityEvent weexCityEvent) {
         // The picked city is applied only once its nearest top city has been fetched. Until then
-        // loadCityData keeps using the cache.
+        // loadCityData keeps its previous choice.
         if (weexCityEvent.city != null) {
-            locatedCity = weexCityEvent.city;
+            final City pickedCity = weexCityEvent.city;
             NearestTopCityRequest request = new NearestTopCityRequest();
             request.setLat(weexCityEvent.city.getLat());
             request.setLgt(weexCityEvent.city.getLgt());
@@ -470,6 +489,7 @@ public class ExploreFragment extends BaseFragment {
                             // The flag is set before loadCityData runs so that call takes the
                             // picked-city branch. On failure the flag keeps its previous value.
                             nearestTopCityLoaded = true;
+                            locatedCity = pickedCity;
                             // The response name fills both the name and the city name.
                             nearestTopCity.setName(nearestCityResponse.getName());
                             nearestTopCity.setCityName(nearestCityResponse.getName());
