@@ -91,6 +91,8 @@ public class FMExchangeFragment extends BaseFragment {
      */
     private int itemMargin;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     @Override
     protected void showFragment(Class<? extends BaseFragment> newClass,
                                 Bundle newBundle) {
@@ -221,7 +223,10 @@ public class FMExchangeFragment extends BaseFragment {
                 mViewPager.setCurrentItem(mTab.getCurrentPosition());
             }
         });
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -236,7 +241,8 @@ public class FMExchangeFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
@@ -252,7 +258,9 @@ public class FMExchangeFragment extends BaseFragment {
         CarnivalApi.carnivalExchange(new Response.Listener<ExchangeResponse>() {
             @Override
             public void onResponse(ExchangeResponse response) {
-                exchangeResponse = response;
+                if (response != null && response.getData() != null) {
+                    exchangeResponse = response;
+                }
                 bindPages();
             }
         }, new Response.ErrorListener() {
@@ -384,6 +392,7 @@ public class FMExchangeFragment extends BaseFragment {
             // the last row is the footer
             if (position == getItemCount() - 1) {
                 vh.mRowDetailSrl.setVisibility(View.GONE);
+                vh.rowView.setOnClickListener(null);
                 // With no items the footer shows the empty-state layout. Otherwise it shows only
                 // the no-exchange text.
                 vh.mFmNoExchangeSll.setVisibility(exchangeItems == null || exchangeItems.size() == 0 ? View.VISIBLE : View.GONE);
@@ -430,7 +439,7 @@ public class FMExchangeFragment extends BaseFragment {
         viewHolder.mNoExchangeTv.setVisibility(View.GONE);
         viewHolder.mCoinNoTv.setText(item.getCostText());
         viewHolder.mOrgCoinNoTv.setText("¥" + NumberFormatUtil.formatThousands(item.getWorth()));
-        viewHolder.mOrgCoinNoTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+        viewHolder.mOrgCoinNoTv.getPaint().setFlags(viewHolder.mOrgCoinNoTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
         viewHolder.mRemainCoinTv.setText("" + item.getRemain());
         viewHolder.mExchangeTv.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_C8C8C8));
         viewHolder.mExchangeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_C8C8C8));
