@@ -76,7 +76,7 @@ public class FMNoticeFragment extends BottomSlideFragment {
 
         mCoinNoTv.setText(exchangeItem.getCostText() + "");
         mOrgCoinNoTv.setText(("¥" + NumberFormatUtil.formatThousands(exchangeItem.getWorth())));
-        mOrgCoinNoTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mOrgCoinNoTv.getPaint().setFlags(mOrgCoinNoTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mRemainCoinTv.setText(exchangeItem.getRemain() + "");
 
