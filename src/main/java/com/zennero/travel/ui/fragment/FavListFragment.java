@@ -460,5 +460,16 @@ public class FavListFragment extends BaseFragment {
             return 2;
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                flightFavoritesFragment = (FlightFavoritesFragment) fragment;
+            } else {
+                hotelFavoritesFragment = (HotelFavoritesFragment) fragment;
+            }
+            return fragment;
+        }
+
     }
 }
