@@ -51,7 +51,7 @@ public class FindFlightOptionDialog extends BaseDialogFragment {
         ButterKnife.bind(this, view);
 
         // A selectedIndex outside 0 to size-1, e.g. -1, leaves every row unchecked.
-        for (int i = 0; i < options.size(); i ++) {
+        for (int i = 0; options != null && i < options.size(); i ++) {
             // Each row's listener captures its own final copy of the index.
             final int position = i;
             RelativeLayout optionRl = (RelativeLayout) inflater.inflate(R.layout.row_findflight_option, mOptionsLl, false);
