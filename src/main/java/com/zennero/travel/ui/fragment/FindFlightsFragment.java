@@ -143,7 +143,7 @@ public class FindFlightsFragment extends BaseFragment {
     BannerPresenter bannerPresenter;
 
     /**
-     * True until the multi-city rows have been built once from searchData.
+     * True until the multi-city rows have been built from searchData, and again after a reset.
      */
     boolean needsRebuild = true;
 
@@ -332,7 +332,7 @@ public class FindFlightsFragment extends BaseFragment {
                     searchItems = multiSearchListView.getSearchItems();
                 }
             });
-            // Only the first multi-city refresh copies the legs from searchData. Later refreshes
+            // Only the first multi-city refresh after a reset copies the legs from searchData. Later refreshes
             // reuse searchItems, which the change listener keeps pointing at the list view's
             // items, so edits in the list survive a redraw.
             if (needsRebuild) {
@@ -416,6 +416,8 @@ public class FindFlightsFragment extends BaseFragment {
      */
     public final void resetSearchData(final SearchData searchData) {
         this.searchData.reset(searchData);
+        needsRebuild = true;
+        searchItems = new ArrayList<>();
         refresh();
     }
 
@@ -663,12 +665,11 @@ public class FindFlightsFragment extends BaseFragment {
         if (citiesReadyEvent.tag.equals("FIND_FLIGHTS_CITIES")) {
             final City city = CityUtils.findCity(UserSession.getCityName());
             if (city != null) {
-                // searchData is updated on the posting thread, and only the redraw moves to the UI
-                // thread.
-                searchData.setDefaultFromCity(city, 4);
+                // searchData is updated and the form redrawn on the UI thread.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        searchData.setDefaultFromCity(city, 4);
                         refresh();
                     }
                 });
