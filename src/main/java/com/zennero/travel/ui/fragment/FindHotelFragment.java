@@ -190,6 +190,11 @@ public class FindHotelFragment extends BaseFragment {
      * Pause counter for the marquee. 0 means it is scrolling; any other value counts pause ticks.
      */
     private int marqueeOffset;
+
+    /**
+     * Right margin of the announcement button from the layout, kept before announcements change it.
+     */
+    private int annouceBtnRightMargin = -1;
     
     BannerPresenter bannerPresenter;
 
@@ -262,6 +267,12 @@ public class FindHotelFragment extends BaseFragment {
                                     // The button is wired whenever the coupon list is non-empty.
                                     if (announceResponse.getResult().getCoupon().getTotalCount() > 0) {
                                         mAnnounceFl.setVisibility(View.VISIBLE);
+                                        aCancleIv.setVisibility(View.VISIBLE);
+                                        if (annouceBtnRightMargin >= 0) {
+                                            RelativeLayout.LayoutParams btnParams = (RelativeLayout.LayoutParams) mAnnouceBtn.getLayoutParams();
+                                            btnParams.rightMargin = annouceBtnRightMargin;
+                                            mAnnouceBtn.setLayoutParams(btnParams);
+                                        }
                                         mAnnounceRl.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_FF6B6B_5));
                                         mAnnouceIv.setImageResource(R.drawable.ic_announce_bonus);
                                         mMarqueeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FF6B6B));
@@ -320,6 +331,9 @@ public class FindHotelFragment extends BaseFragment {
                                 aCancleIv.setVisibility(View.GONE);
 
                                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mAnnouceBtn.getLayoutParams();
+                                if (annouceBtnRightMargin < 0) {
+                                    annouceBtnRightMargin = layoutParams.rightMargin;
+                                }
                                 layoutParams.rightMargin = ScreenUtil.dpToPx(10.0F);
                                 mAnnouceBtn.setLayoutParams(layoutParams);
 
