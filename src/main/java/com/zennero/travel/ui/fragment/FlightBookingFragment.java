@@ -478,7 +478,7 @@ public class FlightBookingFragment extends BaseFragment implements LoginFragment
                                 }
                             }
                         });
-                        if (index == supplierPrices.size() - 1) {
+                        if (index == enabledPrices.size() - 1) {
                             holder.mLine.setVisibility(View.GONE);
                         }
                         bookerList.addView(otaView);
@@ -681,7 +681,7 @@ public class FlightBookingFragment extends BaseFragment implements LoginFragment
         activity.addFragmentView(createOrderFragment, this);
     }
 
-    @OnClick({R.id.retry_tv, R.id.share_0, R.id.collapse_tv})
+    @OnClick({R.id.retry_tv, R.id.header_options_ib, R.id.collapse_tv})
     public void onClick(View view) {
         if (App.isDoubleRequest(view)) {
             return;
