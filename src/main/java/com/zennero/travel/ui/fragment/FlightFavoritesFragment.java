@@ -118,6 +118,7 @@ public class FlightFavoritesFragment extends Fragment{
                     if(response.getFavItems().size() == 0){
                         mNoResultFl.setVisibility(View.VISIBLE);
                     }else{
+                        mNoResultFl.setVisibility(View.GONE);
                         favResponse = response;
                         bindAdapter();
                     }
@@ -211,6 +212,7 @@ public class FlightFavoritesFragment extends Fragment{
                     if(response.getFavItems().size() == 0){
                         mNoResultFl.setVisibility(View.VISIBLE);
                     }else{
+                        mNoResultFl.setVisibility(View.GONE);
                         favResponse = response;
                         bindAdapter();
                     }
