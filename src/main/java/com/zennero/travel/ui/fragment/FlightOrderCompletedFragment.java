@@ -246,8 +246,9 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 						// Carrier names are joined with "、" and no trailing separator, e.g. ["A",
 						// "B", "C"] gives "A、B、C".
 						String airLineNames = "";
-						for (String tmp : majorProduct.getIconsName()) {
-							if (majorProduct.getIconsName().indexOf(tmp) != (majorProduct.getIconsName().size() - 1)) {
+						for (int i = 0; i < majorProduct.getIconsName().size(); i++) {
+							String tmp = majorProduct.getIconsName().get(i);
+							if (i != (majorProduct.getIconsName().size() - 1)) {
 								airLineNames += tmp + "、";
 							} else {
 								airLineNames += tmp;
@@ -301,7 +302,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 		// The invite card shows only when every condition holds: attached context, an open
 		// entrance with a non-empty URL, a logged-in member and Chinese language. Any other case,
 		// including a request error, hides it.
-		if (getContext() != null &&
+		if (getContext() != null && getView() != null &&
 				response != null
 				&& response.getData() != null && response.getData().getEntrance() != null && response.getData().getEntrance().isOpen()
 				&& !TextUtils.isEmpty(response.getData().getEntrance().getUrl()) && MemberAccount.isLogin() && LanguageUtils.isChinese()) {
@@ -499,6 +500,9 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (getView() == null) {
+					return;
+				}
 				couponLayout.setVisibility(View.GONE);
 				fmBalanceSll.setVisibility(View.GONE);
 			}
