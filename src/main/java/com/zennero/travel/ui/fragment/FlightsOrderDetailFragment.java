@@ -76,6 +76,7 @@ import com.taobao.weex.WXSDKEngine;
 import com.taobao.weex.appfram.storage.IWXStorageAdapter;
 import com.fenvotor.view.sharpview.SharpTextView;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -287,6 +288,9 @@ public class FlightsOrderDetailFragment extends BaseFragment {
                     || majorProduct.getPassengerInfos().get(0).getTicketNos().size() > 1) {
                 StringBuilder s1 = new StringBuilder();
                 for (PassengerInfo passengerInfo : majorProduct.getPassengerInfos()) {
+                    if (passengerInfo.getTicketNos() == null) {
+                        continue;
+                    }
                     for (TicketNo ticketNo : passengerInfo.getTicketNos()) {
                         s1.append(ticketNo.getTicketNo()).append("/");
                     }
@@ -449,7 +453,7 @@ public class FlightsOrderDetailFragment extends BaseFragment {
         majorProduct = (FlightDetailMajorProduct) orderDetailResponse.getResult().getMajorProduct();
         minorProduct = (FlightDetailMinorProduct) orderDetailResponse.getResult().getMinorProducts();
         // These insurance flags are only ever set to true, so they stay set across rebinds.
-        if (minorProduct.getInsurances() != null
+        if (minorProduct != null && minorProduct.getInsurances() != null
                 && minorProduct.getInsurances().getInsuranceOrderItemList() != null
                 && minorProduct.getInsurances().getInsuranceOrderItemList().size() > 0) {
             for (FlightDetailMinorProduct.InsurancesOrder.InsuranceOrderItem item : minorProduct.getInsurances().getInsuranceOrderItemList()) {
@@ -571,9 +575,9 @@ public class FlightsOrderDetailFragment extends BaseFragment {
         DecimalFormat format;
         // Both fee strings must parse as numbers, or parsing throws and binding stops partway. The
         // extra fee is added only when it is positive.
-        Double total = Double.parseDouble(priceToPay);
+        BigDecimal total = BigDecimal.valueOf(Double.parseDouble(priceToPay));
         if (Float.parseFloat(extraPaymentFee) > 0f) {
-            total += Double.parseDouble(extraPaymentFee);
+            total = total.add(BigDecimal.valueOf(Double.parseDouble(extraPaymentFee)));
         }
         // "#,###.00" with FLOOR truncates instead of rounding, so 1234.567 shows as ¥1,234.56.
         // With no mandatory integer digit, 0.5 prints as ¥.50.
@@ -595,6 +599,9 @@ public class FlightsOrderDetailFragment extends BaseFragment {
                 // Counts down the server's remaining payment seconds in one-second ticks, so 90
                 // seconds runs for 90000 ms. When it ends, the order is fetched again so the
                 // status text reflects expiry.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(orderDetailResponse.getResult().getRemainSeconds() * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -646,7 +653,7 @@ public class FlightsOrderDetailFragment extends BaseFragment {
         // second image only when a second icon exists. Guaranteed orders always show the default
         // logo alone.
         if (!majorProduct.isMagic()) {
-            List<String> icons = supplierOrderDetailList.get(0).getIcons();
+            List<String> icons = supplierOrderDetailList.isEmpty() ? null : supplierOrderDetailList.get(0).getIcons();
             if (icons != null && icons.size() > 0) {
                 ImageLoader.loadImage(mOtaIv, ImageUrls.otaImageUrl(icons.get(0)), R.drawable.img_ota_null);
                 if (icons.size() > 1) {
