@@ -212,7 +212,9 @@ public class FlightsPriceVerifyExpressFragment extends BlurFragment implements F
                                 public void onErrorResponse(VolleyError error) {
                                     // An empty message makes showRetryDialog fall back to
                                     // verify_fail_2.
-                                    handlePriceResult(supplier, "");
+                                    if (getView() != null) {
+                                        handlePriceResult(supplier, "");
+                                    }
                                 }
                             }
                     ), this);
@@ -296,6 +298,9 @@ public class FlightsPriceVerifyExpressFragment extends BlurFragment implements F
                         @Override
                         public void onResponse(SimilarFlightsResponse response) {
                             LogUtil.debug("FlightsPriceVerify", "onResponse: " + response);
+                            if (getView() == null) {
+                                return;
+                            }
                             // Needs a 200 result and at least one flight. Otherwise the retry
                             // dialog shows the last failed supplier's prompt.
                             if (response != null && response.getResultCode() == 200 && response.getFlights().size() > 0) {
@@ -308,6 +313,9 @@ public class FlightsPriceVerifyExpressFragment extends BlurFragment implements F
                                 mOtaInfoRv.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (ll1 == null) {
+                                            return;
+                                        }
                                         if (mOtaInfoRv.canScrollVertically(1)) {
                                             ll1.setVisibility(View.GONE);
                                             ll2.setVisibility(View.VISIBLE);
@@ -472,6 +480,7 @@ public class FlightsPriceVerifyExpressFragment extends BlurFragment implements F
                                 // A null reply gives an empty prompt, so the default message
                                 // shows.
                                 String promptMessage = response == null ? "" : response.getPromptMessage();
+                                activity.hideProgressLayout();
                                 showRetryDialog(promptMessage);
                             }
                         }
@@ -480,7 +489,7 @@ public class FlightsPriceVerifyExpressFragment extends BlurFragment implements F
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (getView() != null) {
-                    // Only the error path hides the progress layout here.
+                    // The error path and a failed reply hide the progress layout here.
                     activity.hideProgressLayout();
                     showRetryDialog("");
                 }
@@ -492,6 +501,7 @@ public class FlightsPriceVerifyExpressFragment extends BlurFragment implements F
     private void openSimilarOrder(GenerateFormResponse formResponse, SimilarFlightsResponse.Flight flight) {
         // Returns without opening anything when there is no network.
         if (!activity.checkNetworkIsEnable()) {
+            activity.hideProgressLayout();
             return;
         }
         CreateOrderFragment createOrderFragment = new CreateOrderFragment();
