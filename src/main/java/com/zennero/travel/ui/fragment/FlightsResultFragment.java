@@ -423,8 +423,8 @@ public class FlightsResultFragment extends BaseFragment implements View.OnClickL
             Date end = DateUtils.getDate(orgLatestTime, format);
             Date star2 = DateUtils.getDate(dstEarliestTime, format);
             Date end2 = DateUtils.getDate(dstLatestTime, format);
-            // If the origin times fail to parse, the window and the list stay as they were.
-            if (star == null || end == null)
+            // If any of the times fail to parse, the window and the list stay as they were.
+            if (star == null || end == null || star2 == null || end2 == null)
                 return;
 
             long endTime = end.getTime();
@@ -456,6 +456,8 @@ public class FlightsResultFragment extends BaseFragment implements View.OnClickL
             filterList();
             Log.e(TAG, "New flights size:" + mFlightList.size());
             mAdapter.update(mFlightList, mSelectedFlight);
+            if (totalFlightsTv != null)
+                totalFlightsTv.setText(String.format("%s%s%d%s%s", getString(R.string.total), " ", mFlightList.size(), " ", getString(R.string.flights)));
         }
     };
 
