@@ -127,7 +127,7 @@ public class FlightsSortFragment extends BottomSlideFragment {
     public final View createContentView() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_flights_sort, container, false);
 
-        unbinder4 = ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         // Arguments are required, because a missing Bundle throws on the next line. "SORT" must
         // also be non-null, since updateSortViews switches on it and a switch on a null String
         // throws NullPointerException.
