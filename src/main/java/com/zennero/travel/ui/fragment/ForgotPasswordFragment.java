@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.zennero.base.network.request.GsonRequest;
@@ -69,7 +70,7 @@ public class ForgotPasswordFragment extends SetPasswordWithCodeFragment implemen
         }
         // presenter is passed as the request tag, which lets onBackPressed cancel this request
         // through presenter2.
-        RequestManager.addRequest(new GsonRequest(0, ApiUrl.getInstance().getSendResetPwCodeUrl() + "?accountName=" + account + "&areaCode=" + areaCode, ResponseModel.class, RequestManager.getDefaultHeaders(), new SendCodeSuccess(presenter), new SendCodeError(presenter)), presenter);
+        RequestManager.addRequest(new GsonRequest(0, ApiUrl.getInstance().getSendResetPwCodeUrl() + "?accountName=" + Uri.encode(account) + "&areaCode=" + areaCode, ResponseModel.class, RequestManager.getDefaultHeaders(), new SendCodeSuccess(presenter), new SendCodeError(presenter)), presenter);
     }
 
     /**
@@ -128,7 +129,7 @@ public class ForgotPasswordFragment extends SetPasswordWithCodeFragment implemen
             presenter.showError(R.string.error_code_empty, ErrorType.CODE_ERROR);
             return;
         }
-        RequestManager.addRequest(new GsonRequest(0, ApiUrl.getInstance().getVerifyResetPwCodeUrl() + "?accountName=" + account + "&code=" + code + "&areaCode=" + areaCode, LoginResponse.class, RequestManager.getHeaders(), new VerifyCodeSuccess(presenter, account, code), new VerifyCodeError(presenter)), presenter);
+        RequestManager.addRequest(new GsonRequest(0, ApiUrl.getInstance().getVerifyResetPwCodeUrl() + "?accountName=" + Uri.encode(account) + "&code=" + Uri.encode(code) + "&areaCode=" + areaCode, LoginResponse.class, RequestManager.getHeaders(), new VerifyCodeSuccess(presenter, account, code), new VerifyCodeError(presenter)), presenter);
     }
 
     @Override // com.zennero.travel.presenter.ChangePasswordPresenter.ChangePasswordView
