@@ -161,10 +161,18 @@ public class HotelCityPickerFragment extends BaseFragment implements View.OnClic
                 CityUtils.internationalIndexLetters.add(0, "*");
             }
         }
-        // "#" is only ever removed here, never re-added.
+        // "#" is removed while there are no popular cities, and put back right after "*" once
+        // there are.
         if (CityUtils.popularCities == null || CityUtils.popularCities.mCityList.size() == 0) {
             CityUtils.mainlandIndexLetters.remove("#");
             CityUtils.internationalIndexLetters.remove("#");
+        } else {
+            if (!CityUtils.mainlandIndexLetters.contains("#")) {
+                CityUtils.mainlandIndexLetters.add(CityUtils.mainlandIndexLetters.indexOf("*") + 1, "#");
+            }
+            if (!CityUtils.internationalIndexLetters.contains("#")) {
+                CityUtils.internationalIndexLetters.add(CityUtils.internationalIndexLetters.indexOf("*") + 1, "#");
+            }
         }
 
 
