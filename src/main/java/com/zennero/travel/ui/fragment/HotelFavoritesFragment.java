@@ -112,6 +112,8 @@ public class HotelFavoritesFragment extends Fragment {
                         favResponse = response;
                         bindAdapter();
                     }
+                } else {
+                    showNoNetwork();
                 }
             }
         }, new Response.ErrorListener() {
@@ -139,9 +141,9 @@ public class HotelFavoritesFragment extends Fragment {
      */
     private void bindAdapter(){
         if(favResponse != null){
-            // The adapter is made once and later only given new data. The switch state is applied
-            // only at creation.
-            if(adapter == null){
+            // The adapter is made when the list has none and otherwise only given new data. The switch
+            // state is applied only at creation.
+            if(adapter == null || mFavRv.getAdapter() == null){
                 adapter = new FavHotelAdapter(favResponse);
                 adapter.setSwitchOn(switchOn);
                 mFavRv.setItemViewCacheSize(10);
