@@ -89,6 +89,7 @@ public class HotelOrderCompletedFragment extends BaseFragment {
         // this increment.
         completeTimes++;
         PreferenceUtils.putAppPreference("share_member", "ORDER_COMPLETE_TIME", completeTimes);
+        if (orderDetail != null) {
         mActivity.showLoading();
         // Both callbacks render the same result. On error, orderDetail keeps the response passed
         // in the arguments.
@@ -137,6 +138,7 @@ public class HotelOrderCompletedFragment extends BaseFragment {
             mCompleteDescription.setText(stringBuilder);
             mDoneBtn.setBackgroundColor(ContextCompat.getColor(BaseApp.getContext(), R.color.dark_green));
         }), this);
+        }
         Analytics.trackEvent("hotel_success_ipm");
         return view;
     }
@@ -172,7 +174,9 @@ public class HotelOrderCompletedFragment extends BaseFragment {
             // order detail
             case R.id.view_order_btn:
                 Analytics.trackEvent("hotel_success_detail_click");
-                HotelOrderDetailFragment.show(orderDetail.getResult().getComboOrderId(), false, null);
+                if (orderDetail != null) {
+                    HotelOrderDetailFragment.show(orderDetail.getResult().getComboOrderId(), false, null);
+                }
                 break;
             // done
             case R.id.done_btn:
