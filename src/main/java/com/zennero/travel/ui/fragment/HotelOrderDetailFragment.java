@@ -464,7 +464,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
      * response is what later clicks and invoice checks read.
      */
     private void renderOrder(OrderDetailResponse response) {
-        if (activity3 == null || getView() == null){
+        if (activity3 == null || mSv == null){
             return;
         }
         activity3.hideProgressLayout();
@@ -518,9 +518,9 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
             mReceiptTipTv.setText(R.string.receipt_has_applied);
             LinkedHashMap<Integer, String> statusItemMap = new LinkedHashMap<>();
             String invoiceStatus = orderResponse.getResult().getInvoiceInfo().getInvoices().get(0).getInvoiceStatus();
-            // A switch on a String throws NullPointerException on null, so this branch needs a
-            // non-null status. Unknown statuses add no status row.
-            switch (invoiceStatus) {
+            // A null status is switched as an empty string, so like unknown statuses it adds no
+            // status row.
+            switch (invoiceStatus == null ? "" : invoiceStatus) {
                 case "APPLY":
                 case "READY":
                     statusItemMap.put(R.string.receipt_status, getResources().getString(R.string.receipt_status_waiting));
@@ -834,9 +834,10 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
             mHotelOrderAddressTv.setText(order.getHotelAddressNew());
         }
         String roomTitle = "";
-        // getSupplierCode must be non-null here. These codes prefer the room group name and fall
-        // back to the room type.
-        if (order.getSupplierCode().toLowerCase().equals("ctrip-domestic") || order.getSupplierCode().toLowerCase().equals("ean") || order.getSupplierCode().toLowerCase().equals("eanx")) {
+        // A missing supplier code matches none of the codes below. These codes prefer the room
+        // group name and fall back to the room type.
+        String supplierCode = order.getSupplierCode() == null ? "" : order.getSupplierCode().toLowerCase();
+        if (supplierCode.equals("ctrip-domestic") || supplierCode.equals("ean") || supplierCode.equals("eanx")) {
             if (TextUtils.isEmpty(order.getRoomGroupName())) {
                 roomTitle = order.getRoomType();
             } else {
@@ -844,14 +845,14 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
             }
             mHotelOrderRoomTv.setText(roomTitle);
         }
-        if (order.getSupplierCode().toLowerCase().equals("agoda")) {
+        if (supplierCode.equals("agoda")) {
             roomTitle = order.getRoomType();
             mHotelOrderRoomTv.setText(roomTitle);
         }
 
         // Like above, but when the group name differs from the room type, the type is also shown
         // in parentheses. For example, "Deluxe" gets "(Deluxe King)" below.
-        if (order.getSupplierCode().toLowerCase().equals("dida") || order.getSupplierCode().toLowerCase().equals("didax")) {
+        if (supplierCode.equals("dida") || supplierCode.equals("didax")) {
             if (TextUtils.isEmpty(order.getRoomGroupName())) {
                 roomTitle = order.getRoomType();
             } else {
@@ -971,7 +972,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
             } else {
                 mHotelOrderCancellation1Tv.setText(ResourceUtil.getString2(R.string.non_refund));
             }
-        } else if (order.getSupplierCode().toLowerCase().equals("dida") || order.getSupplierCode().toLowerCase().equals("didax") || order.getSupplierCode().toLowerCase().equals("ctrip-domestic")) {
+        } else if (supplierCode.equals("dida") || supplierCode.equals("didax") || supplierCode.equals("ctrip-domestic")) {
             StringBuilder cancelStr = new StringBuilder();
             for (HotelDetailMajorProduct.HotelOrder.Cancellation.CancelDate cancelDate : order.getCancellationNew().getCancelDates()) {
                 if (cancelDate.getCharge() != null && !TextUtils.isEmpty(cancelDate.getDateNew())) {
