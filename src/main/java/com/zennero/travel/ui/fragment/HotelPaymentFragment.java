@@ -602,6 +602,9 @@ public class HotelPaymentFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         activity.hideLoading();
+                        if (!isAdded()) {
+                            return;
+                        }
                         // A failed load shows the error dialog, and its OK button leaves the page.
                         showOrderError(getString(R.string.order_has_error));
                     }
