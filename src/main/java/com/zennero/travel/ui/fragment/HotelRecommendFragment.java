@@ -146,7 +146,7 @@ public class HotelRecommendFragment extends BaseFragment {
                 }
                 try {
                     url = EnvironmentUtils.getH5Url() + "strategy/list?&cityName=" + URLEncoder.encode(cityName, "utf-8") + "&cityId=" + response.getCityId()
-                            + "&checkInDate=" + checkInDateStr + "&checkOutDate=" + checkOutDateStr + "&label=" + URLEncoder.encode(response.getNewLabels().get(0).getLabel(), "utf-8")
+                            + "&checkInDate=" + checkInDateStr + "&checkOutDate=" + checkOutDateStr + "&label=" + URLEncoder.encode(response.getNewLabels() == null || response.getNewLabels().isEmpty() ? "" : response.getNewLabels().get(mHotelGv.getCurrentPosition()).getLabel(), "utf-8")
                             + "&lang=" + LanguageUtils.getLanguageCode() ;
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -217,9 +217,10 @@ public class HotelRecommendFragment extends BaseFragment {
                         String checkInDateStr = DateUtils.formatDate(checkInDate.getTime(), "yyyy-MM-dd");
                         String checkOutDateStr = DateUtils.formatDate(checkOutDate.getTime(), "yyyy-MM-dd");
                         // false here because this listener posts its own showNewLoading 100 ms
-                        // later.
+                        // later when the dates differ.
+                        final boolean datesDiffer = !(checkInDateStr.equals(response.getCheckInDate()) && checkOutDateStr.equals(response.getCheckOutDate()));
                         searchByDates(checkInDateStr, checkOutDateStr, false);
-                        new Handler().postDelayed(new Runnable() {
+                        if (datesDiffer) new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 ((MainActivity) activity).showNewLoading();
