@@ -107,31 +107,50 @@ public class ImageFragment extends BaseFragment {
             case R.id.save_tv:
                 // Only a RoundedImageView item is written to a file. Any other long-pressed view
                 // writes nothing.
+                boolean saved = true;
                 if(longClickedView instanceof RoundedImageView){
-                    saveBitmap(((RoundedDrawable) ((RoundedImageView) longClickedView).getDrawable()).getSourceBitmap());
+                    saved = saveBitmap(((RoundedDrawable) ((RoundedImageView) longClickedView).getDrawable()).getSourceBitmap()) != null;
                 }
                 bottomLayout.setVisibility(View.GONE);
-                ToastUtils.showMessage("已保存");
+                if (saved) {
+                    ToastUtils.showMessage("已保存");
+                }
                 break;
         }
     }
 
     /**
      * Writes the bitmap as JPEG at quality 100, to a file named by the current time in millis plus
-     * "_download.jpg". An IOException is only printed, and the File is still returned.
+     * "_download.jpg". On an IOException the error is printed, the file is deleted and null is returned.
      */
     public File saveBitmap(Bitmap bm) {
         String name = DateUtils.toMillisString(new Date()) + "_download.jpg";
         File file = FileManager.getInstance().getFile(name);
+        BufferedOutputStream out = null;
         try {
-            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+            out = new BufferedOutputStream(new FileOutputStream(file));
             bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(out);
+            out = null;
+            file.delete();
+            return null;
+        } finally {
+            closeQuietly(out);
         }
         return file;
+    }
+
+    private static void closeQuietly(BufferedOutputStream out) {
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
