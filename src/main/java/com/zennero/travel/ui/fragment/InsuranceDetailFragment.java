@@ -119,10 +119,10 @@ public class InsuranceDetailFragment extends BaseFragment {
                 if (passengers2 != null) {
                     selectedDelayPassengers.addAll(passengers2);
                 }
-                // The result lists start as copies of the preselected passengers. They are what
-                // the done button posts.
-                accidentResult.addAll(selectedAccidentPassengers);
-                delayResult.addAll(selectedDelayPassengers);
+                // The result lists are the same lists the adapters edit, starting with the
+                // preselected passengers. They are what the done button posts.
+                accidentResult = selectedAccidentPassengers;
+                delayResult = selectedDelayPassengers;
             } else {
                 minorProduct = bundle.getParcelable("MINOR_PRODUCT");
             }
