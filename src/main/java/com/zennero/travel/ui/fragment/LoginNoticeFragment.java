@@ -33,7 +33,7 @@ public class LoginNoticeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setPageName(BaseFragment.class.getSimpleName());
+        setPageName(LoginNoticeFragment.class.getSimpleName());
         View view = inflater.inflate(R.layout.fragment_login_notice, container, false);
         mUnbinder = ButterKnife.bind(this, view);
         // Read only here, so changing isSignUpMode after view creation does not update the texts.
