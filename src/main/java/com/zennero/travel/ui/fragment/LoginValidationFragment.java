@@ -436,7 +436,6 @@ public class LoginValidationFragment extends BlurFragment implements LoginPresen
     public final void onError(String error, ErrorType errorType) {
         setLoading(false);
         setCodeSending(true);
-        activity.popFragment();
         switch (errorType) {
             case ACCOUNT_NOT_EXISTS_ERROR:
             case ACCOUNT_EXISTS_ERROR:
