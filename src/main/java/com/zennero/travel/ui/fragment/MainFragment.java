@@ -157,9 +157,15 @@ public class MainFragment extends BaseFragment {
         Response.Listener<List<BannerItem>> bannerListener = new Response.Listener<List<BannerItem>>() {
             @Override
             public void onResponse(final List<BannerItem> response) {
+                if (upperViewpager == null) {
+                    return;
+                }
                 upperViewpager.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (upperViewpager == null) {
+                            return;
+                        }
                         // Fresh lists drop the placeholder image added in onCreateView.
                         upperViewpager.imageUrls = new ArrayList<>();
                         upperViewpager.imageResIds = new ArrayList<>();
@@ -255,10 +261,13 @@ public class MainFragment extends BaseFragment {
 
         // Flights is the first tab. Its tag lets the tab switcher find it later instead of adding
         // a second instance.
-        currentFragment = new FindFlightsFragment();
-        // Allowing state loss keeps this from throwing after state is saved, but the commit may
-        // then be dropped.
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_layout, currentFragment, "FindFlightsFragment").commitAllowingStateLoss();
+        currentFragment = (BaseFragment) getChildFragmentManager().findFragmentByTag("FindFlightsFragment");
+        if (currentFragment == null) {
+            currentFragment = new FindFlightsFragment();
+            // Allowing state loss keeps this from throwing after state is saved, but the commit may
+            // then be dropped.
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_layout, currentFragment, "FindFlightsFragment").commitAllowingStateLoss();
+        }
 
         mainTab.setOnDotPositionChange(new WaterLightView.OnDotPositionChangeListener() {
             @Override
