@@ -44,7 +44,8 @@ class MemberRightFragment : BaseFragment() {
 
     private fun requestMemberInfo() {
         MemberRightsApi.fetchMemberRightHome(Response.Listener { response ->
-            activity.hideProgressLayout()
+            activity?.hideProgressLayout()
+            if (view == null) return@Listener
             // Any resultCode other than 200, like a network error, closes the page.
             if (response.resultCode == 200) {
                 val memberData = response.data
@@ -188,7 +189,8 @@ class MemberRightFragment : BaseFragment() {
                 goBack()
             }
         }, Response.ErrorListener { _ ->
-            activity.hideProgressLayout()
+            activity?.hideProgressLayout()
+            if (view == null) return@ErrorListener
             goBack()
         })
     }
