@@ -79,6 +79,10 @@ public class MemberRightIntroFragment extends BaseFragment {
             public void onResponse(MemberRightDetailResponse detailResponse) {
                 activity.hideProgressLayout();
 
+                if (getContext() == null) {
+                    return;
+                }
+
                 bindDetail(detailResponse);
             }
         }, new Response.ErrorListener() {
