@@ -185,7 +185,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
         View view = inflater.inflate(R.layout.fragment_membership_home, container, false);
         mUnbinder = ButterKnife.bind(this, view);
         mainActivity = (MainActivity) getActivity();
-        // Listeners are registered each time a view is created; the order listener is removed in
+        // Listeners are registered each time a view is created; both are removed in
         // onDestroyView.
         UmengSDKConnector.getInstance().addPushListener(this);
         OrderPresenter.getInstance().addListener(this);
@@ -273,12 +273,14 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
                             ListCouponsResponse rsp = (ListCouponsResponse) response;
                             // The coupon push tag is cleared whenever the list is missing or the
                             // request fails, so it is set only after a confirmed non-empty list.
-                            if (rsp == null || mMyCouponsTv == null || rsp.getCouponList() == null) {
+                            if (rsp == null || rsp.getCouponList() == null) {
                                 UmengSDKConnector.getInstance().removeTag(UmengSDKConnector.HAVE_COUPON_TAG);
                                 return;
                             }
                             int size = rsp.getCouponList().size();
-                            mMyCouponsTv.setText(String.valueOf(size));
+                            if (mMyCouponsTv != null) {
+                                mMyCouponsTv.setText(String.valueOf(size));
+                            }
 
                             if (size == 0) {
                                 UmengSDKConnector.getInstance().removeTag(UmengSDKConnector.HAVE_COUPON_TAG);
@@ -771,6 +773,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
     public void onDestroyView() {
         super.onDestroyView();
         OrderPresenter.getInstance().removeListener(this);
+        UmengSDKConnector.getInstance().removePushListener(this);
     }
 
     /**
@@ -782,7 +785,7 @@ public class MemberShipHomeFragment extends BaseFragment implements OrderPresent
         orderCountRequest = null;
         couponRequest = null;
         cashbackRequest = null;
-        contactLoader = null;
+        passengerLoader = null;
         contactLoader = null;
         refreshAll();
     }
