@@ -56,6 +56,12 @@ public class ProfileAvatarManager implements PhotoPickPresenter.OnPhotoSelectedL
         PhotoPickPresenter.getInstance().pickFromGallery(true, this);
     }
 
+    public void clearListener(AvatarListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
     public interface AvatarListener {
         void onAvatarReady(Bitmap bitmap);
     }

@@ -615,6 +615,12 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
     }
 
     @Override
+    public void onDestroyView() {
+        ProfileAvatarManager.getInstance().clearListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean isDisplayable() {
         return false;
     }
