@@ -184,7 +184,7 @@ public class MemberShipLoginFragment extends BaseFragment implements View.OnTouc
             switchLoginMode(true);
             mAccountEt.setText(phoneNo);
             setCodeTimerVisible(false);
-            presenter.requestVerificationCode(phoneInfoCode, mAccountEt.getText().toString(), false);
+            presenter.requestVerificationCode(PhoneInfo.getAreaCode(phoneInfo), mAccountEt.getText().toString(), false);
         }
 
         // No area code label is set when phoneInfo is null.
@@ -590,7 +590,7 @@ public class MemberShipLoginFragment extends BaseFragment implements View.OnTouc
             mCodeRl.setVisibility(View.VISIBLE);
             mCodeLl.setVisibility(View.VISIBLE);
 
-            if (!StringUtils.isChinaPhone(mAccountEt.getText().toString()) ||
+            if (!StringUtils.isChinaPhone(mAccountEt.getText().toString()) &&
                     !StringUtils.isForeignPhone(mAccountEt.getText().toString())) {
                 mAccountEt.setText(null);
             }
