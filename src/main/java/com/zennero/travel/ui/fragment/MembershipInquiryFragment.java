@@ -231,6 +231,8 @@ public class MembershipInquiryFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Network and server errors end in the same state as a failed lookup.
+                if (getView() == null)
+                    return;
                 setClickInterceptor(false);
             }
         };
