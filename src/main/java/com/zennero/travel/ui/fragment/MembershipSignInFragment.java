@@ -221,6 +221,7 @@ public class MembershipSignInFragment extends BaseFragment implements View.OnCli
 
         clearAllLayout();
         getVerificationCodeLayout.setVisibility(View.VISIBLE);
+        signUpLayout.setVisibility(View.VISIBLE);
 
         // Shared by both password fields. Each callback reads both fields, so editing either one
         // re-evaluates the match.
@@ -273,6 +274,7 @@ public class MembershipSignInFragment extends BaseFragment implements View.OnCli
     private void clearAllLayout() {
         submitVerificationCodeLayout.setVisibility(View.GONE);
         getVerificationCodeLayout.setVisibility(View.GONE);
+        signUpLayout.setVisibility(View.GONE);
         signUpSuccessLayout.setVisibility(View.GONE);
         submitPasswordLayout.setVisibility(View.GONE);
     }
