@@ -186,10 +186,8 @@ public class MessageListFragment extends BaseFragment implements MessageAdapter.
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // The reload panel appears only while the network is available; offline, isError
-                // is false and the view falls to the empty or list state from what the adapter
-                // already holds.
-                updateViewState(false, NetworkUtils.isNetworkAvailable());
+                // Any failed load, online or offline, shows the reload panel so the user can retry.
+                updateViewState(false, true);
             }
         };
     }
