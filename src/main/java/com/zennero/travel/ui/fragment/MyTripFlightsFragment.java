@@ -389,7 +389,7 @@ public class MyTripFlightsFragment extends BaseFragment {
                     // Fits three images across the visible width with two gaps between them,
                     // capped at the width resource. For example, a width of 1080 with a margin of
                     // 30 gives (1080 - 60) / 3 = 340, or the cap if that is smaller.
-                    int width = (currentWidth - 2 * margin) / 3;
+                    int width = currentWidth > 0 ? (currentWidth - 2 * margin) / 3 : widthMax;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             Math.min(widthMax, width),
                             getContext().getResources().getDimensionPixelSize(R.dimen.hotel_recommend_img_height));
@@ -642,16 +642,16 @@ public class MyTripFlightsFragment extends BaseFragment {
             }
 
             case R.id.refresh_btn: {
-                if (App.isDoubleRequest(view)) {
-                    return;
-                }
                 showNoResult();
                 break;
             }
 
             case R.id.trip_itinerary_tv: { // 行程单
-                // Reads the order id from tripResponse without a null check, so this relies on the
-                // data having loaded before the tap.
+                // Reads the order id from tripResponse, so the tap does nothing until the data
+                // has loaded.
+                if (tripResponse == null) {
+                    break;
+                }
                 String url = String.format(ApiUrl.getInstance().flightItIneraryUrl, LanguageUtils.getLanguageCode(), tripResponse.getOrderId());
                 // The single-space title is passed as is.
                 H5Fragment fragment = H5Fragment.newInstance(url, true, false, " ");
