@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -73,6 +74,8 @@ public class MyTripFragment extends BaseFragment {
 
     private MyTripResponse tripResponse;
 
+    private Unbinder mUnbinder;
+
     @Override
     public boolean isDisplayable() {
         return false;
@@ -83,7 +86,7 @@ public class MyTripFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_trip, container, false);
         // Binding must come before setBackButton and showNoResult, because both read bound fields.
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         setBackButton(mLeftArrowIv);
         showNoResult();
         return view;
@@ -212,6 +215,10 @@ public class MyTripFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
         super.onDestroyView();
     }
 
