@@ -596,6 +596,7 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
 
     @Override
     public void onDestroyView() {
+        mHotelMapMv.onDestroy();
         super.onDestroyView();
     }
 
