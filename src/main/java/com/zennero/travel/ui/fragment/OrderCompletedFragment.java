@@ -276,8 +276,6 @@ public class OrderCompletedFragment extends BaseFragment {
 
         MobclickAgent.onEvent(App.getContext(), "payment_finish");
 
-        MobclickAgent.onEvent(App.getContext(), "payment_finish");
-
         // Hotel orders reload their detail to show whether the booking is already confirmed.
         if (AppSettings.isHotelOrder(orderDetail.getResult().getComboCode())) {
             ((MainActivity) activity).setStatusBarColor(getResources().getColor(R.color.white));
