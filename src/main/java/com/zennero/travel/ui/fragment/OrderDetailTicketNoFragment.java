@@ -1,6 +1,7 @@
 package com.zennero.travel.ui.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -48,7 +49,7 @@ public class OrderDetailTicketNoFragment extends BaseFragment {
         // Without arguments, only the bindings are done: there is no title, adapter or back
         // button.
         if (getArguments() != null) {
-            // Any exception while reading arguments or building the list is swallowed. The page
+            // Any exception while reading arguments or building the list is logged. The page
             // then stays set up only up to the failing step.
             try {
                 String title = getArguments().getString("TITLE");
@@ -69,7 +70,8 @@ public class OrderDetailTicketNoFragment extends BaseFragment {
                 mTicketNoRecyclerView.setAdapter(adapter);
 
                 setBackButton(mBackIv);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("OrderDetailTicketNoFragment", "Failed to set up ticket number list", e);
             }
         }
         return view;
