@@ -164,10 +164,12 @@ public class OrderListContentFragment extends Fragment implements OrderAdapter.O
         mFindHotelButton.setVisibility(ApiUrl.getInstance().isNeedShowHotel() ? View.VISIBLE : View.INVISIBLE);
         mRefreshPll.setRefreshEnable(true);
 
-        comboCodes.add("FLIGHTS-DEFAULT");
-        comboCodes.add("SUPPLEMENT");
-        if (ApiUrl.getInstance().isNeedShowHotel()) {
-            comboCodes.add("HOTEL-DEFAULT");
+        if (comboCodes.isEmpty()) {
+            comboCodes.add("FLIGHTS-DEFAULT");
+            comboCodes.add("SUPPLEMENT");
+            if (ApiUrl.getInstance().isNeedShowHotel()) {
+                comboCodes.add("HOTEL-DEFAULT");
+            }
         }
         // Pull to refresh drops the loaded orders and loads again from page 1.
         mRefreshPll.setOnLoadingListener(new PullLoadingLayout.OnLoadingListener() {
@@ -284,9 +286,15 @@ public class OrderListContentFragment extends Fragment implements OrderAdapter.O
                 }
                 mRefreshPll.setLoading(false);
                 // A null response, a null result, a result code other than 200 or an empty page
-                // all lead to the empty state. This applies to any page, not only the first.
+                // lead to the empty state on the first page. On later pages the page is stepped back
+                // and load more is turned off, keeping the loaded orders.
                 if (response == null || response.getResult() == null || response.getResultCode() != 200 || response.getResult().size() <= 0) {
-                    showEmptyState();
+                    if (page > 1) {
+                        page = page - 1;
+                        loadMoreWrapper.setLoadMoreEnabled(false);
+                    } else {
+                        showEmptyState();
+                    }
                 } else {
                     mLoadWld.setVisibility(View.GONE);
                     mRefreshPll.setRefreshEnable(true);
@@ -302,7 +310,11 @@ public class OrderListContentFragment extends Fragment implements OrderAdapter.O
             public void onErrorResponse(VolleyError error) {
                 if (mLoadWld != null) {
                     mRefreshPll.setLoading(false);
-                    showEmptyState();
+                    if (page > 1) {
+                        page = page - 1;
+                    } else {
+                        showEmptyState();
+                    }
                 }
             }
         };
