@@ -793,16 +793,16 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
                 if (insuranceOrderItem.getInsuredId().equals(passenger.getIdNo())) {
                     if (insuranceOrderItem.getInsuranceType().equals("FLIGHT_ACCIDENT")) {
                         accidentInsurances.add(insuranceOrderItem.getPolicyNumber());
+                        break;
                     }
-                    break;
                 }
             }
             for (FlightDetailMinorProduct.InsurancesOrder.InsuranceOrderItem insuranceOrderItem : minorProduct.getInsurances().getInsuranceOrderItemList()) {
                 if (insuranceOrderItem.getInsuredId().equals(passenger.getIdNo())) {
                     if (insuranceOrderItem.getInsuranceType().equals("DOMESTIC_FLIGHT_DELAY")) {
                         delayInsurances.add(insuranceOrderItem.getPolicyNumber());
+                        break;
                     }
-                    break;
                 }
             }
         }
@@ -1205,7 +1205,7 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
                                 InputFilterUtil.applyFilterMode(firstNameEt, 1);
                                 InputFilterUtil.applyFilterMode(lastNameEt, 1);
                                 setChineseIdFields();
-                                refreshFieldVisibility();
+                                refreshKeepingInput();
                             } else {  //选择的是 护照 类型
                                 // Names the passport filter rejects are cleared rather than kept.
                                 InputFilterUtil.applyFilterMode(firstNameEt, 0);
@@ -1219,12 +1219,29 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
                                     firstNameEt.setText("");
                                 }
                                 setPassportFields();
-                                refreshFieldVisibility();
+                                refreshKeepingInput();
                             }
                         }
                         updateDefaultState();
                     }
                 }, getCardTypeIndex(), false);
+    }
+
+    /**
+     * Runs refreshFieldVisibility but keeps the text currently typed in the name and ID inputs.
+     */
+    private void refreshKeepingInput() {
+        String first = firstNameEt.getText().toString();
+        String middle = middleNameEt.getText().toString();
+        String last = lastNameEt.getText().toString();
+        String idNo = idNoEt.getText().toString();
+        refreshFieldVisibility();
+        firstNameEt.setText(first);
+        if (middleNameLayout.getVisibility() == View.VISIBLE) {
+            middleNameEt.setText(middle);
+        }
+        lastNameEt.setText(last);
+        idNoEt.setText(idNo);
     }
 
     /**
