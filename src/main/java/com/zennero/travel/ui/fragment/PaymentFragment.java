@@ -728,6 +728,9 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                                 showOrderError(App.getContext().getString(R.string.order_expired));
                                 return;
                             }
+                            if (countDownTimer != null) {
+                                countDownTimer.cancel();
+                            }
                             // Remaining seconds are turned into milliseconds with 1 s ticks. The
                             // first tick fires right after start.
                             countDownTimer = new CountDownTimer(orderDetail.getResult().getRemainSeconds() * 1000, 1000) {
