@@ -188,8 +188,10 @@ public class RefundRecordFragment extends BaseFragment {
         return new Response.Listener<BookingRefundResponse>() {
             @Override
             public void onResponse(BookingRefundResponse response) {
-                if (response.getResultCode() == 200 && getView() != null) {
+                if (getView() != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (response.getResultCode() == 200 && getView() != null) {
                     serviceItems.get(position).setApplyStatus("2");
                     refundAdapter.notifyItemChanged(position);
                 }
@@ -205,8 +207,10 @@ public class RefundRecordFragment extends BaseFragment {
         return new Response.Listener<BookingRefundResponse>() {
             @Override
             public void onResponse(BookingRefundResponse response) {
-                if (response.getResultCode() == 200 && getView() != null) {
+                if (getView() != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (response.getResultCode() == 200 && getView() != null) {
                     serviceItems.get(position).setApplyStatus("4");
                     refundAdapter.notifyItemChanged(position);
                 }
