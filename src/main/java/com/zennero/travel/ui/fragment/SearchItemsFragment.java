@@ -34,8 +34,8 @@ public class SearchItemsFragment extends BaseFragment {
     }
 
     /**
-     * The items list must be non-null because onCreateView iterates it. If the caller's activity
-     * is not MainActivity, the new fragment is never shown.
+     * A null items list shows no rows. If the caller's activity is not MainActivity, the new
+     * fragment is never shown.
      */
     public static void start(final BaseFragment fragment, List<SearchItem> items,
                              SearchResultListener resultListener) {
@@ -90,8 +90,10 @@ public class SearchItemsFragment extends BaseFragment {
         mDoneBtn.setText(getString(R.string.done));
 
         // Each item is added with its position, so the list order is kept.
-        for (int i = 0; i < searchItems.size(); i++) {
-            mSearchListView.addSearchItem(searchItems.get(i), i);
+        if (searchItems != null) {
+            for (int i = 0; i < searchItems.size(); i++) {
+                mSearchListView.addSearchItem(searchItems.get(i), i);
+            }
         }
         return rootView;
     }
