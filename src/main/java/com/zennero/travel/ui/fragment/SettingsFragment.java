@@ -190,7 +190,7 @@ public class SettingsFragment extends BaseFragment {
                     public void onConfirm() {
                         UserSession.logout();
                         accountLayout.setVisibility(View.GONE);
-                        vSpace4.setVisibility(View.GONE);
+                        vSpace3.setVisibility(View.GONE);
                         // Broadcasts so that other registered receivers can react to the logout.
                         getContext().sendBroadcast(new Intent("LOGOUT_ACTION"));
                     }
