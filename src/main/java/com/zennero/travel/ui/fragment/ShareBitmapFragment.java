@@ -88,10 +88,11 @@ public class ShareBitmapFragment extends BaseFragment {
             // ends.
             mainActivity.fireGlobalEventCallback("appWillTakeScreenshot", null);
             Bitmap summaryBitmap = ShareBitmapUtil.createViewBitmap(container, ResourceUtil.getColor(R.color.bg_color_F3F3F3));
+            mainActivity.fireGlobalEventCallback("appFinishedTakeScreenshot",null);
             if(summaryBitmap == null){
+                callback.onFailure();
                 return;
             }
-            mainActivity.fireGlobalEventCallback("appFinishedTakeScreenshot",null);
 
             callback.onSuccess(ShareBitmapUtil.mergeBitmaps(null, headerBitmap, summaryBitmap, ShareBitmapUtil.getShareLogo()));
         } else {
