@@ -36,6 +36,11 @@ public class ShareFragment extends BottomSlideFragment {
      * null title leaves the previous presenter in place.
      */
     private static SharePresenter sharePresenter;
+    private static final SharePresenter.ShareListener NO_OP_SHARE_LISTENER = new SharePresenter.ShareListener() {
+        @Override
+        public void onShared() {
+        }
+    };
     private ShareInfo.QrCodeBean qrCodeData;
     private boolean isNewUi = false;
 
@@ -129,6 +134,12 @@ public class ShareFragment extends BottomSlideFragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        sharePresenter.setShareListener(NO_OP_SHARE_LISTENER);
     }
 
     @Optional
