@@ -30,8 +30,8 @@ public class ShareFragment1 extends BottomSelectorFragment {
      */
     private static String TAG2 = "ShareFragment1";
     /**
-     * Static so the async bitmap callback reads the tapped index. A second tap before the bitmap
-     * arrives replaces it.
+     * Holds the most recently tapped index. Each async bitmap callback uses the index captured
+     * with its own tap.
      */
     private static int selectedIndex2;
     /**
@@ -190,9 +190,9 @@ public class ShareFragment1 extends BottomSelectorFragment {
                 // The bitmap is fetched after the tap, so the chosen index is kept for the later
                 // callback.
                 selectedIndex2 = index;
-                LoadingDialog.showLoading();
                 // Without a callback no bitmap is requested and nothing is shared.
                 if (shareCallback != null) {
+                    LoadingDialog.showLoading();
                     shareCallback.requestBitmap(new NativeModule.BitmapCallback() {
                         @Override
                         public void onBitmapReady(Bitmap bitmap) {
@@ -200,7 +200,7 @@ public class ShareFragment1 extends BottomSelectorFragment {
                             // before sharing.
                             LoadingDialog.hideLoading();
                             sharePresenter.setImage(bitmap);
-                            switch (selectedIndex2) {
+                            switch (index) {
                                 case 0:
                                     sharePresenter.shareToWeChatFriend();
                                     break;
@@ -236,10 +236,11 @@ public class ShareFragment1 extends BottomSelectorFragment {
 
     @Override
     void onDismissed() {
-        // Base dismissal runs first, then the stored callback.
+        // Base dismissal runs first, then the stored callback, which is then cleared.
         super.onDismissed();
         if (shareCallback != null) {
             shareCallback.onDismissed();
+            shareCallback = null;
         }
     }
 
