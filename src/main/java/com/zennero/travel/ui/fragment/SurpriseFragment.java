@@ -173,6 +173,7 @@ public class SurpriseFragment extends BaseFragment implements View.OnClickListen
 
     private Timer mTimer;
     private ValidateCouponTask mValidateCouponTask;
+    private TextWatcher mCouponWatcher;
     private PassengerAdapter mPassengerAdapter;
     private Contact mSelectedContact;
     private VerifyPriceResponse mVerifyPriceResponse;
@@ -374,10 +375,9 @@ public class SurpriseFragment extends BaseFragment implements View.OnClickListen
         if (hasCoupon()) {
             couponPriceTv.setText(String.format("-%s%s", currency,
                     StringUtils.formatFloat(mCouponPrice)));
-            // The percentage is computed against getTotalPrice(), i.e. the total with the coupon
-            // already applied.
+            // The percentage is computed against the passenger total without the coupon.
             couponRateTv.setText(String.format("(%s%% off)",
-                    NumberUtils.calPercent(mCouponPrice, getTotalPrice())));
+                    NumberUtils.calPercent(mCouponPrice, mVerifyPriceResponse.getTotalPrice(mPassengers))));
         } else {
             couponPriceTv.setText(null);
             couponRateTv.setText(null);
@@ -394,6 +394,8 @@ public class SurpriseFragment extends BaseFragment implements View.OnClickListen
     }
 
     public void renderCouponView() {
+        if (mCouponWatcher != null)
+            couponEt.removeTextChangedListener(mCouponWatcher);
         // With no label (blank mCouponCode) the coupon was picked from the list: the field shows
         // the label and is disabled. A non-blank code was typed and validated, so it shows with a
         // check icon.
@@ -423,7 +425,7 @@ public class SurpriseFragment extends BaseFragment implements View.OnClickListen
             couponEt.setCompoundDrawables(null, null, null, null);
         }
         couponEt.invalidate();
-        couponEt.addTextChangedListener(new TextWatcher() {
+        mCouponWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -450,7 +452,8 @@ public class SurpriseFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
             }
-        });
+        };
+        couponEt.addTextChangedListener(mCouponWatcher);
         couponProgressBar.setCircleBackgroundEnabled(false);
     }
 
@@ -478,6 +481,10 @@ public class SurpriseFragment extends BaseFragment implements View.OnClickListen
         // Set before unbinding, so create-order UI callbacks that check it skip the bound views,
         // which are null afterwards.
         mIsDestroyed = true;
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -736,6 +743,7 @@ public class SurpriseFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onErrorResponse(VolleyError error) {
                 mMainActivity.hideFindFlightsLoading();
+                if (getView() == null) return;
                 mSwipeRefreshLayout.setRefreshing(false);
                 showError(getString(R.string.error_500));
             }
@@ -885,6 +893,7 @@ public class SurpriseFragment extends BaseFragment implements View.OnClickListen
                         mCouponCode = newCoupon;
                         couponErrorTv.setVisibility(View.GONE);
                         couponEt.setCompoundDrawables(null, null, null, null);
+                        renderPriceView();
                     } else {
                         showCouponError();
                         renderPriceView();
