@@ -177,8 +177,8 @@ public class TimeLineFragment extends BaseFragment {
     private boolean hasShownResults = false;
 
     /**
-     * Becomes true after the first response that has steps. Once set, later empty responses no
-     * longer show the no-flights dialog.
+     * Becomes true after the first response that has steps. Once set, later empty responses for
+     * the same date no longer show the no-flights dialog.
      */
     boolean hasResults = false;
 
@@ -592,6 +592,7 @@ public class TimeLineFragment extends BaseFragment {
 
         if (getArguments().containsKey("VOYAGE")) {
             voyageIndex = getArguments().getInt("VOYAGE");
+            sorter.setVoyage(voyageIndex);
         }
         if (getArguments().containsKey("FLIGHT_LIST")) {
             selectedFlights = getArguments().getParcelableArrayList("FLIGHT_LIST");
@@ -709,7 +710,8 @@ public class TimeLineFragment extends BaseFragment {
                 // visible row two before the end of the flight adapter, e.g. row 58 of 60 items.
                 int lastVisibleItemPosition = manager.findLastVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    if (lastVisibleItemPosition + 2 == flightAdapter.getItemCount()) {
+                    if (lastVisibleItemPosition + 2 == flightAdapter.getItemCount()
+                            && flightList.size() >= page * pageSize) {
                         page++;
                         loadFlights(0);
                     }
@@ -1355,7 +1357,7 @@ public class TimeLineFragment extends BaseFragment {
                 flightList.addAll(pollingStep.getFlightList());
             }
         } else if (startAt == 1) {
-            if (page == 1) {
+            if (page == 1 || flightList.size() < pageSize || pollingStep.getFlightList().size() < pageSize) {
                 flightList = pollingStep.getFlightList();
             } else {
                 for (int i = 0; i < pageSize; i++) {
@@ -1590,6 +1592,9 @@ public class TimeLineFragment extends BaseFragment {
         calendar.clear();
         calendar.setTime(selectedDate);
         searchData.setSearchItemCalendar(calendar, 0);
+        hasResults = false;
+        page = 1;
+        flightList = new ArrayList<>();
         sessionId = null;
         requestSession();
         shouldScrollToTop = true;
