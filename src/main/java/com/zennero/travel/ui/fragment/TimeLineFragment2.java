@@ -646,7 +646,7 @@ public class TimeLineFragment2 extends BaseFragment {
             //0:load more 1:normal 2:polling
             case 1:
                 // Page 1 replaces the whole list.
-                if (page == 1) {
+                if (page == 1 || flights.size() < pageSize || pollingStep.getFlightList().size() < pageSize) {
                     flights = pollingStep.getFlightList();
                 } else {
                     for (int i = 0; i < pageSize; i++)
