@@ -36,7 +36,7 @@ public abstract class TopSlideFragment extends BlurDialogFragment {
     protected int offset;
 
     private boolean isAnimating;
-    private boolean shouldAnimate;
+    private boolean shouldAnimate = true;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private int originalPaddingBottom = -1;
 
