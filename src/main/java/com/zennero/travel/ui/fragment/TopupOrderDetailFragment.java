@@ -178,10 +178,11 @@ public class TopupOrderDetailFragment extends BaseFragment {
         String orderStatus = OrderStatusUtils.getOrderStatusText(orderDetailResponse
                 .getResult().getMetaOrderStatus());
         mOrderStatusTv.setText(orderStatus);
-        // A total of exactly "0.00" in the order currency switches to the yuan amount: priceToPay
-        // plus extraPaymentFee when the fee is positive. For example, "100.5" and "2" give 102.5.
+        // A missing total, or one of exactly "0.00", in the order currency switches to the yuan
+        // amount: priceToPay plus extraPaymentFee when the fee is positive. For example, "100.5"
+        // and "2" give 102.5.
         // The comparison is on the string, so "0" or "0.0" do not match.
-        if("0.00".equals(orderDetailResponse
+        if(orderDetailResponse.getResult().currencyTotalPrice == null || "0.00".equals(orderDetailResponse
                 .getResult().currencyTotalPrice)){
             String priceToPay = orderDetailResponse.getResult().getPriceToPay();
             String extraPaymentFee = orderDetailResponse.getResult().getExtraPaymentFee();
