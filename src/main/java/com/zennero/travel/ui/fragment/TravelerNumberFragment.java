@@ -256,6 +256,9 @@ public class TravelerNumberFragment extends BottomSlideFragment {
             case R.id.hotel_done_btn:
                 // Counts and ages are written back only here. Other ways of closing leave
                 // searchData unchanged.
+                if (searchData == null) {
+                    searchData = HotelSearchData.loadHotelSearchData();
+                }
                 searchData.setAdult(adultCount);
                 searchData.setChild(childCount);
                 searchData.setRoom(roomCount);
