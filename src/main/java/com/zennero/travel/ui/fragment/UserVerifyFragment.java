@@ -296,6 +296,9 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
                 });
                 break;
             case 6:
+                if (getView() == null) {
+                    break;
+                }
                 showPhoneVerifyDone();
                 showThirdVerifyDone();
                 mVerifyResultLl.setVisibility(View.VISIBLE);
@@ -308,6 +311,9 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
                 mResultStv.setTextColor(ResourceUtil.getColor(R.color.text_color_28C8DC));
                 break;
             case 7:
+                if (getView() == null) {
+                    break;
+                }
                 showPhoneVerifyDone();
                 showThirdVerifyDone();
                 mVerifyResultLl.setVisibility(View.VISIBLE);
@@ -416,5 +422,13 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
      */
     public boolean isPhoneValid() {
         return StringUtils.isPhoneNumber(mPhoneEt.getText().toString());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countdownTimer != null) {
+            countdownTimer.stop();
+        }
+        super.onDestroyView();
     }
 }
