@@ -97,6 +97,9 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
 
     private CodeCountdown countdownTimer;
 
+    private rx.Subscription accountTextSubscription;
+    private rx.Subscription codeTextSubscription;
+
     /**
      * true stops the countdown and shows the get-code button; false starts it and shows the timer
      * button instead. countdownTimer is only created in onCreateView, so this must not run before
@@ -241,7 +244,7 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
         // Runs on each emission for the account field. It hides the keyboard and clears errors
         // once there is text, then recomputes both buttons. Login needs a valid phone and a valid
         // code; get-code needs only a valid phone.
-        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mAccountEt)
+        accountTextSubscription = com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mAccountEt)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.Observer<Object>() {
@@ -283,7 +286,7 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
 
         // Code-field counterpart. Only the login button is recomputed here, since get-code depends
         // on the phone alone.
-        com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mCodeEt)
+        codeTextSubscription = com.jakewharton.rxbinding.widget.RxTextView.textChangeEvents(mCodeEt)
                 .debounce(400L, TimeUnit.MILLISECONDS)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.Observer<Object>() {
@@ -321,6 +324,11 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
         // Stopped so that no tick or finish callback runs after the views are unbound below.
         countdownTimer.stop();
 
+        if (accountTextSubscription != null)
+            accountTextSubscription.unsubscribe();
+        if (codeTextSubscription != null)
+            codeTextSubscription.unsubscribe();
+
         ButterKnife.unbind(this);
     }
 
@@ -351,9 +359,12 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
     @Override
     public final void showError(String msg, UserSession.ErrorCode errorCode) {
         setLoading(false);
-        showCountdown(true);
+        if (getView() != null)
+            showCountdown(true);
 
         hostActivity.progressLayout.setVisibility(View.GONE);
+        if (getView() == null)
+            return;
         switch (errorCode) {
             case ACCOUNT_ERROR:
             case ACCOUNT_EXISTED_ERROR:
@@ -385,7 +396,8 @@ public class ValidationFragment extends BaseFragment implements View.OnTouchList
     @Override
     public final void onVerifyFailed(String errorMsg, String errorCode) {
         setLoading(false);
-        clearErrors();
+        if (getView() != null)
+            clearErrors();
     }
 
     /**
