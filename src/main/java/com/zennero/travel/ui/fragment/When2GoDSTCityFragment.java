@@ -230,6 +230,7 @@ public class When2GoDSTCityFragment extends BaseFragment implements View.OnClick
                     public void onNext(com.jakewharton.rxbinding.widget.TextViewTextChangeEvent searchBoxTextEvent) {
                         // Every event delivered here runs a full search on the text it carries.
                         String searchKey = searchBoxTextEvent.text().toString();
+                        searchKeyword = searchKey;
                         // Cleared before each search so a previous match does not carry over.
                         hasSearchResults = false;
                         if (searchKey.length() > 0) {
@@ -263,8 +264,8 @@ public class When2GoDSTCityFragment extends BaseFragment implements View.OnClick
                                     String key = localCity.getA();
                                     if (!keySet.contains(key) &&
                                             (key.contains(searchKey.toUpperCase()) ||
-                                                    localCity.getB().toUpperCase().contains(searchKey.toUpperCase()))
-                                            || localCity.getC().toUpperCase().contains(searchKey.toUpperCase())) {
+                                                    localCity.getB().toUpperCase().contains(searchKey.toUpperCase()) ||
+                                                    localCity.getC().toUpperCase().contains(searchKey.toUpperCase()))) {
                                         localCitySearchResults.add(localCity);
                                         keySet.add(key);
                                         hasSearchResults = true;
