@@ -493,11 +493,11 @@ public class When2GoDayFragment extends BaseFragment implements When2GoCalendarF
         }else{
             fromToStr = from + " - " + to;
             spannableString = new SpannableString(fromToStr);
-            // Fixed offsets assume 3-letter codes: "AAA - BBB" gives 0-3 from, 3-6 separator, 6-9
-            // to. Longer or shorter codes would mis-color or overflow the spans.
-            spannableString.setSpan(new TextAppearanceSpan(mainActivity, R.style.blue_text), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new TextAppearanceSpan(mainActivity, R.style.gray_text), 3, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new TextAppearanceSpan(mainActivity, R.style.orange_text), 6, 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Offsets follow the code lengths: the from code, then the 3-character " - "
+            // separator, then the to code.
+            spannableString.setSpan(new TextAppearanceSpan(mainActivity, R.style.blue_text), 0, from.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new TextAppearanceSpan(mainActivity, R.style.gray_text), from.length(), from.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new TextAppearanceSpan(mainActivity, R.style.orange_text), from.length() + 3, from.length() + 3 + to.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             departureReturnTv.setText(spannableString, TextView.BufferType.SPANNABLE);
         }
 
