@@ -91,7 +91,7 @@ public class When2GoFragment extends BaseFragment implements CitySelectListener 
                 // entry starts a search.
                 if (!isSuggest) {
                     When2GoData data = When2GoData.getHistoryData(position);
-                    if (!data.isExpire()) {
+                    if (!data.isExpire() && mainActivity.canNavigate()) {
                         // The entry is removed before goToSearch saves the data again and before
                         // refreshViews reloads the history list.
                         When2GoData.removeHistory(position);
@@ -139,7 +139,6 @@ public class When2GoFragment extends BaseFragment implements CitySelectListener 
             mHistoryLl.setVisibility(View.GONE);
         }
         mHistoryView.setData(when2GoData);
-        mHistoryLl.setVisibility(View.GONE);
     }
 
     private void updateDirectFlightIcon() {
