@@ -320,7 +320,9 @@ public class When2GoMonthFragment extends BaseFragment {
                 if (proportion * when2GoMonthResponse.getResult().getMaxPrice() > 99000) {
                     suffixLabel = "99K+";
                 }
-                axisYValues.add(new c(topValue * axisValueUnit).c(topValue + suffixLabel));
+                axisYValues.add(new c(topValue * axisValueUnit).c(
+                        proportion * when2GoMonthResponse.getResult().getMaxPrice() > 99000
+                                ? suffixLabel : topValue + suffixLabel));
             } else {
                 axisYValues.add(new c(topValue * axisValueUnit / 6 * i).c(""));
             }
