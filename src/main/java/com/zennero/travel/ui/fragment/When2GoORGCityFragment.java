@@ -112,8 +112,9 @@ public class When2GoORGCityFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Registered only between onStart and onStop. A CitiesReadyEvent posted while stopped is
-        // not received, and the list keeps what loadCities returned at creation.
+        // not received, so the list is reloaded from the cache here.
         EventBus.getDefault().register(this);
+        cityAdapter.setCities(loadCities());
     }
 
     @Override
