@@ -159,7 +159,9 @@ public class When2GoORGCityV2Fragment extends BaseFragment {
         // Only non-empty regions get a tab, in this fixed order: hot, Asia, dny, America, Europe,
         // Oceania, Africa, jlbh. tabTitles and contentFragments are appended in step, so index i
         // of one matches index i of the other and the pager position.
-        pagerAdapter = new TabPagerAdapter(hostActivity.getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
+        tabTitles.clear();
+        contentFragments.clear();
         if (response.getResult().getHot().size() > 0) {
             tabTitles.add(ResourceUtil.getString2(R.string.hot));
             contentFragments.add(When2GoContentFragment.newInstance("hot", response.getResult().getHot(), isOrg, selectCity));
