@@ -120,6 +120,9 @@ public class Where2GoDetailFragment extends BaseFragment {
                                     @Override
                                     public final void run() {
                                         mainActivity2.progressLayout.setVisibility(View.GONE);
+                                        if (getView() == null) {
+                                            return;
+                                        }
                                         // Only result code 200 fills the page. A null response or
                                         // any other code leaves the screen through goBack.
                                         if (response2 != null && response2.getResultCode() == 200) {
@@ -200,6 +203,8 @@ public class Where2GoDetailFragment extends BaseFragment {
                             return null;
                         }
                     });
+                } else {
+                    mainActivity2.progressLayout.setVisibility(View.GONE);
                 }
             }
         };
