@@ -151,9 +151,9 @@ public class Where2GoFilterFragment extends BlurFragment {
             int rows = 0;
             // init labels
             if (labels != null && labels.size() > 0) {
-                // Five labels per row, e.g. 7 labels give 7 / 5 + 1 = 2 rows; cells past the last
+                // Five labels per row, e.g. 7 labels give (7 + 4) / 5 = 2 rows; cells past the last
                 // label stay empty.
-                rows = labels.size() / 5 + 1;
+                rows = (labels.size() + 4) / 5;
             }
             for (int i = 0; i < rows; i++) {
                 LinearLayout hor = new LinearLayout(getContext());
@@ -222,7 +222,7 @@ public class Where2GoFilterFragment extends BlurFragment {
             public void run() {
                 // The view may be unbound before the delay ends, and unbinding sets budgetRb to
                 // null.
-                if (budgetRb != null) {
+                if (budgetRb != null && data != null) {
                     budgetRb.setSelectedMinValue(data.getLowestPrices());
                     budgetRb.setSelectedMaxValue(data.getHighestPrices());
                     dailyBudgetRb.setSelectedMinValue(data.getLowestDailyPerCapitaConsumption());
