@@ -96,7 +96,6 @@ public class Where2GoFragment extends BaseFragment implements View.OnClickListen
             mHistoryLl.setVisibility(View.GONE);
         }
         mHistoryView.setData(where2GoData);
-        mHistoryLl.setVisibility(View.GONE);
     }
 
     private void updateFromCity() {
