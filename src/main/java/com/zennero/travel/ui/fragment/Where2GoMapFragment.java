@@ -117,6 +117,9 @@ public class Where2GoMapFragment extends BaseFragment implements View.OnClickLis
         setPageName("Where2GoMapFragment");
         destroyed = false;
         View view = inflater.inflate(R.layout.fragment_where2go_map, container, false);
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         unbinder = ButterKnife.bind(this, view);
         whereToGoData = getArguments().getParcelable("WHERE_TO_GO_DATA");
         if (whereToGoData != null) {
@@ -239,6 +242,7 @@ public class Where2GoMapFragment extends BaseFragment implements View.OnClickLis
             }
 
             public void handleLabelResponse(Where2GoLabelResponse response) {
+                labels.clear();
                 labels.addAll(response.getLabels());
                 labelsLoaded = true;
             }
@@ -464,6 +468,7 @@ public class Where2GoMapFragment extends BaseFragment implements View.OnClickLis
                 currentStatus.equals(cityStatus)) {
             // toggle status to zone
             currentStatus = zoneStatus;
+            baiduMap.clear();
             clusterManager.clearItems();
             clusterManager.cluster();
             centerLatLng = addOrgCityMarker();
