@@ -398,7 +398,7 @@ public class ZenneroFareH5Fragment extends BaseFragment {
 
     /**
      * Reads four page variables asynchronously. evaluateJavascript returns JSON text, so strings
-     * arrive quoted and the quotes are stripped. An undefined or null variable gives "null", which
+     * arrive quoted and are decoded as JSON strings. An undefined or null variable gives "null", which
      * leaves the field unchanged.
      */
     public void loadShareInfo() {
@@ -411,7 +411,7 @@ public class ZenneroFareH5Fragment extends BaseFragment {
 
             public void handleValue(String value) {
                 if (!TextUtils.isEmpty(value) && !value.equals("null")) {
-                    shareTitle = value.replace("\"", "");
+                    shareTitle = decodeJsValue(value);
                 }
             }
         });
@@ -424,7 +424,7 @@ public class ZenneroFareH5Fragment extends BaseFragment {
 
             public void handleValue(String value) {
                 if (!TextUtils.isEmpty(value) && !value.equals("null")) {
-                    shareDesc = value.replace("\"", "");
+                    shareDesc = decodeJsValue(value);
                 }
             }
         });
@@ -437,7 +437,7 @@ public class ZenneroFareH5Fragment extends BaseFragment {
 
             public void handleValue(String value) {
                 if (!TextUtils.isEmpty(value) && !value.equals("null")) {
-                    shareImageUrl = value.replace("\"", "");
+                    shareImageUrl = decodeJsValue(value);
                 }
             }
         });
@@ -451,9 +451,18 @@ public class ZenneroFareH5Fragment extends BaseFragment {
 
             public void handleValue(String value) {
                 if (!TextUtils.isEmpty(value) && !value.equals("null")) {
-                    link = value.replace("\"", "");
+                    link = decodeJsValue(value);
                 }
             }
         });
+    }
+
+    private static String decodeJsValue(String value) {
+        try {
+            String decoded = new Gson().fromJson(value, String.class);
+            return decoded != null ? decoded : value;
+        } catch (RuntimeException e) {
+            return value.replace("\"", "");
+        }
     }
 }
