@@ -83,13 +83,14 @@ public class AiRecommendDialog extends Dialog {
         instance.closeButton.setVisibility(View.GONE);
         instance.confirmButton.setVisibility(View.VISIBLE);
         instance.cancelButton.setVisibility(View.GONE);
+        AiRecommendDialog dialog = instance;
         instance.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // listener is called without a null check, so callers must pass one. It runs
                 // before the dialog closes.
                 listener.onClick(v);
-                instance.dismiss();
+                dialog.dismiss();
             }
         });
         // show() can throw when the context's window is no longer valid. The failure is only
@@ -183,6 +184,14 @@ public class AiRecommendDialog extends Dialog {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // A closed dialog no longer stays in instance, so it does not keep its Activity alive.
+        if (instance == this)
+            instance = null;
     }
 
     public static void dismissCurrent() {
