@@ -77,13 +77,16 @@ public class AndroidShare extends Dialog {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
                         InputStream input = new ByteArrayInputStream(output.toByteArray());
                         FileOutputStream fileOutput = new FileOutputStream(file);
-                        byte[] buffer = new byte[1024];
-                        int read;
-                        while ((read = input.read(buffer)) != -1) {
-                            fileOutput.write(buffer, 0, read);
+                        try {
+                            byte[] buffer = new byte[1024];
+                            int read;
+                            while ((read = input.read(buffer)) != -1) {
+                                fileOutput.write(buffer, 0, read);
+                            }
+                        } finally {
+                            input.close();
+                            fileOutput.close();
                         }
-                        input.close();
-                        fileOutput.close();
                     }
                     imagePath = file.getAbsolutePath();
                 } catch (Exception e) {
