@@ -24,8 +24,8 @@ public class AppUtils {
             ApplicationInfo appInfo = App.getContext().getPackageManager()
                     .getApplicationInfo(pkName,
                             PackageManager.GET_META_DATA);
-            channel = appInfo.metaData.getString("UMENG_CHANNEL");
-            if (!channel.equals("dev") && !channel.equals("sit") && !channel.equals("uat")) {
+            channel = appInfo.metaData == null ? null : appInfo.metaData.getString("UMENG_CHANNEL");
+            if (!"dev".equals(channel) && !"sit".equals(channel) && !"uat".equals(channel)) {
                 channel = "prod";
             }
         } catch (PackageManager.NameNotFoundException e) {
