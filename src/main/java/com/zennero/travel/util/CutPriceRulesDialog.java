@@ -57,7 +57,7 @@ public class CutPriceRulesDialog extends Dialog {
         currentDialog.titleView.setText(title);
         currentDialog.titleView.setTextSize(15);
         // A null or empty detail loads a blank page. Detail is treated as UTF-8 HTML.
-        currentDialog.detailWebView.loadData(TextUtils.isEmpty(detail) ? "" : detail, "text/html;charset=utf-8", "utf-8");
+        currentDialog.detailWebView.loadDataWithBaseURL(null, TextUtils.isEmpty(detail) ? "" : detail, "text/html", "utf-8", null);
         currentDialog.detailWebView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -70,7 +70,7 @@ public class CutPriceRulesDialog extends Dialog {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                currentDialog.dismiss();
+                dismissCurrent();
             }
         });
         try {
@@ -84,6 +84,14 @@ public class CutPriceRulesDialog extends Dialog {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (currentDialog == this) {
+            currentDialog = null;
         }
     }
 
