@@ -180,13 +180,16 @@ public class DialogUtils {
 		showMessageFlag(string, manager, isWarning);
 		// new Handler() binds to the calling thread's Looper, so this must be called on a thread
 		// that has one.
+		final NoticeDialogFragment shown = dialogFragment;
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// Runs after the delay and closes whichever notice is current at that moment,
-				// which may be a later notice rather than this message.
-				dismiss3();
+				// Runs after the delay and closes this message only if it is still the current
+				// notice.
+				if (dialogFragment == shown) {
+					dismiss3();
+				}
 			}
 		}, milliseconds);
 	}
@@ -212,10 +215,12 @@ public class DialogUtils {
 	}
 
 	public static void dismiss3() {
-		// Only a visible notice is dismissed; a notice that was added but is not visible yet is
-		// left alone.
+		// A visible notice is dismissed directly; a notice that was added but is not visible yet
+		// is removed through its FragmentManager.
 		if (dialogFragment != null && dialogFragment.isVisible()) {
 			dialogFragment.getDialog().dismiss();
+		} else if (dialogFragment != null && dialogFragment.getFragmentManager() != null) {
+			dialogFragment.dismissAllowingStateLoss();
 		}
 	}
 
