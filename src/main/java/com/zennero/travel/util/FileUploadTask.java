@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -57,9 +58,12 @@ public class FileUploadTask extends AsyncTask<Object, Integer, Void> {
 
     @Override
     protected Void doInBackground(Object... params) {
+        FileInputStream fi = null;
+        HttpURLConnection httpUrlConnection = null;
+        BufferedReader in = null;
         try {
-            FileInputStream fi = new FileInputStream(new File(filePath));
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) new URL(uploadUrl).openConnection();
+            fi = new FileInputStream(new File(filePath));
+            httpUrlConnection = (HttpURLConnection) new URL(uploadUrl).openConnection();
             int maxBufferSize = 256 * 1024;
             // Chunked mode sends data as it is written instead of buffering the whole file to
             // compute Content-Length.
@@ -81,8 +85,8 @@ public class FileUploadTask extends AsyncTask<Object, Integer, Void> {
             long total = 0;
             int percent = 0;
             while (bytesRead>0) {
-                outputStream.write(buffer, 0, bufferSize);
-                total+=bufferSize;
+                outputStream.write(buffer, 0, bytesRead);
+                total+=bytesRead;
                 // Example: a 1,000,000-byte file after one 262,144-byte chunk gives 26.
                 percent = (int)(total*100/fileLength);
                 publishProgress(percent);
@@ -98,7 +102,7 @@ public class FileUploadTask extends AsyncTask<Object, Integer, Void> {
             String result = "";
             // The response body is read only on 200. Other codes return just the status.
             if (httpUrlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(httpUrlConnection.getInputStream()));
+                in = new BufferedReader(new InputStreamReader(httpUrlConnection.getInputStream()));
                 String line;
                 while ((line = in.readLine()) != null) {
                     result += line;
@@ -120,6 +124,10 @@ public class FileUploadTask extends AsyncTask<Object, Integer, Void> {
             // file.
             uploadState.put("status", 800);//网络异常
             callback.invoke(uploadState);
+        } finally {
+            try { if (in != null) in.close(); } catch (IOException ignored) { }
+            try { if (fi != null) fi.close(); } catch (IOException ignored) { }
+            if (httpUrlConnection != null) httpUrlConnection.disconnect();
         }
         return null;
     }
