@@ -47,6 +47,9 @@ public class IdCardUtil {
             return false;
         }
         boolean isNum = false;
+        int year;
+        int month;
+        int date;
         try {
             // Any character other than a digit or X makes parseInt throw, and the catch returns
             // false.
@@ -59,12 +62,12 @@ public class IdCardUtil {
                     isNum = true;
                 }
             }
+            year = Integer.parseInt(idCard.substring(6, 10));
+            month = Integer.parseInt(idCard.substring(10, 12));
+            date = Integer.parseInt(idCard.substring(12, 14));
         } catch (NumberFormatException e) {
             return false;
         }
-        int year = Integer.parseInt(idCard.substring(6, 10));
-        int month = Integer.parseInt(idCard.substring(10, 12));
-        int date = Integer.parseInt(idCard.substring(12, 14));
         final Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
