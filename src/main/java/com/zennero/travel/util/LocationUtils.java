@@ -153,13 +153,15 @@ public class LocationUtils {
                 String cityInfo = (String) o;
                 Type type = new TypeToken<List<LocalCity>>(){}.getType();
                 Gson gson = new Gson();
-                // The old list object is emptied before being replaced. Anyone still holding the
-                // previous reference sees an empty list, not stale data.
-                localCities.clear();
-                // The field is reassigned, not filled, so callers must re-read localCities rather
-                // than keep the reference.
-                localCities = gson.fromJson(cityInfo, type);
-                applyCityUpdates();
+                synchronized (LocationUtils.class) {
+                    // The old list object is emptied before being replaced. Anyone still holding the
+                    // previous reference sees an empty list, not stale data.
+                    localCities.clear();
+                    // The field is reassigned, not filled, so callers must re-read localCities rather
+                    // than keep the reference.
+                    localCities = gson.fromJson(cityInfo, type);
+                    applyCityUpdates();
+                }
             }
         });
     }
@@ -169,7 +171,7 @@ public class LocationUtils {
      * batch ends up present, whatever order the two entries have in the response. Matching uses
      * LocalCity equality through contains and indexOf.
      */
-    private static void applyCityUpdates() {
+    private static synchronized void applyCityUpdates() {
         if (cityUpdate != null && cityUpdate.getCities().size() > 0) {
             for (CityUpdateResponse.CitiesBean citiesBean : cityUpdate.getCities()) {
                 LocalCity localCity = LocalCity.convert(citiesBean);
@@ -660,7 +662,9 @@ public class LocationUtils {
                                 PreferenceUtils.putTempValue("HOTEL_CITY_VERSION", response.getData().getCityVersionCode());
 
                             }
-                            // Entries are appended to the shared lists, not replacing them.
+                            // The shared lists are refilled with the entries of this response.
+                            inlandHotelCities.clear();
+                            abroadHotelCities.clear();
                             for (HotHotelCity hotHotelCity : response.getData().getInland()) {
                                 inlandHotelCities.add(hotHotelCity);
                             }
@@ -784,16 +788,19 @@ public class LocationUtils {
         // The recent list is read fresh from storage on every merge. Any drop below changes only
         // this merged view and is never saved back.
         for (City city : recentCities.mCityList) {
+            if (city.isLocatedCity()) {
+                continue;
+            }
             if(!city.isChina()) {
                 abroadCityCount++;
             } else {
                 chineseCityCount++;
             }
         }
-        // at nine entries of a kind, the oldest one of that kind is dropped
+        // at nine entries of a kind that are not located, the oldest one of that kind is dropped
         if (chineseCityCount == 9) {
             for (int i = recentCities.mCityList.size() - 1; i >= 0; --i) {
-                if (recentCities.mCityList.get(i).isChina()) {
+                if (recentCities.mCityList.get(i).isChina() && !recentCities.mCityList.get(i).isLocatedCity()) {
                     recentCities.mCityList.remove(i);
                     break;
                 }
@@ -801,7 +808,7 @@ public class LocationUtils {
         }
         if (abroadCityCount == 9) {
             for (int i = recentCities.mCityList.size() - 1; i >= 0; --i) {
-                if (!recentCities.mCityList.get(i).isChina()) {
+                if (!recentCities.mCityList.get(i).isChina() && !recentCities.mCityList.get(i).isLocatedCity()) {
                     recentCities.mCityList.remove(i);
                     break;
                 }
@@ -889,10 +896,10 @@ public class LocationUtils {
             }
         }
         // Example: eight Chinese recents plus a new Chinese city count nine, so the last Chinese
-        // entry is removed and eight are saved.
+        // entry that is not located is removed and eight are saved.
         if (chineseCityCount == 9) {
             for (int i = recentCities.mCityList.size() - 1; i >= 0; --i) {
-                if (recentCities.mCityList.get(i).isChina()) {
+                if (recentCities.mCityList.get(i).isChina() && !recentCities.mCityList.get(i).isLocatedCity()) {
                     recentCities.mCityList.remove(i);
                     break;
                 }
@@ -900,7 +907,7 @@ public class LocationUtils {
         }
         if (abroadCityCount == 9) {
             for (int i = recentCities.mCityList.size() - 1; i >= 0; --i) {
-                if (!recentCities.mCityList.get(i).isChina()) {
+                if (!recentCities.mCityList.get(i).isChina() && !recentCities.mCityList.get(i).isLocatedCity()) {
                     recentCities.mCityList.remove(i);
                     break;
                 }
