@@ -55,7 +55,7 @@ public class MapNavigator {
             intent.setData(Uri.parse(
                     "baidumap://map/direction?"+
                             "region="+ 0+
-                            "&destination=name:"+newLocation.getName()+/*目的名称*/
+                            "&destination=name:"+Uri.encode(newLocation.getName())+/*目的名称*/
                             "|latlng:"+newLocation.getLatitude()+","+
                             newLocation.getLongitude()+/*纬度，经度*/
                             "&mode=walking"/*导航模式：transit（公交）、driving（驾车）、navigation、walking（步行）、cycling（骑行）*/
@@ -87,7 +87,7 @@ public class MapNavigator {
                             "sourceApplication=myapp"+
                             "&dlat="+ newLocation.getLatitude() +
                             "&dlon=" + newLocation.getLongitude() +
-                            "&dname=" + newLocation.getName() +
+                            "&dname=" + Uri.encode(newLocation.getName()) +
                             "&dev=0" +
                             "&t=4"
             ));
@@ -115,7 +115,7 @@ public class MapNavigator {
             intent.setData(Uri.parse(
                     "qqmap://map/routeplan?"+
                             "type=walk"+/*导航模式*/
-                            "&to="+newLocation.getName()+
+                            "&to="+Uri.encode(newLocation.getName())+
                             "&tocoord="+newLocation.getLatitude() +","+
                             newLocation.getLongitude()+/*纬度，经度*/
                             "&policy=1"+
@@ -138,7 +138,7 @@ public class MapNavigator {
             // q carries latitude, longitude and then the name, comma separated. mode=w asks for
             // walking, as the comment below lists.
             Uri gmmIntentUri = Uri.parse("google.navigation:q=" +newLocation.getLatitude()
-                    +","+newLocation.getLongitude()+","+ newLocation.getName() + "&mode=w");
+                    +","+newLocation.getLongitude()+","+ Uri.encode(newLocation.getName()) + "&mode=w");
             //地图类型：d 代表汽车，w代表步行，b代表自行车
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             mapIntent.setPackage("com.google.android.apps.maps");
