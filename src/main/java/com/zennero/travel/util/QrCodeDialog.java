@@ -64,6 +64,14 @@ public class QrCodeDialog extends Dialog {
         StatusBarUtils.setStatusBar(this, null);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     public static void showQrCodeDialog(Context context, ShareInfo.QrCodeBean qrCodeBean) {
         // Any earlier dialog is closed first, even when the arguments are invalid and nothing new
         // is shown.
@@ -120,12 +128,18 @@ public class QrCodeDialog extends Dialog {
                         try {
                             file.createNewFile();
                             boolean isSuccess;
-                            isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+                            FileOutputStream out = new FileOutputStream(file);
+                            try {
+                                isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            } finally {
+                                out.close();
+                            }
                             if (isSuccess) {
                                 ToastUtils.showLongMessage("已保存到："+file.getAbsolutePath());
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.showLongMessage("保存失败");
                         }
                     } else {
                         ToastUtils.showLongMessage("保存失败");
@@ -193,7 +207,7 @@ public class QrCodeDialog extends Dialog {
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
         // 生产二维码矩阵信息
-        BitMatrix matrix = new MultiFormatWriter().encode(url, BarcodeFormat.QR_CODE, size, size);
+        BitMatrix matrix = new MultiFormatWriter().encode(url, BarcodeFormat.QR_CODE, size, size, hints);
 
         // 取得实际二维码宽高
         final int width = matrix.getWidth();
