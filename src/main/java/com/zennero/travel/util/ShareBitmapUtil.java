@@ -71,6 +71,9 @@ public class ShareBitmapUtil extends BitmapUtil {
             Paint paint = new Paint();
             result = baseBitmap != null ? baseBitmap
                     : Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+            if (baseBitmap != null) {
+                baseBitmap.eraseColor(0);
+            }
             Canvas canvas = new Canvas(result);
             height = 0;
             for (Bitmap bitmap : bitmaps) {
@@ -80,8 +83,9 @@ public class ShareBitmapUtil extends BitmapUtil {
                 }
             }
         } catch (OutOfMemoryError error) {
+            return null;
         }
-        // An OutOfMemoryError is swallowed, and whatever result holds is still compressed toward
+        // On an OutOfMemoryError null is returned; otherwise the result is compressed toward
         // 1000 KB.
         return compressToMaxKb(result, 1000.0);
     }
