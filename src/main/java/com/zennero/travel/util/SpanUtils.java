@@ -227,7 +227,7 @@ public class SpanUtils {
                         styleSpan = itemsMap.get(key) instanceof StyleSpan ? (StyleSpan) itemsMap.get(key)
                                 : null;
                         if (start != -1 && styleSpan != null) {
-                            spannableString.setSpan(styleSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                            spannableString.setSpan(new StyleSpan(styleSpan.getStyle()), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         }
                     }
                     break;
