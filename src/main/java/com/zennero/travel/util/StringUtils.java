@@ -148,7 +148,7 @@ public class StringUtils {
             return false;
         }
         if (strEmail.contains("@")&&strEmail.contains(".")) {
-            String strPattern = "^([a-z0-9A-Z]+[-_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+            String strPattern = "^[a-z0-9A-Z]+([-_|\\.][a-z0-9A-Z]+)*@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
             Pattern p = Pattern.compile(strPattern);
             Matcher m = p.matcher(strEmail);
 
@@ -175,7 +175,7 @@ public class StringUtils {
 
     public static boolean isBlankOrLetters(String str, boolean emptyValid){
         // Only spaces are removed before the letter check, so an all-space string passes.
-        return isEmpty(str) || isLetters(str.replace(" ",""));
+        return isEmpty(str) ? emptyValid : isLetters(str.replace(" ",""));
     }
 
     public static boolean isWithinMaxLength(String word){
@@ -202,7 +202,7 @@ public class StringUtils {
     }
 
     public static String randomAlphanumeric(int length){
-        String string = "abcdefghigklmnopkrstuvwxyzABCDEFGHIGKLMNOPQRSTUVWXYZ0123456789";
+        String string = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
         Random random = new Random();
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < length; i++) {
@@ -223,12 +223,13 @@ public class StringUtils {
         int maxLength = string.length();
         int index = isBirth ? 6 : 2;
         String result = "" + string.substring(0, index);
-        // Keeps the first index characters and the last two, and stars the rest: "ABCDEFGHIJK"
-        // becomes "AB*******JK". Input shorter than index makes substring throw.
-        for (int i = 0; i < maxLength - index - 2; i++) {
+        int tail = maxLength - index < 2 ? 0 : 2;
+        // Keeps the first index characters and, when at least two remain, the last two, and stars
+        // the rest: "ABCDEFGHIJK" becomes "AB*******JK". Input shorter than index makes substring throw.
+        for (int i = 0; i < maxLength - index - tail; i++) {
             result += "*";
         }
-        result += string.substring(maxLength - 2, maxLength);
+        result += string.substring(maxLength - tail, maxLength);
         return result;
     }
 
