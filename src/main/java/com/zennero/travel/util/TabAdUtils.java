@@ -278,7 +278,7 @@ public class TabAdUtils extends BaseAlertDialogFragment {
                                         adData.getData().setHasShownMeAd(true);
                                         break;
                                     case 110:
-                                        adData.getData().setHasShownSuccessAd(false);
+                                        adData.getData().setHasShownSuccessAd(true);
                                         break;
                                 }
                             } catch (Exception e) {
