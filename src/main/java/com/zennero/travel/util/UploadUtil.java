@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Date;
 import java.util.Map;
 
@@ -53,7 +54,7 @@ public class UploadUtil {
     public void uploadApiLog(String preJsVersion, String curJsVersion, HybirdUpdateResponse response, String platform, String project) {
         // A form-style body of '&'-joined fields. "platform" is sent twice, and appVersion and
         // updateAt both carry the current time.
-        final String message = "ipAddress=" + NetworkUtils.getIpAddress(App.getContext()) + "&cellPhone=" + "&project=" + project + "&preJsVersion=" + preJsVersion + "&curJsVersion=" + curJsVersion + "&platform=" + "5.14.0" + "&appVersion=" + DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm") + "&updateAt=" + DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm") + "&message=" + "&platform=" + platform + "&apiRet=" + response.toJson();
+        final String message = "ipAddress=" + encodeValue(NetworkUtils.getIpAddress(App.getContext())) + "&cellPhone=" + "&project=" + encodeValue(project) + "&preJsVersion=" + encodeValue(preJsVersion) + "&curJsVersion=" + encodeValue(curJsVersion) + "&platform=" + "5.14.0" + "&appVersion=" + encodeValue(DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm")) + "&updateAt=" + encodeValue(DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm")) + "&message=" + "&platform=" + encodeValue(platform) + "&apiRet=" + encodeValue(response.toJson());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, ApiUrl.getInstance().uploadUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -96,6 +97,14 @@ public class UploadUtil {
 
     }
 
+    private static String encodeValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     /**
      * A null bitmap returns at once without calling back. The callback runs only when the server
      * answered 200. Failures are only logged.
@@ -119,8 +128,11 @@ public class UploadUtil {
             protected void onProgress(Float... progress) {
             }
             protected File upload(Object... params) {
+                HttpURLConnection conn = null;
+                OutputStream output = null;
+                DataOutputStream dos = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     // 允许输入输出流
                     conn.setDoInput(true);
                     conn.setDoOutput(true);
@@ -131,8 +143,8 @@ public class UploadUtil {
                     conn.setRequestProperty("Charset", "UTF-8");
                     conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
                     // 上传文件
-                    OutputStream output = conn.getOutputStream();
-                    DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+                    output = conn.getOutputStream();
+                    dos = new DataOutputStream(conn.getOutputStream());
                     // Body layout is "--boundary CRLF", part headers, a blank line, the JPEG
                     // bytes, CRLF, then "--boundary--" CRLF.
                     dos.writeBytes(twoHyphens + boundary + lineEnd);
@@ -153,11 +165,12 @@ public class UploadUtil {
                     conn.getInputStream();
                     statusCode = conn.getResponseCode();
                     LogUtil.info("BaseResponse", "upload image response code is " + statusCode);
-                    output.close();
-                    dos.close();
-                    conn.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try { if (output != null) output.close(); } catch (Exception ignored) { }
+                    try { if (dos != null) dos.close(); } catch (Exception ignored) { }
+                    if (conn != null) conn.disconnect();
                 }
                 // Always null. onUploadFinished decides from statusCode, not from this result.
                 return null;
