@@ -17,6 +17,8 @@ public class BitmapBackground {
     private Bitmap sourceBitmap;
     private Bitmap processedBitmap;
     private View targetView;
+    // the view that was last given the processed copy as background
+    private View backgroundView;
 
     private BitmapBackground() {
     }
@@ -46,9 +48,14 @@ public class BitmapBackground {
      * @return self
      */
     public BitmapBackground setBitmap(Bitmap bitmap, OnAppliedListener onAppliedListener) {
-        // Each call replaces the processed copy, so the old one is recycled first. A null bitmap
-        // leaves no copy, and the background is then not updated.
+        // Each call replaces the processed copy, so the old one is taken off the view that shows it
+        // and recycled first. A null bitmap leaves no copy, and no new background is then set.
         if (processedBitmap != null) {
+            if (backgroundView != null && backgroundView.getBackground() instanceof BitmapDrawable
+                    && ((BitmapDrawable) backgroundView.getBackground()).getBitmap() == processedBitmap) {
+                backgroundView.setBackground(null);
+            }
+            backgroundView = null;
             processedBitmap.recycle();
             processedBitmap = null;
         }
@@ -117,6 +124,7 @@ public class BitmapBackground {
         applyOverlay();
 
         targetView.setBackground(new BitmapDrawable(processedBitmap));
+        backgroundView = targetView;
     }
 
     /**
