@@ -142,15 +142,17 @@ public class CurrencyManager {
 
     public static void setCurrency(Currency currency) {
         cachedCurrency = currency;
-        // The currency must be non-null, and the current activity must be a MainActivity, because
-        // the event below casts it. That also applies when getCurrency falls back.
+        // The currency must be non-null. The event below is fired only when the current activity is
+        // a MainActivity. That also applies when getCurrency falls back.
         PreferenceUtils.putAppPreference("share_config", "CURRENCY", currency.getCurrCode());
 
         Map<String, Object> data = new HashMap<>();
         data.put("code", currency.getCurrCode());
         data.put("symbol", currency.getCurrSymbol());
 
-        ((MainActivity)App.mCurrentActivity).fireGlobalEventCallback1("currencyChange", data);
+        if (App.mCurrentActivity instanceof MainActivity) {
+            ((MainActivity)App.mCurrentActivity).fireGlobalEventCallback1("currencyChange", data);
+        }
         EventBus.getDefault().post(new RefreshUserEvent());
         AldabexSDKConnector.getInstance().trackAction(ActionType.PAYMENT_INFO, "{\"CHOSE_CABIN\"}:\"" + currency.getCurrCode() + "\"");
     }
