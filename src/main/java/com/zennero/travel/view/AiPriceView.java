@@ -19,6 +19,8 @@ public class AiPriceView extends TextView {
 
     private boolean scaleComputed = false;
     private String symbol = "";
+    private String scaledText;
+    private float baseTextSize = -1;
 
     private int fixedHeight;
     private int fixedWidth;
@@ -45,14 +47,26 @@ public class AiPriceView extends TextView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (baseTextSize == -1) {
+            baseTextSize = getTextSize();
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         String text = getText().toString();
+        if (scaleComputed && !text.equals(scaledText)) {
+            // A new text, e.g. when the view is reused in a list, is measured again at the size
+            // the view had before any scale, and is scaled only if it wraps there.
+            scaleComputed = false;
+            textScale = -1;
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
         if (getMeasuredWidth() > 0 && text.length() > 0 && getLayout() != null) {
             int lineCount = getLayout().getLineCount();
             if (lineCount > 1) {
                 if (!scaleComputed) {
                     scaleComputed = true;
-                    // Computed once per view. Example: 300px wide at scaledDensity 3 is 100sp;
+                    scaledText = text;
+                    // Computed once per text. Example: 300px wide at scaledDensity 3 is 100sp;
                     // "¥1234" has 5 chars, so ratio is 3 and textScale is about 33.3sp.
                     float ratio = 0.5f + text.length() / 2f;
                     textScale = (getMeasuredWidth() / getContext().getResources().getDisplayMetrics().scaledDensity) / ratio;
