@@ -83,6 +83,19 @@ public class AiViewPager<T> extends FrameLayout {
         refreshViews(true);
     }
 
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (adapter != null && w != oldw && animatingCount == 0) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshViews(true);
+                }
+            });
+        }
+    }
+
 
     private View obtainView(int position) {
         View view;
@@ -115,11 +128,10 @@ public class AiViewPager<T> extends FrameLayout {
         if (recycledViews == null) {
             recycledViews = new ArrayList<>();
         }
-        // singlePage is recomputed only when not recycling; when recycling, old children have
+        // singlePage is recomputed on every rebuild; when recycling, old children have
         // their transforms reset and are pooled.
-        if (!recycle) {
-            singlePage = adapter.getItems() == null || adapter.getItems() != null && adapter.getItems().size() <= 1;
-        } else {
+        singlePage = adapter.getItems() == null || adapter.getItems() != null && adapter.getItems().size() <= 1;
+        if (recycle) {
             // 回收view
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
@@ -128,7 +140,7 @@ public class AiViewPager<T> extends FrameLayout {
             }
         }
         removeAllViews();
-        if (adapter.getItems() == null) {
+        if (adapter.getItems() == null || adapter.getItems().isEmpty()) {
             adapter.onIndexChanged(getIndex());
             return;
         }
