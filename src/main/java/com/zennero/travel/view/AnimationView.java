@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 
 import com.zennero.travel.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -41,7 +42,7 @@ public class AnimationView extends AppCompatImageView {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyle, int defStyleRest) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AnimationView, defStyle, defStyle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AnimationView, defStyle, defStyleRest);
         // Indexes 1 to 3 hold the frame settings, and index 0 is read as text by
         // AnimationProgress. With the default of 0 frames nothing loads until setFrames is called.
         frameCount = typedArray.getInteger(1, 0);
@@ -61,6 +62,7 @@ public class AnimationView extends AppCompatImageView {
     }
 
     private void loadFrames() {
+        releaseFrames();
         Resources resources = getResources();
         BitmapFactory.Options options = new BitmapFactory.Options();
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha; a 100x100 frame takes
@@ -86,14 +88,18 @@ public class AnimationView extends AppCompatImageView {
                 animationDrawable.start();
             } catch (Exception ex) {
                 ex.printStackTrace();
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
             }
         }
     }
 
     private void releaseFrames() {
-        // Only a running animation is released, so hiding the view again while it is already
-        // stopped does nothing.
-        if (animationDrawable == null || !animationDrawable.isRunning()) return;
+        // Nothing is held once the frames are released, so hiding the view again does nothing.
+        if (animationDrawable == null) return;
         animationDrawable.stop();
         // A static first frame replaces the animation before its bitmaps are recycled, so the view
         // never draws a recycled bitmap.
@@ -108,7 +114,7 @@ public class AnimationView extends AppCompatImageView {
         }
         animationDrawable.setCallback(null);
         animationDrawable = null;
-        if (!reusableBitmap.isRecycled()) reusableBitmap.recycle();
+        if (reusableBitmap != null && !reusableBitmap.isRecycled()) reusableBitmap.recycle();
         reusableBitmap = null;
     }
 
