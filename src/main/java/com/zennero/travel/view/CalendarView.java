@@ -56,7 +56,7 @@ public class CalendarView extends RelativeLayout {
         viewHolder = new ViewHolder(rootView);
 
         // attribute indices within R.styleable.CalendarView
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CalendarView, defStyleAttr, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CalendarView, defStyleAttr, defStyleRes);
         // When an attribute is absent, departure defaults to true and the other four flags to
         // false.
         departure = typedArray.getBoolean(2, true);
