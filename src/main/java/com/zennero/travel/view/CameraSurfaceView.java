@@ -59,7 +59,7 @@ public class CameraSurfaceView extends SurfaceView implements Camera.AutoFocusCa
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(holder);
             camera.startPreview();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             LogUtil.debug(TAG, "Error setting camera preview: " + e.getMessage());
         }
     }
@@ -93,11 +93,11 @@ public class CameraSurfaceView extends SurfaceView implements Camera.AutoFocusCa
         // comparison.
         int maxHeight = -1;
         int maxWidth = -1;
-        List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
+        List<Camera.Size> sizes = parameters.getSupportedPictureSizes();
         for (int i = 0; sizes != null && i < sizes.size(); i++) {
             Camera.Size s = sizes.get(i);
             int size = s.height * s.width;
-            // Keeps the largest preview size whose area is at most 1280 × 720 = 921600. For
+            // Keeps the largest picture size whose area is at most 1280 × 720 = 921600. For
             // example, 1920×1080 (2073600) is skipped, and 1280×720 beats 640×480 (307200). The
             // chosen size is then used as the picture size.
             if (size > (maxHeight * maxWidth) && size <= 921600) { // (720p)
