@@ -164,8 +164,7 @@ public class CameraTextureView extends TextureView{
                 @Override
                 public void onConfigured(CameraCaptureSession session) {
                     try {
-                        // previewRequest is kept so the preview can be restarted after a still
-                        // capture.
+                        // previewRequest holds the initial settings of the repeating preview.
                         previewRequest = previewBuilder.build();
                         captureSession = session;
                         captureSession.setRepeatingRequest(previewRequest, null, null);
@@ -185,9 +184,17 @@ public class CameraTextureView extends TextureView{
     }
 
     private void closeCamera(){
+        if (captureSession != null){
+            captureSession.close();
+            captureSession = null;
+        }
         if (cameraDevice != null){
             cameraDevice.close();
             cameraDevice = null;
+        }
+        if (imageReader != null){
+            imageReader.close();
+            imageReader = null;
         }
     }
 
@@ -200,7 +207,7 @@ public class CameraTextureView extends TextureView{
 
         @Override
         public void onDisconnected(CameraDevice camera) {
-            cameraDevice.close();
+            camera.close();
             cameraDevice = null;
         }
 
@@ -216,8 +223,8 @@ public class CameraTextureView extends TextureView{
             captureBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_CANCEL);
             captureBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_ON_AUTO_FLASH);
             try {
-                // Resumes the preview with the request built when the session was configured.
-                captureSession.setRepeatingRequest(previewRequest, null, null);
+                // Resumes the preview with the current preview settings, including the flash mode.
+                captureSession.setRepeatingRequest(previewBuilder.build(), null, null);
             } catch (CameraAccessException e) {
                 e.printStackTrace();
             }
