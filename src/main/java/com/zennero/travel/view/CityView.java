@@ -93,7 +93,7 @@ public class CityView extends RelativeLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.city_view, this, false);
         viewHolder = new ViewHolder(view);
         // 获取自定义属性配置信息
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CityView, defStyleAttr, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CityView, defStyleAttr, defStyleRes);
         // Styleable indices are read by position: 2 departure, 3 multi-city, 5 location-only, 4
         // icon visibility (default true), 1 text size, 0 text color.
         isDeparture = typedArray.getBoolean(2, false);
@@ -212,12 +212,12 @@ public class CityView extends RelativeLayout {
                         }
                         stringBuilder.append(LanguageUtils.isChinese() ? multiCmpCities.get(i).getName(): multiCmpCities.get(i).getCode());
                     }
-                    if (measuredWidth > 0) {
-                        shrinkTextToFit(viewHolder.cityTv.getText().toString(), 2, viewHolder.cityTv.getTextSize());
-                    }
                     viewHolder.cityTv.setMaxLines(Integer.MAX_VALUE);
                     viewHolder.cityTv.setGravity(isDeparture ? Gravity.LEFT : Gravity.RIGHT);
                     viewHolder.cityTv.setText(stringBuilder.toString());
+                    if (measuredWidth > 0) {
+                        shrinkTextToFit(stringBuilder.toString(), 2, viewHolder.cityTv.getTextSize());
+                    }
                 } else {
                     // Only Chinese names are cut: a 7-character name becomes its first 5
                     // characters plus "...". Other languages get the code appended, e.g. "Paris
