@@ -334,7 +334,6 @@ public class ContactsView implements ContactCRUDAgent.ContactListener, UserActio
                 // Every contact in the list needs a non-null guid here.
                 if (!contacts.get(i).getGuid().equals(contact.getGuid())) {
                     contacts.get(i).setDefault(false);
-                    break;
                 }
             }
         }
