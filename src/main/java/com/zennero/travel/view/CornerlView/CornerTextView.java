@@ -47,6 +47,7 @@ public class CornerTextView extends TextView {
                     bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
             gradientDrawable.setCornerRadii(corners);
         }
+        attributes.recycle();
         setBackground(gradientDrawable);
     }
 
