@@ -172,7 +172,8 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
                 // Equal length means the slash was deleted and put back. Example: "12/2" with the
                 // slash deleted gives "122", which formats back to "12/2". Dropping "2/" leaves
                 // "12", which reformats to "12/".
-                if (currentContent.length() == lastText[0].length() && lastText[0].length() > 1) {
+                if (currentContent.length() == lastText[0].length() && lastText[0].length() > 1
+                        && lastText[0].contains("/") && !editable.toString().contains("/")) {
                     // A deleted slash also removes the digit before it
                     currentContent = currentContent.replace(lastText[0].charAt(1) + "/", "");
                     selectionStart--;
@@ -262,6 +263,7 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
             int size = cardTypeContainer.getChildCount();
             for (int i = 0; i < size; i++) {
                 bindCardTypeItem(i, size, cardTypeContainer.getChildAt(i));
+                cardTypeContainer.getChildAt(i).setTag(cardTypes.get(i));
             }
         } else {
             renderCardTypes();
@@ -419,7 +421,12 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
         request.setCardNumber(cardNumber);
         request.setCardSecurityCode(securityCode);
         request.setLang(LoadingUtils.getLanguage());
-        request.setCardType(getChoseCardType().getCardName());
+        PayParams.Ipaylinks.CardListEntity choseCardType = getChoseCardType();
+        if (choseCardType == null) {
+            ToastUtils.showMessage(ResourceUtil.getString2(R.string.payment_choose_card_type));
+            return null;
+        }
+        request.setCardType(choseCardType.getCardName());
         return request;
     }
 
