@@ -107,6 +107,7 @@ public class DateView extends RelativeLayout {
         isHighlighted = a.getBoolean(3, true);
         bigTextSize = a.getDimension(4, 0);
         smallTextSize = a.getDimension(5, 0);
+        a.recycle();
 
         button = view.findViewById(R.id.btn);
         smallTextView = view.findViewById(R.id.small_tv);
