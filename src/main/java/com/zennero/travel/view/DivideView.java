@@ -37,18 +37,23 @@ public class DivideView extends View {
     }
 
     public DivideView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr);
-        initAttributes(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initAttributes(context, attrs, defStyleAttr, defStyleRes);
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
+        initAttributes(context, attrs, defStyle, defStyle);
+    }
+
+    private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         final TypedArray a = context.obtainStyledAttributes(attrs,
-                R.styleable.DivideView, defStyle, defStyle);
+                R.styleable.DivideView, defStyleAttr, defStyleRes);
 
         // Index 1 is the style (default 1, solid). Index 0 is the color (default 0, fully
         // transparent).
         lineStyle = a.getInt(1, 1);
         lineColor = a.getColor(0, 0);
+        a.recycle();
 
     }
 
