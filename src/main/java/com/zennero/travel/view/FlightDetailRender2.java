@@ -456,7 +456,7 @@ public class FlightDetailRender2 {
         String cabinType;
         // Segment没有Cabin时使用外面的SeatClass
         if (segments.get(index).getCabin() == null) {
-            cabinType = seatClass.toString();
+            cabinType = seatClass == null ? null : seatClass.toString();
         } else {
             cabinType = segments.get(index).getCabin();
         }
