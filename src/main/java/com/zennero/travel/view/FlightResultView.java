@@ -764,6 +764,8 @@ public class FlightResultView extends RelativeLayout {
             String minis = TextUtils.isEmpty(trimLeadingZero(arrayDuration[1])) ? "" : (trimLeadingZero(arrayDuration[1])) + "m";
             String time = hours + minis;
             mDurationTv.setText(time);
+        } else {
+            mDurationTv.setText("");
         }
 
         StringBuffer flightDesc = new StringBuffer();
@@ -823,6 +825,7 @@ public class FlightResultView extends RelativeLayout {
 
     private void addFavor() {
         final FavorFlightParam param = new FavorFlightParam(flight, searchData);
+        final PollingFlight favorFlight = flight;
         FavoritesApi.addFavorite(param, new Response.Listener<ResponseModel>() {
             @Override
             public void onResponse(ResponseModel responseModel) {
@@ -831,10 +834,12 @@ public class FlightResultView extends RelativeLayout {
                 switch (responseModel.getResultCode()) {
                     case 200:
                         ToastUtils.showMessage(R.string.ai_add_favor_success);
-                        flight.setFavor(true);
-                        mCollectIv.setImageResource(flight.isFavor() ? R.drawable.btn_collect_selected : R.drawable.btn_collect_normal);
-                        mCollectTv.setText(flight.isFavor() ? R.string.timeline_collected : R.string.timeline_uncollected);
-                        mCollectTv.setTextColor(flight.isFavor() ? orangeColor : grayColor);
+                        favorFlight.setFavor(true);
+                        if (flight == favorFlight) {
+                            mCollectIv.setImageResource(flight.isFavor() ? R.drawable.btn_collect_selected : R.drawable.btn_collect_normal);
+                            mCollectTv.setText(flight.isFavor() ? R.string.timeline_collected : R.string.timeline_uncollected);
+                            mCollectTv.setTextColor(flight.isFavor() ? orangeColor : grayColor);
+                        }
                         break;
                     case 601:
                         ToastUtils.showMessage(R.string.ai_add_favor_full);
@@ -855,6 +860,7 @@ public class FlightResultView extends RelativeLayout {
 
     private void removeFavor() {
         FavoritesRequest request = new FavoritesRequest();
+        final PollingFlight favorFlight = flight;
         // Removal uses the fsk of the first cheapest price, whichever price the row displays.
         request.fsk = flight.getCheapestPrices().get(0).getFsk();
         FavoritesApi.removeFavorites(request, new Response.Listener<ResponseModel>() {
@@ -863,10 +869,12 @@ public class FlightResultView extends RelativeLayout {
                 // Only 200 clears the favorite flag. Any other code keeps the button as it was.
                 if (responseModel.getResultCode() == 200) {
                     ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.ai_remove_favor_success));
-                    flight.setFavor(false);
-                    mCollectIv.setImageResource(flight.isFavor() ? R.drawable.btn_collect_selected : R.drawable.btn_collect_normal);
-                    mCollectTv.setText(flight.isFavor() ? R.string.timeline_collected : R.string.timeline_uncollected);
-                    mCollectTv.setTextColor(flight.isFavor() ? orangeColor : grayColor);
+                    favorFlight.setFavor(false);
+                    if (flight == favorFlight) {
+                        mCollectIv.setImageResource(flight.isFavor() ? R.drawable.btn_collect_selected : R.drawable.btn_collect_normal);
+                        mCollectTv.setText(flight.isFavor() ? R.string.timeline_collected : R.string.timeline_uncollected);
+                        mCollectTv.setTextColor(flight.isFavor() ? orangeColor : grayColor);
+                    }
                 } else {
                     ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.ai_remove_favor_fail));
                 }
@@ -874,7 +882,7 @@ public class FlightResultView extends RelativeLayout {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.ai_remove_favor_fail));
             }
         });
     }
