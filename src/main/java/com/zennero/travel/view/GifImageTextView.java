@@ -122,7 +122,7 @@ public class GifImageTextView extends RelativeLayout {
         // With no disabled colour given, the disabled state keeps the normal text colour.
         disabledTextColor = typedArray.getColor(1, textColor);
         boolean showBadge = typedArray.getBoolean(4, false);
-        textSize = typedArray.getDimensionPixelSize(7, 0);
+        textSize = typedArray.getDimension(7, 0) / context.getResources().getDisplayMetrics().scaledDensity;
         float imageMarginBottom = typedArray.getDimension(3, ScreenUtil.dpToPx(2.0F));
 
         this.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -214,7 +214,8 @@ public class GifImageTextView extends RelativeLayout {
         if (disabledImageRes == -1)
             disabledImageRes = imageRes;
         textView.setTextColor(enabled ? textColor : disabledTextColor);
-        textView.setTextSize(textSize);
+        if (textSize > 0)
+            textView.setTextSize(textSize);
         if (TextUtils.isEmpty(img)) {
             gifImageView.setImageResource(enabled ? imageRes : disabledImageRes);
         } else {
@@ -247,8 +248,8 @@ public class GifImageTextView extends RelativeLayout {
     }
 
     public void setText(String text) {
-        // String concatenation turns a null text into the word "null".
-        textView.setText("" + text);
+        // A null text leaves the label empty.
+        textView.setText(text);
     }
 
     public void setEnabledTextColor(int textColor, String img) {
