@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.support.annotation.StringRes;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -56,7 +57,7 @@ public class ImageTextView1 extends RelativeLayout {
         // on its attribute order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTextView, defStyle, defStyle);
         // When attribute 2 is absent, the default drawable is used.
-        int imageRes = typedArray.getInt(2, R.drawable.img_color_wechat);
+        int imageRes = typedArray.getResourceId(2, R.drawable.img_color_wechat);
         String text = typedArray.getString(5);
         int textColor = typedArray.getColor(6, 0);
         float textSize = typedArray.getDimension(7, 0.0F);
@@ -87,7 +88,9 @@ public class ImageTextView1 extends RelativeLayout {
 
         // These setters need textView, so they run only after it is created.
         setTextColor(textColor);
-        setTextSize(textSize);
+        if (textSize > 0) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
 
         setText(text);
         setImageResource(imageRes);
@@ -107,8 +110,8 @@ public class ImageTextView1 extends RelativeLayout {
     }
 
     public void setText(String text) {
-        // String concatenation turns a null text into the word "null".
-        textView.setText("" + text);
+        // A null text leaves the label empty.
+        textView.setText(text);
     }
 
     public void setTextColor(int textColor) {
