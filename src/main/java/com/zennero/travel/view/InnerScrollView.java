@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.View;
+import android.view.ViewParent;
 import android.widget.ScrollView;
 
 /**
@@ -32,9 +32,9 @@ public class InnerScrollView extends ScrollView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 int currentTouchX = (int) ev.getX();
-                View nestedScrollView = (View) getParent();
+                ViewParent nestedScrollView = getParent();
                 while (!(nestedScrollView instanceof NestedScrollView)) {
-                    nestedScrollView = (View) (nestedScrollView.getParent());
+                    nestedScrollView = nestedScrollView.getParent();
                     if (nestedScrollView == null) break;
                 }
 
@@ -42,7 +42,7 @@ public class InnerScrollView extends ScrollView {
                 // at x=100 and move to x=160 is 60px, so it is released.
                 if (Math.abs(currentTouchX - lastTouchX) > 50) {
                     requestDisallowInterceptTouchEvent(false);
-                } else if (this.getScrollY() + this.getHeight() >= this.computeVerticalScrollRange() + 1) {
+                } else if (this.getScrollY() + this.getHeight() >= this.computeVerticalScrollRange()) {
                     requestDisallowInterceptTouchEvent(false);
                 } else {
                     // Otherwise this view keeps the vertical drag.
