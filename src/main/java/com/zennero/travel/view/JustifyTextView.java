@@ -45,6 +45,8 @@ public class JustifyTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
 
+        paint.setColor(getCurrentTextColor());
+        paint.drawableState = getDrawableState();
         // 初始文本的高度
         lineY = 0;
         // 第一行的基线位置
@@ -95,7 +97,7 @@ public class JustifyTextView extends AppCompatTextView {
             canvas.drawText(Indent, 0, lineY, paint);// 首行缩进进行绘制
             float IndentWidth = StaticLayout.getDesiredWidth(Indent, paint);
             x = x + IndentWidth;
-            lineString = lineString.substring(3);// 首行缩进后的文字
+            lineString = lineString.substring(2);// 首行缩进后的文字
         }
 
         // Leftover width is shared between the character gaps. With a 300 px view, 260 px of text
