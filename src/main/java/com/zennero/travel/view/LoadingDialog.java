@@ -41,6 +41,7 @@ public class LoadingDialog extends Dialog {
 	public static void hideLoading() {
 		if (instance != null) {
 			instance.dismiss();
+			instance = null;
 		}
 		LogUtil.error("dialog","hide");
 	}
