@@ -405,7 +405,8 @@ public class PassengerView implements PassengerCRUDAgent.PassengerListener, User
     }
 
     /**
-     * Removes only the first equal entry from each list and leaves both quotas unchanged.
+     * Removes only the first equal entry from each list and gives back the quota unit of a
+     * removed selection.
      */
     public void removePassenger(User user) {
         Passenger passenger = (Passenger) user;
@@ -413,6 +414,11 @@ public class PassengerView implements PassengerCRUDAgent.PassengerListener, User
             for (int i = 0; i < this.selectedPassengers.size(); i++) {
                 if (selectedPassengers.get(i).equals(passenger)) {
                     selectedPassengers.remove(i);
+                    if (showTicket) {
+                        leftTickets++;
+                    } else {
+                        maxPassengers++;
+                    }
                     break;
                 }
             }
