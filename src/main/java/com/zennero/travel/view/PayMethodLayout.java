@@ -92,10 +92,10 @@ public class PayMethodLayout extends LinearLayout {
 
         if (tag.equals("xinyongfei")) {
             ApiUrl apiUrl = ApiUrl.getInstance();
-            // The value must hold a start and an end separated by 'x'; without an 'x', times[1]
-            // throws.
+            // The value must hold a start and an end separated by 'x'; without an 'x', no
+            // promotion text is shown.
             String[] times = apiUrl.xyfPromotion5.split("x");
-            if (DateUtils.isWithinRange(times[0], times[1])) {
+            if (times.length >= 2 && DateUtils.isWithinRange(times[0], times[1])) {
                 LogUtil.debug("PayMethodLayout", "addMethod: 3");
                 row.descText.setVisibility(GONE);
                 row.xyfText.setVisibility(VISIBLE);
