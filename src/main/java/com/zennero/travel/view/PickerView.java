@@ -122,8 +122,8 @@ public class PickerView extends View {
         // 测量控件宽高
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        // 最长文本的宽 加上控件的左右padding
-        contentWidth = (int) (maxTextWidth + getPaddingLeft() + getPaddingRight());
+        // 最长文本放大后的宽 加上控件的左右padding
+        contentWidth = (int) (maxTextWidth * 1.8f + getPaddingLeft() + getPaddingRight());
         if (widthMode != MeasureSpec.EXACTLY) {
             widthSize = contentWidth;
         }
@@ -280,6 +280,11 @@ public class PickerView extends View {
                 isDragging = false;
                 recycleVelocityTracker();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                settleToNearestItem();
+                isDragging = false;
+                recycleVelocityTracker();
+                break;
         }
         // Always consumed, so this view receives the whole gesture, including MOVE and UP.
         eventConsumed = true;
@@ -294,6 +299,7 @@ public class PickerView extends View {
             if (!scroller.isFinished()) {
                 updateScrollState();
             } else {
+                scrollIndexOffset = (int) (scrollY / (textHeight + itemSpacing));
                 settleToNearestItem();
             }
         }
@@ -326,6 +332,8 @@ public class PickerView extends View {
         int currentTempIndex = currentIndex - fullOffsetCount;
         // 不循环时滑出数据范围则回到最近的项
         if (!loopEnabled && (currentTempIndex < 0 || currentTempIndex >= items.size())) {
+            scroller.forceFinished(true);
+            touchDownY += scrollY;
             settleToNearestItem();
             return;
         }
@@ -369,7 +377,7 @@ public class PickerView extends View {
      */
     private int resolveIndex(int delta) {
         int targetIndex = currentIndex + delta;
-        if (loopEnabled) {
+        if (loopEnabled && !items.isEmpty()) {
             if (targetIndex < 0) {
                 targetIndex++;
                 targetIndex = items.size() + targetIndex % items.size() - 1;
@@ -419,7 +427,7 @@ public class PickerView extends View {
 
     public int getCurIndex() {
         // Unlike currentIndex, this includes the uncommitted drag offset.
-        return currentIndex - scrollIndexOffset;
+        return resolveIndex(-scrollIndexOffset);
     }
 
     public void scrollToIndex(int targetIndex) {
