@@ -217,6 +217,18 @@ public class PullLoadingLayout extends RelativeLayout {
 
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture puts the content back and ends the pull without refreshing.
+                if (pulled && contentView != null) {
+                    moveHeader(0);
+                    headerLayout.setVisibility(View.INVISIBLE);
+                }
+                ViewUtils.setScrollEnabled(listView, true);
+                pulled = false;
+                downX = 0;
+                downY = 0;
+                pullOffset = 0;
+                break;
             case MotionEvent.ACTION_UP:
                 // A release without a pull gets normal dispatch, so taps still reach the children.
                 if (!pulled) {
