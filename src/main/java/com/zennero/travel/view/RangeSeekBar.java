@@ -329,7 +329,7 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
         paint.setColor(fullSelected ? ResourceUtil.getColor(R.color.bg_color_C8C8C8) : ResourceUtil.getColor(R.color.bg_color_FF6478));
         trackRect.left = normalizedToScreen(normalizedMin);
         trackRect.right = normalizedToScreen(normalizedMax);
-        paint.setColor(useImageThumbs ? ResourceUtil.getColor(R.color.bg_color_FF6478) : ResourceUtil.getColor(R.color.bg_color_283282));
+        paint.setColor(fullSelected ? ResourceUtil.getColor(R.color.bg_color_C8C8C8) : useImageThumbs ? ResourceUtil.getColor(R.color.bg_color_FF6478) : ResourceUtil.getColor(R.color.bg_color_283282));
         trackRect.top = (getHeight() - thumbNormal.getHeight() / 2) - (trackHeight / 2);
         trackRect.bottom = (getHeight() - thumbNormal.getHeight() / 2) + (trackHeight / 2);
         canvas.drawRect(trackRect, paint);
@@ -396,7 +396,10 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
                             ScreenUtil.dpToPx(36));
                     indicator.draw(canvas);
                     canvas.drawText(minText, normalizedToScreen(normalizedMin) - minPrice * 0.5f, useImageThumbs ? ScreenUtil.dpToPx(13) : getHeight() - ScreenUtil.dpToPx(30), paint);
-                } else paint.setColor(ResourceUtil.getColor(R.color.bg_color_333333));
+                } else {
+                    paint.setColor(ResourceUtil.getColor(R.color.bg_color_333333));
+                    canvas.drawText(minText, normalizedToScreen(normalizedMin) - minPrice * 0.5f, getHeight() - ScreenUtil.dpToPx(30), paint);
+                }
             }
 
             if (Thumb.MAX.equals(pressedThumb) || !useImageThumbs) {
@@ -408,7 +411,10 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
                             ScreenUtil.dpToPx(36));
                     indicator.draw(canvas);
                     canvas.drawText(maxText, normalizedToScreen(normalizedMax) - maxPrice * 0.5F, useImageThumbs ? ScreenUtil.dpToPx(13) : getHeight() - ScreenUtil.dpToPx(30), paint);
-                } else paint.setColor(ResourceUtil.getColor(R.color.bg_color_333333));
+                } else {
+                    paint.setColor(ResourceUtil.getColor(R.color.bg_color_333333));
+                    canvas.drawText(maxText, normalizedToScreen(normalizedMax) - maxPrice * 0.5F, getHeight() - ScreenUtil.dpToPx(30), paint);
+                }
             }
         }
     }
