@@ -30,7 +30,7 @@ public class RateFrameLayout extends FrameLayout {
         // leaving measuring to FrameLayout.
         this.rate = typedArray.getFloat(1, -1);
         matchHeight = typedArray.getBoolean(0, false);
-
+        typedArray.recycle();
     }
 
     public RateFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -38,6 +38,7 @@ public class RateFrameLayout extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RateFrameLayout);
         this.rate = typedArray.getFloat(1, -1);
         matchHeight = typedArray.getBoolean(0, false);
+        typedArray.recycle();
     }
 
     @Override
