@@ -28,6 +28,7 @@ public class RateImageView extends ImageView{
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RateImageView);
         this.rate = typedArray.getFloat(1, -1);
         matchHeight = typedArray.getBoolean(0, false);
+        typedArray.recycle();
 
     }
 
@@ -36,6 +37,7 @@ public class RateImageView extends ImageView{
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RateImageView);
         this.rate = typedArray.getFloat(1, -1);
         matchHeight = typedArray.getBoolean(0, false);
+        typedArray.recycle();
     }
 
     /**
