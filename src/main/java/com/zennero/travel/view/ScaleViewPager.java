@@ -47,6 +47,7 @@ public class ScaleViewPager extends ViewPager {
         maxScale = array.getFloat(0, maxScale);
         minScale = array.getFloat(2, minScale);
         pageMarginPx = array.getDimensionPixelSize(1, pageMarginPx);
+        array.recycle();
         // init runs after the attributes are read because it applies pageMarginPx.
         init();
     }
@@ -119,8 +120,8 @@ public class ScaleViewPager extends ViewPager {
                 binder.bind(i, root, datas.get(i));
                 pageViews.add(root);
             }
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -221,7 +222,7 @@ public class ScaleViewPager extends ViewPager {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(pageViews.get(position));
+            container.removeView((View) object);
         }
 
         @Override
