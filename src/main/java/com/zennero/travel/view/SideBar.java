@@ -132,6 +132,7 @@ public class SideBar extends View {
         switch (action) {
             case MotionEvent.ACTION_UP:
                 this.choose = -1;
+                invalidate();
                 if (overlayView != null) {
                     overlayView.setVisibility(View.INVISIBLE);
                 }
