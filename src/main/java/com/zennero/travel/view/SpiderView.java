@@ -83,6 +83,7 @@ public class SpiderView extends View {
         labelPadding = typedArray.getDimensionPixelSize(7, labelPadding);
         // labelOffset defaults to 0. A positive value enlarges the chart radius.
         labelOffset = typedArray.getDimensionPixelOffset(3, 0);
+        typedArray.recycle();
     }
 
     /**
@@ -115,6 +116,7 @@ public class SpiderView extends View {
         pointRadius = typedArray.getDimensionPixelSize(0, (int) pointRadius);
         labelPadding = typedArray.getDimensionPixelSize(7, labelPadding);
         labelOffset = typedArray.getDimensionPixelOffset(3, 0);
+        typedArray.recycle();
     }
 
     public void setPointList(List<String> stringList) {
@@ -205,7 +207,7 @@ public class SpiderView extends View {
             }
             Rect res = new Rect();
             paint.getTextBounds(pointList.get(i), 0, pointList.get(i).length(), res);
-            float tX = (float) (Math.sin(Math.PI * step) * radius);
+            float tX = step == 1 ? 0 : (float) (Math.sin(Math.PI * step) * radius);
             float tY = (float) -(Math.cos(Math.PI * step) * radius);
             // drawText places y at the baseline, so labels below the centre move down by their
             // height. Labels on the left move left by their width plus padding.
