@@ -35,6 +35,7 @@ public class StrokeTextView extends AppCompatTextView {
         // 0xffffff has zero alpha, so an unset colour draws nothing visible.
         fillColor = ta.getColor(0, 0xffffff);
         strokeColor = ta.getColor(1, 0xffffff);
+        ta.recycle();
     }
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyleAttr, int strokeColor, int fillColor) {
