@@ -35,8 +35,13 @@ public class ViewPagerSlide extends ViewPager {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// false never intercepts, so children get the gestures and the pager cannot swipe. true
-		// intercepts every touch stream, so children get none.
-		return slideEnabled;
+		// lets the pager intercept only the drags it would normally take.
+		return slideEnabled && super.onInterceptTouchEvent(ev);
+	}
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return slideEnabled && super.onTouchEvent(ev);
 	}
 	
 	@Override
