@@ -253,7 +253,7 @@ public class ChangeTicketFragment extends BaseFragment implements ChangeTicketCo
                 mPassengersLayout.setVisibility(View.GONE);
                 mErrorLayout.setVisibility(View.VISIBLE);
                 mContactTv.setText("4001234567");
-                mContactTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+                mContactTv.getPaint().setFlags(mContactTv.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
                 break;
             case 2://没有可退票乘客
                 mPassengersLayout.setVisibility(View.GONE);
