@@ -258,6 +258,13 @@ public class CouponListFragment extends BaseFragment implements CouponListContra
         public int getCount() {
             return fragments.length;
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            CouponListContentFragment fragment = (CouponListContentFragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
+            return fragment;
+        }
     }
 
     /**
