@@ -1857,6 +1857,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
 
     private void submitOrder() {
         if (!activity.checkNetworkIsEnable()) {
+            setSubmitLoading(false);
             return;
         }
         // An itinerary is built only when the toggle is on and a filled contact exists.
