@@ -1861,6 +1861,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         // An itinerary is built only when the toggle is on and a filled contact exists.
+        itinerary = null;
         if (itineraryEnabled) {
             LogUtil.debug("CreateOrderFragment", "requestForCreateOrder: add iti");
             if (itineraryContact != null && itineraryFilled) {
