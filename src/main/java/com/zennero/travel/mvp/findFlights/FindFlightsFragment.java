@@ -1256,8 +1256,8 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
             }
 
         });
-        // Rows are copied from searchData only on the first multi-city setup. Later calls reuse
-        // searchItems, which holds the user's edits.
+        // Rows are copied from searchData only on the first multi-city setup and after
+        // resetSearch. Later calls reuse searchItems, which holds the user's edits.
         if (firstLoad) {
             for (int i = 0; i < searchData.getItemSize(); i++) {
                 searchItems.add(searchData.getSearchItem(i));
@@ -1356,6 +1356,8 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
 
     public void resetSearch(SearchData data) {
         searchData.reset(data);
+        firstLoad = true;
+        searchItems = new ArrayList<>();
         refreshSearch();
     }
 
