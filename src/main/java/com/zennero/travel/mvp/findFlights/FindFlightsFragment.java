@@ -1795,14 +1795,13 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
     @Subscribe
     public void onCitiesReadyEvent(final NameChangeEvent event) {
         if (event.name.equals("FIND_FLIGHTS_CITIES")) {
-            City currentCity = presenter.getCurrentCity();
+            final City currentCity = presenter.getCurrentCity();
             if (currentCity != null) {
-                searchData.setDefaultFromCity(currentCity, -1);
-                // Only the redraw is posted to the UI thread. searchData is updated on the
-                // delivering thread.
+                // searchData is updated and the form redrawn on the UI thread.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        searchData.setDefaultFromCity(currentCity, -1);
                         refreshSearch();
                     }
                 });
