@@ -1,11 +1,14 @@
 package com.zennero.travel.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,6 +89,31 @@ public class CarnivalTest {
         MemberTabSupport.fingerTap(lounge, 500);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(selected, lounge.getCurrentTextColor());
+    }
+
+    /** C12: a row that showed a reward and is reused for the list's last line opens no reward when tapped. */
+    @Test
+    public void lastLineOfTheExchangeListOpensNoReward() throws Exception {
+        MainActivity main = MemberTabSupport.start("13800000503");
+        MemberShipHomeFragment home = MemberTabSupport.openMemberTab(main);
+        MemberTabSupport.tap(home, R.id.carnival_layout, 1000);
+        CarnivalMainFragment carnival = MemberTabSupport.visible(main, CarnivalMainFragment.class);
+        StartSupport.waitFor(() -> carnival.getView().findViewById(R.id.more_exchange_stv).isShown());
+        MemberTabSupport.tap(carnival, R.id.more_exchange_stv, 1000);
+        FMExchangeFragment exchange = MemberTabSupport.visible(main, FMExchangeFragment.class);
+        ViewPager pager = exchange.getView().findViewById(R.id.view_pager);
+        StartSupport.waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        RecyclerView list = (RecyclerView) pager.getChildAt(0);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, adapter.getItemCount() - 1);
+
+        row.itemView.performClick();
+        StartSupport.runMainLooper(500);
+        for (Fragment shown : main.getSupportFragmentManager().getFragments()) {
+            assertFalse(String.valueOf(StartSupport.visibleFragments(main)), shown instanceof FMNoticeFragment);
+        }
     }
 
     private static String button(View row) {
