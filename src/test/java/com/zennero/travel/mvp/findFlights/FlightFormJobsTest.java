@@ -20,6 +20,7 @@ import com.zennero.base.util.ResourceUtil;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.model.City;
 import com.zennero.travel.model.SearchData;
 import com.zennero.travel.model.TripType;
 import com.zennero.travel.mvp.calendar.CalendarFragment;
@@ -29,6 +30,7 @@ import com.zennero.travel.mvp.timeline.NativeTimeLineFragment;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.BottomSelectorFragment;
 import com.zennero.travel.util.DateUtils;
+import com.zennero.travel.view.CityView;
 import com.zennero.travel.view.calendar.MonthView;
 import com.zennero.travel.view.zennero.MyTabLayout;
 
@@ -275,6 +277,40 @@ public class FlightFormJobsTest {
         run(300);
         assertEquals(0, SearchData.getHistorySize());
         assertEquals(View.GONE, form.findViewById(R.id.history_ll).getVisibility());
+    }
+
+    @Test
+    public void aRecentMultiCitySearchFillsTheMultiCityRowsThatWereShownBefore() throws Exception {
+        SearchData recent = SearchData.getDefaultSearchData();
+        recent.setTripType(TripType.MULTI_CITY);
+        City from = recent.getFromCity(0);
+        City to = recent.getToCity(0);
+        recent.setSearchItem(daysAhead(20), from, to, 0);
+        recent.setSearchItem(daysAhead(25), to, from, 1);
+        recent.saveAsHistory();
+        String line = recent.getLineText(1);
+
+        MainActivity main = home();
+        View form = top(main, FindFlightsFragment.class).getView();
+        ViewGroup tabs = ((MyTabLayout) form.findViewById(R.id.trip_type_view)).getLinearLayout();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (texts(tabs.getChildAt(i)).contains(TripType.getListStr()[TripType.getList().indexOf(TripType.MULTI_CITY)])) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        run(600);
+        View card = null;
+        for (View each : find(form.findViewById(R.id.history_view), com.zennero.base.view.CornerView.CornerRelativeLayout.class)) {
+            if (texts(each).contains(line)) {
+                card = each;
+            }
+        }
+        card.performClick();
+        StartSupport.waitFor(() -> StartSupport.visibleFragments(main).contains(NativeTimeLineFragment.class.getName()), true);
+
+        View second = ((ViewGroup) form.findViewById(R.id.multi_search_list_view)).getChildAt(1);
+        City shown = ((CityView) second.findViewById(R.id.to_city_view)).getCity();
+        assertEquals(from.getCode(), shown == null ? null : shown.getCode());
     }
 
     @Test
