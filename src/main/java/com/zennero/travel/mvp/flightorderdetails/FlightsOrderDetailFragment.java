@@ -1010,15 +1010,18 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
             if (majorProduct.getPassengerInfos().size() > 1 || majorProduct.getPassengerInfos().get(0).getTicketNos().size() > 1) {
                 StringBuilder ticketNoStr = new StringBuilder();
                 for (PassengerInfo passengerInfo : majorProduct.getPassengerInfos()) {
+                    if (passengerInfo.getTicketNos() == null) {
+                        continue;
+                    }
                     for (TicketNo ticketNo : passengerInfo.getTicketNos()) {
                         ticketNoStr.append(ticketNo.getTicketNo());
                         ticketNoStr.append("/");
                     }
 
                 }
-                // Every passenger's ticket list is walked, and each number is followed by "/". The
-                // guard above only checks the first passenger's list, so the others must be
-                // non-null. The last character, a slash, is trimmed: "111/222/" becomes "111/222".
+                // Every passenger's ticket list is walked, and each number is followed by "/". A
+                // passenger without a ticket list adds nothing. The last character, a slash, is
+                // trimmed: "111/222/" becomes "111/222".
                 mTicketNoTv.setText(ticketNoStr.toString().substring(0, ticketNoStr.length() - 1));
             } else {
                 mTicketNoTv.setText(majorProduct.getPassengerInfos().get(0).getTicketNos().get(0).getTicketNo());
@@ -1086,7 +1089,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
         // Magic fares show one fixed image. Other orders show up to two icons from the first
         // supplier detail.
         if (!majorProduct.isMagic()) {
-            List<String> icons = supplierOrderDetails.get(0).getIcons();
+            List<String> icons = supplierOrderDetails.isEmpty() ? null : supplierOrderDetails.get(0).getIcons();
             // With no icons the views are left as they were.
             if (icons == null || icons.size() == 0) {
                 return;
