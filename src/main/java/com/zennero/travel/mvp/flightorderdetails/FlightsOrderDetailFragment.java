@@ -1514,11 +1514,11 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
                         mTicketInfoTv1.setText(ResourceUtil.getString2(R.string.ticket_issuing_cloud));
                     } else {
                         String otas = "";
-                        for (String otaName : majorProduct.getIconsName()) {
+                        for (int i = 0; i < majorProduct.getIconsName().size(); i++) {
+                            String otaName = majorProduct.getIconsName().get(i);
                             // Names are joined with "、" and the last gets no separator:
-                            // ["A","B","C"] gives "A、B、C". indexOf returns the first match, so if
-                            // the last name also appears earlier, the text ends with "、".
-                            otas += majorProduct.getIconsName().indexOf(otaName) != majorProduct.getIconsName().size() - 1 ? otaName + "、" : otaName;
+                            // ["A","B","C"] gives "A、B、C".
+                            otas += i != majorProduct.getIconsName().size() - 1 ? otaName + "、" : otaName;
                         }
                         mTicketInfoTv1.setText(String.format(ResourceUtil.getString2(R.string.ticket_issuing), otas));
                     }
