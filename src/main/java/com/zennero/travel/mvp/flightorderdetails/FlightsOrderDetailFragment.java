@@ -793,8 +793,8 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
             LinkedHashMap<Integer, String> itemMap = new LinkedHashMap<>();
             //状态
             String status = orderDetail.getResult().getInvoiceInfo().getInvoices().get(0).getInvoiceStatus();
-            // A status not listed here adds no status row.
-            switch (status) {
+            // A status not listed here, or none, adds no status row.
+            switch (status == null ? "" : status) {
                 case "APPLY":
                 case "READY":
                     itemMap.put(R.string.receipt_status, getResources().getString(R.string.receipt_status_waiting));
