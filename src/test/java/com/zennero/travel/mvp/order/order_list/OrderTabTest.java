@@ -233,6 +233,16 @@ public class OrderTabTest {
     }
 
     @Test
+    public void ticketedOrderWithAPassengerNotYetTicketedShowsTheIssuedNumber() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000318");
+        Store.Order order = OrderJobSupport.ticketedOrder("QIAN YI", "SUN ER");
+        order.passengers.get(1).remove("ticketNos"); // 第二位乘客的票还没出
+
+        FlightsOrderDetailFragment detail = openFirstOrder(main);
+        assertEquals(ticketNo(order, 0), text(detail.getView(), R.id.ticket_no_tv));
+    }
+
+    @Test
     public void refundOfTicketedOrderIsAppliedAndConfirmed() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000306");
         MemberTabSupport.agreeToPolicy(main);
