@@ -2,8 +2,12 @@ package com.zennero.travel.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +31,7 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 /**
  * 我的行程, tapped with a finger: a member's paid flight shows on the trips list under its day,
@@ -103,6 +108,34 @@ public class MyTripTest {
         StartSupport.runMainLooper(500);
         String lounge = MemberTabSupport.visible(main, WeexFragment.class).getUrl();
         assertTrue(lounge, lounge.contains("riceCarnival/loungeDetail.js?detail=") && lounge.contains("T3%20Lounge"));
+    }
+
+    @Test
+    public void tripPageOpenedOfflineLoadsOnRetry() throws Exception {
+        MainActivity main = OrderJobSupport.start("13900000572");
+        MemberTabSupport.agreeToPolicy(main);
+        String orderNo = OrderJobSupport.book("HAN MEI");
+        OrderJobSupport.post("payment/notify", "{\"orderId\":\"" + orderNo + "\",\"status\":\"SUCCESS\"}");
+        View flight = flightRow(main);
+
+        // 无网络: the trip's page shows the retry panel; a tap where its itinerary lies does nothing
+        ConnectivityManager connectivity = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        network.setActiveNetworkInfo(null);
+        StartSupport.tap(flight);
+        StartSupport.runMainLooper(1000);
+        View details = MemberTabSupport.visible(main, MyTripFlightsFragment.class).getView();
+        assertEquals(View.VISIBLE, details.findViewById(R.id.no_network_fl).getVisibility());
+        MemberTabSupport.fingerTap(details.findViewById(R.id.trip_itinerary_tv), 300);
+        MemberTabSupport.visible(main, MyTripFlightsFragment.class);
+
+        // 重试, back online: the trip loads
+        network.setActiveNetworkInfo(online);
+        MemberTabSupport.fingerTap(details.findViewById(R.id.refresh_btn), 500);
+        StartSupport.waitFor(() -> "HAN MEI".equals(((TextView) details.findViewById(R.id.passengers_tv)).getText().toString()));
+        assertEquals("HAN MEI", ((TextView) details.findViewById(R.id.passengers_tv)).getText().toString());
+        assertEquals(View.GONE, details.findViewById(R.id.no_network_fl).getVisibility());
     }
 
     /** The page scrolled (as a finger would) until the view shows. */
