@@ -105,7 +105,7 @@ public class SupplierOtaAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // In default mode the count is always 1, whatever supplierDetails holds.
-        return useDefaultSupplier ? 1 : supplierDetails.size();
+        return useDefaultSupplier ? 1 : (supplierDetails == null ? 0 : supplierDetails.size());
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
