@@ -1,5 +1,6 @@
 package com.zennero.travel.ui.adapter;
 
+import com.zennero.travel.R;
 import com.zennero.travel.model.City;
 import com.zennero.travel.model.CityGroup;
 
@@ -82,5 +83,15 @@ public class HotCitiesAdapterV2Test {
         adapter.setData(cities(5, 1, false), new ArrayList<>(), true);
         assertEquals(1, adapter.getItemCount());
         assertEquals(102, adapter.getItemViewType(0));
+    }
+
+    @Test
+    public void hotRowAfterTheLocatedRowHasTheHotHeader() {
+        HotCitiesAdapterV2 adapter = new HotCitiesAdapterV2(cities(0, 1, true), false, 1);
+
+        // 定位 1 行，1 个热门城市 1 行：热门行的 header 是“热门城市”
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(R.string.locate, adapter.getHeaderId(0));
+        assertEquals(R.string.hot_city, adapter.getHeaderId(1));
     }
 }
