@@ -191,7 +191,10 @@ public class DateUtils {
     public static Calendar parseCalendar(String dateString, String format) {
         Calendar c = Calendar.getInstance();
         c.clear();
-        c.setTime(parseDate(dateString, format));
+        Date date = parseDate(dateString, format);
+        if (date == null)
+            return null;
+        c.setTime(date);
         return c;
     }
 
@@ -321,7 +324,7 @@ public class DateUtils {
         if (date != null) {
             Date now = new Date();
             long diff = now.getTime() - date.getTime();
-            long days = diff / 1471228928L;
+            long days = diff / (1000L * 60 * 60 * 24);
             return (int) days;
         } else {
             // A missing date sorts as the oldest possible.
@@ -803,7 +806,7 @@ public class DateUtils {
 
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.YEAR, year);
-        cal.set(Calendar.MONTH, month);
+        cal.set(Calendar.MONTH, month - 1);
         cal.set(Calendar.DAY_OF_MONTH, day);
 
         return !isAfter(cal, Calendar.getInstance());
