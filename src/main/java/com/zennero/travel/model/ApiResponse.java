@@ -32,7 +32,7 @@ public class ApiResponse extends BaseModel {
             try {
                 PackageManager packageManager = App.getContext().getPackageManager();
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(App.getContext().getPackageName(), PackageManager.GET_META_DATA);
-                channel = applicationInfo.metaData.getString("UMENG_CHANNEL");
+                channel = applicationInfo.metaData == null ? null : applicationInfo.metaData.getString("UMENG_CHANNEL");
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
