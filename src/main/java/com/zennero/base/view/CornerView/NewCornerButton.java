@@ -46,10 +46,10 @@ public class NewCornerButton extends Button {
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
-        // defStyle is used both as the default style attribute and as the default style resource.
+        // defStyle is used as the default style attribute only; no default style resource is given.
         // With the one-argument constructor, attrs is null, so every value falls back to its
         // default of 0.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CornerView, defStyle, defStyle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CornerView, defStyle, 0);
         radius = typedArray.getDimension(R.styleable.CornerView_radius, 0.0f);
         topLeftRadius = typedArray.getDimension(R.styleable.CornerView_top_left_radius, 0.0f);
         topRightRadius = typedArray.getDimension(R.styleable.CornerView_top_right_radius, 0.0f);
