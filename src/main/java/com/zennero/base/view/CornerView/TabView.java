@@ -47,7 +47,7 @@ public class TabView extends CornerRelativeLayout {
             return;
         }
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabView, defStyle, defStyle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabView, defStyle, 0);
         border = typedArray.getDimension(R.styleable.TabView_border, 0.0f);
         borderColor = typedArray.getColor(R.styleable.TabView_borderColor, 0x0);
         selectBg = typedArray.getColor(R.styleable.TabView_select_bg, 0x0);
