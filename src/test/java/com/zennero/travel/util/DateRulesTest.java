@@ -37,4 +37,11 @@ public class DateRulesTest {
         nextMidnight.set(2026, Calendar.MARCH, 6, 0, 0, 0);
         assertEquals(1, DateUtils.dayDifference(afternoon.getTime(), nextMidnight.getTime()).intValue());
     }
+
+    /** A birth date of today, written with its month 1 to 12 as an ID number has it, is valid. */
+    @Test
+    public void aBirthDateOfTodayIsValid() {
+        Calendar today = Calendar.getInstance();
+        assertTrue(DateUtils.isValidDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH)));
+    }
 }
