@@ -32,6 +32,11 @@ public class ValidatorTest {
     }
 
     @Test
+    public void anEmailWhoseNameIsOneLetterIsAccepted() {
+        assertTrue(StringUtils.isEmail("a@travel.example"));
+    }
+
+    @Test
     public void passportNamesTakeLatinLettersOnly() {
         assertFalse(InputFilterUtil.isInvalidInput("ZHANG SAN"));
         assertTrue(InputFilterUtil.isInvalidInput("张三"));
