@@ -1322,7 +1322,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
         } else if (loadType == 3 || loadType == 1) {
             // requestPollingPage resets pageIndex to 1 for types 1 and 3. The overwrite branch
             // therefore runs only if pageIndex grew between the request and this response.
-            if (pageIndex == 1) {
+            if (pageIndex == 1 || flightList.size() < pageSize || pageFlights.size() < pageSize) {
                 flightList = pageFlights;
             } else {
                 for (int i = 0; i < pageSize; i++) {
@@ -1383,7 +1383,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
                 flightList.addAll(pageFlights);
             }
         } else if (loadType == 3 || loadType == 1) {
-            if (pageIndex == 1) {
+            if (pageIndex == 1 || flightList.size() < pageSize || pageFlights.size() < pageSize) {
                 flightList = pageFlights;
             } else {
                 for (int i = 0; i < pageSize; i++) {
