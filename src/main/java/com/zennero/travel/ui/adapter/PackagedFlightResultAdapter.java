@@ -798,10 +798,10 @@ public class PackagedFlightResultAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
         }, new Response.ErrorListener() {
-            // A network error shows nothing and leaves the favorite state unchanged.
+            // A network error shows the failure message and leaves the favorite state unchanged.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.ai_remove_favor_fail));
             }
         });
 
