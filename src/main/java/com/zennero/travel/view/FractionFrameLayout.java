@@ -37,6 +37,7 @@ public class FractionFrameLayout extends FrameLayout {
         fraction = a.getFloat(0, -1f);
         maxWidth = a.getDimensionPixelSize(2, -1);
         maxHeight = a.getDimensionPixelSize(1, -1);
+        a.recycle();
     }
 
     public FractionFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -45,6 +46,7 @@ public class FractionFrameLayout extends FrameLayout {
         fraction = a.getFloat(0, -1f);
         maxWidth = a.getDimensionPixelSize(2, -1);
         maxHeight = a.getDimensionPixelSize(1, -1);
+        a.recycle();
     }
 
     @Override
