@@ -33,7 +33,7 @@ public class CornerTextView extends TextView {
     }
 
     private void initAttributes(final Context context, final AttributeSet attrs, final int defStyle) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CornerView, defStyle, defStyle);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CornerView, defStyle, 0);
         radius = a.getDimension(R.styleable.CornerView_radius, 0.0f);
         topLeftRadius = a.getDimension(R.styleable.CornerView_top_left_radius, 0.0f);
         topRightRadius = a.getDimension(R.styleable.CornerView_top_right_radius, 0.0f);
