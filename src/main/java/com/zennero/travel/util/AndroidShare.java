@@ -78,11 +78,7 @@ public class AndroidShare extends Dialog {
                         InputStream input = new ByteArrayInputStream(output.toByteArray());
                         FileOutputStream fileOutput = new FileOutputStream(file);
                         try {
-                            byte[] buffer = new byte[1024];
-                            int read;
-                            while ((read = input.read(buffer)) != -1) {
-                                fileOutput.write(buffer, 0, read);
-                            }
+                            FileUtil.copy(input, fileOutput);
                         } finally {
                             input.close();
                             fileOutput.close();

@@ -395,11 +395,8 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
                             (int) (normalizedToScreen(normalizedMin) + ScreenUtil.dpToPx(35)),
                             ScreenUtil.dpToPx(36));
                     indicator.draw(canvas);
-                    canvas.drawText(minText, normalizedToScreen(normalizedMin) - minPrice * 0.5f, useImageThumbs ? ScreenUtil.dpToPx(13) : getHeight() - ScreenUtil.dpToPx(30), paint);
-                } else {
-                    paint.setColor(ResourceUtil.getColor(R.color.bg_color_333333));
-                    canvas.drawText(minText, normalizedToScreen(normalizedMin) - minPrice * 0.5f, getHeight() - ScreenUtil.dpToPx(30), paint);
-                }
+                } else paint.setColor(ResourceUtil.getColor(R.color.bg_color_333333));
+                canvas.drawText(minText, normalizedToScreen(normalizedMin) - minPrice * 0.5f, useImageThumbs ? ScreenUtil.dpToPx(13) : getHeight() - ScreenUtil.dpToPx(30), paint);
             }
 
             if (Thumb.MAX.equals(pressedThumb) || !useImageThumbs) {
@@ -410,11 +407,8 @@ public class RangeSeekBar<T extends Number> extends AppCompatImageView {
                             (int) (normalizedToScreen(normalizedMax) + ScreenUtil.dpToPx(35)),
                             ScreenUtil.dpToPx(36));
                     indicator.draw(canvas);
-                    canvas.drawText(maxText, normalizedToScreen(normalizedMax) - maxPrice * 0.5F, useImageThumbs ? ScreenUtil.dpToPx(13) : getHeight() - ScreenUtil.dpToPx(30), paint);
-                } else {
-                    paint.setColor(ResourceUtil.getColor(R.color.bg_color_333333));
-                    canvas.drawText(maxText, normalizedToScreen(normalizedMax) - maxPrice * 0.5F, getHeight() - ScreenUtil.dpToPx(30), paint);
-                }
+                } else paint.setColor(ResourceUtil.getColor(R.color.bg_color_333333));
+                canvas.drawText(maxText, normalizedToScreen(normalizedMax) - maxPrice * 0.5F, useImageThumbs ? ScreenUtil.dpToPx(13) : getHeight() - ScreenUtil.dpToPx(30), paint);
             }
         }
     }

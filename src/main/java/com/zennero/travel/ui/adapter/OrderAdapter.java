@@ -445,11 +445,10 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if ("0.00".equals(order.currencyFarePrice)) {
 
             if (order.isOrderPayed()) {
+                commonViewHolder.mPriceTv.setTextColor(commonViewHolder.blackColor);
                 if (!TextUtils.isEmpty(order.getTransactionSymbol())) {
-                    commonViewHolder.mPriceTv.setTextColor(commonViewHolder.blackColor);
                     price = String.format("%s%s", order.getTransactionSymbol(), NumberFormatUtil.formatAmountUp(order.getTransactionPrice()));
                 } else {
-                    commonViewHolder.mPriceTv.setTextColor(commonViewHolder.blackColor);
                     Double originPrice = Double.parseDouble(order.getPriceToPay());
                     price = "¥ " + formatPrice(String.valueOf(originPrice));
                 }

@@ -1,7 +1,6 @@
 package com.zennero.travel.ui.fragment;
 
 import android.os.Bundle;
-import android.util.Log;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -15,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zennero.base.ui.BaseFragment;
+import com.zennero.base.util.LogUtil;
 import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.R;
 import com.zennero.travel.model.response.OrderDetailResponse;
@@ -71,7 +71,7 @@ public class OrderDetailTicketNoFragment extends BaseFragment {
 
                 setBackButton(mBackIv);
             } catch (Exception e) {
-                Log.e("OrderDetailTicketNoFragment", "Failed to set up ticket number list", e);
+                LogUtil.error("OrderDetailTicketNoFragment", "Failed to set up ticket number list", e);
             }
         }
         return view;

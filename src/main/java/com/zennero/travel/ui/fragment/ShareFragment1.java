@@ -30,11 +30,6 @@ public class ShareFragment1 extends BottomSelectorFragment {
      */
     private static String TAG2 = "ShareFragment1";
     /**
-     * Holds the most recently tapped index. Each async bitmap callback uses the index captured
-     * with its own tap.
-     */
-    private static int selectedIndex2;
-    /**
      * Set only by showBitmapShareDialogWithCallback and read in onDismissed of every instance.
      * While it is set, sheets opened by the other methods also notify it.
      */
@@ -187,9 +182,8 @@ public class ShareFragment1 extends BottomSelectorFragment {
         shareFragment.listener = new IndexSelectListener() {
             @Override
             public void onSelect(final int index) {
-                // The bitmap is fetched after the tap, so the chosen index is kept for the later
+                // The bitmap is fetched after the tap; the final index is captured for the later
                 // callback.
-                selectedIndex2 = index;
                 // Without a callback no bitmap is requested and nothing is shared.
                 if (shareCallback != null) {
                     LoadingDialog.showLoading();

@@ -99,7 +99,7 @@ public class FlightFormJobsTest {
     }
 
     /** Taps the day cell of the open calendar that stands for the given day. */
-    private static void tapDay(MainActivity main, Calendar day) throws Exception {
+    public static void tapDay(MainActivity main, Calendar day) throws Exception {
         layout(main);
         for (MonthView month : find(top(main, CalendarFragment.class).getView(), MonthView.class)) {
             for (int i = 0; i < month.getChildCount(); i++) {

@@ -25,8 +25,7 @@ import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.model.HotelSearchData;
-import com.zennero.travel.mvp.calendar.CalendarFragment;
-import com.zennero.travel.mvp.findFlights.FlightSearchJobsTest;
+import com.zennero.travel.mvp.findFlights.FlightFormJobsTest;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.BottomSelectorFragment;
@@ -36,7 +35,6 @@ import com.zennero.travel.ui.fragment.HotelRecommendFragment;
 import com.zennero.travel.ui.fragment.ShareFragment;
 import com.zennero.travel.ui.fragment.ShareFragment1;
 import com.zennero.travel.util.DateUtils;
-import com.zennero.travel.view.calendar.MonthView;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -45,8 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -181,41 +177,10 @@ public class WeexNativePagesTest {
 
         // 打开日历, 再点一次原来的入住和离店日期
         MemberTabSupport.tap(MemberTabSupport.visible(main, HotelRecommendFragment.class), R.id.time_pick_ll, 1500);
-        tapDay(main, checkIn);
-        tapDay(main, checkOut);
+        FlightFormJobsTest.tapDay(main, checkIn);
+        FlightFormJobsTest.tapDay(main, checkOut);
         StartSupport.runMainLooper(1500);
         assertEquals(View.GONE, main.findViewById(R.id.loading_fl).getVisibility());
-    }
-
-    /** Taps the day cell of the open calendar that stands for the given day. */
-    private static void tapDay(MainActivity main, Calendar day) throws Exception {
-        FlightSearchJobsTest.layout(main);
-        for (MonthView month : months(FlightSearchJobsTest.top(main, CalendarFragment.class).getView())) {
-            for (int i = 0; i < month.getChildCount(); i++) {
-                Object cell = month.getAdapter().getItem(month.getFirstVisiblePosition() + i);
-                Method toCalendar = cell.getClass().getDeclaredMethod("toCalendar");
-                toCalendar.setAccessible(true);
-                Calendar date = (Calendar) toCalendar.invoke(cell);
-                if (date.get(Calendar.YEAR) == day.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)
-                        && month.getChildAt(i).isShown()) {
-                    month.getChildAt(i).performClick();
-                    FlightSearchJobsTest.run(600);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no cell for " + day.getTime());
-    }
-
-    private static List<MonthView> months(View view) {
-        List<MonthView> found = new ArrayList<>();
-        if (view instanceof MonthView) {
-            found.add((MonthView) view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(months(((ViewGroup) view).getChildAt(i)));
-        }
-        return found;
     }
 
     /** The text view in the sheet that shows this text. */
