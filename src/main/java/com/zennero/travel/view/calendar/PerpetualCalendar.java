@@ -106,10 +106,11 @@ public class PerpetualCalendar extends StickyListHeadersListView {
         // monthOffset is measured against the previous initMonth. initMonth then becomes month,
         // and getItem shifts it by position - monthOffset, so month sits at position monthOffset;
         // an offset of 3 puts it fourth, with three earlier months above.
-        monthOffset = DateUtils.monthsBetween(month, initMonth);
-        if (monthOffset < 0 && monthOffset >= adapter.getCount()) {
+        int offset = DateUtils.monthsBetween(month, initMonth);
+        if (offset < 0 || offset >= adapter.getCount()) {
             return;
         }
+        monthOffset = offset;
         initMonth.setTimeInMillis(month.getTimeInMillis());
         setSelectionFromTop(monthOffset, ScreenUtil.dpToPx(95));
     }
@@ -127,11 +128,11 @@ public class PerpetualCalendar extends StickyListHeadersListView {
     }
 
     public void setMaxEnableCalendar(Calendar maxEnableCalendar) {
-        if (this.maxEnableCalendar == null) {
-            this.maxEnableCalendar = Calendar.getInstance(timeZone);
-        }
         if (maxEnableCalendar == null) {
             return;
+        }
+        if (this.maxEnableCalendar == null) {
+            this.maxEnableCalendar = Calendar.getInstance(timeZone);
         }
         this.maxEnableCalendar.setTimeInMillis(maxEnableCalendar.getTimeInMillis());
     }
