@@ -28,6 +28,7 @@ public class BubbleDrawable extends Drawable {
     public float cornerRadius;
     private float arrowPercent = 0.5f;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int alpha = 255;
     private final Path path = new Path();
 
     public void setArrowPercent(float arrowPercent) {
@@ -87,12 +88,13 @@ public class BubbleDrawable extends Drawable {
             path.op(arrow, Path.Op.UNION);
         }
         paint.setColor(backgroundColor);
+        paint.setAlpha((backgroundColor >>> 24) * alpha / 255);
         canvas.drawPath(path, paint);
     }
 
     @Override
     public void setAlpha(int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
         invalidateSelf();
     }
 
