@@ -95,9 +95,10 @@ public class ExploreWhen2GoView extends ExploreModelView {
         viewHolder = new ViewHolder(view);
 
         // One tab title per section, at the same index as its page in sectionLayouts.
-        final String[] tab = new String[sections.size()];
+        final String[] tab = new String[sections == null ? 0 : sections.size()];
         // Cleared so that populating again does not leave pages from the previous data behind.
         sectionLayouts.clear();
+        currentPage = 0;
         for (int section = 0; sections != null && sections.size() > section; section++) {
             tab[section] = sections.get(section).getTag();
             final LinearLayout sectionLayout = new LinearLayout(getContext());
