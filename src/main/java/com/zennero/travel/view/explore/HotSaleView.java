@@ -146,7 +146,7 @@ public class HotSaleView extends ExploreModelView {
                             // listener.
                             if (!App.isDoubleRequest(view) && bannerClickListener != null) {
                                 bannerClickListener.onItemClick(item);
-                                Analytics.onEvent("recommend_flight_click", "recommend_cityid\n", item.getReturnCode());
+                                Analytics.onEvent("recommend_flight_click", "recommend_cityid", item.getReturnCode());
                             }
                         }
                     });
