@@ -73,10 +73,7 @@ public class PriceComparisonView extends ExploreModelView {
         pager.setPageMargin(ScreenUtil.dpToPx(15.0F));
         addView(view);
 
-        // The pager is filled from the embedded JSON first, so it has pages before any fetch
-        // returns; each later response replaces them.
-        final CompareListResp resp0 = new Gson().fromJson(Mock0, CompareListResp.class);
-        fillPager(pager, resp0);
+        // The pager has no pages until the first fetch returns; each response replaces them.
         ApiClient.fetchCompareList(fromCity.getCode(), new Response.Listener<CompareListResp>() {
             @Override
             public void onResponse(CompareListResp resp) {
@@ -135,10 +132,10 @@ public class PriceComparisonView extends ExploreModelView {
                 holder.mReturnTv.setText(DateUtils.formatDate(recordsBean.getArriveDate(), format));
 
                 final List<CompareListResp.RecordsBean.PriceDetailsBean> priceDetails = recordsBean.getPriceDetails();
-                // The cheapest slot is picked on int-truncated prices with a strict greater-than,
-                // so ties keep the earlier slot. Example: 10000.1, 10003 and 11000 become 10000,
-                // 10003 and 11000, so slot 0 stays cheapest.
-                int cheapestPrice = 0;
+                // The cheapest slot is picked on the full prices with a strict greater-than,
+                // so ties keep the earlier slot. Example: with 10000.1, 10003 and 11000 slot 0
+                // stays cheapest.
+                double cheapestPrice = 0;
                 View cheapestTv = null;
                 TextView priceTv = null;
                 // Only the first three price details get a slot; any further entries are not
@@ -149,7 +146,7 @@ public class PriceComparisonView extends ExploreModelView {
                     // Only the first icon of each price detail is loaded, with img_ota_null as the
                     // placeholder.
                     ImageLoader.loadImage(holder.mOtaIv0, ImageUrls.otaImageUrl(priceDetails.get(0).getIcons().get(0)), R.drawable.img_ota_null);
-                    cheapestPrice = (int) priceDetails.get(0).getPrice();
+                    cheapestPrice = priceDetails.get(0).getPrice();
                     cheapestTv = holder.mCheapestTv0;
                     priceTv = holder.mPriceTv0;
                 }
@@ -160,8 +157,8 @@ public class PriceComparisonView extends ExploreModelView {
                     holder.mSpace0.setVisibility(VISIBLE);
                     holder.mPriceTv1.setText(CurrencyUtils.getSymbol() + priceDetails.get(1).getPrice());
                     ImageLoader.loadImage(holder.mOtaIv1, ImageUrls.otaImageUrl(priceDetails.get(1).getIcons().get(0)), R.drawable.img_ota_null);
-                    if (cheapestPrice > (int) priceDetails.get(1).getPrice()) {
-                        cheapestPrice = (int) priceDetails.get(1).getPrice();
+                    if (cheapestPrice > priceDetails.get(1).getPrice()) {
+                        cheapestPrice = priceDetails.get(1).getPrice();
                         cheapestTv = holder.mCheapestTv1;
                         priceTv = holder.mPriceTv1;
                     }
@@ -173,7 +170,7 @@ public class PriceComparisonView extends ExploreModelView {
                     holder.mPriceTv2.setText(CurrencyUtils.getSymbol() + priceDetails.get(2).getPrice());
                     ImageLoader.loadImage(holder.mOtaIv2, ImageUrls.otaImageUrl(priceDetails.get(2).getIcons().get(0)), R.drawable.img_ota_null);
                     // cheapestPrice is not updated here because no later slot reads it.
-                    if (cheapestPrice > (int) priceDetails.get(2).getPrice()) {
+                    if (cheapestPrice > priceDetails.get(2).getPrice()) {
                         cheapestTv = holder.mCheapestTv2;
                         priceTv = holder.mPriceTv2;
                     }
