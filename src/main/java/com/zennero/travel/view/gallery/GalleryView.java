@@ -85,6 +85,7 @@ public class GalleryView extends RelativeLayout {
     private boolean allowManual = true;
     private boolean showDot = true;
     private boolean loop;
+    private boolean looping;
     private boolean vertical;
     private int imgRadius;
     private int dotViewMargin;
@@ -104,7 +105,7 @@ public class GalleryView extends RelativeLayout {
             }
             int step = direction == WaterLightView.Direction.LEFT || direction == WaterLightView.Direction.UP ? -1 : 1;
             int next = currentPosition + step;
-            if (loop) {
+            if (looping) {
                 viewPager.setCurrentItem(next + 1, true);
             } else {
                 viewPager.setCurrentItem((next + count) % count, true);
@@ -154,7 +155,7 @@ public class GalleryView extends RelativeLayout {
             @Override
             public void onPageScrollStateChanged(int state) {
                 // 停在首尾的副本上时跳回真实页
-                if (state == ViewPager.SCROLL_STATE_IDLE && loop && getPageCount() > 1) {
+                if (state == ViewPager.SCROLL_STATE_IDLE && looping && getPageCount() > 1) {
                     int page = viewPager.getCurrentItem();
                     if (page == 0 || page == getPageCount() + 1) {
                         viewPager.setCurrentItem(currentPosition + 1, false);
@@ -270,7 +271,7 @@ public class GalleryView extends RelativeLayout {
         if (position < 0 || position >= getPageCount()) {
             return;
         }
-        viewPager.setCurrentItem(loop && getPageCount() > 1 ? position + 1 : position, false);
+        viewPager.setCurrentItem(looping && getPageCount() > 1 ? position + 1 : position, false);
     }
 
     public View getItemView(int position) {
@@ -283,6 +284,7 @@ public class GalleryView extends RelativeLayout {
     public void refreshViews() {
         handler.removeCallbacks(autoRunnable);
         final int count = getPageCount();
+        looping = loop && loopViews.size() == count;
         for (int i = 0; i < count; i++) {
             bindItem(itemViews.get(i), i);
             if (i < loopViews.size()) {
@@ -293,7 +295,7 @@ public class GalleryView extends RelativeLayout {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return loop && count > 1 ? count + 2 : count;
+                return looping && count > 1 ? count + 2 : count;
             }
 
             @Override
@@ -316,7 +318,7 @@ public class GalleryView extends RelativeLayout {
                 container.removeView((View) object);
             }
         });
-        viewPager.setCurrentItem(loop && count > 1 ? 1 : 0, false);
+        viewPager.setCurrentItem(looping && count > 1 ? 1 : 0, false);
 
         WaterLightView indicator = getWaterLightView();
         if (pageIndicator != null && pageIndicator != indicator) {
@@ -363,7 +365,7 @@ public class GalleryView extends RelativeLayout {
 
     private View pageView(int page) {
         int count = getPageCount();
-        if (!loop || count < 2) {
+        if (!looping || count < 2) {
             return itemViews.get(page);
         }
         if (page == 0) {
@@ -377,7 +379,7 @@ public class GalleryView extends RelativeLayout {
 
     private int toPosition(int page) {
         int count = getPageCount();
-        if (!loop || count < 2) {
+        if (!looping || count < 2) {
             return page;
         }
         return (page - 1 + count) % count;
