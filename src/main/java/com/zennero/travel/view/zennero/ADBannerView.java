@@ -33,6 +33,7 @@ public class ADBannerView extends GalleryView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        detached = false;
         // This holds the screen width, not a height. For example, a 1080 px wide screen gives 1080
         // * 360 / 750 = 518 px, since integer division drops the fraction.
         int height = ScreenUtil.getScreenWidth((Activity) getContext());
