@@ -57,6 +57,24 @@ public class BgView extends FrameLayout {
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(duration);
         animator.setIntValues(colors);
-        animator.start();
+        if (getWindowToken() != null) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 }
