@@ -87,6 +87,7 @@ public class CarnivalActivitiesView extends FrameLayout {
             return;
         }
 
+        setVisibility(VISIBLE);
         // Old tiles are removed first so repeated calls replace the row rather than append to it.
         eventContainer.removeAllViews();
 
