@@ -647,6 +647,7 @@ public class CodePwView extends FrameLayout implements TextWatcher, View.OnClick
                 holder.mCodeDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
                 holder.mPasswordDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
                 holder.mAccountPasswordDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
+                holder.mCurrentPasswordDivider.getRenderProxy().setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_D2D2D2));
             }
 
             holder.mErrorTv.setVisibility(INVISIBLE);
