@@ -317,6 +317,7 @@ public class DirectFlightTipsView extends RelativeLayout {
                 // other size hides that row.
                 if (nearestDirectList.size() == 2) {
                     final PollingResponse.PollingStep.NearestDirectBean bean2 = nearestDirectList.get(1);
+                    nearest2.setVisibility(VISIBLE);
                     nearestDepartCity2.setText(bean2.getOrgName());
                     if (searchData.isRoundTrip()) {
                         nearestPointer2.setImageResource(R.drawable.icon_timeline_roundtrip);
@@ -450,6 +451,7 @@ public class DirectFlightTipsView extends RelativeLayout {
 
                 if (packagedNearestDirectList.size() == 2) {
                     final PackagedPollingResponse.NearestDirectBean bean2 = packagedNearestDirectList.get(1);
+                    nearest2.setVisibility(VISIBLE);
                     nearestDepartCity2.setText(bean2.getOrgName());
                     if (searchData.isRoundTrip()) {
                         nearestPointer2.setImageResource(R.drawable.icon_timeline_roundtrip);
