@@ -124,7 +124,7 @@ public class HotelRecommendView extends FrameLayout {
                             // The position of the tapped label is taken before the list below may
                             // be replaced.
                             int currentItem = response.getNewLabels().indexOf(labelsBean);
-                            if (response.getNewLabels() != null && response.getNewLabels().size() > 1 && response.getNewLabels().size() < 4) {
+                            if (response.getNewLabels() != null && response.getNewLabels() != labels && response.getNewLabels().size() > 1 && response.getNewLabels().size() < 4) {
                                 labels.addAll(response.getNewLabels());
                                 response.setNewLabels(labels);
                             }
