@@ -99,8 +99,10 @@ public class MainViewPager extends GalleryView {
                 title.setTop_right_radius(ScreenUtil.dpToPx(5));
                 title.setTextSize(13);
                 title.setPadding(0, ScreenUtil.dpToPx(5), 0, 0);
-                // titleResIds must hold an entry for every page index this is called with.
-                title.setText(ResourceUtil.getString2(titleResIds.get(i)));
+                // Pages without an entry in titleResIds get no title text.
+                if (i < titleResIds.size()) {
+                    title.setText(ResourceUtil.getString2(titleResIds.get(i)));
+                }
 
                 // The title is 35 dp tall and the dark strip behind it is 30 dp, so 5 dp of the
                 // title's rounded top corners stands above the strip.
