@@ -410,7 +410,7 @@ public class MyTabLayout extends FrameLayout {
         // attributes are read by their index in R.styleable.MyTabLayout
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MyTabLayout, defStyle, defStyle);
         lineMargin = (int) ta.getDimension(11, 0);
-        lineLength = (int) ta.getDimension(10, 0);
+        lineLength = (int) ta.getDimension(10, lineLength);
         // Pixel values are read with getDimension. unselectTextColor falls back to selectTextColor
         // when the attribute is unset.
         textSize = ta.getDimension(16, 12f);
