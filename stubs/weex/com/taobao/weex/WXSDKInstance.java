@@ -20,13 +20,16 @@ import com.taobao.weex.ui.component.WXVContainer;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class WXSDKInstance {
 
     private final Context context;
     private final Map<String, WXModule> modules = new HashMap<>();
+    private final List<WXComponent> components = new ArrayList<>();
     private IWXRenderListener renderListener;
     private boolean destroyed;
 
@@ -98,6 +101,7 @@ public class WXSDKInstance {
                     componentClass.getConstructor(WXSDKInstance.class, WXDomObject.class, WXVContainer.class);
             WXComponent component = constructor.newInstance(this, new WXDomObject(type), parent);
             component.createView();
+            components.add(component);
             return component;
         } catch (InvocationTargetException e) {
             throw new RuntimeException(e.getCause());
@@ -139,6 +143,10 @@ public class WXSDKInstance {
 
     public void destroy() {
         destroyed = true;
+        for (WXComponent component : components) {
+            component.destroy();
+        }
+        components.clear();
         modules.clear();
         renderListener = null;
     }

@@ -52,6 +52,10 @@ public abstract class WXComponent<T extends View> {
         return parent;
     }
 
+    /** Called when the page that holds the component is destroyed. */
+    public void destroy() {
+    }
+
     /** Sets a property as a page's attribute would: through the method named by @WXComponentProp. */
     public void updateProperty(String name, Object value) {
         for (Method method : getClass().getMethods()) {

@@ -45,6 +45,15 @@ public class BgView extends WXComponent {
         startAnim(getHostView());
     }
 
+    @Override
+    public void destroy() {
+        if (mAnim != null) {
+            mAnim.cancel();
+            mAnim = null;
+        }
+        super.destroy();
+    }
+
     private void startAnim(final View v) {
         // A prop can arrive before the host view exists. The animation then starts from
         // initComponentHostView using the stored values.
