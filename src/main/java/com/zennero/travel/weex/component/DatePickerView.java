@@ -283,7 +283,7 @@ public class DatePickerView extends View {
                     scrollOffset -= minTextSize * 2.8f;
 
                 } else if (scrollOffset < -minTextSize * 2.8f / 2) {
-                    if (selectedIndex == items.size() - 1) {
+                    if (!loop && selectedIndex == items.size() - 1) {
                         lastTouchY = event.getY();
                         invalidate();
                         break;
@@ -325,8 +325,28 @@ public class DatePickerView extends View {
             scrollTask = null;
         }
         scrollTask = new ScrollTask(handler);
+        if (timer == null) {
+            timer = new Timer();
+        }
         // Ticks every 10ms at 10px per tick, so the snap moves about 1px per ms.
         timer.schedule(scrollTask, 0, 10);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A snap cut short by a detach goes on from where it stopped.
+        startSnapAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        scrollTask = null;
     }
 
     // public method
