@@ -23,4 +23,13 @@ public class HotelMapView extends WXComponent {
     protected View initComponentHostView(@NonNull Context context) {
         return new TextureMapView(context);
     }
+
+    @Override
+    public void destroy() {
+        View hostView = getHostView();
+        if (hostView instanceof TextureMapView) {
+            ((TextureMapView) hostView).onDestroy();
+        }
+        super.destroy();
+    }
 }
