@@ -189,7 +189,7 @@ public class NativeModule extends WXModule {
 
     /**
      * Static guard against repeated screenshot taps. It goes false when a capture starts and
-     * becomes true again only when the share dialog is dismissed.
+     * becomes true again when the share dialog is dismissed or no content bitmap can be built.
      */
     public static boolean canShow = true;
 
@@ -264,10 +264,13 @@ public class NativeModule extends WXModule {
                 @Override
                 public void run() {
                     Bitmap contentViewBitmap = ShareBitmapUtil.createViewBitmap(contentView, ResourceUtil.getColor(R.color.bg_color_F3F3F3));
-                    // If the content bitmap cannot be built, FINISH_SCREENSHOT is not fired and no
-                    // dialog is shown.
-                    if (contentViewBitmap == null)
+                    // If the content bitmap cannot be built, FINISH_SCREENSHOT is fired, the guard
+                    // is reset and no dialog is shown.
+                    if (contentViewBitmap == null) {
+                        canShow = true;
+                        activity.fireGlobalEventCallback(FINISH_SCREENSHOT, null);
                         return;
+                    }
 
                     activity.fireGlobalEventCallback(FINISH_SCREENSHOT, null);
 
@@ -948,7 +951,7 @@ public class NativeModule extends WXModule {
             if (mPhotoCallback != null) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("status","error");
-                map.put("src","errorMsg");
+                map.put("src",msg);
                 mPhotoCallback.invoke(map);
             }
         }
