@@ -113,7 +113,7 @@ public class NavigatorModule extends WXModule {
                     // Urls are compared only up to ".js": "hotel/list.js?id=3" is cut and compared
                     // as "hotel/list.js". Native pages met on the way are popped as well.
                     if (!weexFragment.getUrl().trim().endsWith(".js")) {
-                        targetUrl = weexFragment.getUrl().split(".js")[0] + ".js";
+                        targetUrl = weexFragment.getUrl().split("\\.js")[0] + ".js";
                     } else {
                         targetUrl = weexFragment.getUrl();
                     }
@@ -235,7 +235,7 @@ public class NavigatorModule extends WXModule {
                 WeexFragment weexFragment = (WeexFragment) fragment;
                 // Urls not ending in ".js" are cut at ".js" without adding it back: "a/b.js?x=1"
                 // compares as "a/b", while "a/b.js" stays "a/b.js".
-                String currentUrl = (!weexFragment.getUrl().endsWith(".js")) ? weexFragment.getUrl().split(".js")[0] : weexFragment.getUrl();
+                String currentUrl = (!weexFragment.getUrl().endsWith(".js")) ? weexFragment.getUrl().split("\\.js")[0] : weexFragment.getUrl();
                 if (currentUrl.equals(url)) {
                     weexFragment.replaceUrl(urlToReplace);
                     break;
