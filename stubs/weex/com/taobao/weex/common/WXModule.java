@@ -9,6 +9,10 @@ public abstract class WXModule {
 
     public WXSDKInstance mWXSDKInstance;
 
+    /** Called when the activity that holds the page is destroyed. */
+    public void onActivityDestroy() {
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 

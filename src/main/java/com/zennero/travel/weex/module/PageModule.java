@@ -152,6 +152,14 @@ public class PageModule extends WXModule {
         HotelMapFragment.showHotelMap(data);
     }
 
+    @Override
+    public void onActivityDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        mCouponSelectCallback = null;
+    }
+
     @JSMethod
     public void showCoupon(String selectedCoupon, String myCoupons, JSCallback jsCallback) {
         Bundle bundle = new Bundle();
