@@ -224,11 +224,11 @@ public class MonthView extends GridView {
     }
 
     public void setMaxEnableCalendar(Calendar maxEnableCalendar) {
-        if (this.maxEnableCalendar == null) {
-            this.maxEnableCalendar = Calendar.getInstance(timeZone);
-        }
         if (maxEnableCalendar == null) {
             return;
+        }
+        if (this.maxEnableCalendar == null) {
+            this.maxEnableCalendar = Calendar.getInstance(timeZone);
         }
         if(!DateUtils.isSameDay(maxEnableCalendar, this.maxEnableCalendar)){
             this.maxEnableCalendar.setTimeInMillis(maxEnableCalendar.getTimeInMillis());
