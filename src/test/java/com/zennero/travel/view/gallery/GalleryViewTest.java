@@ -1,11 +1,14 @@
 package com.zennero.travel.view.gallery;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,6 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 轮播图：循环时首尾副本页对应的位置、指示条跟随和点击回报的位置
@@ -81,5 +85,27 @@ public class GalleryViewTest {
         gallery.setCurrentPosition(2);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(2, gallery.getCurrentPosition());
+    }
+
+    @Test
+    public void loopWithViewsPutStraightIntoItemViewsShowsEachItemOnce() {
+        GalleryView own = new GalleryView(RuntimeEnvironment.getApplication());
+        own.setLoop(true);
+        View first = new View(RuntimeEnvironment.getApplication());
+        View second = new View(RuntimeEnvironment.getApplication());
+        own.itemViews.add(first);
+        own.itemViews.add(second);
+        own.refreshViews();
+
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(own);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager ownPager = (ViewPager) own.getChildAt(0);
+        assertEquals(2, ownPager.getAdapter().getCount());
+        assertSame(ownPager, first.getParent());
+        assertSame(ownPager, second.getParent());
+        own.setCurrentPosition(1);
+        assertEquals(1, ownPager.getCurrentItem());
+        assertEquals(1, own.getCurrentPosition());
     }
 }
