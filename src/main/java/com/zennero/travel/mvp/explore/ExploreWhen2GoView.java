@@ -147,6 +147,7 @@ public class ExploreWhen2GoView extends ExploreModelView {
         // There is one tab title per section entry. A null list gives zero tabs and no pages.
         String[] tagArray = new String[sectionData2 != null ? sectionData2.size() : 0];
         pageViews.clear();
+        selectedPosition = 0;
         for (int i = 0; sectionData2 != null && sectionData2.size() > i; i++) {
             tagArray[i] = sectionData2.get(i).getTag();
             LinearLayout linearLayout = new LinearLayout(getContext());
