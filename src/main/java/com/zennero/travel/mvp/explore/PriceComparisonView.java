@@ -221,9 +221,9 @@ public class PriceComparisonView extends ExploreModelView {
                 viewHolder.mPriceLl0.setVisibility(VISIBLE);
                 viewHolder.mPriceTv0.setText(model.getSymbol() + NumberFormatUtil.roundUp(priceList.get(0).getPrice(), 0));
                 ImageLoader.loadImage(viewHolder.mOtaIv0, ImageUrls.otaImageUrl(priceList.get(0).getIcons().get(0)), R.drawable.img_ota_null);
-                // Prices are compared as truncated ints, so 199.9 and 199.2 both count as 199. The
-                // strict > keeps the earlier slot on a tie.
-                cheapest = (int) priceList.get(0).getPrice();
+                // Prices are compared in full, so 199.2 is cheaper than 199.9. The strict > keeps
+                // the earlier slot on a tie.
+                cheapest = priceList.get(0).getPrice();
 
                 cheapestTextView = viewHolder.mCheapestTv0;
                 priceTextView = viewHolder.mPriceTv0;
@@ -235,8 +235,8 @@ public class PriceComparisonView extends ExploreModelView {
                 viewHolder.mPriceTv1.setText(model.getSymbol() + NumberFormatUtil.roundUp(priceList.get(1).getPrice(), 0));
                 ImageLoader.loadImage(viewHolder.mOtaIv1, ImageUrls.otaImageUrl(priceList.get(1).getIcons().get(0)), R.drawable.img_ota_null);
 
-                if (cheapest > (int) priceList.get(1).getPrice()) {
-                    cheapest = (int) priceList.get(1).getPrice();
+                if (cheapest > priceList.get(1).getPrice()) {
+                    cheapest = priceList.get(1).getPrice();
                     cheapestTextView = viewHolder.mCheapestTv1;
                     priceTextView = viewHolder.mPriceTv1;
                 }
@@ -248,7 +248,7 @@ public class PriceComparisonView extends ExploreModelView {
                 viewHolder.mPriceTv2.setText(model.getSymbol() + NumberFormatUtil.roundUp(priceList.get(2).getPrice(), 0));
                 ImageLoader.loadImage(viewHolder.mOtaIv2, ImageUrls.otaImageUrl(priceList.get(2).getIcons().get(0)), R.drawable.img_ota_null);
 
-                if (cheapest > (int) priceList.get(2).getPrice()) {
+                if (cheapest > priceList.get(2).getPrice()) {
                     cheapestTextView = viewHolder.mCheapestTv2;
                     priceTextView = viewHolder.mPriceTv2;
                 }
