@@ -24,8 +24,7 @@ import java.util.ArrayList;
 public class HotelADBannerView extends GalleryView {
 
     /**
-     * Set once the view leaves the window and never cleared here, so banners delivered after a
-     * detach are dropped.
+     * Set while the view is out of the window, so banners delivered after a detach are dropped.
      */
     boolean detached;
 
@@ -56,6 +55,7 @@ public class HotelADBannerView extends GalleryView {
     protected void onAttachedToWindow() {
         // The context must be an Activity, because the screen-width lookup below casts it.
         super.onAttachedToWindow();
+        detached = false;
 
         // Keep the banner at a 750:360 aspect ratio of the screen width
         int width = ScreenUtil.getScreenWidth((Activity) getContext());
