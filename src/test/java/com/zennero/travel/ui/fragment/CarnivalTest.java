@@ -13,9 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.model.ricecarnival.ItemShowConfig;
 import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.ui.MainActivity;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 
 /**
  * 米粒嘉年华 (C11) 和米粒兑换 (C12): 会员页入口打开嘉年华, 显示米粒余额和可兑换的奖品 (新会员米粒不够,
@@ -114,6 +117,24 @@ public class CarnivalTest {
         for (Fragment shown : main.getSupportFragmentManager().getFragments()) {
             assertFalse(String.valueOf(StartSupport.visibleFragments(main)), shown instanceof FMNoticeFragment);
         }
+    }
+
+    /** C11: the carnival home first brings no activities, a later one brings one; its tile shows. */
+    @Test
+    public void activityOfALaterCarnivalHomeShows() throws Exception {
+        MainActivity main = MemberTabSupport.start("13800000504");
+        MemberTabSupport.tap(MemberTabSupport.openMemberTab(main), R.id.carnival_layout, 1000);
+        CarnivalMainFragment carnival = MemberTabSupport.visible(main, CarnivalMainFragment.class);
+        StartSupport.waitFor(() -> carnival.getView().findViewById(R.id.more_exchange_stv).isShown());
+        View activities = carnival.getView().findViewById(R.id.carnival_activities_view);
+        assertEquals(View.GONE, activities.getVisibility());
+
+        ItemShowConfig.ActivityEntity activity = new Gson().fromJson(
+                "{\"show\": true, \"activityName\": \"Spring\", \"activityUrl\": \"http://www.travel.example/spring\"}",
+                ItemShowConfig.ActivityEntity.class);
+        carnival.mCarnivalActivitiesView.setActivities(Collections.singletonList(activity));
+        assertEquals(View.VISIBLE, activities.getVisibility());
+        assertEquals(1, ((ViewGroup) activities.findViewById(R.id.event_ll)).getChildCount());
     }
 
     private static String button(View row) {
