@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zennero.base.util.ResourceUtil;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
 
@@ -82,6 +84,19 @@ public class CodePwViewTest {
         assertTrue(form.findViewById(R.id.load_btn).isEnabled());
         confirm.setText(" ");
         assertFalse(form.findViewById(R.id.load_btn).isEnabled());
+    }
+
+    /** On the white page a wrong current password marks its divider; the next edit takes the mark off. */
+    @Test
+    public void anEditClearsTheCurrentPasswordsErrorColour() {
+        CodePwView form = form("email", "phone");
+        form.setColorStyle(2);
+        form.showPasswordStep();
+        form.showCurrentPasswordLayout();
+        form.showError("Wrong current password", -401, false);
+        ((EditText) form.findViewById(R.id.current_password_et)).setText("pass12345");
+        assertEquals(ResourceUtil.getColor(R.color.bg_color_D2D2D2),
+                ((GradientDrawable) form.getViewHolder().mCurrentPasswordDivider.getBackground()).getColor().getDefaultColor());
     }
 
     /** "Get code" counts down from 60 s and can't be pressed meanwhile. */
