@@ -24,6 +24,8 @@ import com.zennero.travel.mvp.findFlights.FlightSearchJobsTest;
 import com.zennero.travel.model.Flight;
 import com.zennero.travel.model.PollingFlight;
 import com.zennero.travel.model.PollingSegment;
+import com.zennero.travel.model.SearchData;
+import com.zennero.travel.model.response.PollingResponse;
 import com.zennero.travel.mvp.h5.H5FragmentWithWeex;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.ui.MainActivity;
@@ -45,6 +47,7 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -443,6 +446,21 @@ public class ResultsJobsTest {
         settle(main);
         until(main, () -> stops(rows(results)).contains(""));
         assertTrue(stops(rows(results)).toString(), stops(rows(results)).contains(""));
+    }
+
+    /** A tips row bound with one nearby-airport pair, then with two, shows the second pair again. */
+    @Test
+    public void aTipsRowBoundAgainWithTwoNearbyPairsShowsTheSecond() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        DirectFlightTipsView tips = new DirectFlightTipsView(main);
+        PollingResponse.PollingStep.NearestDirectBean first = new PollingResponse.PollingStep.NearestDirectBean();
+        PollingResponse.PollingStep.NearestDirectBean second = new PollingResponse.PollingStep.NearestDirectBean();
+        first.setOrgName("Beijing");
+        second.setOrgName("Tianjin");
+        tips.bindData(null, Collections.singletonList(first), SearchData.getDefaultSearchData(), true);
+        tips.bindData(null, Arrays.asList(first, second), SearchData.getDefaultSearchData(), true);
+        assertEquals(View.VISIBLE, tips.findViewById(R.id.nearest2_rl).getVisibility());
+        assertEquals("Tianjin", ((TextView) tips.findViewById(R.id.nearest_depart_city2_tv)).getText().toString());
     }
 
     @Test
