@@ -183,6 +183,21 @@ public class WeexNativePagesTest {
         assertEquals(View.GONE, main.findViewById(R.id.loading_fl).getVisibility());
     }
 
+    @Test
+    public void pageInAJsFolderIsReplacedByItsUrl() throws Exception {
+        StubServer.startForTests();
+        StartSupport.launch(8000);
+        WeexFragment list = WeexFragment.open("https://m.travel.example/js/hotel/HotelResult.js?city=SHA", false);
+        StartSupport.runMainLooper(300);
+        WeexFragment detail = WeexFragment.open("https://m.travel.example/js/hotel/HotelResultDetail.js?hotelId=H7", false);
+        StartSupport.runMainLooper(300);
+
+        // 详情页让下面的列表页换成另一个城市的列表
+        detail.getInstance().callModuleMethod("mynavigator", "replaceByUrl",
+                "https://m.travel.example/js/hotel/HotelResult.js?city=PEK", "https://m.travel.example/js/hotel/HotelResult");
+        assertEquals("https://m.travel.example/js/hotel/HotelResult.js?city=PEK", list.getUrl());
+    }
+
     /** The text view in the sheet that shows this text. */
     private static View shown(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
