@@ -317,12 +317,11 @@ public class When2GoMonthFragment extends BaseFragment {
                     suffixLabel = "00";
                 }
 
+                String topLabel = topValue + suffixLabel;
                 if (proportion * when2GoMonthResponse.getResult().getMaxPrice() > 99000) {
-                    suffixLabel = "99K+";
+                    topLabel = "99K+";
                 }
-                axisYValues.add(new c(topValue * axisValueUnit).c(
-                        proportion * when2GoMonthResponse.getResult().getMaxPrice() > 99000
-                                ? suffixLabel : topValue + suffixLabel));
+                axisYValues.add(new c(topValue * axisValueUnit).c(topLabel));
             } else {
                 axisYValues.add(new c(topValue * axisValueUnit / 6 * i).c(""));
             }

@@ -21,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.zennero.base.BaseApp;
 import com.zennero.base.util.ScreenUtil;
 import com.zennero.base.util.ImageLoader;
@@ -279,10 +278,4 @@ public class PriceComparisonView extends ExploreModelView {
             ButterKnife.bind(this, view);
         }
     }
-
-    private final static String Mock0 = "{ \"resultCode\": 200, \"records\": ["
-            + "{ \"orgCityName\": \"广州\", \"dstCityName\": \"纽约\", \"fsk\": \"lalalalala\", \"departDate\": \"2018-05-16\", \"arriveDate\": \"2018-05-20\", \"priceDetails\": [{ \"icons\": [\"flightnetwork\"], \"price\": 10000.1 }, { \"icons\": [\"tuniu\"], \"price\": 10003 }, { \"icons\": [\"fliggy\"], \"price\": 11000 } ] },"
-            + "{ \"orgCityName\": \"广州\", \"dstCityName\": \"纽约\", \"fsk\": \"lalalalala\", \"departDate\": \"2018-05-16\", \"arriveDate\": \"2018-05-20\", \"priceDetails\": [{ \"icons\": [\"flightnetwork\"], \"price\": 10000.1 }, { \"icons\": [\"tuniu\"], \"price\": 10003 }, { \"icons\": [\"fliggy\"], \"price\": 11000 } ] },"
-            + "{ \"orgCityName\": \"广州\", \"dstCityName\": \"纽约\", \"fsk\": \"lalalalala\", \"departDate\": \"2018-05-16\", \"arriveDate\": \"2018-05-20\", \"priceDetails\": [{ \"icons\": [\"flightnetwork\"], \"price\": 10000.1 }, { \"icons\": [\"tuniu\"], \"price\": 10003 }, { \"icons\": [\"fliggy\"], \"price\": 11000 } ] }, "
-            + "{ \"orgCityName\": \"广州\", \"dstCityName\": \"新加坡\", \"fsk\": \"hahahahaha\", \"departDate\": \"2018-06-16\", \"arriveDate\": \"2018-06-25\", \"priceDetails\": [{ \"icons\": [\"MAGIC_FARE\"], \"price\": 2000 }, { \"icons\": [\"tuniu\"], \"price\": 3000 }, { \"icons\": [\"fliggy\"], \"price\": 4000 } ] } ] }";
 }

@@ -264,15 +264,13 @@ public class NativeModule extends WXModule {
                 @Override
                 public void run() {
                     Bitmap contentViewBitmap = ShareBitmapUtil.createViewBitmap(contentView, ResourceUtil.getColor(R.color.bg_color_F3F3F3));
-                    // If the content bitmap cannot be built, FINISH_SCREENSHOT is fired, the guard
-                    // is reset and no dialog is shown.
+                    activity.fireGlobalEventCallback(FINISH_SCREENSHOT, null);
+                    // If the content bitmap cannot be built, the guard is reset and no dialog is
+                    // shown.
                     if (contentViewBitmap == null) {
                         canShow = true;
-                        activity.fireGlobalEventCallback(FINISH_SCREENSHOT, null);
                         return;
                     }
-
-                    activity.fireGlobalEventCallback(FINISH_SCREENSHOT, null);
 
                     if (combindTask != null)
                         combindTask.cancel(true);
