@@ -139,7 +139,7 @@ public class GifImageTextView extends RelativeLayout {
         LayoutParams imageParams = new LayoutParams(ScreenUtil.dpToPx(20.0F), ScreenUtil.dpToPx(30.0F));
         imageParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
         imageParams.bottomMargin = (int) imageMarginBottom;
-        imageParams.rightMargin = (int) ScreenUtil.dpToPx(2.0F);
+        imageParams.rightMargin = ScreenUtil.dpToPx(2.0F);
         gifImageView.setLayoutParams(imageParams);
         gifImageView.setPadding(0, ScreenUtil.dpToPx(10.0F), 0, 0);
 

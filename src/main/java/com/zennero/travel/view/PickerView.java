@@ -139,8 +139,8 @@ public class PickerView extends View {
         if (heightMode != MeasureSpec.EXACTLY) {
             heightSize = contentHeight + getPaddingTop() + getPaddingBottom();
         }
-        centerX = (int) (widthSize / 2);
-        centerY = (int) (heightSize / 2);
+        centerX = widthSize / 2;
+        centerY = heightSize / 2;
         setMeasuredDimension(widthSize, heightSize);
     }
 

@@ -103,14 +103,14 @@ public class SideBar extends View {
             // entry longer than one character are always dots.
             if (letter.equals("*")) {
                 if (!historyHidden) {
-                    canvas.drawCircle((float) (width / 2 - paint.getStrokeWidth() / 2), y, 10, paint);
+                    canvas.drawCircle(width / 2 - paint.getStrokeWidth() / 2, y, 10, paint);
                 }
             } else if (letter.equals("#")) {
-                canvas.drawCircle((float) (width / 2 - paint.getStrokeWidth() / 2), y, 10, paint);
+                canvas.drawCircle(width / 2 - paint.getStrokeWidth() / 2, y, 10, paint);
             } else if (letter.length() > 1) {
-                canvas.drawCircle((float) (width / 2 - paint.getStrokeWidth() / 2), y, 10, paint);
+                canvas.drawCircle(width / 2 - paint.getStrokeWidth() / 2, y, 10, paint);
             } else {
-                canvas.drawText(letter, (float) (width / 2 - paint.measureText(letter) / 2), y, paint);
+                canvas.drawText(letter, width / 2 - paint.measureText(letter) / 2, y, paint);
             }
             // Clears the highlight's colour and fake bold so they do not carry over to the next
             // entry; the other settings are reapplied at the top of each pass.

@@ -124,7 +124,7 @@ public class When2GoColumnChartView extends AbstractChartView implements ColumnC
 	public void callTouchListener() {
 		SelectedValue selectedValue = chartRenderer.getSelectedValue();
 		if (selectedValue.isSet()) {
-			SubcolumnValue value = (SubcolumnValue) columnChartData.getColumns()
+			SubcolumnValue value = columnChartData.getColumns()
 					.get(selectedValue.getFirstIndex()).getValues()
 					.get(selectedValue.getSecondIndex());
 			valueTouchListener.onValueSelected(selectedValue.getFirstIndex(), selectedValue.getSecondIndex(),

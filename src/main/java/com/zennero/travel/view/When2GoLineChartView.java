@@ -54,7 +54,7 @@ public class When2GoLineChartView extends AbstractChartView implements LineChart
 	public void callTouchListener() {
 		SelectedValue selectedValue = chartRenderer.getSelectedValue();
 		if (selectedValue.isSet()) {
-			PointValue value = (PointValue) lineChartData.getLines()
+			PointValue value = lineChartData.getLines()
 					.get(selectedValue.getFirstIndex()).getValues()
 					.get(selectedValue.getSecondIndex());
 			valueTouchListener.onValueSelected(selectedValue.getFirstIndex(), selectedValue.getSecondIndex(),

@@ -194,7 +194,7 @@ public class When2GoMonthResponse extends ResponseModel implements Parcelable {
             if (max % unit == 0) {
                 return max;
             }else{
-                return ((int)(max / unit) + 1) * unit;
+                return (max / unit + 1) * unit;
             }
         }
 

@@ -708,7 +708,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
             mBannerBlockView.setVisibility(View.VISIBLE);
             mBannerContainerLl.removeAllViews();
             // The left padding is subtracted twice, so this assumes equal padding on both sides.
-            int width = (int) getContext().getResources().getDisplayMetrics().widthPixels - mBannerContainerLl.getPaddingLeft() * 2;
+            int width = getContext().getResources().getDisplayMetrics().widthPixels - mBannerContainerLl.getPaddingLeft() * 2;
 
             if (list.size() > 1) {
                 // With more than one banner, each card is 85% of the usable width so the next card

@@ -173,7 +173,7 @@ public class RegisterModel {
                     if (!handleResponse(response, callback)) {
                         // The phone reset reply carries no login data, so only the member-info
                         // refresh and onComplete run.
-                        handleRegisterSuccess((LoginResponse) null, (String) null, (RegisterContract.RegisterCallback) callback);
+                        handleRegisterSuccess((LoginResponse) null, (String) null, callback);
                     }
                 }
             }, new Response.ErrorListener() {

@@ -67,13 +67,13 @@ public class BaggageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private void buildCityLists() {
         for (int i = 0; i < surpriseData.getFlightList().size(); i++) {
-            for (int j = 0; j < ((Flight) surpriseData.getFlightList().get(i)).getSegments().size(); j++) {
+            for (int j = 0; j < surpriseData.getFlightList().get(i).getSegments().size(); j++) {
                 SegmentInfo src = new SegmentInfo();
-                src.code = ((Segment) ((Flight) surpriseData.getFlightList().get(i)).getSegments().get(j)).getOrgCode();
-                src.cityName = ((Segment) ((Flight) surpriseData.getFlightList().get(i)).getSegments().get(j)).getOrgCityName();
+                src.code = surpriseData.getFlightList().get(i).getSegments().get(j).getOrgCode();
+                src.cityName = surpriseData.getFlightList().get(i).getSegments().get(j).getOrgCityName();
                 SegmentInfo dst = new SegmentInfo();
-                dst.code = ((Segment) ((Flight) surpriseData.getFlightList().get(i)).getSegments().get(j)).getDstCode();
-                dst.cityName = ((Segment) ((Flight) surpriseData.getFlightList().get(i)).getSegments().get(j)).getDstCityName();
+                dst.code = surpriseData.getFlightList().get(i).getSegments().get(j).getDstCode();
+                dst.cityName = surpriseData.getFlightList().get(i).getSegments().get(j).getDstCityName();
                 segments.add(src);
                 segments.add(dst);
             }
@@ -81,8 +81,8 @@ public class BaggageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (!magic || formResponse.getMajorProduct().getPriceVerification().getBaggage() == null) {
             CityList cityList = new CityList();
-            cityList.setDepartureCity(((Flight) surpriseData.getFlightList().get(0)).getFromCity());
-            cityList.setReturnCity(((Flight) surpriseData.getFlightList().get(surpriseData.getFlightList().size() - 1)).getToCity());
+            cityList.setDepartureCity(surpriseData.getFlightList().get(0).getFromCity());
+            cityList.setReturnCity(surpriseData.getFlightList().get(surpriseData.getFlightList().size() - 1).getToCity());
             cityLists.add(cityList);
         } else {
             // Magic needs one CityList per baggage entry, in the same order, because binding reads
@@ -92,8 +92,8 @@ public class BaggageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Cities cities = LocationUtils.getCachedFlightCities();
                 // Index 0 is the departure code and index 1 the arrival code, so each entry needs
                 // at least two cities.
-                String cityOrig = (String) ((PriceVerificationResponse.BaggageEntity) formResponse.getMajorProduct().getPriceVerification().getBaggage().get(i)).getCities().get(0);
-                String cityDst = (String) ((PriceVerificationResponse.BaggageEntity) formResponse.getMajorProduct().getPriceVerification().getBaggage().get(i)).getCities().get(1);
+                String cityOrig = formResponse.getMajorProduct().getPriceVerification().getBaggage().get(i).getCities().get(0);
+                String cityDst = formResponse.getMajorProduct().getPriceVerification().getBaggage().get(i).getCities().get(1);
 
                 // The first segment with a matching code supplies the name.
                 for (SegmentInfo segmentInfo : segments) {
@@ -155,11 +155,11 @@ public class BaggageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ContentViewHolder) {
             if (magic) {
-                ((ContentViewHolder) holder).mBaggageOptionView.setBaggageOptionListSize(((PriceVerificationResponse.BaggageEntity) formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position)).getBaggageOptions().size());
-                ((ContentViewHolder) holder).mBaggageOptionView.bindOptions(((PriceVerificationResponse.BaggageEntity) formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position)).getBaggageOptions(), position, cityLists, passengerIndex, passenger, true);
+                ((ContentViewHolder) holder).mBaggageOptionView.setBaggageOptionListSize(formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position).getBaggageOptions().size());
+                ((ContentViewHolder) holder).mBaggageOptionView.bindOptions(formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position).getBaggageOptions(), position, cityLists, passengerIndex, passenger, true);
             } else {
-                ((ContentViewHolder) holder).mBaggageOptionView.setBaggageOptionListSize(((PriceVerificationResponse.BaggageEntity) formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position)).getBaggageOptions().size());
-                ((ContentViewHolder) holder).mBaggageOptionView.bindOptions(((PriceVerificationResponse.BaggageEntity) formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position)).getBaggageOptions(), position, cityLists, passengerIndex, passenger, false);
+                ((ContentViewHolder) holder).mBaggageOptionView.setBaggageOptionListSize(formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position).getBaggageOptions().size());
+                ((ContentViewHolder) holder).mBaggageOptionView.bindOptions(formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position).getBaggageOptions(), position, cityLists, passengerIndex, passenger, false);
             }
         } else if (holder instanceof NoBaggageViewHolder) {
             ((NoBaggageViewHolder) holder).noBaggageDepartureTv.setText(cityLists.get(position).getDepartureCity());
@@ -190,7 +190,7 @@ public class BaggageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         } else {
             // A magic entry with null or empty options is shown as a no-baggage row.
-            if (formResponse.getMajorProduct().getPriceVerification().getBaggage() != null && ((PriceVerificationResponse.BaggageEntity) formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position)).getBaggageOptions() != null && ((PriceVerificationResponse.BaggageEntity) formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position)).getBaggageOptions().size() > 0) {
+            if (formResponse.getMajorProduct().getPriceVerification().getBaggage() != null && formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position).getBaggageOptions() != null && formResponse.getMajorProduct().getPriceVerification().getBaggage().get(position).getBaggageOptions().size() > 0) {
                 return 1;
             } else {
                 return 2;

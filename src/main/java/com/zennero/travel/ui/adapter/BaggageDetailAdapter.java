@@ -58,8 +58,8 @@ public class BaggageDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // The route runs from the first step's origin to the last step's destination.
                     // The steps must be non-empty and hold Flight objects, or the get or the cast
                     // throws. Chinese shows city names; other languages show codes.
-                    String departDesc = LanguageUtils.isChinese() ? ((Flight) supplierOrderDetail.getSteps().get(0)).getFromCity() : ((Flight) supplierOrderDetail.getSteps().get(0)).getFromCode();
-                    String returnDesc = LanguageUtils.isChinese() ? ((Flight) supplierOrderDetail.getSteps().get(supplierOrderDetail.getSteps().size() -1)).getToCity() : ((Flight) supplierOrderDetail.getSteps().get(supplierOrderDetail.getSteps().size() -1)).getToCode();
+                    String departDesc = LanguageUtils.isChinese() ? supplierOrderDetail.getSteps().get(0).getFromCity() : supplierOrderDetail.getSteps().get(0).getFromCode();
+                    String returnDesc = LanguageUtils.isChinese() ? supplierOrderDetail.getSteps().get(supplierOrderDetail.getSteps().size() -1).getToCity() : supplierOrderDetail.getSteps().get(supplierOrderDetail.getSteps().size() -1).getToCode();
                     ((ContentViewHolder) holder).departTv.setText(departDesc);
                     ((ContentViewHolder) holder).returnTV.setText(returnDesc);
                 }

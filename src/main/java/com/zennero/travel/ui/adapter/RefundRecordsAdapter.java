@@ -115,7 +115,7 @@ public class RefundRecordsAdapter extends RecyclerView.Adapter<RefundRecordsAdap
                 if (i2 == 2) {
                     break;
                 }
-                passengers += (String) serviceItem.getPassengers().get(i2) + ", ";
+                passengers += serviceItem.getPassengers().get(i2) + ", ";
             }
             passengers = passengers.substring(0, passengers.lastIndexOf(", "));
             if (serviceItem.getPassengers().size() > 2) passengers += "...";
@@ -157,7 +157,7 @@ public class RefundRecordsAdapter extends RecyclerView.Adapter<RefundRecordsAdap
                 if (i2 == 2) {
                     break;
                 }
-                passengers2 += (String) serviceItem.getPassengers().get(i2) + ", ";
+                passengers2 += serviceItem.getPassengers().get(i2) + ", ";
             }
             passengers2 = passengers2.substring(0, passengers2.lastIndexOf(", "));
             if (serviceItem.getPassengers().size() > 2) passengers2 += "...";

@@ -47,7 +47,7 @@ public class RefundSelectAdapter extends RecyclerView.Adapter<RefundSelectAdapte
     public void onBindViewHolder(ViewHolder holder, final int position) {
         StringBuffer buffer = new StringBuffer();
         // Only the first step of each order is shown, and that step is cast to Flight.
-        Flight flight = (Flight) supplierOrders.get(position).getSteps().get(0);
+        Flight flight = supplierOrders.get(position).getSteps().get(0);
 
         if (LanguageUtils.isChinese()) {
             buffer.append(flight.getFromCity()).

@@ -218,8 +218,8 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
             viewHolder.mUserTv.setVisibility(View.GONE);
             // By default the route runs from the first step's origin to the last step's
             // destination. Steps must be non-empty and hold Flight objects.
-            from.setText(LanguageUtils.isChinese() ? ((Flight) supplierOrderDetail.getSteps().get(0)).getFromCity() : ((Flight) supplierOrderDetail.getSteps().get(0)).getFromCode());
-            to.setText(LanguageUtils.isChinese() ? ((Flight) supplierOrderDetail.getSteps().get(supplierOrderDetail.getSteps().size() - 1)).getToCity() : ((Flight) supplierOrderDetail.getSteps().get(supplierOrderDetail.getSteps().size() - 1)).getToCode());
+            from.setText(LanguageUtils.isChinese() ? supplierOrderDetail.getSteps().get(0).getFromCity() : supplierOrderDetail.getSteps().get(0).getFromCode());
+            to.setText(LanguageUtils.isChinese() ? supplierOrderDetail.getSteps().get(supplierOrderDetail.getSteps().size() - 1).getToCity() : supplierOrderDetail.getSteps().get(supplierOrderDetail.getSteps().size() - 1).getToCode());
 
             final Drawable icon;
             // A null, "OW" or unrecognised trip type gets the one-way icon.
@@ -227,8 +227,8 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
                 if (supplierOrderDetail.getTripType().equals("RT")) {
                     // A round trip overrides the default route with the first leg only, so it
                     // shows the outbound origin and destination rather than origin to origin.
-                    from.setText(LanguageUtils.isChinese() ? ((Flight) supplierOrderDetail.getSteps().get(0)).getFromCity() : ((Flight) supplierOrderDetail.getSteps().get(0)).getFromCode());
-                    to.setText(LanguageUtils.isChinese() ? ((Flight) supplierOrderDetail.getSteps().get(0)).getToCity() : ((Flight) supplierOrderDetail.getSteps().get(0)).getToCode());
+                    from.setText(LanguageUtils.isChinese() ? supplierOrderDetail.getSteps().get(0).getFromCity() : supplierOrderDetail.getSteps().get(0).getFromCode());
+                    to.setText(LanguageUtils.isChinese() ? supplierOrderDetail.getSteps().get(0).getToCity() : supplierOrderDetail.getSteps().get(0).getToCode());
                     icon = ResourceUtil.getDrawable(R.drawable.two);
                 } else if (supplierOrderDetail.getTripType().equals("CT")) {
                     icon = ResourceUtil.getDrawable(R.drawable.multi);
@@ -251,7 +251,7 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
             List<SupplierOrderDetail> supplierOrderDetails = ((FlightDetailMajorProduct) orderDetailResponse.getResult().getMajorProduct()).getSupplierOrderDetails();
             // Here the position is a direct index into the passenger list, matching the non-PNR
             // count.
-            PassengerInfo passenger = (PassengerInfo) ((FlightDetailMajorProduct) orderDetailResponse.getResult().getMajorProduct()).getPassengerInfos().get(position);
+            PassengerInfo passenger = ((FlightDetailMajorProduct) orderDetailResponse.getResult().getMajorProduct()).getPassengerInfos().get(position);
 
             viewHolder.mUserTv.setVisibility(View.VISIBLE);
             viewHolder.mUserTv.setText(passenger.fullName());
@@ -273,14 +273,14 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
                 // non-null.
                 for (SupplierOrderDetail supplierOrderDetail : supplierOrderDetails) {
                     if (ticketNo.getSubOrderId().equals(supplierOrderDetail.getItemId())) {
-                        from.setText(LanguageUtils.isChinese() ? ((Flight) supplierOrderDetail.getSteps().get(0)).getFromCity() : ((Flight) supplierOrderDetail.getSteps().get(0)).getFromCode());
-                        to.setText(LanguageUtils.isChinese() ? ((Flight) supplierOrderDetail.getSteps().get(supplierOrderDetail.getSteps().size() - 1)).getToCity() : ((Flight) supplierOrderDetail.getSteps().get(supplierOrderDetail.getSteps().size() - 1)).getToCode());
+                        from.setText(LanguageUtils.isChinese() ? supplierOrderDetail.getSteps().get(0).getFromCity() : supplierOrderDetail.getSteps().get(0).getFromCode());
+                        to.setText(LanguageUtils.isChinese() ? supplierOrderDetail.getSteps().get(supplierOrderDetail.getSteps().size() - 1).getToCity() : supplierOrderDetail.getSteps().get(supplierOrderDetail.getSteps().size() - 1).getToCode());
 
                         final Drawable icon;
                         if (supplierOrderDetail.getTripType() != null && !supplierOrderDetail.getTripType().equals("OW")) {
                             if (supplierOrderDetail.getTripType().equals("RT")) {
-                                from.setText(LanguageUtils.isChinese() ? ((Flight) supplierOrderDetail.getSteps().get(0)).getFromCity() : ((Flight) supplierOrderDetail.getSteps().get(0)).getFromCode());
-                                to.setText(LanguageUtils.isChinese() ? ((Flight) supplierOrderDetail.getSteps().get(0)).getToCity() : ((Flight) supplierOrderDetail.getSteps().get(0)).getToCode());
+                                from.setText(LanguageUtils.isChinese() ? supplierOrderDetail.getSteps().get(0).getFromCity() : supplierOrderDetail.getSteps().get(0).getFromCode());
+                                to.setText(LanguageUtils.isChinese() ? supplierOrderDetail.getSteps().get(0).getToCity() : supplierOrderDetail.getSteps().get(0).getToCode());
                                 icon = ResourceUtil.getDrawable(R.drawable.two);
                             } else if (supplierOrderDetail.getTripType().equals("CT")) {
                                 icon = ResourceUtil.getDrawable(R.drawable.multi);

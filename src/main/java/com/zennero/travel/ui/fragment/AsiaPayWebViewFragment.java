@@ -87,7 +87,7 @@ public class AsiaPayWebViewFragment extends BaseFragment {
         if (!(helpWebView instanceof WebView)) {
             helpWebView.setWebChromeClient(client);
         } else {
-            VdsAgent.setWebChromeClient((WebView) helpWebView, client);
+            VdsAgent.setWebChromeClient(helpWebView, client);
         }
         helpWebView.setWebViewClient(new WebViewClient() {
 

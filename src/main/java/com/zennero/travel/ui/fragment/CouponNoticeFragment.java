@@ -108,8 +108,8 @@ public class CouponNoticeFragment extends BlurFragment {
     Date _checkInDate;
     Date _checkOutDate;
     FlightDetailMajorProduct majorProduct = (FlightDetailMajorProduct) model.getResult().getMajorProduct();
-    Flight parseFlight = (Flight) majorProduct.getSteps().get(0);
-    String _departureDate = ((Flight) majorProduct.getSteps().get(0)).getDsttime();
+    Flight parseFlight = majorProduct.getSteps().get(0);
+    String _departureDate = majorProduct.getSteps().get(0).getDsttime();
     Date userDepartureDate = DateUtils.parseDate(_departureDate, "yyyy-MM-dd HH:mm");
     // If departure is already past, the window is tomorrow to the day after. Otherwise it starts
     // at departure and ends one day later for one-way trips or same-day returns, or else at the
@@ -124,14 +124,14 @@ public class CouponNoticeFragment extends BlurFragment {
       _checkOutDate = checkOutDateCalendar.getTime();
     } else {
       _checkInDate = userDepartureDate;
-      parseFlight = (Flight) majorProduct.getSteps().get(0);
+      parseFlight = majorProduct.getSteps().get(0);
       if (((FlightDetailMajorProduct) model.getResult().getMajorProduct()).isOneWay()) {
         Calendar checkInDateCalendar = Calendar.getInstance();
         checkInDateCalendar.setTime(userDepartureDate);
         checkInDateCalendar.add(Calendar.DATE, 1);
         _checkOutDate = checkInDateCalendar.getTime();
       } else {
-        String _backDate = ((Flight) ((FlightDetailMajorProduct) model.getResult().getMajorProduct()).getSteps().get(1)).getDeptime();
+        String _backDate = ((FlightDetailMajorProduct) model.getResult().getMajorProduct()).getSteps().get(1).getDeptime();
         // Compares only the date part, before the space, of the "yyyy-MM-dd HH:mm" strings.
         if (_departureDate.split(" ")[0].equals(_backDate.split(" ")[0])) {
           Calendar checkInDateCalendar = Calendar.getInstance();
@@ -162,7 +162,7 @@ public class CouponNoticeFragment extends BlurFragment {
     }
     // The dates stored are the first step's getDsttime and one day after it, formatted
     // "yyyy-MM-dd". For example, 21:40 on day N gives check-in on day N and check-out on day N+1.
-    Date aCheckInDate = DateUtils.parseDate(((Flight) majorProduct.getSteps().get(0)).getDsttime(), "yyyy-MM-dd HH:mm");
+    Date aCheckInDate = DateUtils.parseDate(majorProduct.getSteps().get(0).getDsttime(), "yyyy-MM-dd HH:mm");
     Calendar checkInDateCalendar = Calendar.getInstance();
     checkInDateCalendar.setTime(aCheckInDate);
     checkInDateCalendar.add(Calendar.DATE, 1);

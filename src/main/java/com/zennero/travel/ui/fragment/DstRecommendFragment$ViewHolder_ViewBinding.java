@@ -15,7 +15,7 @@ import com.zennero.travel.R;
  */
 public class DstRecommendFragment$ViewHolder_ViewBinding implements Unbinder { private DstRecommendFragment.ViewHolder holder;
 
- @UiThread public DstRecommendFragment$ViewHolder_ViewBinding(DstRecommendFragment.ViewHolder holder, View paramView) { this.holder = holder; holder.mHotelTv = (BubbleTextView)Utils.findRequiredViewAsType(paramView, R.id.hotel_tv, "field 'mHotelTv'", BubbleTextView.class); }
+ @UiThread public DstRecommendFragment$ViewHolder_ViewBinding(DstRecommendFragment.ViewHolder holder, View paramView) { this.holder = holder; holder.mHotelTv = Utils.findRequiredViewAsType(paramView, R.id.hotel_tv, "field 'mHotelTv'", BubbleTextView.class); }
 
  /**
   * Clears the bound view. A second call throws IllegalStateException.

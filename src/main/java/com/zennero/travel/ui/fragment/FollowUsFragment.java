@@ -178,7 +178,7 @@ public class FollowUsFragment extends BaseFragment implements View.OnClickListen
         });
         wechatDialog = builder.create();
         if (wechatDialog instanceof AlertDialog) {
-            VdsAgent.showDialog((AlertDialog) wechatDialog);
+            VdsAgent.showDialog(wechatDialog);
         } else {
             wechatDialog.show();
         }
@@ -202,7 +202,7 @@ public class FollowUsFragment extends BaseFragment implements View.OnClickListen
         });
         installDialog = builder.create();
         if (installDialog instanceof AlertDialog) {
-            VdsAgent.showDialog((AlertDialog) installDialog);
+            VdsAgent.showDialog(installDialog);
         } else {
             installDialog.show();
         }

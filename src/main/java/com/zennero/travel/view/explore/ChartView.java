@@ -262,7 +262,7 @@ public class ChartView extends View {
             if (pointPrice > 0) {
                 paint.setTextSize(ScreenUtil.spToPx(priceTextSize));
                 paint.setTypeface(Typeface.DEFAULT_BOLD);
-                String priceText = chartData.getSymbol() + (int) pointPrice;
+                String priceText = chartData.getSymbol() + pointPrice;
                 // Inserts a single comma before the last three digits, for example 12345 becomes
                 // 12,345.
                 if (pointPrice >= 1000) {

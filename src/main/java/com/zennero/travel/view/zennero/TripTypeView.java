@@ -77,7 +77,7 @@ public class TripTypeView extends WaterLightView {
     public TripType getTripType() {
         // This reads the same list that labels the tabs, so the current position maps straight
         // back to its TripType.
-        return (TripType) TripType.getList().get(getCurrentPosition());
+        return TripType.getList().get(getCurrentPosition());
     }
 
     public void setTripType(TripType tt) {

@@ -699,7 +699,7 @@ public class ContactFormFragment extends BaseFragment implements ContactCRUDAgen
         datePicker.setMinDate(minDate);
         datePicker.setMaxDate(maxDate);
         if (pickerDialog instanceof DatePickerDialog) {
-            VdsAgent.showDialog((DatePickerDialog) pickerDialog);
+            VdsAgent.showDialog(pickerDialog);
         } else {
             pickerDialog.show();
         }

@@ -460,7 +460,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         // Only the first rule list is read.
-        RuleList ruleList = (RuleList) priceVerification.getRuleList().get(0);
+        RuleList ruleList = priceVerification.getRuleList().get(0);
         if (ruleList == null) {
             return;
         }
@@ -1704,7 +1704,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                 // With a ticket limit, submit happens only from the dialog's onCancelClick, which
                 // also requires login. The plain path below does not check login.
                 if (ticketLimited) {
-                    String ticketPrompt = ((RuleList) priceVerification.getRuleList().get(0))
+                    String ticketPrompt = priceVerification.getRuleList().get(0)
                             .getSpecialTicket().getTicketLimitNote();
                     String hint = ResourceUtil.getString2(R.string.special_tickets);
                     if (!TextUtils.isEmpty(ticketPrompt)) {
