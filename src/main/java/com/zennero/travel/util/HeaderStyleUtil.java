@@ -21,9 +21,9 @@ public class HeaderStyleUtil {
             if (headerLayout == null) {
                 headerLayout = view.findViewById(R.id.layout_header);
             }
-            TextView titleTv = (TextView) view.findViewById(R.id.title_tv);
-            CornerButton rightOptionsBtn = (CornerButton) view.findViewById(R.id.right_options_btn);
-            CornerTextView leftOptionsBtn = (CornerTextView) view.findViewById(R.id.left_options_btn);
+            TextView titleTv = view.findViewById(R.id.title_tv);
+            CornerButton rightOptionsBtn = view.findViewById(R.id.right_options_btn);
+            CornerTextView leftOptionsBtn = view.findViewById(R.id.left_options_btn);
             View bottomLine = view.findViewById(R.id.bottom_line);
 
             if (headerLayout != null) {

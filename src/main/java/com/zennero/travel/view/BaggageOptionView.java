@@ -140,7 +140,7 @@ public class BaggageOptionView extends LinearLayout {
                 viewParams.info = baggageOptionInfoList.get(i);
                 view.setId(viewId);
 
-                RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.flight_rl);
+                RelativeLayout rl = view.findViewById(R.id.flight_rl);
 
                 // Only a city's first row shows the route header, and no row shows it when
                 // needExpand is false.
@@ -148,15 +148,15 @@ public class BaggageOptionView extends LinearLayout {
                 if (!needExpand) rl.setVisibility(GONE);
 
 
-                TextView departure = (TextView) view.findViewById(R.id.depature_tv);
-                TextView returnTV = (TextView) view.findViewById(R.id.return_tv);
+                TextView departure = view.findViewById(R.id.depature_tv);
+                TextView returnTV = view.findViewById(R.id.return_tv);
                 departure.setText(cityList.get(cityIndex).getDepartureCity());
                 returnTV.setText(cityList.get(cityIndex).getReturnCity());
 
-                TextView baggageInfo = (TextView) view.findViewById(R.id.baggage_tv);
+                TextView baggageInfo = view.findViewById(R.id.baggage_tv);
                 baggageInfo.setText(String.format(App.getContext().getString(R.string.baggage_option_text), baggageOptionInfoList.get(i).getPieces(), baggageOptionInfoList.get(i).getWeight())
                         + String.format(App.getContext().getString(R.string.money), baggageOptionInfoList.get(i).getFee()));
-                ImageView ctv = (ImageView) view.findViewById(R.id.check_iv);
+                ImageView ctv = view.findViewById(R.id.check_iv);
                 ctv.setImageDrawable(ResourceUtil.getDrawable(R.drawable.img_36x_unavailable));
                 // With a saved choice for this city, only the row whose code matches is checked,
                 // and only once per city thanks to selectedCityIndexes.
@@ -200,7 +200,7 @@ public class BaggageOptionView extends LinearLayout {
                     int cityIndex = fragment.cityIndex;
                     selectedOptions.put(cityIndex, info);
                     markUnavailable(cityIndex);
-                    ImageView ctv = (ImageView) v.findViewById(R.id.check_iv);
+                    ImageView ctv = v.findViewById(R.id.check_iv);
                     ctv.setImageDrawable(ResourceUtil.getDrawable(R.drawable.img_36x_check_activated));
                     break;
                 }
@@ -225,7 +225,7 @@ public class BaggageOptionView extends LinearLayout {
 
         for (int i = 0; i < idList.size(); i++) {
             View itemView = findViewById(idList.get(i));
-            ImageView ctv = (ImageView) itemView.findViewById(R.id.check_iv);
+            ImageView ctv = itemView.findViewById(R.id.check_iv);
             ctv.setImageDrawable(ResourceUtil.getDrawable(R.drawable.img_36x_unavailable));
         }
     }

@@ -221,7 +221,7 @@ public class FlightDetailRender {
                 mDetailFlightList,
                 titleStr);
 
-        TextView titleIndexTv = (TextView) mDetailTitle.findViewById(R.id.title_index_tv);
+        TextView titleIndexTv = mDetailTitle.findViewById(R.id.title_index_tv);
         titleIndexTv.setVisibility(View.VISIBLE);
         String order = "";
         // A position outside 0..2 leaves order empty, and the legs string is then formatted with
@@ -275,9 +275,9 @@ public class FlightDetailRender {
         mDetailTitle.setVisibility(View.VISIBLE);
         String formattedDuration = DateUtils.formatDurationText(flyTime);
 
-        TextView titleIndexTv = (TextView) mDetailTitle.findViewById(R.id.title_index_tv);
-        TextView dateTv = (TextView) mDetailTitle.findViewById(R.id.date_tv);
-        TextView durationTv = (TextView) mDetailTitle.findViewById(R.id.duration_tv);
+        TextView titleIndexTv = mDetailTitle.findViewById(R.id.title_index_tv);
+        TextView dateTv = mDetailTitle.findViewById(R.id.date_tv);
+        TextView durationTv = mDetailTitle.findViewById(R.id.duration_tv);
 
         titleIndexTv.setText(depart ? R.string.depart : R.string.return3);
         dateTv.setText(titleStr);

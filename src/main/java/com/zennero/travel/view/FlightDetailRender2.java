@@ -215,12 +215,12 @@ public class FlightDetailRender2 {
 
         String duration = DateUtils.formatDurationText(flyTime);
 
-        TextView dateCityTv = (TextView) rootView.findViewById(R.id.date_city_tv);
-        TextView orderNoticeTv = (TextView) rootView.findViewById(R.id.flight_order_notice);
-        TextView durationTv = (TextView) rootView.findViewById(R.id.duration_tv);
-        TextView nameCityTv = (TextView) rootView.findViewById(R.id.name_city_tv);
-        ImageView cabinIv = (ImageView) rootView.findViewById(R.id.title_index_iv);
-        final ImageView switchIv = (ImageView) rootView.findViewById(R.id.switch_iv);
+        TextView dateCityTv = rootView.findViewById(R.id.date_city_tv);
+        TextView orderNoticeTv = rootView.findViewById(R.id.flight_order_notice);
+        TextView durationTv = rootView.findViewById(R.id.duration_tv);
+        TextView nameCityTv = rootView.findViewById(R.id.name_city_tv);
+        ImageView cabinIv = rootView.findViewById(R.id.title_index_iv);
+        final ImageView switchIv = rootView.findViewById(R.id.switch_iv);
 
         if (!LanguageUtils.isChinese()) {
             orderNoticeTv.setVisibility(View.VISIBLE);

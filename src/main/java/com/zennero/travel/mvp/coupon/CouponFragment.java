@@ -118,12 +118,12 @@ public class CouponFragment extends BlurDialogFragment implements CouponContract
                         itemView = LayoutInflater.from(getContext()).inflate(R.layout.layout_coupon_en, contentFl, false);
                     }
 
-                    final TextView priceTv = (TextView) itemView.findViewById(R.id.price_tv);
-                    final TextView titleTv = (TextView) itemView.findViewById(R.id.title_tv);
-                    final TextView descTv = (TextView) itemView.findViewById(R.id.desc_tv);
-                    final TextView expireTv = (TextView) itemView.findViewById(R.id.expire_tv);
-                    final TextView timeTv = (TextView) itemView.findViewById(R.id.time_tv);
-                    final TextView offTv = (TextView) itemView.findViewById(R.id.off_tv);
+                    final TextView priceTv = itemView.findViewById(R.id.price_tv);
+                    final TextView titleTv = itemView.findViewById(R.id.title_tv);
+                    final TextView descTv = itemView.findViewById(R.id.desc_tv);
+                    final TextView expireTv = itemView.findViewById(R.id.expire_tv);
+                    final TextView timeTv = itemView.findViewById(R.id.time_tv);
+                    final TextView offTv = itemView.findViewById(R.id.off_tv);
 
                     // Discount types are compared exactly and case-sensitively. Any other type
                     // leaves the price text as inflated and the off label hidden.

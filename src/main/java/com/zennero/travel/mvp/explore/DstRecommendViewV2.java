@@ -69,9 +69,9 @@ public class DstRecommendViewV2 extends ExploreModelView {
 
         container = (LinearLayout) view.findViewById(R.id.dst_ll);
 
-        HorizontalScrollView mHorizontalScrollView = (HorizontalScrollView) view.findViewById(R.id.horizontalScrollView);
+        HorizontalScrollView mHorizontalScrollView = view.findViewById(R.id.horizontalScrollView);
         mHorizontalScrollView.setHorizontalScrollBarEnabled(false);
-        TextView titleTv = (TextView) view.findViewById(R.id.title_tv);
+        TextView titleTv = view.findViewById(R.id.title_tv);
         // The title comes from findFlightSection when useCustomData is set, otherwise from
         // sectionData. An empty title leaves the layout's own text.
         if (!StringUtils.isEmpty(useCustomData ? findFlightSection.getTitle() : sectionData.getTitle())) {

@@ -142,8 +142,8 @@ public class DstWhen2GoView extends ExploreModelView {
                 final View row = LayoutInflater.from(getContext()).inflate(R.layout.row_when2go, cityLayout, false);
                 final DstRecommendResponse.WhenToGoCitiesBean cityBean = whenToGoCitiesBeans.get(i);
 
-                RoundedImageView cityIv = (RoundedImageView) row.findViewById(R.id.city_iv);
-                TextView cityTv = (TextView) row.findViewById(R.id.city_tv);
+                RoundedImageView cityIv = row.findViewById(R.id.city_iv);
+                TextView cityTv = row.findViewById(R.id.city_tv);
 
                 ImageLoader.loadImage(cityIv, cityBean.getImage(), R.drawable.img_where2g_default);
                 String toStr = LanguageUtils.isChinese() ? " 到 " : " to ";
@@ -237,7 +237,7 @@ public class DstWhen2GoView extends ExploreModelView {
         // Charts are collected in row order, which is also city-list order.
         for (int i = 0; i < cityLayout.getChildCount(); i++) {
             View row = cityLayout.getChildAt(i);
-            ChartView chartView = (ChartView) row.findViewById(R.id.chart_view);
+            ChartView chartView = row.findViewById(R.id.chart_view);
             chartViews.add(chartView);
         }
         final List<String> cityCodes = new ArrayList<>();

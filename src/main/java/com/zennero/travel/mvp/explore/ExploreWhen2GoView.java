@@ -156,8 +156,8 @@ public class ExploreWhen2GoView extends ExploreModelView {
             for (int j = 0; citiesList != null && citiesList.size() > j; j++) {
                 final View row = LayoutInflater.from(getContext()).inflate(R.layout.row_when2go, linearLayout, false);
                 final ExploreData.SectionsBean.DataBean.CitiesBean citiesBean = citiesList.get(j);
-                RoundedImageView cityIv = (RoundedImageView) row.findViewById(R.id.city_iv);
-                TextView cityTv = (TextView) row.findViewById(R.id.city_tv);
+                RoundedImageView cityIv = row.findViewById(R.id.city_iv);
+                TextView cityTv = row.findViewById(R.id.city_tv);
                 View whiteBg = row.findViewById(R.id.row_when2go_white_bg);
                 ImageLoader.loadImage(cityIv, citiesBean.getImageUrl(), R.drawable.img_where2g_default);
                 cityTv.setText(citiesBean.getCity());

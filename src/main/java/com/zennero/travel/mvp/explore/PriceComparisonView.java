@@ -95,7 +95,7 @@ public class PriceComparisonView extends ExploreModelView {
                 this, false);
 
         priceContainer = (LinearLayout) view.findViewById(R.id.viewpage);
-        TextView titleTv = (TextView) view.findViewById(R.id.title_tv);
+        TextView titleTv = view.findViewById(R.id.title_tv);
         // The title is set only when non-empty; otherwise the layout's own text stays.
         if (!StringUtils.isEmpty(useCustomData ? findFlightSection.getTitle() : sectionData.getTitle())) {
             titleTv.setText(useCustomData ? findFlightSection.getTitle() : sectionData.getTitle());

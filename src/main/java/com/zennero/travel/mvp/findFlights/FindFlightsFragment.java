@@ -863,13 +863,13 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
             }
 
             View view = LayoutInflater.from(getContext()).inflate(R.layout.card_find_flight_faovr, null);
-            TextView fromTv = (TextView) view.findViewById(R.id.card_flight_favor_from);
-            TextView toTv = (TextView) view.findViewById(R.id.card_flight_favor_to);
-            ImageView tripType = (ImageView) view.findViewById(R.id.card_flight_favor_trip_type);
-            TextView dateTv = (TextView) view.findViewById(R.id.card_flight_favor_date);
-            TextView priceTv = (TextView) view.findViewById(R.id.card_flight_favor_price);
-            TextView priceDiffTv = (TextView) view.findViewById(R.id.card_flight_favor_price_diff);
-            ImageView priceDiffArrow = (ImageView) view.findViewById(R.id.card_flight_favor_price_diff_arrow);
+            TextView fromTv = view.findViewById(R.id.card_flight_favor_from);
+            TextView toTv = view.findViewById(R.id.card_flight_favor_to);
+            ImageView tripType = view.findViewById(R.id.card_flight_favor_trip_type);
+            TextView dateTv = view.findViewById(R.id.card_flight_favor_date);
+            TextView priceTv = view.findViewById(R.id.card_flight_favor_price);
+            TextView priceDiffTv = view.findViewById(R.id.card_flight_favor_price_diff);
+            ImageView priceDiffArrow = view.findViewById(R.id.card_flight_favor_price_diff_arrow);
 
             // A favourite with missing trip details throws inside this block and only its card is
             // skipped. The rest of the list still renders.

@@ -225,8 +225,8 @@ public class WhenToGoDetailFragment extends BaseFragment implements WhenToGoDeta
                 View tabView = LayoutInflater.from(getContext()).inflate(R.layout.layout_when2go_month_tab, null);
 
                 tabView.setLayoutParams(new LinearLayout.LayoutParams(tabWidth, LinearLayout.LayoutParams.MATCH_PARENT));
-                TextView priceTv = (TextView) tabView.findViewById(R.id.when2go_month_tab_price_tv);
-                TextView monthTv = (TextView) tabView.findViewById(R.id.when2go_month_tab_month_tv);
+                TextView priceTv = tabView.findViewById(R.id.when2go_month_tab_price_tv);
+                TextView monthTv = tabView.findViewById(R.id.when2go_month_tab_month_tv);
                 // A lowest price of zero or less is shown as "--" instead of an amount.
                 priceTv.setText(response.getSymbol() + (month.getLowestPrice() <= 0 ? "--" : NumberFormatUtil.formatAmountDown("" + month.getLowestPrice())));
                 monthTv.setText(month.getMonthStr() + "");
@@ -319,10 +319,10 @@ public class WhenToGoDetailFragment extends BaseFragment implements WhenToGoDeta
                 View itemView = LayoutInflater.from(getContext()).inflate(R.layout.layout_lowest_price_item, mLowestPriceContainer, false);
                 WhenToGoDetailResponse.MonthsBean.DetailsBean detail = response.getTopNLowest().get(i);
 
-                TextView departureTv = (TextView) itemView.findViewById(R.id.lowest_price_item_depart_date_tv);
-                TextView returnTv = (TextView) itemView.findViewById(R.id.lowest_price_item_return_date_tv);
-                TextView priceTv = (TextView) itemView.findViewById(R.id.lowest_price_item_price_tv);
-                TextView viewBtn = (TextView) itemView.findViewById(R.id.lowest_price_item_view_btn);
+                TextView departureTv = itemView.findViewById(R.id.lowest_price_item_depart_date_tv);
+                TextView returnTv = itemView.findViewById(R.id.lowest_price_item_return_date_tv);
+                TextView priceTv = itemView.findViewById(R.id.lowest_price_item_price_tv);
+                TextView viewBtn = itemView.findViewById(R.id.lowest_price_item_view_btn);
 
                 departureTv.setText(detail.getDepDateStr() + "");
 
@@ -839,8 +839,8 @@ public class WhenToGoDetailFragment extends BaseFragment implements WhenToGoDeta
         if (mMonthTabsContainerLl != null) {
             for (int i = 0; i < mMonthTabsContainerLl.getChildCount(); i++) {
                 View tab = mMonthTabsContainerLl.getChildAt(i);
-                TextView priceTv = (TextView) tab.findViewById(R.id.when2go_month_tab_price_tv);
-                TextView monthTv = (TextView) tab.findViewById(R.id.when2go_month_tab_month_tv);
+                TextView priceTv = tab.findViewById(R.id.when2go_month_tab_price_tv);
+                TextView monthTv = tab.findViewById(R.id.when2go_month_tab_month_tv);
                 View loading = tab.findViewById(R.id.when2go_month_tab_loading);
                 priceTv.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
                 monthTv.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
@@ -861,10 +861,10 @@ public class WhenToGoDetailFragment extends BaseFragment implements WhenToGoDeta
             for (int i = 0; i < mLowestPriceContainer.getChildCount(); i++) {
                 View itemView = mLowestPriceContainer.getChildAt(i);
 
-                TextView departureTv = (TextView) itemView.findViewById(R.id.lowest_price_item_depart_date_tv);
-                TextView returnTv = (TextView) itemView.findViewById(R.id.lowest_price_item_return_date_tv);
-                TextView priceTv = (TextView) itemView.findViewById(R.id.lowest_price_item_price_tv);
-                TextView viewBtn = (TextView) itemView.findViewById(R.id.lowest_price_item_view_btn);
+                TextView departureTv = itemView.findViewById(R.id.lowest_price_item_depart_date_tv);
+                TextView returnTv = itemView.findViewById(R.id.lowest_price_item_return_date_tv);
+                TextView priceTv = itemView.findViewById(R.id.lowest_price_item_price_tv);
+                TextView viewBtn = itemView.findViewById(R.id.lowest_price_item_view_btn);
                 View loading = itemView.findViewById(R.id.lowest_price_item_loading);
 
                 departureTv.setVisibility(show ? View.INVISIBLE : View.VISIBLE);

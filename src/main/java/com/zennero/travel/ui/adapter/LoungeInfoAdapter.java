@@ -65,8 +65,8 @@ public class LoungeInfoAdapter extends RecyclerView.Adapter<LoungeInfoAdapter.Lo
         holder.infoLayout.removeAllViews();
         for (int i = 0, size = passengers.size(); i < size; i++) {
             View view = View.inflate(holder.itemView.getContext(), R.layout.row_passenger_status, null);
-            TextView tvPassengerName = (TextView) view.findViewById(R.id.tv_passenger_name);
-            TextView tvPayStatus = (TextView) view.findViewById(R.id.tv_pay_status);
+            TextView tvPassengerName = view.findViewById(R.id.tv_passenger_name);
+            TextView tvPayStatus = view.findViewById(R.id.tv_pay_status);
             View line = view.findViewById(R.id.v_line);
             tvPassengerName.setText(passengers.get(i).getName());
             tvPayStatus.setText(passengers.get(i).getStatusStr());

@@ -733,12 +733,12 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     } else {
                         View view = View.inflate(commonViewHolder.mFlightWayLl.getContext(), R.layout.row_flight_halway, null);
-                        TextView nameTv = (TextView) view.findViewById(R.id.name_tv);
-                        TextView nameTv2 = (TextView) view.findViewById(R.id.name_tv2);
-                        TextView timeTv = (TextView) view.findViewById(R.id.time_tv);
-                        TextView flightNumberTv = (TextView) view.findViewById(R.id.flight_number_tv);
-                        TextView detailTv = (TextView) view.findViewById(R.id.detail_tv);
-                        TextView arriveDayTv = (TextView) view.findViewById(R.id.arrive_day_tv);
+                        TextView nameTv = view.findViewById(R.id.name_tv);
+                        TextView nameTv2 = view.findViewById(R.id.name_tv2);
+                        TextView timeTv = view.findViewById(R.id.time_tv);
+                        TextView flightNumberTv = view.findViewById(R.id.flight_number_tv);
+                        TextView detailTv = view.findViewById(R.id.detail_tv);
+                        TextView arriveDayTv = view.findViewById(R.id.arrive_day_tv);
 
 
                         nameTv.setText(fromCity);

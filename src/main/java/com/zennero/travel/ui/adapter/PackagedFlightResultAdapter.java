@@ -474,23 +474,23 @@ public class PackagedFlightResultAdapter extends RecyclerView.Adapter<RecyclerVi
      * segments must hold at least getStops() + 1 entries.
      */
     private void bindFlightDetails(PollingFlight flight, final PackagedFlightViewHolder holder, View containerView, int departureIconRes) {
-        TextView stopTimelineTv = (TextView) containerView.findViewById(R.id.stop_timeline_tv);
+        TextView stopTimelineTv = containerView.findViewById(R.id.stop_timeline_tv);
         View stopTimelineView = containerView.findViewById(R.id.stop_timeline_view);
 
-        TextView changeAirportTv = (TextView) containerView.findViewById(R.id.change_airport_tv);
-        TextView departureCityTv = (TextView) containerView.findViewById(R.id.departure_city_tv);
-        TextView departureTimeTv = (TextView) containerView.findViewById(R.id.departure_time_tv);
-        ImageView departureIconIv = (ImageView) containerView.findViewById(R.id.departure_icon_iv);
-        TextView departureTerminalTv = (TextView) containerView.findViewById(R.id.departure_terminal_tv);
-        TextView arriveTerminalTv = (TextView) containerView.findViewById(R.id.arrive_terminal_tv);
-        TextView arriveCityTv = (TextView) containerView.findViewById(R.id.arrive_city_tv);
-        TextView arriveTimeTv = (TextView) containerView.findViewById(R.id.arrive_time_tv);
-        TextView arriveDayTv = (TextView) containerView.findViewById(R.id.arrive_day_tv);
-        LinearLayout airlineLl = (LinearLayout) containerView.findViewById(R.id.airline_ll);
-        TextView planeTv = (TextView) containerView.findViewById(R.id.plane_tv);
-        TextView durationTv = (TextView) containerView.findViewById(R.id.duration_tv);
-        TextView airlineTv = (TextView) containerView.findViewById(R.id.airline_tv);
-        TextView stopTv = (TextView) containerView.findViewById(R.id.stop_tv);
+        TextView changeAirportTv = containerView.findViewById(R.id.change_airport_tv);
+        TextView departureCityTv = containerView.findViewById(R.id.departure_city_tv);
+        TextView departureTimeTv = containerView.findViewById(R.id.departure_time_tv);
+        ImageView departureIconIv = containerView.findViewById(R.id.departure_icon_iv);
+        TextView departureTerminalTv = containerView.findViewById(R.id.departure_terminal_tv);
+        TextView arriveTerminalTv = containerView.findViewById(R.id.arrive_terminal_tv);
+        TextView arriveCityTv = containerView.findViewById(R.id.arrive_city_tv);
+        TextView arriveTimeTv = containerView.findViewById(R.id.arrive_time_tv);
+        TextView arriveDayTv = containerView.findViewById(R.id.arrive_day_tv);
+        LinearLayout airlineLl = containerView.findViewById(R.id.airline_ll);
+        TextView planeTv = containerView.findViewById(R.id.plane_tv);
+        TextView durationTv = containerView.findViewById(R.id.duration_tv);
+        TextView airlineTv = containerView.findViewById(R.id.airline_tv);
+        TextView stopTv = containerView.findViewById(R.id.stop_tv);
 
         arriveTimeTv.setText(flight.getArriveHour());
         departureTimeTv.setText(flight.getDepartHour());

@@ -144,10 +144,10 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
             for (BaggageOptionInfo baggageOptionInfo : passenger.getFlightBaggages()) {
                 for (BaggageOptionInfo.SegmentsBean segmentITA : baggageOptionInfo.getSegments()) {
                     final View rowView = inflater.inflate(R.layout.row_baggage_info, null);
-                    final TextView from = (TextView) rowView.findViewById(R.id.from);
-                    final TextView to = (TextView) rowView.findViewById(R.id.to);
-                    final TextView number = (TextView) rowView.findViewById(R.id.number);
-                    final TextView price_tv = (TextView) rowView.findViewById(R.id.price_tv);
+                    final TextView from = rowView.findViewById(R.id.from);
+                    final TextView to = rowView.findViewById(R.id.to);
+                    final TextView number = rowView.findViewById(R.id.number);
+                    final TextView price_tv = rowView.findViewById(R.id.price_tv);
 
                     // Chinese locale shows city names; every other locale shows the codes.
                     from.setText(LanguageUtils.isChinese() ? segmentITA.getFromCity() : segmentITA.getFrom());
@@ -181,10 +181,10 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
             for (FlightDetailMinorProduct.BaggageBean.OrderDetailListBean orderDetailListBean : baggageBean.getOrderDetailList()) {
                 for (FlightDetailMinorProduct.BaggageBean.OrderDetailListBean.SegmentsBean segmentITA : orderDetailListBean.getSegments()) {
                     final View rowView = inflater.inflate(R.layout.row_baggage_info, null);
-                    final TextView from = (TextView) rowView.findViewById(R.id.from);
-                    final TextView to = (TextView) rowView.findViewById(R.id.to);
-                    final TextView number = (TextView) rowView.findViewById(R.id.number);
-                    final TextView price_tv = (TextView) rowView.findViewById(R.id.price_tv);
+                    final TextView from = rowView.findViewById(R.id.from);
+                    final TextView to = rowView.findViewById(R.id.to);
+                    final TextView number = rowView.findViewById(R.id.number);
+                    final TextView price_tv = rowView.findViewById(R.id.price_tv);
 
                     from.setText(LanguageUtils.isChinese() ? segmentITA.getFromCity() : segmentITA.getFrom());
                     to.setText(LanguageUtils.isChinese() ? segmentITA.getToCity() : segmentITA.getTo());
@@ -208,10 +208,10 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
         viewHolder.mLinearLayout.removeAllViews();
         if (pnrMode) {
             final View rowView = inflater.inflate(R.layout.row_ticket_info, null);
-            final TextView from = (TextView) rowView.findViewById(R.id.from);
-            final TextView to = (TextView) rowView.findViewById(R.id.to);
-            final ImageView iconTv = (ImageView) rowView.findViewById(R.id.icon);
-            final TextView number = (TextView) rowView.findViewById(R.id.number);
+            final TextView from = rowView.findViewById(R.id.from);
+            final TextView to = rowView.findViewById(R.id.to);
+            final ImageView iconTv = rowView.findViewById(R.id.icon);
+            final TextView number = rowView.findViewById(R.id.number);
             final View copyTv = rowView.findViewById(R.id.copy_tv);
 
             SupplierOrderDetail supplierOrderDetail = supplierOrderDetails.get(position);
@@ -259,10 +259,10 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
             for (TicketNo ticketNo : passenger.getTicketNos()) {
 
                 final View rowView = inflater.inflate(R.layout.row_ticket_info, null);
-                final TextView from = (TextView) rowView.findViewById(R.id.from);
-                final TextView to = (TextView) rowView.findViewById(R.id.to);
-                final ImageView iconTv = (ImageView) rowView.findViewById(R.id.icon);
-                final TextView number = (TextView) rowView.findViewById(R.id.number);
+                final TextView from = rowView.findViewById(R.id.from);
+                final TextView to = rowView.findViewById(R.id.to);
+                final ImageView iconTv = rowView.findViewById(R.id.icon);
+                final TextView number = rowView.findViewById(R.id.number);
                 final View copyTv = rowView.findViewById(R.id.copy_tv);
                 number.setText(ticketNo.getTicketNo());
 

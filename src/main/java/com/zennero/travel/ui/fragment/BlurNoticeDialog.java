@@ -161,8 +161,8 @@ public class BlurNoticeDialog extends BlurDialogFragment {
         // Notice3 needs at least two entries: index 0 labels cancel and index 1 labels OK. Fewer
         // entries throw here.
         if (notice3) {
-            CornerButton cancelCrb = (CornerButton) root.findViewById(R.id.cancel_tv);
-            CornerButton okCrb = (CornerButton) root.findViewById(R.id.ok_tv);
+            CornerButton cancelCrb = root.findViewById(R.id.cancel_tv);
+            CornerButton okCrb = root.findViewById(R.id.ok_tv);
             cancelCrb.setText(textList.get(0));
             okCrb.setText(textList.get(1));
             cancelCrb.setOnClickListener(new View.OnClickListener() {

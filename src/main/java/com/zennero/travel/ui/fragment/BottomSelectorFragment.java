@@ -268,7 +268,7 @@ public class BottomSelectorFragment extends BottomSlideFragment{
                     linearLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(1)));
                 }
                 relativeLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.row_phone_option, linearLayout, false);
-                ImageView checkIv = (ImageView) relativeLayout.findViewById(R.id.check_iv);
+                ImageView checkIv = relativeLayout.findViewById(R.id.check_iv);
                 checkIv.setImageResource(R.drawable.icon_filter_selected1);
                 if (i == phoneOptions.selectedIndex) {
                     checkIv.setVisibility(View.VISIBLE);
@@ -311,12 +311,12 @@ public class BottomSelectorFragment extends BottomSlideFragment{
                     linearLayout.addView(view, viewLayoutParams);
                 }
                 RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.row_findflight_option, linearLayout, false);
-                ImageView checkIv = (ImageView) relativeLayout.findViewById(R.id.check_iv);
+                ImageView checkIv = relativeLayout.findViewById(R.id.check_iv);
                 checkIv.setImageResource(R.drawable.icon_filter_selected1);
                 if (i == listOptions.selectedIndex) {
                     checkIv.setVisibility(View.VISIBLE);
                 }
-                TextView textView = (TextView) relativeLayout.findViewById(R.id.flight_detail_tv);
+                TextView textView = relativeLayout.findViewById(R.id.flight_detail_tv);
                 textView.setText(listOptions.items.get(i));
                 
                 textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);

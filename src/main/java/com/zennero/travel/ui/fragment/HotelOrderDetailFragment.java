@@ -628,7 +628,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
         while(iterator.hasNext()) {
             Map.Entry item = (Map.Entry) iterator.next();
             View row = LayoutInflater.from(getContext()).inflate(R.layout.row_receipt_info, null);
-            TextView receiptInfoKeyTv = (TextView) row.findViewById(R.id.row_receipt_info_key);
+            TextView receiptInfoKeyTv = row.findViewById(R.id.row_receipt_info_key);
             TextView receiptInfoValueTv = (TextView ) row.findViewById(R.id.row_receipt_info_value);
 
             receiptInfoKeyTv.setText((Integer) item.getKey());
@@ -795,8 +795,8 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
         List<HotelDetailMajorProduct.HotelOrder.GuestsBean> guests = order.getGuests();
         for (int i = 0; guests != null && i < guests.size(); i++) {
             View infantView = LayoutInflater.from(activity3).inflate(R.layout.row_hotel_room, mContainerLl, false);
-            TextView roomTv = (TextView) infantView.findViewById(R.id.room_tv);
-            TextView travellerTv = (TextView) infantView.findViewById(R.id.traveller_tv);
+            TextView roomTv = infantView.findViewById(R.id.room_tv);
+            TextView travellerTv = infantView.findViewById(R.id.traveller_tv);
             roomTv.setText(ResourceUtil.getString2(R.string.room1) + (i + 1));
             StringBuilder guestListSb = new StringBuilder();
             for (HotelDetailMajorProduct.HotelOrder.GuestsBean.GuestInfosBean guestInfosBean : guests.get(i).getGuestInfos()) {

@@ -136,9 +136,9 @@ public class MemberRightIntroFragment extends BaseFragment {
                 View view = mLevelContainerLl.getChildAt(i);
                 view.setVisibility(View.VISIBLE);
 
-                TextView nameTv = (TextView) view.findViewById(R.id.rules_name_tv);
-                TextView expTv = (TextView) view.findViewById(R.id.rules_exp_tv);
-                ImageView levelIv = (ImageView) view.findViewById(R.id.rules_bar_iv);
+                TextView nameTv = view.findViewById(R.id.rules_name_tv);
+                TextView expTv = view.findViewById(R.id.rules_exp_tv);
+                ImageView levelIv = view.findViewById(R.id.rules_bar_iv);
 
                 nameTv.setText(rule.getGrade());
                 expTv.setText("" + rule.getLiveness());
@@ -221,11 +221,11 @@ public class MemberRightIntroFragment extends BaseFragment {
      * adds exactly one entry.
      */
     private void bindGradeCard(final int position, View itemView, MemberRightDetailResponse.GradeIntroductionsBean data) {
-        ImageView bgIv = (ImageView) itemView.findViewById(R.id.row_member_right_intro_bg);
-        ImageView levelIconIv = (ImageView) itemView.findViewById(R.id.row_member_right_intro_medal);
-        TextView levelNameTv = (TextView) itemView.findViewById(R.id.row_member_right_intro_level);
-        TextView levelStatusTv = (TextView) itemView.findViewById(R.id.row_member_right_intro_status);
-        TextView levelWorthTv = (TextView) itemView.findViewById(R.id.row_member_right_intro_worth);
+        ImageView bgIv = itemView.findViewById(R.id.row_member_right_intro_bg);
+        ImageView levelIconIv = itemView.findViewById(R.id.row_member_right_intro_medal);
+        TextView levelNameTv = itemView.findViewById(R.id.row_member_right_intro_level);
+        TextView levelStatusTv = itemView.findViewById(R.id.row_member_right_intro_status);
+        TextView levelWorthTv = itemView.findViewById(R.id.row_member_right_intro_worth);
 
         switch (data.getGrade()) {
             case 1:

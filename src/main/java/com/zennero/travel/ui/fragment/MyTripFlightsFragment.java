@@ -456,16 +456,16 @@ public class MyTripFlightsFragment extends BaseFragment {
             block.setVisibility(View.GONE);
             return;
         }
-        TextView titleTv = (TextView) block.findViewById(R.id.layout_my_trip_cabin_info_title_tv);
-        LinearLayout seatContainer = (LinearLayout) block.findViewById(R.id.layout_my_trip_cabin_info_seat_info_container_ll);
-        LinearLayout planeInfoContainer = (LinearLayout) block.findViewById(R.id.layout_my_trip_cabin_info_other_info_container_ll);
+        TextView titleTv = block.findViewById(R.id.layout_my_trip_cabin_info_title_tv);
+        LinearLayout seatContainer = block.findViewById(R.id.layout_my_trip_cabin_info_seat_info_container_ll);
+        LinearLayout planeInfoContainer = block.findViewById(R.id.layout_my_trip_cabin_info_other_info_container_ll);
 
         titleTv.setText(cabinInfo.getCabinTitle());
         // 座位信息
         for (int i = 0, j = 0; i < seatContainer.getChildCount(); i ++) {
             View view = seatContainer.getChildAt(i);
-            ImageView iconIv = (ImageView) view.findViewById(R.id.layout_my_trip_plane_info_icon_iv);
-            TextView iconTv = (TextView) view.findViewById(R.id.layout_my_trip_plane_info_icon_tv);
+            ImageView iconIv = view.findViewById(R.id.layout_my_trip_plane_info_icon_iv);
+            TextView iconTv = view.findViewById(R.id.layout_my_trip_plane_info_icon_tv);
             if (iconIv != null && iconTv != null) {
                 switch (j) {
                     case 0: {
@@ -490,8 +490,8 @@ public class MyTripFlightsFragment extends BaseFragment {
         // 机上服务
         for (int i = 0, j = 0; i < planeInfoContainer.getChildCount(); i ++) {
             View view = planeInfoContainer.getChildAt(i);
-            ImageView iconIv = (ImageView) view.findViewById(R.id.layout_my_trip_plane_info_icon_iv);
-            TextView iconTv = (TextView) view.findViewById(R.id.layout_my_trip_plane_info_icon_tv);
+            ImageView iconIv = view.findViewById(R.id.layout_my_trip_plane_info_icon_iv);
+            TextView iconTv = view.findViewById(R.id.layout_my_trip_plane_info_icon_tv);
             if (iconIv != null && iconTv != null) {
                 switch (j) {
                     case 0: {

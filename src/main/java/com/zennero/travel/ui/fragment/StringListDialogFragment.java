@@ -36,7 +36,7 @@ public class StringListDialogFragment extends FindFlightOptionDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_string_list, container, false);
-        ListView listView = (ListView) view.findViewById(R.id.string_lv);
+        ListView listView = view.findViewById(R.id.string_lv);
         listView.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {

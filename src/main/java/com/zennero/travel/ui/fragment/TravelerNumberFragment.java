@@ -153,8 +153,8 @@ public class TravelerNumberFragment extends BottomSlideFragment {
                 final int finalIndex = i;
                 View childItem = LayoutInflater.from(getActivity()).inflate(R.layout.layout_hotel_child_age,
                         mChildLl, false);
-                TextView tvCNum = (TextView) childItem.findViewById(R.id.number_tv);
-                TextView tvCAge = (TextView) childItem.findViewById(R.id.child_age_tv);
+                TextView tvCNum = childItem.findViewById(R.id.number_tv);
+                TextView tvCAge = childItem.findViewById(R.id.child_age_tv);
                 tvCNum.setText(String.format(ResourceUtil.getString2(R.string.child_number), (i + 1) + ""));
                 tvCAge.setText(childAges.get(i) + " 岁");
                 childItem.setOnClickListener(new View.OnClickListener() {
@@ -171,7 +171,7 @@ public class TravelerNumberFragment extends BottomSlideFragment {
                         // age list already built: only move the check mark
                         if (mAgeTypeLl.getChildCount() > 0) {
                             for (int j = 0; j < mAgeTypeLl.getChildCount(); j++) {
-                                ImageView iv = (ImageView) mAgeTypeLl.getChildAt(j).findViewById(R.id.age_select_iv);
+                                ImageView iv = mAgeTypeLl.getChildAt(j).findViewById(R.id.age_select_iv);
                                 // "<1" maps to 0, which is the tag of the first age row. Any other
                                 // age is parsed as an integer.
                                 int cageInt = cage.contains("<1") ? 0 : Integer.valueOf(cage);
@@ -190,7 +190,7 @@ public class TravelerNumberFragment extends BottomSlideFragment {
                         for (int i = 0; i < 18; i++) {
                             View view = LayoutInflater.from(getActivity()).inflate(R.layout
                                     .layout_hotel_child_age_select, mAgeSelectLl, false);
-                            TextView tv = (TextView) view.findViewById(R.id.age_tv);
+                            TextView tv = view.findViewById(R.id.age_tv);
                             // Final so the row's click listener can read the label.
                             final StringBuilder ageStr = new StringBuilder();
                             if (i == 0) {
@@ -200,7 +200,7 @@ public class TravelerNumberFragment extends BottomSlideFragment {
                                 ageStr.append(" 岁");
                             }
                             tv.setText(ageStr.toString());
-                            ImageView iv = (ImageView) view.findViewById(R.id.age_select_iv);
+                            ImageView iv = view.findViewById(R.id.age_select_iv);
                             int cageInt = cage.contains("<1") ? 0 : Integer.valueOf(cage);
                             if (cageInt == i) {
                                 iv.setVisibility(View.VISIBLE);

@@ -202,8 +202,8 @@ public class DirectFlightTipsView extends RelativeLayout {
                     // With a null parent, the item root's layout_ attributes are not applied. The
                     // container's default child layout params are used instead.
                     View v = LayoutInflater.from(getContext()).inflate(R.layout.item_direct_flight_tip, null);
-                    TextView citiesTv = (TextView) v.findViewById(R.id.direct_flight_cities_tv);
-                    TextView datesTv = (TextView) v.findViewById(R.id.direct_flight_dates_tv);
+                    TextView citiesTv = v.findViewById(R.id.direct_flight_cities_tv);
+                    TextView datesTv = v.findViewById(R.id.direct_flight_dates_tv);
 
                     // Cities are shown as departure, em dash, arrival.
                     citiesTv.setText(comment.getDepCityName() + "—" + comment.getArrCityName());
@@ -358,8 +358,8 @@ public class DirectFlightTipsView extends RelativeLayout {
                 directFlightTipContainer.removeAllViews();
                 for (PackagedPollingResponse.LatestDirectBean.CommentsBean comment : packagedLatestDirectInfo.getComments()) {
                     View v = LayoutInflater.from(getContext()).inflate(R.layout.item_direct_flight_tip, null);
-                    TextView citiesTv = (TextView) v.findViewById(R.id.direct_flight_cities_tv);
-                    TextView datesTv = (TextView) v.findViewById(R.id.direct_flight_dates_tv);
+                    TextView citiesTv = v.findViewById(R.id.direct_flight_cities_tv);
+                    TextView datesTv = v.findViewById(R.id.direct_flight_dates_tv);
 
                     citiesTv.setText(comment.getDepCityName() + "—" + comment.getArrCityName());
                     datesTv.setText(comment.getDesc());

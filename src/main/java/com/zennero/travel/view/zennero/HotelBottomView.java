@@ -82,8 +82,8 @@ public class HotelBottomView extends LinearLayout {
     private void addColumn(HotelBanner2.ColumnsBean colunm, boolean hasMarginBottom) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_hotel_bottom, this, false);
 
-        TextView textView = (TextView) view.findViewById(R.id.title_tv);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll);
+        TextView textView = view.findViewById(R.id.title_tv);
+        LinearLayout linearLayout = view.findViewById(R.id.ll);
         textView.setText(colunm.getColumnName());
         view.setPadding(0, 0, 0, hasMarginBottom ? ScreenUtil.dpToPx(40.0F) : ScreenUtil.dpToPx(15.0F));
         // A null specials list gives a column with only its title.

@@ -108,14 +108,14 @@ public class HotelRecommendView extends FrameLayout {
 
             View view = LayoutInflater.from(getContext()).inflate(R.layout.view_hotel_recommend, this, false);
 
-            TextView textView = (TextView) view.findViewById(R.id.title_tv);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll);
+            TextView textView = view.findViewById(R.id.title_tv);
+            LinearLayout linearLayout = view.findViewById(R.id.ll);
             // The selected_hotel string takes the city as its format argument.
             textView.setText(String.format(ResourceUtil.getString2(R.string.selected_hotel), city));
 
             for (final HotelHomeRecommendResponse.LabelsBean labelsBean : response.getNewLabels()) {
                 View itemView = LayoutInflater.from(getContext()).inflate(R.layout.row_hotel_recommend, linearLayout, false);
-                RoundedImageView imageView = (RoundedImageView) itemView.findViewById(R.id.hotel_recommend_iv);
+                RoundedImageView imageView = itemView.findViewById(R.id.hotel_recommend_iv);
                 Glide.with(BaseApp.getContext()).load(labelsBean.getCover()).into(imageView);
                 imageView.setOnClickListener(new OnClickListener() {
                     @Override
@@ -138,7 +138,7 @@ public class HotelRecommendView extends FrameLayout {
                     layoutParams.rightMargin = ScreenUtil.dpToPx(15.0F);
                 }
                 itemView.setLayoutParams(layoutParams);
-                TextView recommendTextView = (TextView) itemView.findViewById(R.id.row_hotel_recommend_tv);
+                TextView recommendTextView = itemView.findViewById(R.id.row_hotel_recommend_tv);
                 recommendTextView.setText(labelsBean.getLabel());
                 linearLayout.addView(itemView);
             }

@@ -101,10 +101,10 @@ public class CreditCardChooseFragment extends BottomSlideFragment implements Vie
     }
 
     private void bindCardView(int i, int len, View card) {
-        ImageView iconIv = (ImageView) card.findViewById(R.id.icon_iv);
-        ImageView checkIv = (ImageView) card.findViewById(R.id.check_iv);
-        TextView nameTv = (TextView) card.findViewById(R.id.name_tv);
-        TextView descTv = (TextView) card.findViewById(R.id.desc_tv);
+        ImageView iconIv = card.findViewById(R.id.icon_iv);
+        ImageView checkIv = card.findViewById(R.id.check_iv);
+        TextView nameTv = card.findViewById(R.id.name_tv);
+        TextView descTv = card.findViewById(R.id.desc_tv);
         // The last row hides its divider; INVISIBLE keeps the divider's space in the layout.
         card.findViewById(R.id.divider_v).setVisibility(i == len - 1 ? View.INVISIBLE : View.VISIBLE);
         iconIv.setImageResource(cards.get(i).getIconRes());

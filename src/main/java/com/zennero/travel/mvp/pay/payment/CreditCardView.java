@@ -95,10 +95,10 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
         cardTypeValueTv = (TextView) componentsView.findViewById(R.id.card_type_value_tv);
         cardTypeValueIv = (ImageView) componentsView.findViewById(R.id.card_type_value_iv);
 
-        TextView cardNumberTv = (TextView) componentsView.findViewById(R.id.card_number_tv);
-        TextView secCodeTv = (TextView) componentsView.findViewById(R.id.sec_code_tv);
-        TextView cardExpiredTv = (TextView) componentsView.findViewById(R.id.card_expired_tv);
-        TextView cardTypeTv = (TextView) componentsView.findViewById(R.id.card_type_tv);
+        TextView cardNumberTv = componentsView.findViewById(R.id.card_number_tv);
+        TextView secCodeTv = componentsView.findViewById(R.id.sec_code_tv);
+        TextView cardExpiredTv = componentsView.findViewById(R.id.card_expired_tv);
+        TextView cardTypeTv = componentsView.findViewById(R.id.card_type_tv);
 
         // smaller text sizes when the language is not Chinese
         if (!useDefaultTextSize) {

@@ -78,8 +78,8 @@ public class OrderDetailFoldView extends FrameLayout {
                     // Inflated with no parent, so the item root's layout_ attributes are not
                     // applied and addView uses default parameters.
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.item_pay_flight_detail, null);
-                    TextView tvTravel = (TextView) view.findViewById(R.id.travel_tv);
-                    TextView tvTravelDetailTv = (TextView) view.findViewById(R.id.travel_detail_tv);
+                    TextView tvTravel = view.findViewById(R.id.travel_tv);
+                    TextView tvTravelDetailTv = view.findViewById(R.id.travel_detail_tv);
                     tvTravel.setText(segment.getFromCity() + " - " + segment.getToCity());
                     if (segment.getCar() != null) {
                         carrierNo = segment.getCar();
@@ -99,8 +99,8 @@ public class OrderDetailFoldView extends FrameLayout {
         if (passengerInfos != null && passengerInfos.size() > 0) {
             for (PassengerInfo passengerInfo : passengerInfos) {
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.item_pay_passenger, null);
-                TextView tvName = (TextView) view.findViewById(R.id.name_tv);
-                TextView tvInfo = (TextView) view.findViewById(R.id.info_tv);
+                TextView tvName = view.findViewById(R.id.name_tv);
+                TextView tvInfo = view.findViewById(R.id.info_tv);
                 tvName.setText(passengerInfo.getName());
                 String cardTypeCode = passengerInfo.getCardTypeCode();
                 String cardType = passengerInfo.getCardType();

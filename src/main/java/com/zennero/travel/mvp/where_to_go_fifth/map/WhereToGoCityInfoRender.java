@@ -217,7 +217,7 @@ public class WhereToGoCityInfoRender {
             mPriceLl.removeAllViews();
             for (PollingFlight flight : item.getCheapestSteps()) {
                 View inflate2 = LayoutInflater.from(context).inflate(R.layout.item_where2go, null);
-                LinearLayout imageContainer = (LinearLayout) inflate2.findViewById(R.id.image_container_ll);
+                LinearLayout imageContainer = inflate2.findViewById(R.id.image_container_ll);
                 ImageView iconIv = new ImageView(context);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.dpToPx(13.0F), ScreenUtil.dpToPx(13.0F));
                 layoutParams.rightMargin = ScreenUtil.dpToPx(5.0F);
@@ -235,7 +235,7 @@ public class WhereToGoCityInfoRender {
                     iconIv.setImageResource(R.drawable.img_airlines_null);
                 }
                 imageContainer.addView(iconIv);
-                TextView infoTv = (TextView) inflate2.findViewById(R.id.info_tv);
+                TextView infoTv = inflate2.findViewById(R.id.info_tv);
                 String searchType = "";
                 // Label rules in order: direct when both stop counts are 0; transfer when all
                 // stops are counted in getStops(); stopover when getStops() is 0 but the total is
@@ -281,7 +281,7 @@ public class WhereToGoCityInfoRender {
             mBestLl.removeAllViews();
             for (PollingFlight flight : item.getBestSteps()) {
                 View inflate2 = LayoutInflater.from(context).inflate(R.layout.item_where2go, null);
-                LinearLayout imageContainer = (LinearLayout) inflate2.findViewById(R.id.image_container_ll);
+                LinearLayout imageContainer = inflate2.findViewById(R.id.image_container_ll);
                 ImageView iconIv = new ImageView(context);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.dpToPx(13.0F), ScreenUtil.dpToPx(13.0F));
                 layoutParams.rightMargin = ScreenUtil.dpToPx(5.0F);
@@ -297,7 +297,7 @@ public class WhereToGoCityInfoRender {
                     iconIv.setImageResource(R.drawable.img_airlines_null);
                 }
                 imageContainer.addView(iconIv);
-                TextView infoTv = (TextView) inflate2.findViewById(R.id.info_tv);
+                TextView infoTv = inflate2.findViewById(R.id.info_tv);
                 String searchType = "";
                 if (flight.getStops() == 0 && flight.getStops2() == 0) {
                     searchType = context.getString(R.string.where2go_direct);
