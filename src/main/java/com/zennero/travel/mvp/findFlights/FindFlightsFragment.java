@@ -1361,9 +1361,11 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
         refreshSearch();
     }
 
-    @OnClick({2131296273, 2131298766, 2131298767, 2131297515, 2131299030, 2131298921, 2131297514, 2131299029,
-            2131298744, 2131296333, 2131297366, 2131298370, 2131298371, 2131297337, 2131297364, 2131297354, 2131297352,
-            2131297345, 2131297349})
+    @OnClick({R.id.acancle_iv, R.id.seat_class_btn, R.id.seat_class_btn1, R.id.from_city_rl, R.id.to_city_rl,
+            R.id.swap_btn, R.id.from_calender_view, R.id.to_calender_view, R.id.search_btn, R.id.add_rl,
+            R.id.find_flight_when2go_ll, R.id.passenger_ll, R.id.passenger_ll1, R.id.find_flight_back_to_top_tv,
+            R.id.find_flight_title_block_v, R.id.find_flight_hotel_booking, R.id.find_flight_home_stay_booking,
+            R.id.find_flight_favor, R.id.find_flight_favor_block_view_all_tv})
     public void onBtnClick(View btn) {
         if (App.isDoubleRequest(btn)) {
             return;

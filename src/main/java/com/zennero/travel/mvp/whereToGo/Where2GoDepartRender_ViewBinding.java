@@ -70,7 +70,7 @@ public class Where2GoDepartRender_ViewBinding implements Unbinder {
       }
     });
     target.mHeaderLayout = Utils.findRequiredView(source, R.id.header_layout, "field 'mHeaderLayout'");
-    view = Utils.findRequiredView(source, 2131296568, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.back_btn, "method 'onClick'");
     otherClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1739,7 +1739,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             R.id.insurance_layout,
             R.id.header_options_ib, R.id.my_balance_layout, R.id.my_balance_tv, R.id.read_accept_layout
             , R.id.add_passenger_layout, R.id.add_iti_rl, R.id.submit_btn, R.id.policy_fl,
-            R.id.add_contacts_layout, R.id.price_layout, R.id.flight_rl, 2131296651})
+            R.id.add_contacts_layout, R.id.price_layout, R.id.flight_rl, R.id.booking_flight_abstract_view})
     public void onClick(final View view) {
         // Double taps and every tap during submission are ignored.
         if (App.isDoubleRequest(view) || submitBtn.isLoading()) {

@@ -353,7 +353,7 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
             , R.id.my_trip_hotel_road_card_tv, R.id.my_trip_hotel_phone_iv, R.id.my_trip_hotel_phone_tv,
             R.id.my_trip_hotel_title_tv, R.id.my_trip_hotel_subtitle_tv, R.id.my_trip_hotel_book_flight_tv,
             R.id.my_trip_hotel_navi_tv, R.id.my_trip_hotel_navi_iv, R.id.my_trip_hotel_trip_itinerary_tv,
-            2131298130})
+            R.id.my_trip_hotel_location_map_mv})
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);

@@ -33,7 +33,7 @@ public class CornerTextView extends TextView {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(backgroundColor);
         // Stroke color comes from a fixed resource rather than from the attributes.
-        gradientDrawable.setStroke((int) strokeWidth, getResources().getColor(2131558482));
+        gradientDrawable.setStroke((int) strokeWidth, getResources().getColor(R.color.gray));
         // A nonzero uniform radius wins, and the per-corner radii are read only when it is zero.
         if (cornerRadius != 0.0f) {
             gradientDrawable.setCornerRadius(cornerRadius);

@@ -83,13 +83,13 @@ public class OrderJumpTipDialogFragment extends BaseAlertDialogFragment {
         }
     }
 
-    @OnClick({2131297715, R.id.search_order_tv})
+    @OnClick({R.id.i_know_tv, R.id.search_order_tv})
     public void onViewClicked(View view) {
         // Dismissed before the listener runs, for both buttons.
         dismiss();
         switch (view.getId()) {
             // Reports option 0. search_order_tv reports option 1.
-            case 2131297715:
+            case R.id.i_know_tv:
                 notifyListener(0);
                 break;
             case R.id.search_order_tv:

@@ -47,7 +47,7 @@ public class OrderJumpTipDialogFragment_ViewBinding implements Unbinder {
     target.orderNoticeTv4 = Utils.findRequiredViewAsType(source, R.id.order_notice_tv4, "field 'orderNoticeTv4'", TextView.class);
     // This view is referenced only by its numeric id. It is bound for clicks alone and no field
     // holds it.
-    view = Utils.findRequiredView(source, 2131297715, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.i_know_tv, "method 'onViewClicked'");
     view2131297715 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
