@@ -476,8 +476,7 @@ public class DstRecommendFragment extends BaseFragment implements BaiduMap.OnMap
             return;
         } else {
             // Keeps the three cheapest hotels. subList is a view backed by hotelDataList.
-            List<HotelData> result = hotelDataList.size() > 3 ? hotelDataList.subList(0, 3) : hotelDataList;
-            hotelMapData.hotelDataList = result;
+            hotelMapData.hotelDataList = hotelDataList.size() > 3 ? hotelDataList.subList(0, 3) : hotelDataList;
         }
 
         // hotelMapData was assigned above, so this check always passes.
@@ -507,8 +506,7 @@ public class DstRecommendFragment extends BaseFragment implements BaiduMap.OnMap
             hotelTvHolder.mHotelTv.setTextColor(ResourceUtil.getColor(R.color.text_color_1E32AA));
         }
         IconGenerator iconGenerator = new IconGenerator(bubbleTextView);
-        Bitmap markerIcon = iconGenerator.makeIcon();
-        return markerIcon;
+        return iconGenerator.makeIcon();
     }
 
     private void addMapMarkers() {
