@@ -273,7 +273,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 
 		// The ad is loaded only when the current activity is a MainActivity.
 		if (App.mCurrentActivity instanceof MainActivity) {
-			TabAdUtils.loadAd(((MainActivity) App.mCurrentActivity), 110);
+			TabAdUtils.loadAd(((MainActivity) App.mCurrentActivity), MainActivity.PAY_SUCCESS_AD);
 		}
 
 		return view;
@@ -641,7 +641,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 				// on top of it.
 				activity.goHome();
 				fragment.setTransitionEnabled(false);
-				((MainActivity) activity).switchFragment(2);
+				((MainActivity) activity).switchFragment(MainActivity.ORDER);
 				activity.addFragmentView(fragment);
 				break;
 			case R.id.cut_price_container_ll:
