@@ -70,7 +70,7 @@ public class AsiaPayCurrencySelectFragment extends BaseFragment {
      * The inherited activity, cast once so the adapter and request callbacks can call MainActivity
      * methods.
      */
-    private MainActivity activity2;
+    private MainActivity mainActivity;
 
     @Nullable
     @Override
@@ -82,7 +82,7 @@ public class AsiaPayCurrencySelectFragment extends BaseFragment {
         orderId = arguments.getString("ORDER_ID");
         orderPrice = arguments.getString("ORDER_PRICE");
         setTitle(mTitleTv, ResourceUtil.getString2(R.string.select_currency));
-        activity2 = (MainActivity) activity;
+        mainActivity = (MainActivity) activity;
         showNoResult();
         return view;
     }
@@ -100,7 +100,7 @@ public class AsiaPayCurrencySelectFragment extends BaseFragment {
      */
     @Override
     public boolean isDisplayable(){
-        activity2.hideProgressLayout();
+        mainActivity.hideProgressLayout();
         return false;
     }
 
@@ -142,7 +142,7 @@ public class AsiaPayCurrencySelectFragment extends BaseFragment {
                     final Currency previousCurrency = selectedCurrency;
                     selectedCurrency = currency;
                     notifyDataSetChanged();
-                    activity2.showProgressLayout();
+                    mainActivity.showProgressLayout();
                     ApiHelper.sendRequest(AsiaPayApi.asiaPayToPay(orderId, orderPrice, selectedCurrency.getCurrCode(),
                             new Response.Listener<PayParams.AsiaPayAppEntity>() {
                                 @Override
@@ -164,11 +164,11 @@ public class AsiaPayCurrencySelectFragment extends BaseFragment {
                                             if (getView() == null || entity == null) {
                                                 return;
                                             }
-                                            activity2.hideProgressLayout();
+                                            mainActivity.hideProgressLayout();
                                             EventBus.getDefault().post(new PayAppEvent(entity, selectedCurrency));
                                             // Leaves this screen only after EventBus has delivered
                                             // the event synchronously to registered subscribers.
-                                            activity2.onBackPressed();
+                                            mainActivity.onBackPressed();
                                         }
                                     }, 1000);
                                 }
@@ -180,7 +180,7 @@ public class AsiaPayCurrencySelectFragment extends BaseFragment {
                                     if (getView() == null) {
                                         return;
                                     }
-                                    activity2.hideProgressLayout();
+                                    mainActivity.hideProgressLayout();
                                     selectedCurrency = previousCurrency;
                                     notifyDataSetChanged();
                                     ToastUtils.showMessage(R.string.error);
