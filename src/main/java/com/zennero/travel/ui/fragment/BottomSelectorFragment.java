@@ -186,10 +186,10 @@ public class BottomSelectorFragment extends BottomSlideFragment{
                         int size = (int) (13 * getContext().getResources().getDisplayMetrics().density);
                         tv.setMinWidth(size);
                         tv.setMinHeight(size);
-                        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        layoutParams1.addRule(RelativeLayout.ALIGN_RIGHT, imageTextView.getId());
-                        layoutParams1.addRule(RelativeLayout.ALIGN_TOP, imageTextView.getId());
-                        tv.setLayoutParams(layoutParams1);
+                        RelativeLayout.LayoutParams badgeLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                        badgeLayoutParams.addRule(RelativeLayout.ALIGN_RIGHT, imageTextView.getId());
+                        badgeLayoutParams.addRule(RelativeLayout.ALIGN_TOP, imageTextView.getId());
+                        tv.setLayoutParams(badgeLayoutParams);
                         relativeLayout.addView(tv);
                     }
                 }catch (Exception e){

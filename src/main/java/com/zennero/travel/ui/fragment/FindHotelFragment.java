@@ -209,12 +209,12 @@ public class FindHotelFragment extends BaseFragment {
 
     @Override
     @Nullable
-    public View onCreateView(LayoutInflater l,
+    public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // Binding must run before initSearchData and refreshSearchViews, because both touch the
         // bound views, and refreshSearchViews reads searchData, which initSearchData sets.
-        View rootView = l.inflate(R.layout.fragment_find_hotel, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_find_hotel, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initSearchData();
         showNoResult();

@@ -446,12 +446,12 @@ public class FlightsPriceVerifyExpressFragment extends BlurFragment implements F
         Bundle bd = new Bundle();
         // A fresh SurpriseData that copies only the flight list, read-accept flag and trip type.
         // Its ota price is the tapped supplier.
-        SurpriseData surpriseData1 = new SurpriseData();
-        surpriseData1.setFlightList(surpriseData.getFlightList());
-        surpriseData1.setReadAccept(surpriseData.isReadAccept());
-        surpriseData1.setTripType(surpriseData.getTripType());
-        surpriseData1.setOtaPrice(supplierPrice);
-        bd.putParcelable("SURPRISE_DATA", surpriseData1);
+        SurpriseData orderSurpriseData = new SurpriseData();
+        orderSurpriseData.setFlightList(surpriseData.getFlightList());
+        orderSurpriseData.setReadAccept(surpriseData.isReadAccept());
+        orderSurpriseData.setTripType(surpriseData.getTripType());
+        orderSurpriseData.setOtaPrice(supplierPrice);
+        bd.putParcelable("SURPRISE_DATA", orderSurpriseData);
         bd.putParcelable("SEARCH_DATA", searchData);
         // The order screen gets both halves of the verified reply.
         bd.putParcelable("GENERATE_FORM_RESPONSE", flightsPriceVerifyResponse.getComboFormGenerationOutput());
