@@ -346,8 +346,8 @@ public class ExploreFragment extends BaseFragment {
                     mMainLl.removeAllViews();
 
                     View headerVew = getActivity().getLayoutInflater().inflate(R.layout.explore_header, null);
-                    locationTv = (TextView) headerVew.findViewById(R.id.location_tv);
-                    sloganTv = (TextView) headerVew.findViewById(R.id.slogan_tv);
+                    locationTv = headerVew.findViewById(R.id.location_tv);
+                    sloganTv = headerVew.findViewById(R.id.slogan_tv);
 
                     locationTv.setOnClickListener(new View.OnClickListener() {
                         @Override
