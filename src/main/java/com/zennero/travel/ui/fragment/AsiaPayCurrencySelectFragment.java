@@ -83,11 +83,11 @@ public class AsiaPayCurrencySelectFragment extends BaseFragment {
         orderPrice = arguments.getString("ORDER_PRICE");
         setTitle(mTitleTv, ResourceUtil.getString2(R.string.select_currency));
         mainActivity = (MainActivity) activity;
-        showNoResult();
+        initViews();
         return view;
     }
 
-    private void showNoResult() {
+    private void initViews() {
         mTitleTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
         headerLayout.setBackgroundResource(R.color.bg_color_0096FF);
         currencyRv.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -119,7 +119,7 @@ public class AsiaPayFragment extends BaseFragment {
         orderPrice = arguments.getString("ORDER_PRICE");
         orderId = arguments.getString("ORDER_ID");
         setTitle(mTitleTv, ResourceUtil.getString2(R.string.asia_pay2));
-        showNoResult();
+        refreshViews();
         return view;
     }
 
@@ -127,7 +127,7 @@ public class AsiaPayFragment extends BaseFragment {
      * Runs on create and again on each PayAppEvent, so it must be safe to repeat. It rewrites
      * every text and replaces both click listeners.
      */
-    private void showNoResult() {
+    private void refreshViews() {
         leftIv.setImageDrawable(ResourceUtil.getDrawable(R.drawable.img_white_arrow_left));
         setBackButton(leftIv);
         mTitleTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
@@ -247,7 +247,7 @@ public class AsiaPayFragment extends BaseFragment {
         // Replaces the quote and currency wholesale, then redraws every field from them.
         payEntity = event.payApp;
         currency = event.currency;
-        showNoResult();
+        refreshViews();
     }
 
     @Override

@@ -176,7 +176,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
     /**
      * Shows the error panel and hides the example items and the captured photo.
      */
-    private void showNoResult() {
+    private void showScanError() {
         if (mOtherRl != null) {
             mOtherRl.setVisibility(View.VISIBLE);
             mExampleIv.setVisibility(View.GONE);
@@ -251,7 +251,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
             LogUtil.info("CameraFragment", bitmap.getByteCount() / 1024 + "");
             LogUtil.info("CameraFragment", bitmap.getWidth() + " " + bitmap.getHeight());
         } else {
-            showNoResult();
+            showScanError();
             return;
         }
         int cameraFrameWidth = ScreenUtil.dpToPx(315);
@@ -296,7 +296,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
                     }
                     tryClose();
                 } else {
-                    showNoResult();
+                    showScanError();
                 }
             }
         }, new Response.ErrorListener() {
@@ -306,7 +306,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
                     return;
                 }
                 activity.hideProgressLayout();
-                showNoResult();
+                showScanError();
             }
         });
 

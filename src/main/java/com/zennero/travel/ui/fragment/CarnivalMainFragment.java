@@ -104,8 +104,8 @@ public class CarnivalMainFragment extends BaseFragment {
         // bound fields.
         unbinder = ButterKnife.bind(this, rootView);
         ViewUtils.startLoading(mLoadingView);
-        // Starts the first request. The loading view stays visible until setClickInterceptor or
-        // showNoResult hides it.
+        // Starts the first request. The loading view stays visible until showExchangeList or
+        // bindMainData hides it.
         restoreState(null);
         mRootScrollViewSv.getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener =
                 new ViewTreeObserver.OnScrollChangedListener() {
@@ -200,13 +200,13 @@ public class CarnivalMainFragment extends BaseFragment {
                                 response.getData() == null ||
                                 response.getResultCode() != 200 ||
                                 mExchangeItemLl == null) {
-                            setClickInterceptor(false);
+                            showExchangeList(false);
                             return;
                         }
-                        // Kept because showNoResult and onClick read balance, config and URLs from
+                        // Kept because bindMainData and onClick read balance, config and URLs from
                         // it.
                         mainResponse = response;
-                        showNoResult();
+                        bindMainData();
                     }
                 },
                 new Response.ErrorListener() {
@@ -214,7 +214,7 @@ public class CarnivalMainFragment extends BaseFragment {
                     public void onErrorResponse(VolleyError error) {
                         // A failed request hides the loading view and shows only the no-exchange
                         // panel.
-                        setClickInterceptor(false);
+                        showExchangeList(false);
                     }
                 }), CarnivalMainFragment.this);
     }
@@ -224,7 +224,7 @@ public class CarnivalMainFragment extends BaseFragment {
      * and the "more" button, false shows only the no-exchange panel. A null list means the views
      * are unbound.
      */
-    private void setClickInterceptor(boolean isHasData) {
+    private void showExchangeList(boolean isHasData) {
         if (mExchangeItemLl == null) return;
         mLoadingView.setVisibility(View.GONE);
         mExchangeItemLl.setVisibility(isHasData ? View.VISIBLE : View.GONE);
@@ -232,7 +232,7 @@ public class CarnivalMainFragment extends BaseFragment {
         mFmNoExchangeSll.setVisibility(isHasData ? View.GONE : View.VISIBLE);
     }
 
-    private void showNoResult() {
+    private void bindMainData() {
         mLoadingView.setVisibility(View.GONE);
         setBackButton(mLeftArrowIv);
 
@@ -269,7 +269,7 @@ public class CarnivalMainFragment extends BaseFragment {
         // which is passed as 2. The returned flag decides between the list and the no-exchange
         // panel.
         boolean isHasItems = FMExchangeFragment.fillRows(exchangeItems, mExchangeItemLl, (long) (mainResponse.getData().getRiceAccount().getBalance() * 0.00000001));
-        setClickInterceptor(isHasItems);
+        showExchangeList(isHasItems);
     }
 
     @OnClick({R.id.carnival_record_cv, R.id.option_tv, R.id.carnival_go_share_tv, R.id.more_exchange_stv, R.id.prize_tv})

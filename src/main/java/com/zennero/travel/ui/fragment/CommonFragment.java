@@ -67,7 +67,7 @@ public class CommonFragment extends BaseFragment implements UserCallback {
         passengerHelper.init(passengerLayout, true, this);
         contactsView.bindFragment(contactsLayout, this);
         // Applies the styling and visibility for selectedTab before the view is returned.
-        showNoResult();
+        updateTabViews();
         return rootView;
     }
 
@@ -85,19 +85,19 @@ public class CommonFragment extends BaseFragment implements UserCallback {
                     return;
                 }
                 selectedTab = 0;
-                showNoResult();
+                updateTabViews();
                 break;
             case R.id.contacts_tv:
                 if (selectedTab == 1) {
                     return;
                 }
                 selectedTab = 1;
-                showNoResult();
+                updateTabViews();
                 break;
         }
     }
 
-    private void showNoResult() {
+    private void updateTabViews() {
         // The selected tab gets white text on gray and the other gets black on white. The hidden
         // list is INVISIBLE, not GONE, so it keeps its layout space.
         if (selectedTab == 0) {

@@ -59,10 +59,10 @@ public class ContactDetailFragment extends BaseFragment {
         // Requires a "SELECTED_CONTACT" parcelable in the arguments. With no arguments or no
         // contact, the calls that follow throw NullPointerException.
         contact = bundle.getParcelable("SELECTED_CONTACT");
-        // Views are bound after the contact is read and before showNoResult, which needs both.
+        // Views are bound after the contact is read and before showContact, which needs both.
         unbinder = ButterKnife.bind(this, rootView);
         setTitle(mTitleTv, getString(R.string.contacts));
-        showNoResult();
+        showContact();
         return rootView;
     }
 
@@ -71,7 +71,7 @@ public class ContactDetailFragment extends BaseFragment {
      * The other fields are written only when non-null or non-empty; otherwise they keep the
      * layout's text.
      */
-    private void showNoResult() {
+    private void showContact() {
         firstNameTv.setText(contact.getFirstName());
         middleNameTv.setText(contact.getMiddleName());
         lastNameTv.setText(contact.getLastName());
