@@ -34,7 +34,7 @@ public class DisclaimerFragment extends BaseFragment {
      * Callers must pass arguments holding a "SUPPLIERS" list, because the size checks in
      * onCreateView dereference it.
      */
-    private void showNoResult() {
+    private void readSuppliers() {
         suppliers = getArguments().getParcelableArrayList("SUPPLIERS");
     }
 
@@ -67,7 +67,7 @@ public class DisclaimerFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, root);
         setTitle(mTitleTv, getString(R.string.disclaimer));
 
-        showNoResult();
+        readSuppliers();
 
         // The first two suppliers always fill images 1 and 2.
         if (suppliers.size() > 0) {

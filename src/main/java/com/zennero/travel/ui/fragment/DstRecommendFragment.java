@@ -174,11 +174,11 @@ public class DstRecommendFragment extends BaseFragment implements BaiduMap.OnMap
         unbinder = ButterKnife.bind(this, v);
         // Everything is populated from the arguments. Without arguments the views keep their
         // layout defaults.
-        showNoResult();
+        readArguments();
         return v;
     }
 
-    private void showNoResult() {
+    private void readArguments() {
         Bundle args = getArguments();
         if (args != null) {
             dstCms = args.getParcelable("DST_CMS");

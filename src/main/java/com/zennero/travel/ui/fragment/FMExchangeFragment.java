@@ -130,7 +130,7 @@ public class FMExchangeFragment extends BaseFragment {
 
         // Leaves the loading state before the null check, so a response without data still ends
         // loading and shows the empty list area.
-        showNoResult();
+        showItemList();
 
         ArrayList<View> pageViews = new ArrayList<>();
         List<String> titleList = new ArrayList<>();
@@ -284,7 +284,7 @@ public class FMExchangeFragment extends BaseFragment {
         }
     }
 
-    public void showNoResult() {
+    public void showItemList() {
         if (mNetLl != null) {
             mLoadingView.setVisibility(View.GONE);
             mNetLl.setVisibility(View.GONE);

@@ -108,7 +108,7 @@ public class FeedbackFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // The counter shows the characters left and stops at 0. For example, 150
-                // characters show 50 and 230 show 0. Over-length text is rejected in showNoResult.
+                // characters show 50 and 230 show 0. Over-length text is rejected in validateInput.
                 mNumberTv.setText(String.valueOf(Math.max(0, 200 - mFeedbackEt.length())));
             }
         });
@@ -158,8 +158,8 @@ public class FeedbackFragment extends BaseFragment {
                     return;
                 }
 
-                // On failure, showNoResult has already shown its own dialog.
-                if (!showNoResult()) {
+                // On failure, validateInput has already shown its own dialog.
+                if (!validateInput()) {
                     return;
                 }
 
@@ -214,7 +214,7 @@ public class FeedbackFragment extends BaseFragment {
      * most 200 characters, email format, mobile length. An empty email or mobile passes. A mobile
      * of 1 to 5 characters fails, and 6 or more passes.
      */
-    private boolean showNoResult() {
+    private boolean validateInput() {
         String result = null;
         if (selectedIssueType == null) {
             result = getString(R.string.pl_select_feedback_type);
