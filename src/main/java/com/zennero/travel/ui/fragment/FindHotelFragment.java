@@ -217,7 +217,7 @@ public class FindHotelFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_find_hotel, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         initSearchData();
-        showNoResult();
+        loadAnnouncement();
         refreshSearchViews();
         return rootView;
     }
@@ -246,7 +246,7 @@ public class FindHotelFragment extends BaseFragment {
      * app language. The strip only reappears if the response qualifies for one of the cases below.
      * Called from create, resume, and login and logout events.
      */
-    private void showNoResult() {
+    private void loadAnnouncement() {
         mAnnounceFl.setVisibility(View.GONE);
         AnnouncementApi.requestAnnouncement("Hotel", LanguageUtils.getLanguageCode(), new Response.Listener() {
             @Override
@@ -580,10 +580,10 @@ public class FindHotelFragment extends BaseFragment {
                 break;
             case R.id.hotel_from_ll:
                 // true opens the calendar on check-in, false on check-out.
-                setClickInterceptor(true);
+                openHotelCalendar(true);
                 break;
             case R.id.hotel_to_ll:
-                setClickInterceptor(false);
+                openHotelCalendar(false);
                 break;
             case R.id.hotel_poi_cancel_iv:
                 mHotelPoiCancelIv.setVisibility(View.GONE);
@@ -661,7 +661,7 @@ public class FindHotelFragment extends BaseFragment {
      * isFromDateFlag selects which date the calendar focuses first. The stored date strings must
      * parse as yyyy-MM-dd.
      */
-    private void setClickInterceptor(boolean isFromDateFlag) {
+    private void openHotelCalendar(boolean isFromDateFlag) {
         Calendar fromDate = Calendar.getInstance();
         fromDate.setTime(DateUtils.parseDate(searchData.getCheckInDate(), "yyyy-MM-dd"));
         Calendar toDate = Calendar.getInstance();
@@ -780,7 +780,7 @@ public class FindHotelFragment extends BaseFragment {
         if(!MemberAccount.isLogin()) {
             UmengSDKConnector.getInstance().removeTag(UmengSDKConnector.HAVE_COUPON_TAG);
         }
-        showNoResult();
+        loadAnnouncement();
     }
 
     @Override
@@ -827,11 +827,11 @@ public class FindHotelFragment extends BaseFragment {
     @Subscribe
     public void onLoginEvent(RefreshFlightsEvent event) {
         // Re-requests the announcement, since login state changes what coupons can be shown.
-        showNoResult();
+        loadAnnouncement();
     }
 
     @Subscribe
     public void onLoginOutEvent(RefreshHotelsEvent event) {
-        showNoResult();
+        loadAnnouncement();
     }
 }

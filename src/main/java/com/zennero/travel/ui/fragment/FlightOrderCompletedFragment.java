@@ -293,7 +293,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				showNoResult();
+				hideInviteEntrance();
 			}
 		}), null);
 	}
@@ -315,11 +315,11 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 				}
 			});
 		} else {
-			showNoResult();
+			hideInviteEntrance();
 		}
 	}
 
-	public void showNoResult() {
+	public void hideInviteEntrance() {
 		// Bound views can be null once the view has been destroyed, and this is also called from
 		// network callbacks.
 		if (mInviteEntranceContainer != null) {

@@ -154,14 +154,14 @@ public class FlightsPriceVerifyExpressFragment extends BlurFragment implements F
             }
         }
         // Builds the list in both modes, so it must run after the arguments are read.
-        showNoResult();
+        setupAdapter();
         return v;
     }
 
     /**
      * Sets up the adapter and, outside similar mode, starts the verify requests and margin setup.
      */
-    private void showNoResult() {
+    private void setupAdapter() {
         if (isSimilar) {
             adapter = new FlightsPriceVerifyExpressAdapter(true, similarResponse);
             adapter.setListener(this);

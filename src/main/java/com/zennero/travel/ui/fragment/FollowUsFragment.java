@@ -135,7 +135,7 @@ public class FollowUsFragment extends BaseFragment implements View.OnClickListen
                 cm.setPrimaryClip(mClipData);
                 // The clipboard is filled before the dialog appears, so the account stays copied
                 // even if the user cancels.
-                showNoResult();
+                showWeChatDialog();
                 break;
             case R.id.weibo_layout:
                 openWeibo("0000000000", "http://weibo.com/u/0000000000");
@@ -148,7 +148,7 @@ public class FollowUsFragment extends BaseFragment implements View.OnClickListen
      * available; otherwise it closes this dialog and shows the install notice. Cancel only
      * dismisses.
      */
-    public void showNoResult() {
+    public void showWeChatDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         String title = getString(R.string.wechat_notice);
         builder.setTitle(title);
