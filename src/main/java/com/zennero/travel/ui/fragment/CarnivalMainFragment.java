@@ -260,7 +260,7 @@ public class CarnivalMainFragment extends BaseFragment {
             mCarnivalActivitiesView.setActivities(mainResponse.getData().getItemShowConfig().getActivities());
         }
         List<ExchangeItemEntity> exchangeItems = mainResponse.getData().getExchangeItems();
-        // Every exchange item receives the account's member level before fillExchangeItems reads
+        // Every exchange item receives the account's member level before fillRows reads
         // them.
         for (ExchangeItemEntity item : exchangeItems) {
             item.setMemberLevel(mainResponse.getData().getRiceAccount().getMemberLevel());
