@@ -31,8 +31,7 @@ public class DateUtils {
             return "";
         // A fresh formatter per call keeps SimpleDateFormat, which is not thread-safe, from being
         // shared between callers.
-        SimpleDateFormat formatter = newFormatter(pattern);
-        return formatter.format(date.getTime());
+        return newFormatter(pattern).format(date.getTime());
     }
 
     /**
@@ -76,8 +75,7 @@ public class DateUtils {
     public static String formatCalendar(Calendar c, String pattern) {
         if (c == null)
             return "";
-        SimpleDateFormat formatter = newFormatter(pattern);
-        return formatter.format(c.getTime());
+        return newFormatter(pattern).format(c.getTime());
     }
 
     /**
@@ -168,8 +166,7 @@ public class DateUtils {
     }
 
     public static String formatDayMonthYear(Date date) {
-        SimpleDateFormat formatter = newFormatter("dd MMM, yyyy");
-        return formatter.format(date);
+        return newFormatter("dd MMM, yyyy").format(date);
     }
 
     /**
@@ -856,8 +853,7 @@ public class DateUtils {
 
     public static String formatDefaultDateTime(long timeInMillis) {
         // Device default locale and time zone, unlike newFormatter.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return sdf.format(new Date(timeInMillis));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(timeInMillis));
     }
 
     /**
@@ -877,8 +873,7 @@ public class DateUtils {
         Date parsed = null;
         try {
             parsed = format.parse(parseString);
-            SimpleDateFormat toFormat = new SimpleDateFormat(toFormatStr);
-            return toFormat.format(parsed);
+            return new SimpleDateFormat(toFormatStr).format(parsed);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -8,7 +8,6 @@ public class GuidGenerator {
      * Random UUID in the standard 36-character hyphenated text form.
      */
     public static String createGuid() {
-        UUID uuid = java.util.UUID.randomUUID();
-        return uuid.toString();
+        return UUID.randomUUID().toString();
     }
 }

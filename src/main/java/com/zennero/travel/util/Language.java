@@ -26,8 +26,7 @@ public class Language {
     }
 
     public static Locale getLocale(Context context) {
-        Locale locale = context.getResources().getConfiguration().locale;
-        return locale;
+        return context.getResources().getConfiguration().locale;
     }
 
     /**

@@ -261,8 +261,7 @@ public class StringUtils {
     public static String formatFloorInt(int value) {
         DecimalFormat df = new DecimalFormat("#,###");
         df.setRoundingMode(RoundingMode.FLOOR);
-        String formattedValue = df.format(value);
-        return formattedValue;
+        return df.format(value);
     }
 
     /**
@@ -271,15 +270,13 @@ public class StringUtils {
     public static String formatFloorFloat(float value) {
         DecimalFormat df = new DecimalFormat("#,###");
         df.setRoundingMode(RoundingMode.FLOOR);
-        String formattedValue = df.format(value);
-        return formattedValue;
+        return df.format(value);
     }
 
     public static String formatFloorDouble(double value) {
         DecimalFormat df = new DecimalFormat("#,###");
         df.setRoundingMode(RoundingMode.FLOOR);
-        String formattedValue = df.format(value);
-        return formattedValue;
+        return df.format(value);
     }
 
     public static String formatFloorOneDecimal(double value) {
@@ -287,8 +284,7 @@ public class StringUtils {
         // 0.56 gives ".5".
         DecimalFormat df = new DecimalFormat("#,###.0");
         df.setRoundingMode(RoundingMode.FLOOR);
-        String formattedValue = df.format(value);
-        return formattedValue;
+        return df.format(value);
     }
 
     public static String formatTwoDecimalTrimmed(double value) {

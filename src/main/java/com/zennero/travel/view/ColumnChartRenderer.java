@@ -598,8 +598,7 @@ public class ColumnChartRenderer extends AbstractChartRenderer {
         int height = origin.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(ratio, ratio);
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
     }
 
     /**

@@ -495,8 +495,7 @@ public class FlightDetailRender2 {
             info.append(str);
         }
         if (!TextUtils.isEmpty(flightYear)) {
-            String str = String.format(ResourceUtil.getString2(R.string.flight_age), flightYear);
-            info.append(str);
+            info.append(String.format(ResourceUtil.getString2(R.string.flight_age), flightYear));
         }
         if (!TextUtils.isEmpty(rate)) {
             String str = String.format(ResourceUtil.getString2(R.string.flight_rate), rate);
