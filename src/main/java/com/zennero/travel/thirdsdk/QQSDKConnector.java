@@ -340,8 +340,7 @@ public class QQSDKConnector extends LifecycleListener {
                         @Override
                         public void onComplete(Object response) {
                             LogUtil.debug(TAG, "qqGetUserInfoRespone---->" + response.toString());
-                            Gson gson = new Gson();
-                            ThirdPartyUser qqUser = gson.fromJson(response.toString(), ThirdPartyUser.class);
+                            ThirdPartyUser qqUser = new Gson().fromJson(response.toString(), ThirdPartyUser.class);
                             // The openid comes from mTencent.getOpenId(), not from the user-info JSON.
                             qqUser.setOpenid(mTencent.getOpenId());
                             if (mQQLoginListener != null) {

@@ -265,8 +265,7 @@ public class UmengSDKConnector extends LifecycleListener {
     private void handlerCustomMsg(UMessage msg) {
         mMessage = msg;
         LogUtil.info(TAG, "msg:" + mMessage.custom);
-        Gson g = new Gson();
-        final Custom custom = g.fromJson(msg.custom, Custom.class);
+        final Custom custom = new Gson().fromJson(msg.custom, Custom.class);
 
         if (mActivity != null && !mActivity.isDestroyed()) {
             mActivity.runOnUiThread(new Runnable() {
@@ -361,8 +360,7 @@ public class UmengSDKConnector extends LifecycleListener {
         if (intent.getStringExtra(CUSTOM) == null) return;
 
         final String msg = intent.getStringExtra(CUSTOM);
-        Gson g = new Gson();
-        final Custom custom = g.fromJson(msg, Custom.class);
+        final Custom custom = new Gson().fromJson(msg, Custom.class);
         final String no = custom.value;
         new Handler().post(new Runnable() {
             @Override

@@ -200,8 +200,7 @@ public class VelteLioSDKConnector extends LifecycleListener {
         DATA = null;
         LogUtil.error(TAG, "findFlight: " + tempData);
         try {
-            Gson gson = new Gson();
-            ShareFlights shareFlights = gson.fromJson(tempData, ShareFlights.class);
+            ShareFlights shareFlights = new Gson().fromJson(tempData, ShareFlights.class);
             LogUtil.info(TAG, "findFlight :" + shareFlights);
             LogUtil.info(TAG, "findFlight :" + LocationUtils.getCachedFlightCities());
             // Nothing happens unless the JSON parsed and the flight city cache is loaded. Only the

@@ -333,8 +333,7 @@ public class WeChatSDKConnector extends LifecycleListener implements IWXAPIEvent
             LogUtil.info(TAG, "onResp===>" + baseResp.errCode);
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 final String tokenUrl = WX_TOKEN_URL.replace("APPID", APP_ID).replace("SECRET", WX_SECRET).replace("CODE", resp.code);
-                GsonRequest gR = new GsonRequest(Request.Method.GET, tokenUrl, WeChatToken.class, ApiHelper.getJsonHeaders(), getWeChatTokenListener(), errorListener("getWeChatTokenListener"));
-                ApiHelper.sendRequest(gR, this);
+                ApiHelper.sendRequest(new GsonRequest(Request.Method.GET, tokenUrl, WeChatToken.class, ApiHelper.getJsonHeaders(), getWeChatTokenListener(), errorListener("getWeChatTokenListener")), this);
             } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 if (mWeChatLoginListener != null) {
                     mWeChatLoginListener.onLoginCancel();
@@ -403,8 +402,7 @@ public class WeChatSDKConnector extends LifecycleListener implements IWXAPIEvent
                     protected Object doInBackground(Object... params) {
                         if (token.getAccess_token() != null) {
                             final String userUrl = WX_USER_URL.replace("ACCESS_TOKEN", token.getAccess_token()).replace("OPENID", token.getOpenid());
-                            GsonRequest gR = new GsonRequest(Request.Method.GET, userUrl, WeChatUser.class, ApiHelper.getJsonHeaders(), getWeChatUserListener(), errorListener("getWeChatUserListener"));
-                            ApiHelper.sendRequest(gR, this);
+                            ApiHelper.sendRequest(new GsonRequest(Request.Method.GET, userUrl, WeChatUser.class, ApiHelper.getJsonHeaders(), getWeChatUserListener(), errorListener("getWeChatUserListener")), this);
                         } else {
                             if (mWeChatLoginListener != null) {
                                 mWeChatLoginListener.onLoginFailed();
