@@ -329,49 +329,41 @@ public class ZenneroApi {
     public static GsonRequest addMembershipPassenger(Passenger passenger, Response.Listener addMembershipPassengerResponseListener, Response.ErrorListener errorListener) {
         MemberPassenger memberPassenger = new MemberPassenger();
         memberPassenger.convert(passenger);
-        GsonRequest gsonRequest = new GsonRequest<>(Request.Method.POST, getAddMembershipPassengerUrl(), MemberPassenger.class, memberPassenger.toJson(), getApiMemberRequestHeader(), addMembershipPassengerResponseListener, errorListener);
-        return gsonRequest;
+        return new GsonRequest<>(Request.Method.POST, getAddMembershipPassengerUrl(), MemberPassenger.class, memberPassenger.toJson(), getApiMemberRequestHeader(), addMembershipPassengerResponseListener, errorListener);
     }
 
     public static GsonRequest addMembershipContact(MemberContact contact, Response.Listener addMembershipContactResponseListener, Response.ErrorListener errorListener) {
-        GsonRequest gsonRequest = new GsonRequest<>(Request.Method.POST, getAddMembershipContactUrl(), MemberContact.class, contact.toJson(), getApiMemberRequestHeader(), addMembershipContactResponseListener, errorListener);
-        return gsonRequest;
+        return new GsonRequest<>(Request.Method.POST, getAddMembershipContactUrl(), MemberContact.class, contact.toJson(), getApiMemberRequestHeader(), addMembershipContactResponseListener, errorListener);
     }
 
     public static GsonRequest deleteMembershipContact(Contact contact, Response.Listener deleteMembershipContactResponseListener, Response.ErrorListener errorListener) {
-        GsonRequest gsonRequest = new GsonRequest<>(Request.Method.DELETE, getDeleteMembershipContactUrl(contact.getGuid()), String.class, getDeleteApiMemberRequestHeader(), deleteMembershipContactResponseListener, errorListener);
-        return gsonRequest;
+        return new GsonRequest<>(Request.Method.DELETE, getDeleteMembershipContactUrl(contact.getGuid()), String.class, getDeleteApiMemberRequestHeader(), deleteMembershipContactResponseListener, errorListener);
     }
 
     public static GsonRequest deleteMembershipPassenger(Passenger passenger, Response.Listener deleteMembershipPassengerResponseListener, Response.ErrorListener errorListener) {
         // The passenger is converted only to read the guid that goes into the delete URL.
         MemberPassenger memberPassenger = new MemberPassenger();
         memberPassenger.convert(passenger);
-        GsonRequest gsonRequest = new GsonRequest<>(Request.Method.DELETE, getDeleteMembershipPassengerUrl(memberPassenger.getGuid()), String.class, getDeleteApiMemberRequestHeader(), deleteMembershipPassengerResponseListener, errorListener);
-        return gsonRequest;
+        return new GsonRequest<>(Request.Method.DELETE, getDeleteMembershipPassengerUrl(memberPassenger.getGuid()), String.class, getDeleteApiMemberRequestHeader(), deleteMembershipPassengerResponseListener, errorListener);
     }
 
     public static GsonRequest verifyCodeRequest(final VerifyCodeRequest verifyCodeRequest, Response.Listener<String> stringListener, Response.ErrorListener errorListener) {
-        GsonRequest gsonRequest = new GsonRequest<String>(Request.Method.POST, ApiResponse.getInstance().getApiVerifyCodeUrl(), String.class, verifyCodeRequest.toJson(), getRequestHeader(), stringListener, errorListener);
-        return gsonRequest;
+        return new GsonRequest<String>(Request.Method.POST, ApiResponse.getInstance().getApiVerifyCodeUrl(), String.class, verifyCodeRequest.toJson(), getRequestHeader(), stringListener, errorListener);
     }
 
     public static GsonRequest registerRequest(final RegisterRequest registerRequest, Response.Listener<LoginResponse> registerResponseListener, Response.ErrorListener errorListener) {
-        GsonRequest gsonRequest = new GsonRequest<LoginResponse>(Request.Method.POST, ApiResponse.getInstance().getApiRegisterUrl(), LoginResponse.class, registerRequest.toJson(), getRequestHeader(), registerResponseListener, errorListener);
-        return gsonRequest;
+        return new GsonRequest<LoginResponse>(Request.Method.POST, ApiResponse.getInstance().getApiRegisterUrl(), LoginResponse.class, registerRequest.toJson(), getRequestHeader(), registerResponseListener, errorListener);
     }
 
     public static GsonRequest resetPasswordRequest(final ResetPasswordRequest resetPasswordRequest, Response.Listener<String> resetPasswordResponseListener, Response.ErrorListener errorListener) {
-        GsonRequest gsonRequest = new GsonRequest<String>(Request.Method.POST, ApiResponse.getInstance().getApiForgetPasswordUrl(), String.class, resetPasswordRequest.toJson(), getRequestHeader(), resetPasswordResponseListener, errorListener);
-        return gsonRequest;
+        return new GsonRequest<String>(Request.Method.POST, ApiResponse.getInstance().getApiForgetPasswordUrl(), String.class, resetPasswordRequest.toJson(), getRequestHeader(), resetPasswordResponseListener, errorListener);
     }
 
     public static GsonRequest thirdPartyLoginRequest(String openID, String nickname, String url, Response.Listener<LoginResponse> loginResponseListener, Response.ErrorListener errorListener) {
         final ThirdPartyLoginRequest thirdPartyLoginRequest = new ThirdPartyLoginRequest();
         thirdPartyLoginRequest.setOpenid(openID);
         thirdPartyLoginRequest.setNickName(nickname);
-        GsonRequest gsonRequest = new GsonRequest<>(Request.Method.POST, url, LoginResponse.class, thirdPartyLoginRequest.toJson(), getRequestHeader(), loginResponseListener, errorListener);
-        return gsonRequest;
+        return new GsonRequest<>(Request.Method.POST, url, LoginResponse.class, thirdPartyLoginRequest.toJson(), getRequestHeader(), loginResponseListener, errorListener);
     }
 
     public static GsonRequest loginRequest(String account, String password, Response.Listener<LoginResponse> loginResponseListener, Response.ErrorListener errorListener) {
@@ -386,13 +378,11 @@ public class ZenneroApi {
         loginRequest.setScopes(ALL);
         String json = loginRequest.toJson();
 
-        GsonRequest gsonRequest = new GsonRequest<>(Request.Method.POST, ApiResponse.getInstance().getApiLoginUrl(), LoginResponse.class, json, getRequestHeader(), loginResponseListener, errorListener);
-        return gsonRequest;
+        return new GsonRequest<>(Request.Method.POST, ApiResponse.getInstance().getApiLoginUrl(), LoginResponse.class, json, getRequestHeader(), loginResponseListener, errorListener);
     }
 
     public static GsonRequest requestForBookings(Integer status, Response.Listener<MyBookingsResponse> bookingsResponseListener, Response.ErrorListener errorListener) {
-        GsonRequest bookingsRequest = new GsonRequest<>(Request.Method.GET, getBookingsUrl(status), MyBookingsResponse.class, getMemberRequestHeader(), bookingsResponseListener, errorListener);
-        return bookingsRequest;
+        return new GsonRequest<>(Request.Method.GET, getBookingsUrl(status), MyBookingsResponse.class, getMemberRequestHeader(), bookingsResponseListener, errorListener);
     }
 
     public static String getTermsAndConditionUrl(String lang) {
@@ -698,8 +688,7 @@ public class ZenneroApi {
 
     // Header
     public static Map<String, String> getWXRequestHeader() {
-        Map<String, String> headers = new HashMap<>();
-        return headers;
+        return new HashMap<>();
     }
 
     public static Map<String, String> getRegisterDeviceHeader() {
