@@ -80,7 +80,7 @@ public class LanguageUtils {
         PreferenceUtils.putAppPreference("share_config", "LANGUAGE", languageKey);
         // Configuration.setLocale exists only from API 17 on; older versions assign the field
         // directly.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             configuration.setLocale(newLocale);
         } else {
             configuration.locale = newLocale;

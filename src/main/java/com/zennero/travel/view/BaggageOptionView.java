@@ -238,7 +238,7 @@ public class BaggageOptionView extends LinearLayout {
      * is returned. The cap keeps ids below aapt resource ids, whose top byte is nonzero.
      */
     public static int nextViewId() {
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             while (true) {
                 final int result = viewIdCounter.get();
                 int newValue = result + 1;

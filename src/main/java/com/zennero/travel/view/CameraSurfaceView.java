@@ -166,7 +166,7 @@ public class CameraSurfaceView extends SurfaceView implements Camera.AutoFocusCa
      */
     private void applyRotation(Camera.Parameters parameters, Camera actualCamera) {
         final String SDKVER = Build.VERSION.SDK;
-        if (Integer.parseInt(SDKVER) >= 8) {
+        if (Integer.parseInt(SDKVER) >= Build.VERSION_CODES.FROYO) {
             setOrientationReflect(actualCamera, 90);
         } else
             parameters.setRotation(90);

@@ -19,10 +19,9 @@ public class ChildGridView extends GridView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Integer.MIN_VALUE has the bits of MeasureSpec.AT_MOST, and MAX_VALUE >> 2 fits in the
-        // spec's size bits. The grid can therefore grow to the height of all its rows instead of
-        // scrolling.
-        final int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, Integer.MIN_VALUE);
+        // MAX_VALUE >> 2 fits in the spec's size bits. The grid can therefore grow to the height of
+        // all its rows instead of scrolling.
+        final int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
             measuring = true;
             super.onMeasure(widthMeasureSpec, expandSpec);
     }

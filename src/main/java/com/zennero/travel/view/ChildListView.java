@@ -25,7 +25,7 @@ public class ChildListView extends StickyListHeadersListView {
         LogUtil.debug("ChildListView","onMeasure: ");
         // Same spec as ChildGridView: AT_MOST with Integer.MAX_VALUE >> 2. The parent's height
         // limit is replaced by a near-unbounded one, so the list can take its full content height.
-        final int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, Integer.MIN_VALUE);
+        final int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
         measuring = true;
             super.onMeasure(widthMeasureSpec, expandSpec);
     }

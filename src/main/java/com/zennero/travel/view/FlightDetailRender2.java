@@ -608,9 +608,8 @@ public class FlightDetailRender2 {
 
                 // A line count above 1 also guarantees the divisions below never divide by zero.
                 if (viewHolder.dstAirportTv.getLineCount() > 1) {
-                    // -2 is WRAP_CONTENT. New params drop the XML rules, so the BELOW rule is
-                    // added again.
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+                    // New params drop the XML rules, so the BELOW rule is added again.
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.addRule(RelativeLayout.BELOW, viewHolder.mStopFl.getId());
 
                     // Removes the extra lines of the airport name and adds 5dp. For example, an
@@ -631,7 +630,7 @@ public class FlightDetailRender2 {
                     viewHolder.mDot3.setLayoutParams(layoutParams1);
                     viewHolder.mDot3.setBackgroundResource(R.drawable.blue_circle5);
 
-                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ScreenUtil.dpToPx(1), -2);
+                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ScreenUtil.dpToPx(1), ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams2.addRule(RelativeLayout.RIGHT_OF, viewHolder.mTimeRl.getId());
                     layoutParams2.addRule(RelativeLayout.ALIGN_BOTTOM, viewHolder.mInfoLl.getId());
                     layoutParams2.addRule(RelativeLayout.ALIGN_TOP, viewHolder.mTimeRl.getId());
