@@ -35,10 +35,10 @@ public class CutPriceRulesDialog extends Dialog {
         this.context = context;
 
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_cut_price_rules, null);
-        titleView = (TextView) contentView.findViewById(R.id.dialog_cut_price_title_tv);
-        contentCard = (LinearLayout) contentView.findViewById(R.id.dialog_cut_price_content_card);
-        detailWebView = (WebView) contentView.findViewById(R.id.dialog_cut_price_detail_wv);
-        closeButton = (ImageView) contentView.findViewById(R.id.dialog_cut_price_close_btn);
+        titleView = contentView.findViewById(R.id.dialog_cut_price_title_tv);
+        contentCard = contentView.findViewById(R.id.dialog_cut_price_content_card);
+        detailWebView = contentView.findViewById(R.id.dialog_cut_price_detail_wv);
+        closeButton = contentView.findViewById(R.id.dialog_cut_price_close_btn);
 
         setContentView(contentView);
 

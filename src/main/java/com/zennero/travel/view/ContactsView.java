@@ -95,12 +95,12 @@ public class ContactsView implements ContactCRUDAgent.ContactListener, UserActio
     }
 
     private void initViews(View view) {
-        mContactRecyclerView = (RecyclerView) view.findViewById(R.id.contact_recycler_view);
-        noticeLayout = (LinearLayout) view.findViewById(R.id.notice_rl);
-        progressView = (AnimationProgress) view.findViewById(R.id.load_progress);
+        mContactRecyclerView = view.findViewById(R.id.contact_recycler_view);
+        noticeLayout = view.findViewById(R.id.notice_rl);
+        progressView = view.findViewById(R.id.load_progress);
         titleLayout = view.findViewById(R.id.title_layout);
-        pullLoadingLayout = (PullLoadingLayout) view.findViewById(R.id.refresh_pll);
-        submitButton = (Button) view.findViewById(R.id.submit_btn);
+        pullLoadingLayout = view.findViewById(R.id.refresh_pll);
+        submitButton = view.findViewById(R.id.submit_btn);
 
         if (2 == userType) {
             titleLayout.setVisibility(View.VISIBLE);

@@ -158,7 +158,7 @@ public class PassengerView implements PassengerCRUDAgent.PassengerListener, User
 
         recyclerView = ((RecyclerView)view.findViewById(R.id.passenger_recycler_view));
 
-        noticeLayout = (LinearLayout)view.findViewById(R.id.notice_rl);
+        noticeLayout = view.findViewById(R.id.notice_rl);
 
         loadProgress = view.findViewById(R.id.load_progress);
 

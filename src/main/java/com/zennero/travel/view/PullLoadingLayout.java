@@ -126,9 +126,9 @@ public class PullLoadingLayout extends RelativeLayout {
         if (isInEditMode()) return;
 
         headerLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.loading_hearder, null);
-        pullIcon = (TextView) headerLayout.findViewById(R.id.pull_iv);
-        loadingGif = (GifImageView) headerLayout.findViewById(R.id.load_wld);
-        finishGif = (GifImageView) headerLayout.findViewById(R.id.load_finish);
+        pullIcon = headerLayout.findViewById(R.id.pull_iv);
+        loadingGif = headerLayout.findViewById(R.id.load_wld);
+        finishGif = headerLayout.findViewById(R.id.load_finish);
         finishText = headerLayout.findViewById(R.id.load_finish_tv);
         // The header stays hidden until a pull. Index 0 draws it beneath the content.
         headerLayout.setVisibility(View.INVISIBLE);

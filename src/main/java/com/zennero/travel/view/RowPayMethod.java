@@ -84,17 +84,17 @@ public class RowPayMethod extends FrameLayout {
         // Inflated without attaching. It is added as the only child at the end of init, after its
         // listeners are set.
         rootView = LayoutInflater.from(context).inflate(R.layout.row_pay_method, this, false);
-        checkIcon = (ImageView) rootView.findViewById(R.id.check_iv);
-        payIcon = (ImageView) rootView.findViewById(R.id.pay_iv);
+        checkIcon = rootView.findViewById(R.id.check_iv);
+        payIcon = rootView.findViewById(R.id.pay_iv);
         creditCardLayout = rootView.findViewById(R.id.pay_credit_card_ll);
-        descText = (TextView) rootView.findViewById(R.id.desc_tv);
-        descText2 = (TextView) rootView.findViewById(R.id.desc_tv2);
-        desc3Text = (TextView) rootView.findViewById(R.id.desc3_tv);
-        payText = (TextView) rootView.findViewById(R.id.pay_tv);
-        xyfText = (CornerTextView) rootView.findViewById(R.id.xyf_tv);
+        descText = rootView.findViewById(R.id.desc_tv);
+        descText2 = rootView.findViewById(R.id.desc_tv2);
+        desc3Text = rootView.findViewById(R.id.desc3_tv);
+        payText = rootView.findViewById(R.id.pay_tv);
+        xyfText = rootView.findViewById(R.id.xyf_tv);
         methodRow = rootView.findViewById(R.id.pay_method_rl);
         noticeLayout = rootView.findViewById(R.id.pay_method_notice_ll);
-        noticeText = (TextView) rootView.findViewById(R.id.pay_method_notice_tv);
+        noticeText = rootView.findViewById(R.id.pay_method_notice_tv);
 
         // Styleable indexes: 4 is the pay text, and 0 and 1 are the two descriptions. The array is
         // recycled once all reads are done.

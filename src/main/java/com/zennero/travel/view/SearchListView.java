@@ -267,14 +267,14 @@ public class SearchListView extends LinearLayout {
         private SharpTextView indexText;
 
         SearchRow(View view, City fromCity, City toCity, Calendar day) {
-            this.fromCity = (CityView) view.findViewById(R.id.from_city_view);
+            this.fromCity = view.findViewById(R.id.from_city_view);
             this.fromCityLayout = view.findViewById(R.id.from_city_rl);
-            this.toCity = (CityView) view.findViewById(R.id.to_city_view);
+            this.toCity = view.findViewById(R.id.to_city_view);
             this.toCityLayout = view.findViewById(R.id.to_city_rl);
-            this.dateView = (CalendarView) view.findViewById(R.id.date_view);
-            this.deleteIcon = (ImageView) view.findViewById(R.id.delete_iv);
-            this.swapIcon = (ImageView) view.findViewById(R.id.my_swap_iv);
-            this.indexText = (SharpTextView) view.findViewById(R.id.dot_view);
+            this.dateView = view.findViewById(R.id.date_view);
+            this.deleteIcon = view.findViewById(R.id.delete_iv);
+            this.swapIcon = view.findViewById(R.id.my_swap_iv);
+            this.indexText = view.findViewById(R.id.dot_view);
 
             this.fromCityLayout.setOnClickListener(this);
             this.toCityLayout.setOnClickListener(this);

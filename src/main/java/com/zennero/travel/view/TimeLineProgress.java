@@ -38,8 +38,8 @@ public class TimeLineProgress extends RelativeLayout {
         // progress_view in the pages' layouts, and findViewById would return it first.
         View content = LayoutInflater.from(context).inflate(R.layout.layout_timeline_progress, this, false);
         addView(content);
-        progressView = (ImageView) content.findViewById(R.id.progress_view);
-        progressIcon = (ImageView) content.findViewById(R.id.progress_icon);
+        progressView = content.findViewById(R.id.progress_view);
+        progressIcon = content.findViewById(R.id.progress_icon);
     }
 
     public TimeLineProgress(Context context, AttributeSet attrs, int defStyleAttr) {

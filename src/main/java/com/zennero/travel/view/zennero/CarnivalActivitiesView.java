@@ -66,7 +66,7 @@ public class CarnivalActivitiesView extends FrameLayout {
         // The layout is inflated with attachToRoot false and added explicitly, so addView attaches
         // it exactly once.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_carnival_event, this, false);
-        eventContainer = (LinearLayout) view.findViewById(R.id.event_ll);
+        eventContainer = view.findViewById(R.id.event_ll);
         addView(view);
     }
 
