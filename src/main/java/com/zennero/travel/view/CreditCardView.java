@@ -66,11 +66,11 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
     private void initView() {
         View layout = LayoutInflater.from(getContext()).inflate(R.layout.layout_credit_card_type, this, true);
 
-        cardTypeContainer = (LinearLayout) layout.findViewById(R.id.credit_card_type_container);
-        cardNumberEt = (EditText) layout.findViewById(R.id.card_number_et);
-        secCodeEt = (EditText) layout.findViewById(R.id.sec_code_et);
-        secCodeIv = (ImageView) layout.findViewById(R.id.sec_code_iv);
-        dateExpiredEt = (EditText) layout.findViewById(R.id.date_expired_et);
+        cardTypeContainer = layout.findViewById(R.id.credit_card_type_container);
+        cardNumberEt = layout.findViewById(R.id.card_number_et);
+        secCodeEt = layout.findViewById(R.id.sec_code_et);
+        secCodeIv = layout.findViewById(R.id.sec_code_iv);
+        dateExpiredEt = layout.findViewById(R.id.date_expired_et);
 
         TextView cardNumberTv = (TextView) layout.findViewById(R.id.card_number_tv);
         TextView secCodeTv = (TextView) layout.findViewById(R.id.sec_code_tv);

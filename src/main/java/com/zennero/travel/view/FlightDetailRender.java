@@ -600,29 +600,29 @@ public class FlightDetailRender {
 
         if(first) {
 
-            changeConditionText = (TextView) mDetailPolicyLy.findViewById(R.id.change_conditions_text);
-            refundConditionText = (TextView) mDetailPolicyLy.findViewById(R.id.refund_conditions_text);
-            baggageRestrictionsText = (TextView) mDetailPolicyLy.findViewById(R.id.baggage_restrictions_text);
-            otherConditionsText = (TextView) mDetailPolicyLy.findViewById(R.id.other_conditions_text);
-            changeConditionsTv = (TextView) mDetailPolicyLy.findViewById(R.id.change_conditions_tv);
-            refundConditionsTv = (TextView) mDetailPolicyLy.findViewById(R.id.refund_conditions_tv);
-            baggageRestrictionsTv = (TextView) mDetailPolicyLy.findViewById(R.id.baggage_restrictions_tv);
-            otherConditionsTv = (TextView) mDetailPolicyLy.findViewById(R.id.other_conditions_tv);
-            policyButton = (TextView) mDetailPolicyLy.findViewById(R.id.policy_btn);
-            policyContentRl = (RelativeLayout) mDetailPolicyLy.findViewById(R.id.policy_content_rl);
-            policyTitleRl = (RelativeLayout) mDetailPolicyLy.findViewById(R.id.policy_title_rl);
+            changeConditionText = mDetailPolicyLy.findViewById(R.id.change_conditions_text);
+            refundConditionText = mDetailPolicyLy.findViewById(R.id.refund_conditions_text);
+            baggageRestrictionsText = mDetailPolicyLy.findViewById(R.id.baggage_restrictions_text);
+            otherConditionsText = mDetailPolicyLy.findViewById(R.id.other_conditions_text);
+            changeConditionsTv = mDetailPolicyLy.findViewById(R.id.change_conditions_tv);
+            refundConditionsTv = mDetailPolicyLy.findViewById(R.id.refund_conditions_tv);
+            baggageRestrictionsTv = mDetailPolicyLy.findViewById(R.id.baggage_restrictions_tv);
+            otherConditionsTv = mDetailPolicyLy.findViewById(R.id.other_conditions_tv);
+            policyButton = mDetailPolicyLy.findViewById(R.id.policy_btn);
+            policyContentRl = mDetailPolicyLy.findViewById(R.id.policy_content_rl);
+            policyTitleRl = mDetailPolicyLy.findViewById(R.id.policy_title_rl);
         }else{
-            changeConditionText = (TextView) mDetailPolicyLy.findViewById(R.id.change_conditions_text_2);
-            refundConditionText = (TextView) mDetailPolicyLy.findViewById(R.id.refund_conditions_text_2);
-            baggageRestrictionsText = (TextView) mDetailPolicyLy.findViewById(R.id.baggage_restrictions_text_2);
-            otherConditionsText = (TextView) mDetailPolicyLy.findViewById(R.id.other_conditions_text_2);
-            changeConditionsTv = (TextView) mDetailPolicyLy.findViewById(R.id.change_conditions_tv_2);
-            refundConditionsTv = (TextView) mDetailPolicyLy.findViewById(R.id.refund_conditions_tv_2);
-            baggageRestrictionsTv = (TextView) mDetailPolicyLy.findViewById(R.id.baggage_restrictions_tv_2);
-            otherConditionsTv = (TextView) mDetailPolicyLy.findViewById(R.id.other_conditions_tv_2);
-            policyButton = (TextView) mDetailPolicyLy.findViewById(R.id.policy_btn_2);
-            policyContentRl = (RelativeLayout) mDetailPolicyLy.findViewById(R.id.policy_content_rl_2);
-            policyTitleRl = (RelativeLayout) mDetailPolicyLy.findViewById(R.id.policy_title_rl_2);
+            changeConditionText = mDetailPolicyLy.findViewById(R.id.change_conditions_text_2);
+            refundConditionText = mDetailPolicyLy.findViewById(R.id.refund_conditions_text_2);
+            baggageRestrictionsText = mDetailPolicyLy.findViewById(R.id.baggage_restrictions_text_2);
+            otherConditionsText = mDetailPolicyLy.findViewById(R.id.other_conditions_text_2);
+            changeConditionsTv = mDetailPolicyLy.findViewById(R.id.change_conditions_tv_2);
+            refundConditionsTv = mDetailPolicyLy.findViewById(R.id.refund_conditions_tv_2);
+            baggageRestrictionsTv = mDetailPolicyLy.findViewById(R.id.baggage_restrictions_tv_2);
+            otherConditionsTv = mDetailPolicyLy.findViewById(R.id.other_conditions_tv_2);
+            policyButton = mDetailPolicyLy.findViewById(R.id.policy_btn_2);
+            policyContentRl = mDetailPolicyLy.findViewById(R.id.policy_content_rl_2);
+            policyTitleRl = mDetailPolicyLy.findViewById(R.id.policy_title_rl_2);
         }
         policyButtons.add(policyButton);
         policyContents.add(policyContentRl);

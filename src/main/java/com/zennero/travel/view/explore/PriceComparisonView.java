@@ -67,7 +67,7 @@ public class PriceComparisonView extends ExploreModelView {
         // The view is inflated with attachToRoot false, so this ViewGroup supplies its layout
         // params, and it is attached once by the explicit addView below.
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.view_price_comparision, this, false);
-        pager = (ViewPager) view.findViewById(R.id.viewpage);
+        pager = view.findViewById(R.id.viewpage);
         // 设置两个界面间的间距
         pager.setPageMargin(ScreenUtil.dpToPx(15.0F));
         addView(view);
