@@ -315,11 +315,11 @@ public class QQSDKConnector extends LifecycleListener {
             LogUtil.debug(TAG, "qqLoginResponse received");
             // The response must be a JSONObject with access_token, expires_in and openid. A missing
             // key is caught below and reported through onLoginFailed.
-            JSONObject obj = (JSONObject) response;
+            JSONObject json = (JSONObject) response;
             try {
-                String accessToken = obj.getString("access_token");
-                String expiresIn = obj.getString("expires_in");
-                String openId = obj.getString("openid");
+                String accessToken = json.getString("access_token");
+                String expiresIn = json.getString("expires_in");
+                String openId = json.getString("openid");
                 //设置openid和access_token给mTencent
                 if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expiresIn) && !TextUtils.isEmpty(openId)) {
                     mTencent.setAccessToken(accessToken, expiresIn);

@@ -732,20 +732,20 @@ public class DateUtils {
     public static boolean isWithinRange(String startDay, String endDay) {
         // Today matches when it lies within the range with both ends inclusive, compared by the
         // 372/31 key.
-        Calendar c1 = parseCalendar(startDay, "yyyy-MM-dd");
-        Calendar c3 = parseCalendar(endDay, "yyyy-MM-dd");
-        Calendar c2 = Calendar.getInstance();
+        Calendar start = parseCalendar(startDay, "yyyy-MM-dd");
+        Calendar end = parseCalendar(endDay, "yyyy-MM-dd");
+        Calendar today = Calendar.getInstance();
 
-        if (c1 == null || c2 == null || c3 == null)
+        if (start == null || today == null || end == null)
             return false;
 
-        int y1 = c1.get(Calendar.YEAR);
-        int m1 = c1.get(Calendar.MONTH);
-        int d1 = c1.get(Calendar.DAY_OF_MONTH);
-        int y2 = c3.get(Calendar.YEAR);
-        int m2 = c3.get(Calendar.MONTH);
-        int d2 = c3.get(Calendar.DAY_OF_MONTH);
-        int daysTarget = c2.get(Calendar.YEAR) * 372 + c2.get(Calendar.MONTH) * 31 + c2.get(Calendar.DAY_OF_MONTH);
+        int y1 = start.get(Calendar.YEAR);
+        int m1 = start.get(Calendar.MONTH);
+        int d1 = start.get(Calendar.DAY_OF_MONTH);
+        int y2 = end.get(Calendar.YEAR);
+        int m2 = end.get(Calendar.MONTH);
+        int d2 = end.get(Calendar.DAY_OF_MONTH);
+        int daysTarget = today.get(Calendar.YEAR) * 372 + today.get(Calendar.MONTH) * 31 + today.get(Calendar.DAY_OF_MONTH);
         return daysTarget >= (y1 * 372 + m1 * 31 + d1) && daysTarget <= (y2 * 372 + m2 * 31 + d2);
     }
 

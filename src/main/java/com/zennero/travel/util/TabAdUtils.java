@@ -242,10 +242,10 @@ public class TabAdUtils extends BaseAlertDialogFragment {
                 // logging in does not reset the cap. With cap 2, one view logged out plus one
                 // logged in blocks the ad.
                 if (MemberAccount.getGuid() != null) {
-                    String key2 = null + "#" + itemBean.getId() + "#" + itemBean.getCloseType() + "#" + itemBean.getCapNumber();
-                    int s2 = (int) PreferenceUtils.getTempValue(key2, 0);
-                    showTime += s2;
-                    LogUtil.error("addUnloginTime", key2 + ":" + s2);
+                    String loggedOutKey = null + "#" + itemBean.getId() + "#" + itemBean.getCloseType() + "#" + itemBean.getCapNumber();
+                    int loggedOutShowTime = (int) PreferenceUtils.getTempValue(loggedOutKey, 0);
+                    showTime += loggedOutShowTime;
+                    LogUtil.error("addUnloginTime", loggedOutKey + ":" + loggedOutShowTime);
                 }
                 LogUtil.error("hasShow", "showTime=" + showTime);
                 if (showTime < itemBean.getCapNumber() && !shownKeys.contains(adKey) && showTime < maxTime) {

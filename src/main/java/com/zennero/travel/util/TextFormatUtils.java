@@ -46,9 +46,9 @@ public class TextFormatUtils {
                 // cursor goes back to where the edit began: typing a space after "abc" leaves
                 // "abc" with the cursor at 3.
                 if (editText.getText() != null && editText.getText().toString().contains(" ")) {
-                    String str = editText.getText().toString();
-                    str = str.replace(" ", "");
-                    editText.setText(str);
+                    String text = editText.getText().toString();
+                    text = text.replace(" ", "");
+                    editText.setText(text);
                     editText.setSelection(start);
                 }
 

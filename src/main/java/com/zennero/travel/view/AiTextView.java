@@ -57,10 +57,10 @@ public class AiTextView extends TextView {
         // Paragraphs are split on blank lines. lines starts at the paragraph count, so each
         // separating gap counts as a line, and validLength sums only paragraphs that end within
         // maxLines.
-        String[] str = getText().toString().split("\n\n");
-        int lines = str.length;
+        String[] paragraphs = getText().toString().split("\n\n");
+        int lines = paragraphs.length;
         int validLength = 0;
-        for (String s : str) {
+        for (String s : paragraphs) {
             lines += new StaticLayout(s, getPaint(), getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingMultiplier(), false).getLineCount();
             if (lines <= maxLines) {
                 validLength += s.length();

@@ -490,30 +490,30 @@ public class ColumnChartRenderer extends AbstractChartRenderer {
         // becomes "12345...". A symbol is prefixed only for CNY, USD, GBP, EUR and RUB.
         if (column.hasLabels() && columnValue.getValue() > 0) {
             if (value.contains("M")) {
-                String str = StringUtils.extractDigits(value);
+                String digits = StringUtils.extractDigits(value);
                 SubcolumnValue labelValue = new SubcolumnValue();
-                if (str.length() > 7) {
-                    str = str.substring(0, 5) + "...";
+                if (digits.length() > 7) {
+                    digits = digits.substring(0, 5) + "...";
                 }
                 String currentCurrency = CurrencyManager.getCurrency().getCurrCode();
-                String newStr = str;
+                String labelText = digits;
                 if (currentCurrency.equals("CNY") || currentCurrency.equals("USD") || currentCurrency.equals("GBP") || currentCurrency.equals("EUR") || currentCurrency.equals("RUB"))
-                    newStr = CurrencyManager.getCurrency().getCurrSymbol() + str;
-                labelValue.setLabel(newStr);
+                    labelText = CurrencyManager.getCurrency().getCurrSymbol() + digits;
+                labelValue.setLabel(labelText);
                 labelValue.setValue(columnValue.getValue());
                 labelValue.setColor(columnValue.getColor());
                 drawLabel(canvas, column, labelValue, stacked, labelOffset, false);
             } else if (selectedColumn != null && selectedColumn.getValues() == column.getValues() && !value.contains("N")) {
-                String str = StringUtils.extractDigits(value);
+                String digits = StringUtils.extractDigits(value);
                 SubcolumnValue labelValue = new SubcolumnValue();
-                if (str.length() > 7) {
-                    str = str.substring(0, 5) + "...";
+                if (digits.length() > 7) {
+                    digits = digits.substring(0, 5) + "...";
                 }
                 String currentCurrency = CurrencyManager.getCurrencyCode();
-                String newStr = str;
+                String labelText = digits;
                 if (currentCurrency.equals("CNY") || currentCurrency.equals("USD") || currentCurrency.equals("GBP") || currentCurrency.equals("EUR") || currentCurrency.equals("RUB"))
-                    newStr = CurrencyManager.getCurrencySymbol() + str;
-                labelValue.setLabel(newStr);
+                    labelText = CurrencyManager.getCurrencySymbol() + digits;
+                labelValue.setLabel(labelText);
                 labelValue.setValue(columnValue.getValue());
                 labelValue.setColor(ResourceUtil.getColor(R.color.bg_color_000000));
                 if (pressed || columnIndex == selectedColumnIndex) {

@@ -473,37 +473,37 @@ public class FlightDetailRender2 {
         // on-time rate is joined with " | ", and only when text already exists before it.
         StringBuilder info = new StringBuilder();
         if (!TextUtils.isEmpty(craftType)) {
-            String str = "";
+            String craftText = "";
             // getPlaneSize must not be null here, because a switch on a String calls hashCode. Any
-            // value other than "L", "M" or "S" leaves str empty, so the craft type is dropped.
+            // value other than "L", "M" or "S" leaves craftText empty, so the craft type is dropped.
             if (LanguageUtils.isChinese() && !showCabinInfo) {
                 switch (segment.getPlaneSize()) {
                     case "L":
-                        str = "大型机 " + craftType;
+                        craftText = "大型机 " + craftType;
                         break;
                     case "M":
-                        str = "中型机 " + craftType;
+                        craftText = "中型机 " + craftType;
                         break;
                     case "S":
-                        str = "小型机 " + craftType;
+                        craftText = "小型机 " + craftType;
                         break;
                 }
             } else {
-                str = String.format(ResourceUtil.getString2(R.string.flight_type), craftType);
+                craftText = String.format(ResourceUtil.getString2(R.string.flight_type), craftType);
             }
 
-            info.append(str);
+            info.append(craftText);
         }
         if (!TextUtils.isEmpty(flightYear)) {
             info.append(String.format(ResourceUtil.getString2(R.string.flight_age), flightYear));
         }
         if (!TextUtils.isEmpty(rate)) {
-            String str = String.format(ResourceUtil.getString2(R.string.flight_rate), rate);
+            String rateText = String.format(ResourceUtil.getString2(R.string.flight_rate), rate);
             if (!TextUtils.isEmpty(info)) {
                 info.append(" | ");
-                info.append(str);
+                info.append(rateText);
             } else {
-                info.append(str);
+                info.append(rateText);
             }
         }
 

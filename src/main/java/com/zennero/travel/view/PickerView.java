@@ -414,8 +414,8 @@ public class PickerView extends View {
         // 计算最长文字的宽
         if (stringList != null && stringList.size() > 0) {
             for (int i = 0, count = stringList.size(); i < count; i++) {
-                String str = stringList.get(i);
-                float width = textPaint.measureText(str);
+                String text = stringList.get(i);
+                float width = textPaint.measureText(text);
                 if (width > maxTextWidth) {
                     maxTextWidth = width;
                 }
