@@ -189,28 +189,29 @@ public class FlightDetailRender2 {
         bindSectionContent(segments, stops, isOutbound, deptime, flyTime, titleView, segmentView, city, -1);
     }
 
-    private void bindSection(List<? extends Segment> segments, List<Stop> stops, boolean isOutbound, String deptime, String flyTime, int i, View titleView, View segmentView, String city) {
+    private void bindSection(List<? extends Segment> segments, List<Stop> stops, boolean isOutbound, String deptime, String flyTime, int flightIndex, View titleView, View segmentView, String city) {
         titleView.setVisibility(View.VISIBLE);
         segmentView.setVisibility(View.VISIBLE);
 
-        bindSectionContent(segments, stops, isOutbound, deptime, flyTime, titleView, segmentView, city, i);
+        bindSectionContent(segments, stops, isOutbound, deptime, flyTime, titleView, segmentView, city, flightIndex);
     }
 
     /**
      * The header is bound before the rows. Both read the same showCabinInfo value.
      */
-    private void bindSectionContent(List<? extends Segment> segments, List<Stop> stops, boolean isOutbound, String deptime, String flyTime, View titleView, View segmentView, String city, int i) {
-        bindSectionHeader(isOutbound, deptime, flyTime, titleView, city, i);
-        addSegmentRows(isOutbound, segments, stops, segmentView, i);
+    private void bindSectionContent(List<? extends Segment> segments, List<Stop> stops, boolean isOutbound, String deptime, String flyTime, View titleView, View segmentView, String city, int flightIndex) {
+        bindSectionHeader(isOutbound, deptime, flyTime, titleView, city, flightIndex);
+        addSegmentRows(isOutbound, segments, stops, segmentView, flightIndex);
     }
 
     /**
-     * When i is -1 the header uses the outbound/return styling; otherwise i is a section index.
+     * When flightIndex is -1 the header uses the outbound/return styling; otherwise flightIndex is
+     * a section index.
      * Only index 0 or the outbound section keeps the order notice and switch visible. Later
      * sections and the return section hide them even when the language rule below turned the
      * notice on.
      */
-    private void bindSectionHeader(boolean isOutbound, String deptime, String flyTime, View rootView, String city, int i) {
+    private void bindSectionHeader(boolean isOutbound, String deptime, String flyTime, View rootView, String city, int flightIndex) {
         rootView.setVisibility(View.VISIBLE);
 
         String duration = DateUtils.formatDurationText(flyTime);
@@ -230,8 +231,8 @@ public class FlightDetailRender2 {
 
         // Indexes above 2 match no case and leave the icon from the layout. renderFlights never
         // passes them.
-        if (i > -1) {//已填row num
-            switch (i) {
+        if (flightIndex > -1) {//已填row num
+            switch (flightIndex) {
                 case 0:
                     cabinIv.setImageResource(R.drawable.one_flg);
                     break;
@@ -243,7 +244,7 @@ public class FlightDetailRender2 {
                     break;
             }
 
-            if (i == 0) {
+            if (flightIndex == 0) {
                 switchIv.setVisibility(View.VISIBLE);
                 if (isChineseLanguage)
                     switchIv.setImageResource(R.drawable.switch_cn);
@@ -319,16 +320,16 @@ public class FlightDetailRender2 {
      * so the root's layout_* attributes are not applied and addView uses the list's default
      * params.
      */
-    private void addSegmentRows(boolean isOutbound, List<? extends Segment> segments, List<Stop> stops, View segmentView, int i) {
+    private void addSegmentRows(boolean isOutbound, List<? extends Segment> segments, List<Stop> stops, View segmentView, int flightIndex) {
         segmentView.setVisibility(View.VISIBLE);
 
         LayoutInflater inflater = LayoutInflater.from(App.getContext());
 
-        for (int i1 = 0; i1 < segments.size(); i1++) {
+        for (int segmentIndex = 0; segmentIndex < segments.size(); segmentIndex++) {
             View row = inflater.inflate(R.layout.row_flights_detail_new, null, false);
             ViewHolder viewHolder = new ViewHolder(row);
             viewHolders.add(viewHolder);
-            bindSegmentRow((LinearLayout) segmentView, isOutbound, segments, stops, row, viewHolder, i1);
+            bindSegmentRow((LinearLayout) segmentView, isOutbound, segments, stops, row, viewHolder, segmentIndex);
         }
     }
 
