@@ -15,11 +15,11 @@ public class NotificationUtil {
     /**
      * Every call uses notification id 0 and request code 0, so a new notification replaces the
      * previous one. FLAG_UPDATE_CURRENT also overwrites the ORDER_ID extra of any pending intent
-     * still outstanding. The argument named context is the body text and the ticker.
+     * still outstanding. content is the body text and the ticker.
      */
-    public static void showNotification(Context c, String title, String context, String orderId) {
+    public static void showNotification(Context context, String title, String content, String orderId) {
         // 获取状态通知栏管理
-        NotificationManager nm = (NotificationManager) c
+        NotificationManager nm = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -29,16 +29,16 @@ public class NotificationUtil {
         intent.setComponent(cn);
         intent.putExtra("ORDER_ID", orderId);
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.create(c);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
         stackBuilder.addNextIntent(intent);
         PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(c)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
                 .setContentTitle(title)
-                .setContentText(context)
+                .setContentText(content)
                 .setContentIntent(resultPendingIntent)
-                .setTicker(context)
+                .setTicker(content)
                 .setSmallIcon(R.drawable.launcher)
                 .setDefaults(Notification.DEFAULT_ALL);
         // 创建通知
@@ -48,9 +48,9 @@ public class NotificationUtil {
     /**
      * Passing 0 cancels the notification posted by showNotification.
      */
-    public static void cancelNotification(int id, Context c) {
+    public static void cancelNotification(int id, Context context) {
         // 获取状态通知栏管理
-        NotificationManager nm = (NotificationManager) c
+        NotificationManager nm = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         nm.cancel(id);
     }
