@@ -273,13 +273,13 @@ public class FlightDetailRender2 {
         // leave a gap. The casts assume the header's parent is a RelativeLayout.
         if (!showCabinInfo) {
             cabinIv.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) dateCityTv.getLayoutParams();
-            layoutParams.leftMargin = ScreenUtil.dpToPx(10);
-            dateCityTv.setLayoutParams(layoutParams);
+            RelativeLayout.LayoutParams dateCityParams = (RelativeLayout.LayoutParams) dateCityTv.getLayoutParams();
+            dateCityParams.leftMargin = ScreenUtil.dpToPx(10);
+            dateCityTv.setLayoutParams(dateCityParams);
 
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) nameCityTv.getLayoutParams();
-            layoutParams1.leftMargin = ScreenUtil.dpToPx(10);
-            nameCityTv.setLayoutParams(layoutParams1);
+            RelativeLayout.LayoutParams nameCityParams = (RelativeLayout.LayoutParams) nameCityTv.getLayoutParams();
+            nameCityParams.leftMargin = ScreenUtil.dpToPx(10);
+            nameCityTv.setLayoutParams(nameCityParams);
         }
 
         // The listener flips the flag and writes it back under shareKey, so other renderers built
@@ -610,42 +610,42 @@ public class FlightDetailRender2 {
                 // A line count above 1 also guarantees the divisions below never divide by zero.
                 if (viewHolder.dstAirportTv.getLineCount() > 1) {
                     // New params drop the XML rules, so the BELOW rule is added again.
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams.addRule(RelativeLayout.BELOW, viewHolder.mStopFl.getId());
+                    RelativeLayout.LayoutParams timeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    timeParams.addRule(RelativeLayout.BELOW, viewHolder.mStopFl.getId());
 
                     // Removes the extra lines of the airport name and adds 5dp. For example, an
                     // original height of 200, a 2-line name of 60 and 5dp = 10 gives 200 - (60 -
                     // 30) + 10 = 180.
                     int newHeight = originalHeight - (viewHolder.dstAirportTv.getHeight() - viewHolder.dstAirportTv.getHeight() / viewHolder.dstAirportTv.getLineCount()) + ScreenUtil.dpToPx(5);
 
-                    layoutParams.height = newHeight;
-                    viewHolder.mTimeRl.setLayoutParams(layoutParams);
+                    timeParams.height = newHeight;
+                    viewHolder.mTimeRl.setLayoutParams(timeParams);
 
-                    RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(ScreenUtil.dpToPx(7), ScreenUtil.dpToPx(7));
-                    layoutParams1.addRule(RelativeLayout.RIGHT_OF, viewHolder.mTimeRl.getId());
-                    layoutParams1.addRule(RelativeLayout.ALIGN_BOTTOM, viewHolder.mInfoLl.getId());
-                    layoutParams1.leftMargin = ScreenUtil.dpToPx(5);
+                    RelativeLayout.LayoutParams dotParams = new RelativeLayout.LayoutParams(ScreenUtil.dpToPx(7), ScreenUtil.dpToPx(7));
+                    dotParams.addRule(RelativeLayout.RIGHT_OF, viewHolder.mTimeRl.getId());
+                    dotParams.addRule(RelativeLayout.ALIGN_BOTTOM, viewHolder.mInfoLl.getId());
+                    dotParams.leftMargin = ScreenUtil.dpToPx(5);
                     // This lifts the dot from the bottom to the first line of the name. For
                     // example, 60 / 2 * (2 - 1) + 2dp gives 30 plus 2dp.
-                    layoutParams1.bottomMargin = viewHolder.dstAirportTv.getHeight() / viewHolder.dstAirportTv.getLineCount() * (viewHolder.dstAirportTv.getLineCount() - 1) + ScreenUtil.dpToPx(2);
-                    viewHolder.mDot3.setLayoutParams(layoutParams1);
+                    dotParams.bottomMargin = viewHolder.dstAirportTv.getHeight() / viewHolder.dstAirportTv.getLineCount() * (viewHolder.dstAirportTv.getLineCount() - 1) + ScreenUtil.dpToPx(2);
+                    viewHolder.mDot3.setLayoutParams(dotParams);
                     viewHolder.mDot3.setBackgroundResource(R.drawable.blue_circle5);
 
-                    RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(ScreenUtil.dpToPx(1), ViewGroup.LayoutParams.WRAP_CONTENT);
-                    layoutParams2.addRule(RelativeLayout.RIGHT_OF, viewHolder.mTimeRl.getId());
-                    layoutParams2.addRule(RelativeLayout.ALIGN_BOTTOM, viewHolder.mInfoLl.getId());
-                    layoutParams2.addRule(RelativeLayout.ALIGN_TOP, viewHolder.mTimeRl.getId());
-                    layoutParams2.leftMargin = ScreenUtil.dpToPx(8);
-                    layoutParams2.topMargin = ScreenUtil.dpToPx(10);
+                    RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(ScreenUtil.dpToPx(1), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dividerParams.addRule(RelativeLayout.RIGHT_OF, viewHolder.mTimeRl.getId());
+                    dividerParams.addRule(RelativeLayout.ALIGN_BOTTOM, viewHolder.mInfoLl.getId());
+                    dividerParams.addRule(RelativeLayout.ALIGN_TOP, viewHolder.mTimeRl.getId());
+                    dividerParams.leftMargin = ScreenUtil.dpToPx(8);
+                    dividerParams.topMargin = ScreenUtil.dpToPx(10);
                     // Uses the same lift as the dot, so the vertical line ends where the dot sits.
-                    layoutParams2.bottomMargin = viewHolder.dstAirportTv.getHeight() / viewHolder.dstAirportTv.getLineCount() * (viewHolder.dstAirportTv.getLineCount() - 1) + ScreenUtil.dpToPx(2);
-                    viewHolder.mDivider.setLayoutParams(layoutParams2);
+                    dividerParams.bottomMargin = viewHolder.dstAirportTv.getHeight() / viewHolder.dstAirportTv.getLineCount() * (viewHolder.dstAirportTv.getLineCount() - 1) + ScreenUtil.dpToPx(2);
+                    viewHolder.mDivider.setLayoutParams(dividerParams);
                     // Draws the divider without hardware acceleration.
                     viewHolder.mDivider.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-                    RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) viewHolder.mDividerBottom.getLayoutParams();
-                    layoutParams3.height = viewHolder.dstAirportTv.getHeight();
-                    viewHolder.mDividerBottom.setLayoutParams(layoutParams3);
+                    RelativeLayout.LayoutParams dividerBottomParams = (RelativeLayout.LayoutParams) viewHolder.mDividerBottom.getLayoutParams();
+                    dividerBottomParams.height = viewHolder.dstAirportTv.getHeight();
+                    viewHolder.mDividerBottom.setLayoutParams(dividerBottomParams);
 
                     // Repeats the first-row and last-row marker rules, which override the dot
                     // background set just above.
