@@ -15,7 +15,7 @@ import com.zennero.travel.ui.fragment.NoticeDialogFragment;
 import java.util.ArrayList;
 
 /**
- * Holds the most recently shown notice. Each show method replaces it, so dismiss3() and
+ * Holds the most recently shown notice. Each show method replaces it, so dismissNotice() and
  * isShowing() only ever see the latest one.
  */
 public class DialogUtils {
@@ -26,7 +26,7 @@ public class DialogUtils {
 			int positive, int negative, Fragment fragment, NoticeDialogFragment.NoticeListener listener) {
 		// Closes the notice that is currently visible before a new one is added, so at most one
 		// tracked notice is on screen at a time.
-		dismiss3();
+		dismissNotice();
 		// Nothing is shown while App.isBackground() is true, or when the fragment is no longer
 		// attached to a FragmentManager.
 		if (!App.isBackground()
@@ -54,7 +54,7 @@ public class DialogUtils {
 
 	public static void showNotice(int iconType, String message,
 			int positive, int negative, Fragment fragment, NoticeDialogFragment.NoticeListener listener) {
-		dismiss3();
+		dismissNotice();
 		if (!App.isBackground()
 				&& fragment != null
 				&& fragment.getFragmentManager() != null) {
@@ -75,7 +75,7 @@ public class DialogUtils {
 
 	public static void showColoredNotice(boolean colored, int iconType, String message,
 								  int positive, int negative, Fragment fragment, NoticeDialogFragment.NoticeListener listener) {
-		dismiss3();
+		dismissNotice();
 		if (!App.isBackground()
 				&& fragment != null
 				&& fragment.getFragmentManager() != null) {
@@ -116,7 +116,7 @@ public class DialogUtils {
 			Fragment fragment, NoticeDialogFragment.NoticeListener listener) {
 		// synchronized locks on the DialogUtils class, so it only serializes this method against
 		// itself. The other show methods take no lock.
-		dismiss3();
+		dismissNotice();
 		if (!App.isBackground()
 				&& fragment != null
 				&& fragment.getFragmentManager() != null) {
@@ -146,8 +146,8 @@ public class DialogUtils {
 	public static void showSizedListDialog(ArrayList<String> list,
 			FragmentManager manager,
 			ListDialogFragment.OnItemSelectListener listener, int currentPostion, boolean fixSize) {
-		dismiss3();
-		// This local shadows the static field, so dismiss3() and isShowing() never see a list
+		dismissNotice();
+		// This local shadows the static field, so dismissNotice() and isShowing() never see a list
 		// dialog.
 		ListDialogFragment dialogFragment = null;
 		if (!App.isBackground() && manager != null) {
@@ -188,7 +188,7 @@ public class DialogUtils {
 				// Runs after the delay and closes this message only if it is still the current
 				// notice.
 				if (dialogFragment == shown) {
-					dismiss3();
+					dismissNotice();
 				}
 			}
 		}, milliseconds);
@@ -197,7 +197,7 @@ public class DialogUtils {
 	public static void showMessageWithIcon(String string, int positive, int negative,
 			android.support.v4.app.FragmentManager manager,
 			NoticeDialogFragment.NoticeListener listener, boolean isWarning) {
-		dismiss3();
+		dismissNotice();
 		if (!App.isBackground() && manager != null) {
 			dialogFragment = new NoticeDialogFragment();
 			dialogFragment.setAnimated(false);
@@ -214,7 +214,7 @@ public class DialogUtils {
 		}
 	}
 
-	public static void dismiss3() {
+	public static void dismissNotice() {
 		// A visible notice is dismissed directly; a notice that was added but is not visible yet
 		// is removed through its FragmentManager.
 		if (dialogFragment != null && dialogFragment.isVisible()) {

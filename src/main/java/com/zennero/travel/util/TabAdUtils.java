@@ -93,7 +93,7 @@ public class TabAdUtils extends BaseAlertDialogFragment {
                     // findAdItem always sets clickable to false, so an image tap reports the click
                     // but leaves the dialog open.
                     if (adInfo.clickable)
-                        dismiss2();
+                        dismissAdDialog();
                 }
             }
         });
@@ -104,7 +104,7 @@ public class TabAdUtils extends BaseAlertDialogFragment {
                 if (instance.visible) {
                     if (adInfo.listener != null)
                         adInfo.listener.onAdTick(adInfo.key);
-                    dismiss2();
+                    dismissAdDialog();
                 }
             }
         });
@@ -343,7 +343,7 @@ public class TabAdUtils extends BaseAlertDialogFragment {
 
     public static void showAdDialog(final Activity activity, final AdInfo adInfo) {
         // Closes the previous ad dialog first, so at most one is open.
-        dismiss2();
+        dismissAdDialog();
         instance = new TabAdUtils();
         instance.adInfo = adInfo;
         try {
@@ -356,7 +356,7 @@ public class TabAdUtils extends BaseAlertDialogFragment {
         }
     }
 
-    public static void dismiss2() {
+    public static void dismissAdDialog() {
         if (instance != null) {
             try {
                 instance.dismiss();

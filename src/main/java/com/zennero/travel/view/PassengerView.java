@@ -590,48 +590,48 @@ public class PassengerView implements PassengerCRUDAgent.PassengerListener, User
     private String validatePassengerCount(int adultCount, int childCount, int infantCount) {
         if (childCount > 0) {
             if (!generateFormResponse.getMajorProduct().isSupportChild()) {
-                return getString3(R.string.error_child_not_provide);
+                return getFragmentString(R.string.error_child_not_provide);
             }
 
             if (adultCount == 0) {
-                return getString3(R.string.error_child_no_adult);
+                return getFragmentString(R.string.error_child_no_adult);
             }
         }
 
         if (infantCount > 0) {
             if (!generateFormResponse.getMajorProduct().isSupportInfant()) {
-                return getString3(R.string.error_infant_not_provide);
+                return getFragmentString(R.string.error_infant_not_provide);
             }
 
             if (adultCount == 0) {
-                return getString3(R.string.error_infant_no_adult);
+                return getFragmentString(R.string.error_infant_no_adult);
             }
         }
 
         if (childCount > adultCount * 2) {
-            return getString3(R.string.error_child_exceeds_limit);
+            return getFragmentString(R.string.error_child_exceeds_limit);
         }
 
         if (infantCount > adultCount) {
-            return getString3(R.string.error_infant_exceeds_limit);
+            return getFragmentString(R.string.error_infant_exceeds_limit);
         }
 
         // Example: 2 adults, 4 children and 1 infant pass the two checks above (4 ≤ 4, 1 ≤ 2), but
         // 5 > 4 fails here with the infant message.
         if (childCount + infantCount > adultCount * 2) {
-            return getString3(R.string.error_infant_exceeds_limit);
+            return getFragmentString(R.string.error_infant_exceeds_limit);
         }
 
         // The cap of 9 applies only when the product carries price verification.
         if (generateFormResponse.getMajorProduct().getPriceVerification() != null
                 && selectedPassengers.size() > 9) {
-            return getString3(R.string.error_passenger_limit_seat) + " 9";
+            return getFragmentString(R.string.error_passenger_limit_seat) + " 9";
         }
 
         return null;
     }
 
-    private String getString3(int resId) {
+    private String getFragmentString(int resId) {
         return fragment.getString(resId);
     }
 
@@ -656,11 +656,11 @@ public class PassengerView implements PassengerCRUDAgent.PassengerListener, User
                 });
 
         // The no-arg Handler binds to the calling thread's Looper, so this must run on a thread
-        // that has one. DialogUtils.dismiss3 is called 5000 ms later.
+        // that has one. DialogUtils.dismissNotice is called 5000 ms later.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                DialogUtils.dismiss3();
+                DialogUtils.dismissNotice();
             }
         }, 5000);
     }

@@ -1430,7 +1430,7 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                DialogUtils.dismiss3();
+                DialogUtils.dismissNotice();
             }
         }, 5 * 1000);
     }

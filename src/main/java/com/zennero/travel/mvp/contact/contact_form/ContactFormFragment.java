@@ -884,7 +884,7 @@ public class ContactFormFragment extends BaseFragment implements ContactCRUDAgen
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                DialogUtils.dismiss3();
+                DialogUtils.dismissNotice();
             }
         }, 5000);
     }
