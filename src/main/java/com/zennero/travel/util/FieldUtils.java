@@ -28,8 +28,8 @@ public class FieldUtils {
     /**
      * True when any entry has this field name, whether or not it is marked required.
      */
-    public static boolean containsFiled(List<Field> fieldList, String customField) {
-        Field field = getFiled(fieldList, customField);
+    public static boolean containsField(List<Field> fieldList, String customField) {
+        Field field = getField(fieldList, customField);
         return field != null;
     }
 
@@ -37,8 +37,8 @@ public class FieldUtils {
      * True only when the field is present and marked required; a field missing from the list
      * counts as optional.
      */
-    public static boolean requiredFiled(List<Field> fieldList, String customField) {
-        Field field = getFiled(fieldList, customField);
+    public static boolean isRequiredField(List<Field> fieldList, String customField) {
+        Field field = getField(fieldList, customField);
         return field != null && field.isRequired();
 
     }
@@ -46,15 +46,15 @@ public class FieldUtils {
     /**
      * True when the field is required but the given value is blank.
      */
-    public static boolean requiredFiledIsNotEmpty(List<Field> fieldList, String filed, String pFiled1) {
-        return requiredFiled(fieldList, filed) && StringUtils.isBlank(pFiled1);
+    public static boolean isRequiredFieldBlank(List<Field> fieldList, String fieldName, String value) {
+        return isRequiredField(fieldList, fieldName) && StringUtils.isBlank(value);
     }
 
     /**
      * Returns the first entry with an exact, case-sensitive name match, or null. customField must
      * not be null, but a null name inside the list just fails to match.
      */
-    public static Field getFiled(List<Field> fieldList, String customField) {
+    public static Field getField(List<Field> fieldList, String customField) {
         for (Field field : fieldList)
             if (customField.equals(field.getFieldName()))
                 return field;
@@ -66,12 +66,12 @@ public class FieldUtils {
      * at the first failure, and fields absent from the list are never checked.
      */
     public static boolean isLegal(Passenger passenger, List<Field> fieldList) {
-        return !(requiredFiledIsNotEmpty(fieldList, FIELD_CARD_NUMBER, passenger.getIdNo())
-                || requiredFiledIsNotEmpty(fieldList, FIELD_CARD_TYPE, passenger.getCardIssueType().getCode())
-                || requiredFiledIsNotEmpty(fieldList, FIELD_CARD_ISSUE_PLACE, passenger.getIssuedPlace().getCode())
-                || requiredFiledIsNotEmpty(fieldList, FIELD_CARD_ISSUE_DATE, passenger.getIssueDate())
-                || requiredFiledIsNotEmpty(fieldList, FIELD_NATIONALITY, passenger.getCountry().getCode())
-                || requiredFiledIsNotEmpty(fieldList, FIELD_CARD_EXPIRED, passenger.getCardExpired())
+        return !(isRequiredFieldBlank(fieldList, FIELD_CARD_NUMBER, passenger.getIdNo())
+                || isRequiredFieldBlank(fieldList, FIELD_CARD_TYPE, passenger.getCardIssueType().getCode())
+                || isRequiredFieldBlank(fieldList, FIELD_CARD_ISSUE_PLACE, passenger.getIssuedPlace().getCode())
+                || isRequiredFieldBlank(fieldList, FIELD_CARD_ISSUE_DATE, passenger.getIssueDate())
+                || isRequiredFieldBlank(fieldList, FIELD_NATIONALITY, passenger.getCountry().getCode())
+                || isRequiredFieldBlank(fieldList, FIELD_CARD_EXPIRED, passenger.getCardExpired())
         );
     }
 
@@ -80,12 +80,12 @@ public class FieldUtils {
      * keys are not checked here.
      */
     public static boolean isLegal(Contact contacts, List<Field> fieldList) {
-        return !(requiredFiledIsNotEmpty(fieldList, FIELD_GENDER, contacts.getGenderCode())
-                || requiredFiledIsNotEmpty(fieldList, FIELD_BIRTHDAY, contacts.getBirthday())
-                || requiredFiledIsNotEmpty(fieldList, FIELD_STREET_ADDRESS1, contacts.getStreet1())
-                || requiredFiledIsNotEmpty(fieldList, FIELD_HOUSE_NUMBER, contacts.getHouseNumber())
-                || requiredFiledIsNotEmpty(fieldList, FIELD_CITY, contacts.getCity())
-                || requiredFiledIsNotEmpty(fieldList, FIELD_ZIP_CODE, contacts.getZipCode())
+        return !(isRequiredFieldBlank(fieldList, FIELD_GENDER, contacts.getGenderCode())
+                || isRequiredFieldBlank(fieldList, FIELD_BIRTHDAY, contacts.getBirthday())
+                || isRequiredFieldBlank(fieldList, FIELD_STREET_ADDRESS1, contacts.getStreet1())
+                || isRequiredFieldBlank(fieldList, FIELD_HOUSE_NUMBER, contacts.getHouseNumber())
+                || isRequiredFieldBlank(fieldList, FIELD_CITY, contacts.getCity())
+                || isRequiredFieldBlank(fieldList, FIELD_ZIP_CODE, contacts.getZipCode())
 
         );
     }
