@@ -110,8 +110,8 @@ public class HotSaleView extends ExploreModelView {
                     if (LanguageUtils.isChinese()) {
                         maxlength = 5;
                     }
-                    String str = item.getReturnDesc().length() <= maxlength ? item.getReturnDesc() : item.getReturnDesc().substring(0, maxlength) + "...";
-                    vholder.mTripCityTv.setText(str);
+                    String returnDesc = item.getReturnDesc().length() <= maxlength ? item.getReturnDesc() : item.getReturnDesc().substring(0, maxlength) + "...";
+                    vholder.mTripCityTv.setText(returnDesc);
 
                     vholder.mLabelLl.removeAllViews();
                     for (int j = 0;item.getLabels() != null && item.getLabels().size() > j; j++) {
