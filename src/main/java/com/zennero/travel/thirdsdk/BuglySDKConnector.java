@@ -91,11 +91,11 @@ public class BuglySDKConnector extends LifecycleListener {
                 if (strategy != null) {
                     mNeedShowUpdate = true;
                     // 从服务器上读取最大可连续显示次数
-                    int i = strategy.popTimes;
+                    int maxPopTimes = strategy.popTimes;
                     // With popTimes 3, the dialog shows while the stored count is 1, 2 or 3. Each
                     // show stores count + 1, but the in-memory showTimes is re-read only at the
                     // next onAppCreate.
-                    if (showTimes <= i) {
+                    if (showTimes <= maxPopTimes) {
                         DownloadDialogFragment.showDialog(App.mCurrentActivity.getSupportFragmentManager());
                         PreferenceUtils.putAppPreference("share_data", "popup_time", (showTimes + 1));
                     }

@@ -703,14 +703,14 @@ public class DateUtils {
     /**
      * True only when the date is before today, compared with the same 372/31 key.
      */
-    public static boolean isPastDate(String birthDayMills) {
-        Calendar c1 = parseCalendar(birthDayMills, "yyyy-MM-dd");
-        Calendar c2 = Calendar.getInstance();
-        if (c1 == null || c2 == null)
+    public static boolean isPastDate(String dateText) {
+        Calendar date = parseCalendar(dateText, "yyyy-MM-dd");
+        Calendar today = Calendar.getInstance();
+        if (date == null || today == null)
             return false;
-        int days1 = c1.get(Calendar.YEAR) * 372 + c1.get(Calendar.MONTH) * 31 + c1.get(Calendar.DAY_OF_MONTH);
+        int days1 = date.get(Calendar.YEAR) * 372 + date.get(Calendar.MONTH) * 31 + date.get(Calendar.DAY_OF_MONTH);
 
-        int days2 = c2.get(Calendar.YEAR) * 372 + c2.get(Calendar.MONTH) * 31 + c2.get(Calendar.DAY_OF_MONTH);
+        int days2 = today.get(Calendar.YEAR) * 372 + today.get(Calendar.MONTH) * 31 + today.get(Calendar.DAY_OF_MONTH);
         return days1 < days2;
     }
 

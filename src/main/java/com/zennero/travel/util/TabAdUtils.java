@@ -321,8 +321,8 @@ public class TabAdUtils extends BaseAlertDialogFragment {
                                 if (keepPlay)
                                     PreferenceUtils.putTempValue(adKey, times);
                                 else {
-                                    int t = (int) PreferenceUtils.getTempValue(adKey, 0) + 1;
-                                    PreferenceUtils.putTempValue(adKey, t > times ? times : t);
+                                    int showCount = (int) PreferenceUtils.getTempValue(adKey, 0) + 1;
+                                    PreferenceUtils.putTempValue(adKey, showCount > times ? times : showCount);
                                 }
                                 LogUtil.error("adShowTime2", adKey + ":" + PreferenceUtils.getTempValue(adKey, 0));
                             } catch (Exception e) {

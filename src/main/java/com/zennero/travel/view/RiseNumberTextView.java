@@ -108,20 +108,20 @@ public class RiseNumberTextView extends AppCompatTextView {
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Each digit climbs to its own value and then holds. For an end of 352 at animated
                 // value 4, the text is "344".
-                String s = "";
+                String digits = "";
                 for (int i = 0; i < digitCount; i++) {
-                    int x = Integer.valueOf(numberString.substring(i, i + 1));
-                    if (x > (Integer) animation.getAnimatedValue()) {
-                        s += (Integer) animation.getAnimatedValue();
+                    int digit = Integer.valueOf(numberString.substring(i, i + 1));
+                    if (digit > (Integer) animation.getAnimatedValue()) {
+                        digits += (Integer) animation.getAnimatedValue();
                     } else {
-                        s += Integer.valueOf(numberString.substring(i, i + 1));
+                        digits += Integer.valueOf(numberString.substring(i, i + 1));
                     }
                 }
 
                 if (!TextUtils.isEmpty(numberFormat)) {
-                    RiseNumberTextView.this.setText(String.format(numberFormat, s));
+                    RiseNumberTextView.this.setText(String.format(numberFormat, digits));
                 } else {
-                    RiseNumberTextView.this.setText(s);
+                    RiseNumberTextView.this.setText(digits);
                 }
 
                 if (animation.getAnimatedFraction() >= 1) {

@@ -128,7 +128,7 @@ public class SideBar extends View {
         final OnTouchingLetterChangedListener listener = this.listener;
         // Uses the same equal split as onDraw, but with float division. Any result outside
         // 0..size-1, including every touch when letters is empty, is ignored below.
-        final int c = (int) (y / getHeight() * letters.size());
+        final int letterIndex = (int) (y / getHeight() * letters.size());
         switch (action) {
             case MotionEvent.ACTION_UP:
                 this.choose = -1;
@@ -139,26 +139,26 @@ public class SideBar extends View {
                 break;
             default:
                 // Fires only when the band changes, so dragging inside one band notifies once.
-                if (oldChoose != c) {
-                    if (c >= 0 && c < letters.size()) {
+                if (oldChoose != letterIndex) {
+                    if (letterIndex >= 0 && letterIndex < letters.size()) {
                         if (listener != null) {
                             // The listener gets the entry lower-cased; the overlay shows it as
                             // stored.
-                            listener.onTouchingLetterChanged(letters.get(c).toLowerCase());
+                            listener.onTouchingLetterChanged(letters.get(letterIndex).toLowerCase());
                         }
                         if (overlayView != null) {
                             String text = "";
-                            if (letters.get(c).equals("*")) {
+                            if (letters.get(letterIndex).equals("*")) {
                                 text = App.getContext().getResources().getString(R.string.history);
-                            } else if (letters.get(c).equals("#")) {
+                            } else if (letters.get(letterIndex).equals("#")) {
                                 text = App.getContext().getResources().getString(R.string.hot_city);
                             } else {
-                                text = letters.get(c);
+                                text = letters.get(letterIndex);
                             }
                             overlayView.setText(text);
                             overlayView.setVisibility(View.VISIBLE);
                         }
-                        this.choose = c;
+                        this.choose = letterIndex;
                         invalidate();
                     }
                 }

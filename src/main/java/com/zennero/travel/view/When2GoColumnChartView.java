@@ -86,12 +86,12 @@ public class When2GoColumnChartView extends AbstractChartView implements ColumnC
 				chartRects = getWhen2GoColumnChartRenderer().columnRects;
 			}else{
 				for (int i = 0;i<chartRects.size();i++) {
-					int c = chartRects.keyAt(i);
-					RectF rect = chartRects.get(c);
+					int columnIndex = chartRects.keyAt(i);
+					RectF rect = chartRects.get(columnIndex);
 					// Each column's top moves up by one fifteenth of its height per step. For a
 					// 150 px column at step 5, the top sits 50 px above the bottom. append
 					// replaces the rectangle already stored under the same key.
-					animRects.append(c,new RectF(rect.left, rect.bottom - (rect.bottom - rect.top) / 15.0F * animStep, rect.right, rect.bottom));
+					animRects.append(columnIndex,new RectF(rect.left, rect.bottom - (rect.bottom - rect.top) / 15.0F * animStep, rect.right, rect.bottom));
 				}
 			}
 			animStep ++;
@@ -160,8 +160,8 @@ public class When2GoColumnChartView extends AbstractChartView implements ColumnC
 				// is drawn once more with the lowest-value icons, and labels are turned on.
 				getWhen2GoColumnChartRenderer().columnRects = null;
 				for (int i=0;i<animRects.size();i++) {
-					int c = animRects.keyAt(i);
-					canvas.drawRect(animRects.get(c),paint);
+					int columnIndex = animRects.keyAt(i);
+					canvas.drawRect(animRects.get(columnIndex),paint);
 				}
 				if(lowestIndexs.size() > 0){
 					for (int lowestIndex : lowestIndexs) {
@@ -174,8 +174,8 @@ public class When2GoColumnChartView extends AbstractChartView implements ColumnC
 				getWhen2GoColumnChartRenderer().setShowLabels(true);
 			}else{
 				for (int i=0;i<animRects.size();i++) {
-					int c = animRects.keyAt(i);
-					canvas.drawRect(animRects.get(c),paint);
+					int columnIndex = animRects.keyAt(i);
+					canvas.drawRect(animRects.get(columnIndex),paint);
 				}
 			}
 
