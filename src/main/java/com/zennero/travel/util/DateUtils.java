@@ -620,10 +620,10 @@ public class DateUtils {
      * birthday is still ahead. For example, birth month 9 day 5 and now month 9 day 4 gives one
      * year less.
      */
-    public static int ageFromBirthday(String birthDayMills, String nowDate) {
+    public static int ageFromBirthday(String birthday, String nowDate) {
         Calendar c = Calendar.getInstance();
         c.setTime(parseDate(nowDate, "yyyy-MM-dd"));
-        if (c.before(birthDayMills)) {
+        if (c.before(birthday)) {
             throw new IllegalArgumentException(
                     "The birthDay is before Now");
         }
@@ -631,7 +631,7 @@ public class DateUtils {
         int monthNow = c.get(Calendar.MONTH);
         int dayOfMonthNow = c.get(Calendar.DAY_OF_MONTH);
 
-        c.setTime(parseDate(birthDayMills, "yyyy-MM-dd"));
+        c.setTime(parseDate(birthday, "yyyy-MM-dd"));
         int yearBirth = c.get(Calendar.YEAR);
         int monthBirth = c.get(Calendar.MONTH);
         int dayOfMonthBirth = c.get(Calendar.DAY_OF_MONTH);
