@@ -62,8 +62,7 @@ public class AiRecommendHorizontalListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every holder created here is a ListHolder, which is why onBindViewHolder can cast
         // without a check.
-        ListHolder holder = new ListHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_ai_list_mode, parent, false));
-        return holder;
+        return new ListHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_ai_list_mode, parent, false));
     }
 
     @Override

@@ -82,13 +82,11 @@ public class FlightResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The tips row and the schedule header both use DirectFlightTipsView, the header with
             // its own layout. They share DirectFlightViewHolder and are bound with the same data.
             DirectFlightTipsView directFlightTipsView = new DirectFlightTipsView(context);
-            DirectFlightViewHolder viewHolder = new DirectFlightViewHolder(directFlightTipsView);
-            return viewHolder;
+            return new DirectFlightViewHolder(directFlightTipsView);
         }
         if (viewType == TYPE_SCHEDULE_HEADER) {
             DirectFlightTipsView directFlightTipsView = new DirectFlightTipsView(context, R.layout.layout_direct_flight_tip_header);
-            DirectFlightViewHolder viewHolder = new DirectFlightViewHolder(directFlightTipsView);
-            return viewHolder;
+            return new DirectFlightViewHolder(directFlightTipsView);
         }
         if (viewType == TYPE_FOOTER) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_timeline_footer, parent, false);
@@ -96,8 +94,7 @@ public class FlightResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         multiAirlineText = context.getResources().getString(R.string.multiple_air_lines);
         FlightResultView flightResultView = new FlightResultView(context);
-        ViewHolder viewHolder = new ViewHolder(flightResultView);
-        return viewHolder;
+        return new ViewHolder(flightResultView);
     }
 
     /**

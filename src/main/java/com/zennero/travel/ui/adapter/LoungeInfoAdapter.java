@@ -52,8 +52,7 @@ public class LoungeInfoAdapter extends RecyclerView.Adapter<LoungeInfoAdapter.Lo
     public LoungeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_lounge_info,
                 parent, false);
-        LoungeViewHolder holder = new LoungeViewHolder(view);
-        return holder;
+        return new LoungeViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class MemberRightAdapter extends RecyclerView.Adapter<MemberRightAdapter.
 	}
 
 	@Override
-	public void onBindViewHolder(MemberRightViewHolder recyclerViewHolder, int position) {
-		MemberRightViewHolder holder = recyclerViewHolder;
+	public void onBindViewHolder(MemberRightViewHolder holder, int position) {
 		holder.bind(benefits.get(position));
 	}
 

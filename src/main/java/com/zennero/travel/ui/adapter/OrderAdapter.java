@@ -221,8 +221,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private boolean shouldShowDivider() {
         if (fragment != null && fragment instanceof OrderListContentFragment) {
             OrderListContentFragment orderListContentFragment = (OrderListContentFragment) fragment;
-            boolean isShown = orderListContentFragment.isInActiveTab();
-            return isShown;
+            return orderListContentFragment.isInActiveTab();
         }
         return false;
     }
