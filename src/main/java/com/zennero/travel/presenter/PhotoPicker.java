@@ -315,8 +315,7 @@ public class PhotoPicker extends LifecycleListener {
             quality -= 10;
         }
         ByteArrayInputStream in = new ByteArrayInputStream(out.toByteArray());
-        bitmap = BitmapFactory.decodeStream(in, null, o);
-        return bitmap;
+        return BitmapFactory.decodeStream(in, null, o);
     }
 
     /**

@@ -26,8 +26,7 @@ public class GifView extends WXComponent {
     protected GifImageView initComponentHostView(@NonNull Context context) {
         // setGifViewSrc reads from this context's assets, so it needs the host view created first.
         mContext = context;
-        GifImageView gifImageView = new GifImageView(context);
-        return gifImageView;
+        return new GifImageView(context);
     }
 
     @WXComponentProp(name = "src")
