@@ -42,9 +42,9 @@ public class LoungeInfoAdapter extends RecyclerView.Adapter<LoungeInfoAdapter.Lo
 
         public LoungeViewHolder(View itemView) {
             super(itemView);
-            nameTv = (TextView) itemView.findViewById(R.id.tv_lounge_name);
-            infoLayout = (LinearLayout) itemView.findViewById(R.id.ll_lounge_info);
-            detailBtn = (SharpLinearLayout) itemView.findViewById(R.id.sll_detail_btn);
+            nameTv = itemView.findViewById(R.id.tv_lounge_name);
+            infoLayout = itemView.findViewById(R.id.ll_lounge_info);
+            detailBtn = itemView.findViewById(R.id.sll_detail_btn);
         }
     }
 

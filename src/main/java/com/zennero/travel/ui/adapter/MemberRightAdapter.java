@@ -56,8 +56,8 @@ public class MemberRightAdapter extends RecyclerView.Adapter<MemberRightAdapter.
 
         public MemberRightViewHolder(View itemView) {
             super(itemView);
-            iconIv = (ImageView) itemView.findViewById(R.id.right_iv);
-            nameTv = (TextView) itemView.findViewById(R.id.right_tv);
+            iconIv = itemView.findViewById(R.id.right_iv);
+            nameTv = itemView.findViewById(R.id.right_tv);
         }
 
 	    public void bind(final MemberRightHomeResponse.DataBean.BenefitBean bean) {
