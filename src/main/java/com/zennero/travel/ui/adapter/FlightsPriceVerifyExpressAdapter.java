@@ -214,12 +214,12 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                                             cabinTypes.add(bean.getCabinType());
                                         }
                                     }
-                                    String str = cabinTypeBuilder.toString();
+                                    String cabinTypeText = cabinTypeBuilder.toString();
                                     // Drops the trailing " + " (3 chars), so ECONOMY, BUSINESS,
                                     // ECONOMY gives two labels joined once. getMultiCabinList must
                                     // be non-empty here, since an empty builder makes substring(0,
                                     // -3) throw.
-                                    holder.mCabinTv.setText(str.substring(0, str.length() - 3));
+                                    holder.mCabinTv.setText(cabinTypeText.substring(0, cabinTypeText.length() - 3));
                                 } else {
                                     // Non-Chinese locales show one generic mixed-cabin label
                                     // instead of listing each cabin.
@@ -461,8 +461,8 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                         cabinTypes.add(bean.getCabinType());
                     }
                 }
-                String str = cabinTypeBuilder.toString();
-                ((SimilarViewHolder) holder1).mSeatClassTv.setText(str.substring(0, str.length() - 3));
+                String cabinTypeText = cabinTypeBuilder.toString();
+                ((SimilarViewHolder) holder1).mSeatClassTv.setText(cabinTypeText.substring(0, cabinTypeText.length() - 3));
             } else {
                 ((SimilarViewHolder) holder1).mSeatClassTv.setText(SeatClass.getSeatClass(item.getCabinType()).toString());
             }

@@ -111,11 +111,11 @@ public class RefundRecordsAdapter extends RecyclerView.Adapter<RefundRecordsAdap
             // For example, [A, B, C] gives "A, B..." and [A] gives "A". The trailing ", " is cut
             // at its last occurrence.
             String passengers = "";
-            for (int i2 = 0; i2 < serviceItem.getPassengers().size(); i2++) {
-                if (i2 == 2) {
+            for (int i = 0; i < serviceItem.getPassengers().size(); i++) {
+                if (i == 2) {
                     break;
                 }
-                passengers += serviceItem.getPassengers().get(i2) + ", ";
+                passengers += serviceItem.getPassengers().get(i) + ", ";
             }
             passengers = passengers.substring(0, passengers.lastIndexOf(", "));
             if (serviceItem.getPassengers().size() > 2) passengers += "...";
@@ -153,11 +153,11 @@ public class RefundRecordsAdapter extends RecyclerView.Adapter<RefundRecordsAdap
             // Only the first flight number is shown.
             holder.refundFlightNoTv.setText(serviceItem.getFlightNos().get(0));
             String passengers2 = "";
-            for (int i2 = 0; i2 < serviceItem.getPassengers().size(); i2++) {
-                if (i2 == 2) {
+            for (int i = 0; i < serviceItem.getPassengers().size(); i++) {
+                if (i == 2) {
                     break;
                 }
-                passengers2 += serviceItem.getPassengers().get(i2) + ", ";
+                passengers2 += serviceItem.getPassengers().get(i) + ", ";
             }
             passengers2 = passengers2.substring(0, passengers2.lastIndexOf(", "));
             if (serviceItem.getPassengers().size() > 2) passengers2 += "...";
