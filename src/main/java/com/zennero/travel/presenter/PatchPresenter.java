@@ -385,7 +385,7 @@ public class PatchPresenter extends LifecycleListener {
                 }
 
                 @Override
-                public void onFailure(String s, String s1, String s2, Exception e) {
+                public void onFailure(String oldFile, String newFile, String patchFile, Exception e) {
                     UploadUtil.newInstance().uploadApiLog(currentBundleV, response.getLatestBundleV(), response, "false", target);
                     if (callback != null) {
                         callback.onResult(toHotel ? UpdateCallback.Target.HOTEL : UpdateCallback.Target.FLYA, false);

@@ -131,8 +131,8 @@ public class NativeModule extends WXModule {
     private static final String CURRENCY = "currency";
 
     @JSMethod(uiThread = true)
-    public void makeCall(String num) {
-        PhoneUtil.callPhone(App.mCurrentActivity, num);
+    public void makeCall(String phoneNumber) {
+        PhoneUtil.callPhone(App.mCurrentActivity, phoneNumber);
     }
 
     @JSMethod(uiThread = true)
