@@ -159,30 +159,30 @@ public class HotCitiesAdapter extends RecyclerView.Adapter implements StickyRecy
         // layout.
         int cityPosition1 = position * 3;
 
-        City City1 = recentCities.get(cityPosition1);
+        City city1 = recentCities.get(cityPosition1);
         // Only the first slot of a row can show the located icon and its separate label.
-        if (City1.isLocatedCity()) {
+        if (city1.isLocatedCity()) {
             holder.locatedIv.setVisibility(View.VISIBLE);
             holder.cityNameLocatedTv.setVisibility(View.VISIBLE);
             holder.cityNameTv1.setVisibility(View.GONE);
-            bindCityItem(City1, holder.cityItemLayout1, holder.cityNameLocatedTv);
+            bindCityItem(city1, holder.cityItemLayout1, holder.cityNameLocatedTv);
             holder.locatedIv.setImageResource(R.drawable.img_city_depart);
         } else {
             holder.locatedIv.setVisibility(View.GONE);
             holder.cityNameLocatedTv.setVisibility(View.GONE);
             holder.cityNameTv1.setVisibility(View.VISIBLE);
-            bindCityItem(City1, holder.cityItemLayout1, holder.cityNameTv1);
+            bindCityItem(city1, holder.cityItemLayout1, holder.cityNameTv1);
         }
 
         // This test passes only when a second city exists in this row; the nested test checks for
         // a third.
         if (cityPosition1 < recentCities.size() - 1) {
-            City City2 = recentCities.get(cityPosition1 + 1);
-            bindCityItem(City2, holder.cityItemLayout2, holder.cityNameTv2);
+            City city2 = recentCities.get(cityPosition1 + 1);
+            bindCityItem(city2, holder.cityItemLayout2, holder.cityNameTv2);
 
             if (cityPosition1 < recentCities.size() - 2) {
-                City City3 = recentCities.get(cityPosition1 + 2);
-                bindCityItem(City3, holder.cityItemLayout3, holder.cityNameTv3);
+                City city3 = recentCities.get(cityPosition1 + 2);
+                bindCityItem(city3, holder.cityItemLayout3, holder.cityNameTv3);
             } else {
                 holder.cityItemLayout3.setVisibility(View.INVISIBLE);
             }
@@ -206,16 +206,16 @@ public class HotCitiesAdapter extends RecyclerView.Adapter implements StickyRecy
     private void bindHotCity(final HotCityViewHolder holder, final int position) {
         int cityPosition1 = position * 3;
 
-        City City1 = hotCities.get(cityPosition1);
-        bindCityItem(City1, holder.cityItemLayout1, holder.cityNameTv1);
+        City city1 = hotCities.get(cityPosition1);
+        bindCityItem(city1, holder.cityItemLayout1, holder.cityNameTv1);
 
         if (cityPosition1 < hotCities.size() - 1) {
-            City City2 = hotCities.get(cityPosition1 + 1);
-            bindCityItem(City2, holder.cityItemLayout2, holder.cityNameTv2);
+            City city2 = hotCities.get(cityPosition1 + 1);
+            bindCityItem(city2, holder.cityItemLayout2, holder.cityNameTv2);
 
             if (cityPosition1 < hotCities.size() - 2) {
-                City City3 = hotCities.get(cityPosition1 + 2);
-                bindCityItem(City3, holder.cityItemLayout3, holder.cityNameTv3);
+                City city3 = hotCities.get(cityPosition1 + 2);
+                bindCityItem(city3, holder.cityItemLayout3, holder.cityNameTv3);
             } else {
                 holder.cityItemLayout3.setVisibility(View.INVISIBLE);
             }

@@ -30,12 +30,12 @@ public class MyModule extends WXModule {
         } else {
             toast.show();
         }
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("key2", "value2");
-        map1.put("key3", "value3");
+        Map<String, Object> childMap = new HashMap<>();
+        childMap.put("key2", "value2");
+        childMap.put("key3", "value3");
         Map<String, Object> map = new HashMap<>();
         map.put("key1", "value2");
-        map.put("child", map1);
+        map.put("child", childMap);
         // Listeners of "changeRoute" receive {key1: "value2", child: {key2: "value2", key3:
         // "value3"}}.
         mWXSDKInstance.fireGlobalEventCallback("changeRoute", map);
