@@ -977,8 +977,8 @@ public class NativeModule extends WXModule {
     }
 
     @JSMethod(uiThread = true)
-    public void imageViewer(String[] ary) {
-        ImageFragment.show(ary);
+    public void imageViewer(String[] imageUrls) {
+        ImageFragment.show(imageUrls);
     }
 
     @JSMethod(uiThread = true)
