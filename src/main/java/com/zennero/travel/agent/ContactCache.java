@@ -48,9 +48,9 @@ public class ContactCache {
         }
         if (contacts.size() > 0) {
             for (int i = 0; i < contacts.size(); i++) {
-                Contact conta = contacts.get(i);
+                Contact storedContact = contacts.get(i);
                 // Stored entries must carry a guid; a null guid here throws.
-                if (conta.getGuid().equals(contact.getGuid())) {
+                if (storedContact.getGuid().equals(contact.getGuid())) {
                     contacts.set(i, contact);
                     break;
                 } else {
@@ -92,8 +92,8 @@ public class ContactCache {
             final List<Contact> contacts = loadContacts();
             for (int i = 0; i < contacts.size(); i++) {
                 final String id = contact.getGuid();
-                Contact cont = contacts.get(i);
-                if (id.equals(cont.getGuid())) {
+                Contact storedContact = contacts.get(i);
+                if (id.equals(storedContact.getGuid())) {
                     contacts.set(i, contact);
                 }
             }

@@ -48,9 +48,9 @@ public class PassengerCache {
         }
         if (passengers.size() > 0) {
             for (int i = 0; i < passengers.size(); i++) {
-                Passenger pass = passengers.get(i);
+                Passenger storedPassenger = passengers.get(i);
                 // Stored entries must carry a guid; a null guid here throws.
-                if (pass.getGuid().equals(passenger.getGuid())) {
+                if (storedPassenger.getGuid().equals(passenger.getGuid())) {
                     passengers.set(i, passenger);
                     break;
                 } else {
@@ -96,8 +96,8 @@ public class PassengerCache {
             List<Passenger> passengers = loadPassengers();
             for (int i = 0; i < passengers.size(); i++) {
                 final String id = passenger.getGuid();
-                Passenger passed = passengers.get(i);
-                if (id.equals(passed.getGuid())) {
+                Passenger storedPassenger = passengers.get(i);
+                if (id.equals(storedPassenger.getGuid())) {
                     passengers.remove(i);
                     savePassengers(passengers);
                 }
