@@ -16,21 +16,21 @@ public class EventPresenter implements PhotoPicker.PickCallback {
     }
 
     public interface EventListener {
-        void onForeground();
+        void onCancel();
 
-        void onMessage(String msg);
+        void onError(String msg);
 
-        void onEvent(String filename, String photoPath);
+        void onSuccess(String filename, String photoPath);
 
-        void onBackground();
+        void onTooLarge();
     }
 
-    public void addListener(EventListener listener) {
+    public void takePhoto(EventListener listener) {
         this.listener = listener;
         PhotoPicker.getInstance().takePhoto(this);
     }
 
-    public void removeListener(EventListener listener) {
+    public void pickFromGallery(EventListener listener) {
         this.listener = listener;
         PhotoPicker.getInstance().pickFromGallery(this);
     }
@@ -39,28 +39,28 @@ public class EventPresenter implements PhotoPicker.PickCallback {
     public void onSuccess(String filePath, String fileUrl) {
         String filename = filePath.substring(0, filePath.lastIndexOf("."));
         if (listener != null) {
-            listener.onEvent(filename, fileUrl + "/" + filePath);
+            listener.onSuccess(filename, fileUrl + "/" + filePath);
         }
     }
 
     @Override
-    public void onError2(String result) {
+    public void onError(String result) {
         if (listener != null) {
-            listener.onMessage(result);
+            listener.onError(result);
         }
     }
 
     @Override
     public void onCancel() {
         if (listener != null) {
-            listener.onForeground();
+            listener.onCancel();
         }
     }
 
     @Override
     public void onTooLarge() {
         if (listener != null) {
-            listener.onBackground();
+            listener.onTooLarge();
         }
     }
 }

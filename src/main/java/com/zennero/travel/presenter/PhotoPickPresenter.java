@@ -57,7 +57,7 @@ public class PhotoPickPresenter extends LifecycleListener {
         }
 
         @Override
-        public void onError2(String msg) {
+        public void onError(String msg) {
         }
 
         @Override

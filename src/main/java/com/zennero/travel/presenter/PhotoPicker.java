@@ -50,7 +50,7 @@ public class PhotoPicker extends LifecycleListener {
 
         void onCancel();
 
-        void onError2(String msg);
+        void onError(String msg);
 
         void onTooLarge();
     }
@@ -158,7 +158,7 @@ public class PhotoPicker extends LifecycleListener {
             e.printStackTrace();
         }
         if (b == null || saveBitmapToFile(b) == null) {
-            callback.onError2("Could not find any picture");
+            callback.onError("Could not find any picture");
             callback = null;
             return;
         }
@@ -187,7 +187,7 @@ public class PhotoPicker extends LifecycleListener {
                     // image picked from the gallery
                     String picturePath = FileUtil.getPathFromUri(App.getContext(), data.getData());
                     if(TextUtils.isEmpty(picturePath)){
-                        callback.onError2("Could not find any picture");
+                        callback.onError("Could not find any picture");
                         callback = null;
                         return;
                     }
@@ -221,7 +221,7 @@ public class PhotoPicker extends LifecycleListener {
      */
     private void checkBitmapSize(Bitmap bitmap) {
         if (bitmap == null) {
-            callback.onError2("Could not find any picture");
+            callback.onError("Could not find any picture");
         } else {
             if (BitmapCompat.getAllocationByteCount(bitmap) >= 10 * 1024 * 1024) {
                 callback.onTooLarge();

@@ -906,11 +906,11 @@ public class NativeModule extends WXModule {
                             switch (position) {
                                 case 0:
                                     // take photo
-                                    EventPresenter.getInstance().addListener(listener);
+                                    EventPresenter.getInstance().takePhoto(listener);
                                     break;
                                 case 1:
                                     // choose photo
-                                    EventPresenter.getInstance().removeListener(listener);
+                                    EventPresenter.getInstance().pickFromGallery(listener);
                                     break;
                             }
                         }
@@ -924,7 +924,7 @@ public class NativeModule extends WXModule {
      */
     EventPresenter.EventListener listener = new EventPresenter.EventListener() {
         @Override
-        public void onEvent(String taskId, String imgPath) {
+        public void onSuccess(String taskId, String imgPath) {
             if (mPhotoCallback != null) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("status","success");
@@ -936,7 +936,7 @@ public class NativeModule extends WXModule {
         }
 
         @Override
-        public void onForeground() {
+        public void onCancel() {
             Map<String, Object> map = new HashMap<>();
             if (mPhotoCallback != null) {
                 map.put("status","cancel");
@@ -945,7 +945,7 @@ public class NativeModule extends WXModule {
         }
 
         @Override
-        public void onMessage(String msg) {
+        public void onError(String msg) {
             if (mPhotoCallback != null) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("status","error");
@@ -955,7 +955,7 @@ public class NativeModule extends WXModule {
         }
 
         @Override
-        public void onBackground() {
+        public void onTooLarge() {
             Map<String, Object> map = new HashMap<>();
             if (mPhotoCallback != null) {
                 map.put("status","fail");
