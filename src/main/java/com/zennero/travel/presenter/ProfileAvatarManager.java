@@ -46,12 +46,12 @@ public class ProfileAvatarManager implements PhotoPickPresenter.OnPhotoSelectedL
         });
     }
 
-    public void addListener(AvatarListener listener) {
+    public void takePhoto(AvatarListener listener) {
         this.listener = listener;
         PhotoPickPresenter.getInstance().takePhoto(true, this);
     }
 
-    public void removeListener(AvatarListener listener) {
+    public void pickFromGallery(AvatarListener listener) {
         this.listener = listener;
         PhotoPickPresenter.getInstance().pickFromGallery(true, this);
     }

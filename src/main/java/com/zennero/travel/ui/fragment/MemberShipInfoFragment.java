@@ -552,13 +552,14 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                             return;
                         }
                         switch (index) {
-                            // Index 0 ("take photo") registers this fragment as an avatar
-                            // listener; index 1 ("choose photo") unregisters it.
+                            // Index 0 ("take photo") takes a photo, index 1 ("choose photo")
+                            // picks one from the gallery; either way this fragment becomes the
+                            // avatar listener.
                             case 0:
-                                ProfileAvatarManager.getInstance().addListener(MemberShipInfoFragment.this);
+                                ProfileAvatarManager.getInstance().takePhoto(MemberShipInfoFragment.this);
                                 break;
                             case 1:
-                                ProfileAvatarManager.getInstance().removeListener(MemberShipInfoFragment.this);
+                                ProfileAvatarManager.getInstance().pickFromGallery(MemberShipInfoFragment.this);
                                 break;
                         }
                     }
