@@ -65,10 +65,10 @@ public class NetworkStatusPresenter extends LifecycleListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             Map<String, Object> params = new HashMap<>();
-            int i = NetworkUtils.getNetworkType(App.getContext());
-            if (i == 0) {
+            int networkType = NetworkUtils.getNetworkType(App.getContext());
+            if (networkType == 0) {
                 params.put("status", "NONE");
-            } else if (i == 1) {
+            } else if (networkType == 1) {
                 params.put("status", "WIFI");
             } else {
                 params.put("status", "");

@@ -200,8 +200,8 @@ public class PatchPresenter extends LifecycleListener {
                         }
 
                         @Override
-                        public void onNext(Boolean aBoolean) {
-                            if (aBoolean) {
+                        public void onNext(Boolean granted) {
+                            if (granted) {
                                 DownloadManager downloadManager = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
                                 if (response == null || !response.isCanUpdate()) {
                                     if (callback != null) {
@@ -262,8 +262,8 @@ public class PatchPresenter extends LifecycleListener {
                         }
 
                         @Override
-                        public void onNext(Boolean aBoolean) {
-                            if (aBoolean) {
+                        public void onNext(Boolean granted) {
+                            if (granted) {
                                 DownloadManager downloadManager = (DownloadManager) mActivity.getSystemService(Context.DOWNLOAD_SERVICE);
                                 if (response == null || !response.isCanUpdate()) {
                                     if (callback != null) {
