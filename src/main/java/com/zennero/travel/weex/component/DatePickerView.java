@@ -244,8 +244,7 @@ public class DatePickerView extends View {
         float y = (float) (viewHeight / 2.0 + type * offset);
         Paint.FontMetricsInt fmi = highlightPaint.getFontMetricsInt();
         float baseline = (float) (y - (fmi.bottom / 2.0 + fmi.top / 2.0));
-        String str = items.get(selectedIndex + type * rowNumber);
-        canvas.drawText(str, (float) (viewWidth / 2.0), baseline, highlightPaint);
+        canvas.drawText(items.get(selectedIndex + type * rowNumber), (float) (viewWidth / 2.0), baseline, highlightPaint);
 
     }
 

@@ -233,9 +233,7 @@ public class NativeModule extends WXModule {
             if (Build.MANUFACTURER.toLowerCase().equals("huawei"))
                 hasNav = false;
 
-            boolean hasNavMenu = hasNav;
-
-            hasPhysicsKey = !hasNavMenu;
+            hasPhysicsKey = !hasNav;
 
             // Both branches add the status bar height, and only the no-navigation-bar branch
             // subtracts the navigation bar height. Example: 200 + 60 status bar = 260 with a bar,
