@@ -29,7 +29,7 @@ public class DatePickerHelper {
      * Shows a date picker. The callback gets true and the chosen date on selection, and false and
      * null on cancel.
      */
-    public static void showDatePicker(@NonNull Context context, String defaultVaule, String value, String max, String min, @NonNull PickerCallback callback,
+    public static void showDatePicker(@NonNull Context context, String defaultValue, String value, String max, String min, @NonNull PickerCallback callback,
                                       @Nullable Map<String, Object> paramMap) {
         Calendar calendar = Calendar.getInstance();
         // The picker opens on the year, month and day of value, or on today if value is empty or
@@ -57,45 +57,45 @@ public class DatePickerHelper {
                 callback.onResult(true, result);
             }
 
-        }, defaultVaule,
+        }, defaultValue,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), min, max);
 
         LogUtil.debug("Robin", "value from weex: " +value + "min: " + min + "  max: " +max);
-        Calendar selectedAt = Calendar.getInstance(Locale.getDefault());
-        Calendar selectedTo = Calendar.getInstance(Locale.getDefault());
+        Calendar earliestDate = Calendar.getInstance(Locale.getDefault());
+        Calendar latestDate = Calendar.getInstance(Locale.getDefault());
         // Calendar months are zero-based, so these are 1 January 1900 and 31 December 2100. set()
         // keeps the current time of day.
-        selectedAt.set(1900, 0, 1);
-        selectedTo.set(2100, 11, 31);
+        earliestDate.set(1900, 0, 1);
+        latestDate.set(2100, 11, 31);
         // an invalid range falls back to the full default range
         if (!TextUtils.isEmpty(min)) {
-            long min10 = parseDate(min).getTime();
-            if (datePicker.getMaxDate() != null && datePicker.getMaxDate().getTimeInMillis() >= min10) {
+            long minMillis = parseDate(min).getTime();
+            if (datePicker.getMaxDate() != null && datePicker.getMaxDate().getTimeInMillis() >= minMillis) {
                 Calendar minCal = Calendar.getInstance();
                 minCal.setTime(parseDate(min));
                 datePicker.setMinDate(minCal);
             } else {
-                datePicker.setMinDate(selectedAt);
-                datePicker.setMaxDate(selectedTo);
+                datePicker.setMinDate(earliestDate);
+                datePicker.setMaxDate(latestDate);
             }
         } else {
-            datePicker.setMinDate(selectedAt);
+            datePicker.setMinDate(earliestDate);
         }
 
         // max is kept only if it is not before the min set above. Otherwise both ends are reset to
         // the full range.
         if (!TextUtils.isEmpty(max)) {
-            long max10 = parseDate(max).getTime();
-            if (datePicker.getMinDate() != null && datePicker.getMinDate().getTimeInMillis() <= max10) {
+            long maxMillis = parseDate(max).getTime();
+            if (datePicker.getMinDate() != null && datePicker.getMinDate().getTimeInMillis() <= maxMillis) {
                 Calendar maxCal = Calendar.getInstance();
                 maxCal.setTime(parseDate(max));
                 datePicker.setMaxDate(maxCal);
             } else {
-                datePicker.setMinDate(selectedAt);
-                datePicker.setMaxDate(selectedTo);
+                datePicker.setMinDate(earliestDate);
+                datePicker.setMaxDate(latestDate);
             }
         } else {
-            datePicker.setMaxDate(selectedTo);
+            datePicker.setMaxDate(latestDate);
         }
 
         datePicker.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -106,13 +106,13 @@ public class DatePickerHelper {
             }
 
         });
-        // value takes priority over defaultVaule for the date shown. With both empty, today is
+        // value takes priority over defaultValue for the date shown. With both empty, today is
         // shown, formatted as yyyy-MM-dd.
-        if (!TextUtils.isEmpty(defaultVaule)) {
+        if (!TextUtils.isEmpty(defaultValue)) {
             if (!TextUtils.isEmpty(value)) {
                 datePicker.setDate(value);
             } else {
-                datePicker.setDate(defaultVaule);
+                datePicker.setDate(defaultValue);
             }
         } else {
             if (!TextUtils.isEmpty(value)) {

@@ -116,7 +116,7 @@ public class NativeModule extends WXModule {
      * Only one merge task is live at a time. A new screenshot cancels the previous task before
      * replacing it, so a slow older merge never delivers into the newer dialog.
      */
-    private static CombineTask combindTask;
+    private static CombineTask combineTask;
 
     public interface BitmapCallback {
         void onBitmapReady(Bitmap bitmap);
@@ -270,13 +270,13 @@ public class NativeModule extends WXModule {
                         return;
                     }
 
-                    if (combindTask != null)
-                        combindTask.cancel(true);
+                    if (combineTask != null)
+                        combineTask.cancel(true);
 
-                    combindTask = new CombineTask();
+                    combineTask = new CombineTask();
                     // Argument order matters: page screenshot, full scroll content, then logo.
                     // combineBitmaps reads exactly indexes 0 to 2.
-                    combindTask.execute(screenBitmap, contentViewBitmap, ShareBitmapUtil.getShareLogo());
+                    combineTask.execute(screenBitmap, contentViewBitmap, ShareBitmapUtil.getShareLogo());
 
                     ShareFragment1.showBitmapShareDialogWithCallback(activity, null, true, new ShareFragment1.ShareCallback() {
                         @Override
@@ -287,16 +287,16 @@ public class NativeModule extends WXModule {
                         @Override
                         public void onDismissed() {
                             canShow = true;
-                            if (combindTask != null)
-                                combindTask.cancel(true);
+                            if (combineTask != null)
+                                combineTask.cancel(true);
                         }
 
                         @Override
                         public void requestBitmap(BitmapCallback callback) {
                             // The merge may still be running when the dialog asks for the bitmap.
                             // setCallback handles both orders.
-                            if (combindTask != null)
-                                combindTask.setCallback(callback);
+                            if (combineTask != null)
+                                combineTask.setCallback(callback);
                         }
                     });
                 }
