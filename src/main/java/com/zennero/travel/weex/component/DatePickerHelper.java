@@ -65,8 +65,8 @@ public class DatePickerHelper {
         Calendar latestDate = Calendar.getInstance(Locale.getDefault());
         // Calendar months are zero-based, so these are 1 January 1900 and 31 December 2100. set()
         // keeps the current time of day.
-        earliestDate.set(1900, 0, 1);
-        latestDate.set(2100, 11, 31);
+        earliestDate.set(1900, Calendar.JANUARY, 1);
+        latestDate.set(2100, Calendar.DECEMBER, 31);
         // an invalid range falls back to the full default range
         if (!TextUtils.isEmpty(min)) {
             long minMillis = parseDate(min).getTime();
