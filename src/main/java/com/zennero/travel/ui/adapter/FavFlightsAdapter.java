@@ -420,13 +420,13 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 finalAirportName = orgAirportName + "...";
             }
             holder.mDepPortTv.setText(LanguageUtils.isChinese() ? finalAirportName : flight.getFirstSegment().getOrgCityCode());
-            String orgAirportName1 = flight.getLastSegment().getDstAirportName().replace("机场", "");
-            String finalAirportName1 = orgAirportName1;
-            if (orgAirportName1.length() > 5) {
-                orgAirportName1 = orgAirportName1.substring(0, 5);
-                finalAirportName1 = orgAirportName1 + "...";
+            String dstAirportName = flight.getLastSegment().getDstAirportName().replace("机场", "");
+            String finalDstAirportName = dstAirportName;
+            if (dstAirportName.length() > 5) {
+                dstAirportName = dstAirportName.substring(0, 5);
+                finalDstAirportName = dstAirportName + "...";
             }
-            holder.mArrPortTv.setText(LanguageUtils.isChinese() ? finalAirportName1 : flight.getLastSegment().getDstCityCode());
+            holder.mArrPortTv.setText(LanguageUtils.isChinese() ? finalDstAirportName : flight.getLastSegment().getDstCityCode());
             // The cross-day mark is shown only when non-empty.
             if (!TextUtils.isEmpty(flight.getCrossDay())) {
                 holder.mPlusTimeTv.setVisibility(View.VISIBLE);

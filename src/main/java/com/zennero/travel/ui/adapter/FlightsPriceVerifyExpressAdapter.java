@@ -113,11 +113,11 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
      * rather than trusting layout defaults.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        if (holder1 instanceof ExpressViewHolder) {
+        if (viewHolder instanceof ExpressViewHolder) {
             final SupplierPrice supplierPrice = supplierPrices.get(position);
-            ExpressViewHolder holder = (ExpressViewHolder) holder1;
+            ExpressViewHolder holder = (ExpressViewHolder) viewHolder;
             // 加载gif
             GifDrawable gifDrawable = null;
             // Decoded from assets on every bind. If opening fails it stays null and is still
@@ -263,7 +263,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
 
         }
 
-        if (holder1 instanceof  SimilarViewHolder) {
+        if (viewHolder instanceof  SimilarViewHolder) {
             // Position indexes similarFlights directly, which holds because getItemCount uses the
             // same list in similar mode.
             final SimilarFlightsResponse.Flight flight = similarFlights.getFlights().get(position);
@@ -272,12 +272,12 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
 
             // The divider is hidden only under the last flight.
             if (position == similarFlights.getFlights().size() - 1) {
-                ((SimilarViewHolder) holder1).mDivider.setVisibility(View.GONE);
+                ((SimilarViewHolder) viewHolder).mDivider.setVisibility(View.GONE);
             } else {
-                ((SimilarViewHolder) holder1).mDivider.setVisibility(View.VISIBLE);
+                ((SimilarViewHolder) viewHolder).mDivider.setVisibility(View.VISIBLE);
             }
 
-            SimilarViewHolder mHolder = (SimilarViewHolder) holder1;
+            SimilarViewHolder mHolder = (SimilarViewHolder) viewHolder;
             mHolder.mFlightResultCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -317,17 +317,17 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
             // One-way shows airline logos and total duration. Round-trip hides those and fills the
             // second leg row from voyages.get(1).
             if (searchData.isOneWay()) {
-                ((SimilarViewHolder) holder1).mHintSeatClass2.setVisibility(View.GONE);
-                ((SimilarViewHolder) holder1).mHintSeatClass.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) holder1).mCodeShareIv.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) holder1).mVoyageIv.setVisibility(View.GONE);
-                ((SimilarViewHolder) holder1).mSpace.setVisibility(View.GONE);
-                ((SimilarViewHolder) holder1).mLowerRl.setVisibility(View.GONE);
-                ((SimilarViewHolder) holder1).mAirlineInfoLl.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) holder1).mStopoverIv.setVisibility(View.GONE);
+                ((SimilarViewHolder) viewHolder).mHintSeatClass2.setVisibility(View.GONE);
+                ((SimilarViewHolder) viewHolder).mHintSeatClass.setVisibility(View.VISIBLE);
+                ((SimilarViewHolder) viewHolder).mCodeShareIv.setVisibility(View.VISIBLE);
+                ((SimilarViewHolder) viewHolder).mVoyageIv.setVisibility(View.GONE);
+                ((SimilarViewHolder) viewHolder).mSpace.setVisibility(View.GONE);
+                ((SimilarViewHolder) viewHolder).mLowerRl.setVisibility(View.GONE);
+                ((SimilarViewHolder) viewHolder).mAirlineInfoLl.setVisibility(View.VISIBLE);
+                ((SimilarViewHolder) viewHolder).mStopoverIv.setVisibility(View.GONE);
 
-                ((SimilarViewHolder) holder1).mHintSeatClass.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_969696));
-                ((SimilarViewHolder) holder1).mHintSeatClass.setText(otaCode);
+                ((SimilarViewHolder) viewHolder).mHintSeatClass.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_969696));
+                ((SimilarViewHolder) viewHolder).mHintSeatClass.setText(otaCode);
 
                 // Collects distinct lower-cased airline codes across every segment of every
                 // voyage, in first-seen order. Indexes 0 and 1 drive the two logos.
@@ -348,7 +348,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                     multiMsg = depart.getSegments().get(0).getAirlineName();
                 }
                 if (codeShareICaodes.size() > 1) {
-                    ((SimilarViewHolder) holder1).mStopoverIv.setVisibility(View.VISIBLE);
+                    ((SimilarViewHolder) viewHolder).mStopoverIv.setVisibility(View.VISIBLE);
                     ImageLoader.loadImage(mHolder.mStopoverIv, ImageUrls.airlineImageUrl(codeShareICaodes.get(1)), R.drawable.img_airlines_null);
                     multiMsg = (LanguageUtils.isChinese() ? "共2个航司" : "Multiple Airlines");
                 }
@@ -364,90 +364,90 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 String d = DateUtils.formatTotalDuration(durations);
                 mHolder.mDurationTv.setText(multiMsg + ", " + d);
             } else {
-                ((SimilarViewHolder) holder1).mHintSeatClass2.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) holder1).mHintSeatClass.setVisibility(View.GONE);
-                ((SimilarViewHolder) holder1).mAirlineInfoLl.setVisibility(View.GONE);
-                ((SimilarViewHolder) holder1).mCodeShareIv.setVisibility(View.GONE);
-                ((SimilarViewHolder) holder1).mVoyageIv.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) holder1).mVoyageIv2.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) holder1).mSpace.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) holder1).mLowerRl.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) holder1).mStopoverIv.setVisibility(View.GONE);
-                ((SimilarViewHolder) holder1).mHintSeatClass2.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_969696));
-                ((SimilarViewHolder) holder1).mHintSeatClass2.setText(otaCode);
+                ((SimilarViewHolder) viewHolder).mHintSeatClass2.setVisibility(View.VISIBLE);
+                ((SimilarViewHolder) viewHolder).mHintSeatClass.setVisibility(View.GONE);
+                ((SimilarViewHolder) viewHolder).mAirlineInfoLl.setVisibility(View.GONE);
+                ((SimilarViewHolder) viewHolder).mCodeShareIv.setVisibility(View.GONE);
+                ((SimilarViewHolder) viewHolder).mVoyageIv.setVisibility(View.VISIBLE);
+                ((SimilarViewHolder) viewHolder).mVoyageIv2.setVisibility(View.VISIBLE);
+                ((SimilarViewHolder) viewHolder).mSpace.setVisibility(View.VISIBLE);
+                ((SimilarViewHolder) viewHolder).mLowerRl.setVisibility(View.VISIBLE);
+                ((SimilarViewHolder) viewHolder).mStopoverIv.setVisibility(View.GONE);
+                ((SimilarViewHolder) viewHolder).mHintSeatClass2.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_969696));
+                ((SimilarViewHolder) viewHolder).mHintSeatClass2.setText(otaCode);
                 // The second voyage is the return leg, so round-trip data must carry at least two
                 // voyages.
                 PollingFlight arrive = voyages.get(1);
                 String crossDay_ = arrive.getCrossDay();
                 // The cross-day marker is shown only when its text is non-empty.
                 if (!TextUtils.isEmpty(crossDay_)) {
-                    ((SimilarViewHolder) holder1).mArriveDayTv2.setVisibility(View.VISIBLE);
-                    ((SimilarViewHolder) holder1).mArriveDayTv2.setText(crossDay_);
+                    ((SimilarViewHolder) viewHolder).mArriveDayTv2.setVisibility(View.VISIBLE);
+                    ((SimilarViewHolder) viewHolder).mArriveDayTv2.setText(crossDay_);
                 } else {
-                    ((SimilarViewHolder) holder1).mArriveDayTv2.setVisibility(View.GONE);
+                    ((SimilarViewHolder) viewHolder).mArriveDayTv2.setVisibility(View.GONE);
                 }
-                ((SimilarViewHolder) holder1).mDepartureTimeTv2.setText(DateUtils.extractTime(arrive.getDepartTime()));
+                ((SimilarViewHolder) viewHolder).mDepartureTimeTv2.setText(DateUtils.extractTime(arrive.getDepartTime()));
                 String departureAirportCode2 = LanguageUtils.isChinese() ? arrive.getSegments().get(0).getOrgAirportName() : arrive.getSegments().get(0).getOrgAirportCode();
-                ((SimilarViewHolder) holder1).mZhDepartureCodeTv2.setText(departureAirportCode2);
+                ((SimilarViewHolder) viewHolder).mZhDepartureCodeTv2.setText(departureAirportCode2);
 
                 // With one stop the label names the first segment's destination city. With more it
                 // is replaced by the count, e.g. 2 gives "2 " followed by stopStr.
                 if (arrive.getStops() > 0) {
-                    ((SimilarViewHolder) holder1).mStopTv2.setVisibility(View.VISIBLE);
-                    ((SimilarViewHolder) holder1).mTimelineView2.setBackground(ResourceUtil.getDrawable(R.drawable.line_stop));
-                    ((SimilarViewHolder) holder1).mStopTimelineView2.setVisibility(View.VISIBLE);
-                    ((SimilarViewHolder) holder1).mStopTimelineView2.setText(String.valueOf(arrive.getStops()));
-                    ((SimilarViewHolder) holder1).mStopTv2.setText(arrive.getSegments().get(0).getDstCityName());
+                    ((SimilarViewHolder) viewHolder).mStopTv2.setVisibility(View.VISIBLE);
+                    ((SimilarViewHolder) viewHolder).mTimelineView2.setBackground(ResourceUtil.getDrawable(R.drawable.line_stop));
+                    ((SimilarViewHolder) viewHolder).mStopTimelineView2.setVisibility(View.VISIBLE);
+                    ((SimilarViewHolder) viewHolder).mStopTimelineView2.setText(String.valueOf(arrive.getStops()));
+                    ((SimilarViewHolder) viewHolder).mStopTv2.setText(arrive.getSegments().get(0).getDstCityName());
                     if (arrive.getStops() > 1) {
-                        ((SimilarViewHolder) holder1).mStopTv2.setText(arrive.getStops() + " " + stopStr);
+                        ((SimilarViewHolder) viewHolder).mStopTv2.setText(arrive.getStops() + " " + stopStr);
                     }
                 } else {
-                    ((SimilarViewHolder) holder1).mStopTv2.setVisibility(View.GONE);
-                    ((SimilarViewHolder) holder1).mTimelineView2.setBackground(ResourceUtil.getDrawable(R.drawable.line_non_stop));
-                    ((SimilarViewHolder) holder1).mStopTimelineView2.setVisibility(View.GONE);
+                    ((SimilarViewHolder) viewHolder).mStopTv2.setVisibility(View.GONE);
+                    ((SimilarViewHolder) viewHolder).mTimelineView2.setBackground(ResourceUtil.getDrawable(R.drawable.line_non_stop));
+                    ((SimilarViewHolder) viewHolder).mStopTimelineView2.setVisibility(View.GONE);
                 }
 
-                ((SimilarViewHolder) holder1).mArriveTimeTv2.setText(DateUtils.extractTime(arrive.getArriveTime()));
+                ((SimilarViewHolder) viewHolder).mArriveTimeTv2.setText(DateUtils.extractTime(arrive.getArriveTime()));
                 // Arrival is the last segment's destination: the airport name in Chinese, the
                 // airport code otherwise.
                 String arrivalAirportCode2 = LanguageUtils.isChinese() ? arrive.getSegments().get(arrive.getSegments().size() - 1).getDstAirportName() : arrive.getSegments().get(arrive.getSegments().size() - 1).getDstAirportCode();
-                ((SimilarViewHolder) holder1).mZhArriveCodeTv2.setText(arrivalAirportCode2);
+                ((SimilarViewHolder) viewHolder).mZhArriveCodeTv2.setText(arrivalAirportCode2);
 
             }
 
             // The outbound row is filled after the mode-specific part and applies to both layouts.
             String crossDay_ = depart.getCrossDay();
             if (!TextUtils.isEmpty(crossDay_)) {
-                ((SimilarViewHolder) holder1).mArriveDayTv.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) holder1).mArriveDayTv.setText(crossDay_);
+                ((SimilarViewHolder) viewHolder).mArriveDayTv.setVisibility(View.VISIBLE);
+                ((SimilarViewHolder) viewHolder).mArriveDayTv.setText(crossDay_);
             } else {
-                ((SimilarViewHolder) holder1).mArriveDayTv.setVisibility(View.GONE);
+                ((SimilarViewHolder) viewHolder).mArriveDayTv.setVisibility(View.GONE);
             }
-            ((SimilarViewHolder) holder1).mDepartureTimeTv.setText(DateUtils.extractTime(depart.getDepartTime()));
+            ((SimilarViewHolder) viewHolder).mDepartureTimeTv.setText(DateUtils.extractTime(depart.getDepartTime()));
             String departureAirportCode = LanguageUtils.isChinese() ? depart.getSegments().get(0).getOrgAirportName() : depart.getSegments().get(0).getOrgAirportCode();
-            ((SimilarViewHolder) holder1).mZhDepartureCodeTv.setText(departureAirportCode);
+            ((SimilarViewHolder) viewHolder).mZhDepartureCodeTv.setText(departureAirportCode);
             if (depart.getStops() > 0) {
-                ((SimilarViewHolder) holder1).mStopTv.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) holder1).mTimelineView.setBackground(ResourceUtil.getDrawable(R.drawable.line_stop));
-                ((SimilarViewHolder) holder1).mStopTimelineView.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) holder1).mStopTimelineView.setText(String.valueOf(depart.getStops()));
-                ((SimilarViewHolder) holder1).mStopTv.setText(depart.getSegments().get(0).getDstCityName());
+                ((SimilarViewHolder) viewHolder).mStopTv.setVisibility(View.VISIBLE);
+                ((SimilarViewHolder) viewHolder).mTimelineView.setBackground(ResourceUtil.getDrawable(R.drawable.line_stop));
+                ((SimilarViewHolder) viewHolder).mStopTimelineView.setVisibility(View.VISIBLE);
+                ((SimilarViewHolder) viewHolder).mStopTimelineView.setText(String.valueOf(depart.getStops()));
+                ((SimilarViewHolder) viewHolder).mStopTv.setText(depart.getSegments().get(0).getDstCityName());
                 if (depart.getStops() > 1) {
-                    ((SimilarViewHolder) holder1).mStopTv.setText(depart.getStops() + " " + stopStr);
+                    ((SimilarViewHolder) viewHolder).mStopTv.setText(depart.getStops() + " " + stopStr);
                 }
             } else {
-                ((SimilarViewHolder) holder1).mStopTv.setVisibility(View.GONE);
-                ((SimilarViewHolder) holder1).mTimelineView.setBackground(ResourceUtil.getDrawable(R.drawable.line_non_stop));
-                ((SimilarViewHolder) holder1).mStopTimelineView.setVisibility(View.GONE);
+                ((SimilarViewHolder) viewHolder).mStopTv.setVisibility(View.GONE);
+                ((SimilarViewHolder) viewHolder).mTimelineView.setBackground(ResourceUtil.getDrawable(R.drawable.line_non_stop));
+                ((SimilarViewHolder) viewHolder).mStopTimelineView.setVisibility(View.GONE);
             }
-            ((SimilarViewHolder) holder1).mArriveTimeTv.setText(DateUtils.extractTime(depart.getArriveTime()));
+            ((SimilarViewHolder) viewHolder).mArriveTimeTv.setText(DateUtils.extractTime(depart.getArriveTime()));
             String arrivalAirportCode = LanguageUtils.isChinese() ? depart.getSegments().get(depart.getSegments().size() - 1).getDstAirportName() : depart.getSegments().get(depart.getSegments().size() - 1).getDstAirportCode();
-            ((SimilarViewHolder) holder1).mZhArriveCodeTv.setText(arrivalAirportCode);
+            ((SimilarViewHolder) viewHolder).mZhArriveCodeTv.setText(arrivalAirportCode);
 
             // display total price
             String displayPrice = item.getDisplayPrice(similarFlights.getSymbol());
-            ((SimilarViewHolder) holder1).mFlightsPriceTv.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_323232));
-            ((SimilarViewHolder) holder1).mFlightsPriceTv.setText(displayPrice);
+            ((SimilarViewHolder) viewHolder).mFlightsPriceTv.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_323232));
+            ((SimilarViewHolder) viewHolder).mFlightsPriceTv.setText(displayPrice);
             // display seat class
             List<String> cabinTypes = new ArrayList<>();
             // Uses the same dedupe and trailing-separator trim as express rows, but labels come
@@ -462,9 +462,9 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                     }
                 }
                 String cabinTypeText = cabinTypeBuilder.toString();
-                ((SimilarViewHolder) holder1).mSeatClassTv.setText(cabinTypeText.substring(0, cabinTypeText.length() - 3));
+                ((SimilarViewHolder) viewHolder).mSeatClassTv.setText(cabinTypeText.substring(0, cabinTypeText.length() - 3));
             } else {
-                ((SimilarViewHolder) holder1).mSeatClassTv.setText(SeatClass.getSeatClass(item.getCabinType()).toString());
+                ((SimilarViewHolder) viewHolder).mSeatClassTv.setText(SeatClass.getSeatClass(item.getCabinType()).toString());
             }
 
         }
