@@ -143,29 +143,29 @@ public final class BookingAdapter extends RecyclerView.Adapter {
 
             String name = entity.getComboOrderStatus();
 
-            int tmp;
+            int backgroundRes;
 
             // The background follows the status. SUCCESS is green and NOT_PAID is orange. PAID,
             // BOOKING and PENDING are blue. EXPIRED, CANCELLED, null and any other value are gray.
             if ("SUCCESS".equals(name)) {
-                tmp = R.drawable.green_text_corners;
+                backgroundRes = R.drawable.green_text_corners;
             } else if ("NOT_PAID".equals(name)) {
-                tmp = R.drawable.orange_text_corners;
+                backgroundRes = R.drawable.orange_text_corners;
             } else if ("PAID".equals(name)) {
-                tmp = R.drawable.blue_text_corners;
+                backgroundRes = R.drawable.blue_text_corners;
             } else if ("BOOKING".equals(name)) {
-                tmp = R.drawable.blue_text_corners;
+                backgroundRes = R.drawable.blue_text_corners;
             } else if ("PENDING".equals(name)) {
-                tmp = R.drawable.blue_text_corners;
+                backgroundRes = R.drawable.blue_text_corners;
             } else if ("EXPIRED".equals(name)) {
-                tmp = R.drawable.gray_text_corners;
+                backgroundRes = R.drawable.gray_text_corners;
             } else if ("CANCELLED".equals(name)) {
-                tmp = R.drawable.gray_text_corners;
+                backgroundRes = R.drawable.gray_text_corners;
             } else {
-                tmp = R.drawable.gray_text_corners;
+                backgroundRes = R.drawable.gray_text_corners;
             }
 
-            textView.setBackgroundResource(tmp);
+            textView.setBackgroundResource(backgroundRes);
 
             // A payable order shows the pay button in place of the status label. Otherwise the
             // status shows and the button is hidden, so a listener left by an earlier row cannot

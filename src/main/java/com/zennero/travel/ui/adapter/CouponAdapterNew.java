@@ -71,15 +71,15 @@ public class CouponAdapterNew extends RecyclerView.Adapter<CouponAdapterNew.View
                 holder.mApproximatePriceTv.setText("≈" + coupon.getSymbolPreferred() + coupon.getPricePreferred());
             }
         } else {
-            double temp;
+            double discount;
             if (LanguageUtils.isChinese()) {
-                temp = coupon.getDiscountPercentage();
+                discount = coupon.getDiscountPercentage();
             } else {
                 // Outside Chinese the value is inverted. For example, 8.5 stays 8.5 in Chinese but
                 // becomes 100 - 8.5 * 10 = 15 in other languages.
-                temp = 100 - coupon.getDiscountPercentage() * 10;
+                discount = 100 - coupon.getDiscountPercentage() * 10;
             }
-            String dp = LanguageUtils.isChinese() ? NumberFormatUtil.toTwoDecimals(temp) : NumberFormatUtil.toOneDecimal(temp);
+            String dp = LanguageUtils.isChinese() ? NumberFormatUtil.toTwoDecimals(discount) : NumberFormatUtil.toOneDecimal(discount);
             dp = NumberFormatUtil.trimTrailingZeros(dp);
             String offStr = String.format(ResourceUtil.getString2(R.string.off), dp);
             holder.mPriceTv.setText(offStr);

@@ -38,9 +38,9 @@ public class Where2GoPreferenceAdapter extends RecyclerView.Adapter<Where2GoPref
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        View mView = LayoutInflater.from(context).inflate(R.layout.row_where2go_preference,
+        View view = LayoutInflater.from(context).inflate(R.layout.row_where2go_preference,
                 parent, false);
-        return new ViewHolder(mView);
+        return new ViewHolder(view);
     }
 
     @Override
