@@ -110,13 +110,12 @@ public class FlightResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * header, and neither multi-city nor multi-compare mode.
      */
     private boolean shouldShowDirectTips() {
-        boolean canShowDirectTips = !TextUtils.isEmpty(aiRecommendKey)
+        return !TextUtils.isEmpty(aiRecommendKey)
                 && showDirectTips
                 && tripType == 0
                 && !searchData.isMultiCity()
                 && !hasHeader
                 && !searchData.isMultiCmpMode();
-        return canShowDirectTips;
     }
 
     /**
