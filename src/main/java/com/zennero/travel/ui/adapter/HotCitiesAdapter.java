@@ -308,33 +308,33 @@ public class HotCitiesAdapter extends RecyclerView.Adapter implements StickyRecy
             // Which getter supplies the text depends on LanguageUtils.isChinese(). A comma is
             // appended only when foreignCountry is set, because only then does a country name
             // follow.
-            LocalCity City = localCities.get(position);
+            LocalCity localCity = localCities.get(position);
             if (LanguageUtils.isChinese()) {
                 if (foreignCountry) {
-                    holder.cityNameText.setText(City.getB() + ",");
+                    holder.cityNameText.setText(localCity.getB() + ",");
                 } else {
-                    holder.cityNameText.setText(City.getB());
+                    holder.cityNameText.setText(localCity.getB());
                 }
             } else {
                 if (foreignCountry) {
-                    holder.cityNameText.setText(City.getC() + ",");
+                    holder.cityNameText.setText(localCity.getC() + ",");
                 } else {
-                    holder.cityNameText.setText(City.getC());
+                    holder.cityNameText.setText(localCity.getC());
                 }
             }
             if (foreignCountry) {
                 holder.countryNameText.setVisibility(View.VISIBLE);
                 if (LanguageUtils.isChinese()) {
-                    holder.countryNameText.setText(City.getF());
+                    holder.countryNameText.setText(localCity.getF());
                 } else {
-                    holder.countryNameText.setText(City.getG());
+                    holder.countryNameText.setText(localCity.getG());
                 }
             } else {
                 holder.countryNameText.setVisibility(View.GONE);
             }
             // The LocalCity is wrapped in a City so that clicks post the same event type as search
             // rows.
-            City city = new City(City);
+            City city = new City(localCity);
             setCityClickListener(city, holder.cityLayout, null, false);
 
             String cityCode = "";
