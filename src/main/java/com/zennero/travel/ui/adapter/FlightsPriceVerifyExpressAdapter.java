@@ -317,17 +317,17 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
             // One-way shows airline logos and total duration. Round-trip hides those and fills the
             // second leg row from voyages.get(1).
             if (searchData.isOneWay()) {
-                ((SimilarViewHolder) viewHolder).mHintSeatClass2.setVisibility(View.GONE);
-                ((SimilarViewHolder) viewHolder).mHintSeatClass.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) viewHolder).mCodeShareIv.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) viewHolder).mVoyageIv.setVisibility(View.GONE);
-                ((SimilarViewHolder) viewHolder).mSpace.setVisibility(View.GONE);
-                ((SimilarViewHolder) viewHolder).mLowerRl.setVisibility(View.GONE);
-                ((SimilarViewHolder) viewHolder).mAirlineInfoLl.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) viewHolder).mStopoverIv.setVisibility(View.GONE);
+                mHolder.mHintSeatClass2.setVisibility(View.GONE);
+                mHolder.mHintSeatClass.setVisibility(View.VISIBLE);
+                mHolder.mCodeShareIv.setVisibility(View.VISIBLE);
+                mHolder.mVoyageIv.setVisibility(View.GONE);
+                mHolder.mSpace.setVisibility(View.GONE);
+                mHolder.mLowerRl.setVisibility(View.GONE);
+                mHolder.mAirlineInfoLl.setVisibility(View.VISIBLE);
+                mHolder.mStopoverIv.setVisibility(View.GONE);
 
-                ((SimilarViewHolder) viewHolder).mHintSeatClass.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_969696));
-                ((SimilarViewHolder) viewHolder).mHintSeatClass.setText(otaCode);
+                mHolder.mHintSeatClass.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_969696));
+                mHolder.mHintSeatClass.setText(otaCode);
 
                 // Collects distinct lower-cased airline codes across every segment of every
                 // voyage, in first-seen order. Indexes 0 and 1 drive the two logos.
@@ -348,7 +348,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                     multiMsg = depart.getSegments().get(0).getAirlineName();
                 }
                 if (codeShareICaodes.size() > 1) {
-                    ((SimilarViewHolder) viewHolder).mStopoverIv.setVisibility(View.VISIBLE);
+                    mHolder.mStopoverIv.setVisibility(View.VISIBLE);
                     ImageLoader.loadImage(mHolder.mStopoverIv, ImageUrls.airlineImageUrl(codeShareICaodes.get(1)), R.drawable.img_airlines_null);
                     multiMsg = (LanguageUtils.isChinese() ? "共2个航司" : "Multiple Airlines");
                 }
@@ -364,90 +364,90 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 String d = DateUtils.formatTotalDuration(durations);
                 mHolder.mDurationTv.setText(multiMsg + ", " + d);
             } else {
-                ((SimilarViewHolder) viewHolder).mHintSeatClass2.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) viewHolder).mHintSeatClass.setVisibility(View.GONE);
-                ((SimilarViewHolder) viewHolder).mAirlineInfoLl.setVisibility(View.GONE);
-                ((SimilarViewHolder) viewHolder).mCodeShareIv.setVisibility(View.GONE);
-                ((SimilarViewHolder) viewHolder).mVoyageIv.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) viewHolder).mVoyageIv2.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) viewHolder).mSpace.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) viewHolder).mLowerRl.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) viewHolder).mStopoverIv.setVisibility(View.GONE);
-                ((SimilarViewHolder) viewHolder).mHintSeatClass2.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_969696));
-                ((SimilarViewHolder) viewHolder).mHintSeatClass2.setText(otaCode);
+                mHolder.mHintSeatClass2.setVisibility(View.VISIBLE);
+                mHolder.mHintSeatClass.setVisibility(View.GONE);
+                mHolder.mAirlineInfoLl.setVisibility(View.GONE);
+                mHolder.mCodeShareIv.setVisibility(View.GONE);
+                mHolder.mVoyageIv.setVisibility(View.VISIBLE);
+                mHolder.mVoyageIv2.setVisibility(View.VISIBLE);
+                mHolder.mSpace.setVisibility(View.VISIBLE);
+                mHolder.mLowerRl.setVisibility(View.VISIBLE);
+                mHolder.mStopoverIv.setVisibility(View.GONE);
+                mHolder.mHintSeatClass2.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_969696));
+                mHolder.mHintSeatClass2.setText(otaCode);
                 // The second voyage is the return leg, so round-trip data must carry at least two
                 // voyages.
                 PollingFlight arrive = voyages.get(1);
                 String crossDay_ = arrive.getCrossDay();
                 // The cross-day marker is shown only when its text is non-empty.
                 if (!TextUtils.isEmpty(crossDay_)) {
-                    ((SimilarViewHolder) viewHolder).mArriveDayTv2.setVisibility(View.VISIBLE);
-                    ((SimilarViewHolder) viewHolder).mArriveDayTv2.setText(crossDay_);
+                    mHolder.mArriveDayTv2.setVisibility(View.VISIBLE);
+                    mHolder.mArriveDayTv2.setText(crossDay_);
                 } else {
-                    ((SimilarViewHolder) viewHolder).mArriveDayTv2.setVisibility(View.GONE);
+                    mHolder.mArriveDayTv2.setVisibility(View.GONE);
                 }
-                ((SimilarViewHolder) viewHolder).mDepartureTimeTv2.setText(DateUtils.extractTime(arrive.getDepartTime()));
+                mHolder.mDepartureTimeTv2.setText(DateUtils.extractTime(arrive.getDepartTime()));
                 String departureAirportCode2 = LanguageUtils.isChinese() ? arrive.getSegments().get(0).getOrgAirportName() : arrive.getSegments().get(0).getOrgAirportCode();
-                ((SimilarViewHolder) viewHolder).mZhDepartureCodeTv2.setText(departureAirportCode2);
+                mHolder.mZhDepartureCodeTv2.setText(departureAirportCode2);
 
                 // With one stop the label names the first segment's destination city. With more it
                 // is replaced by the count, e.g. 2 gives "2 " followed by stopStr.
                 if (arrive.getStops() > 0) {
-                    ((SimilarViewHolder) viewHolder).mStopTv2.setVisibility(View.VISIBLE);
-                    ((SimilarViewHolder) viewHolder).mTimelineView2.setBackground(ResourceUtil.getDrawable(R.drawable.line_stop));
-                    ((SimilarViewHolder) viewHolder).mStopTimelineView2.setVisibility(View.VISIBLE);
-                    ((SimilarViewHolder) viewHolder).mStopTimelineView2.setText(String.valueOf(arrive.getStops()));
-                    ((SimilarViewHolder) viewHolder).mStopTv2.setText(arrive.getSegments().get(0).getDstCityName());
+                    mHolder.mStopTv2.setVisibility(View.VISIBLE);
+                    mHolder.mTimelineView2.setBackground(ResourceUtil.getDrawable(R.drawable.line_stop));
+                    mHolder.mStopTimelineView2.setVisibility(View.VISIBLE);
+                    mHolder.mStopTimelineView2.setText(String.valueOf(arrive.getStops()));
+                    mHolder.mStopTv2.setText(arrive.getSegments().get(0).getDstCityName());
                     if (arrive.getStops() > 1) {
-                        ((SimilarViewHolder) viewHolder).mStopTv2.setText(arrive.getStops() + " " + stopStr);
+                        mHolder.mStopTv2.setText(arrive.getStops() + " " + stopStr);
                     }
                 } else {
-                    ((SimilarViewHolder) viewHolder).mStopTv2.setVisibility(View.GONE);
-                    ((SimilarViewHolder) viewHolder).mTimelineView2.setBackground(ResourceUtil.getDrawable(R.drawable.line_non_stop));
-                    ((SimilarViewHolder) viewHolder).mStopTimelineView2.setVisibility(View.GONE);
+                    mHolder.mStopTv2.setVisibility(View.GONE);
+                    mHolder.mTimelineView2.setBackground(ResourceUtil.getDrawable(R.drawable.line_non_stop));
+                    mHolder.mStopTimelineView2.setVisibility(View.GONE);
                 }
 
-                ((SimilarViewHolder) viewHolder).mArriveTimeTv2.setText(DateUtils.extractTime(arrive.getArriveTime()));
+                mHolder.mArriveTimeTv2.setText(DateUtils.extractTime(arrive.getArriveTime()));
                 // Arrival is the last segment's destination: the airport name in Chinese, the
                 // airport code otherwise.
                 String arrivalAirportCode2 = LanguageUtils.isChinese() ? arrive.getSegments().get(arrive.getSegments().size() - 1).getDstAirportName() : arrive.getSegments().get(arrive.getSegments().size() - 1).getDstAirportCode();
-                ((SimilarViewHolder) viewHolder).mZhArriveCodeTv2.setText(arrivalAirportCode2);
+                mHolder.mZhArriveCodeTv2.setText(arrivalAirportCode2);
 
             }
 
             // The outbound row is filled after the mode-specific part and applies to both layouts.
             String crossDay_ = depart.getCrossDay();
             if (!TextUtils.isEmpty(crossDay_)) {
-                ((SimilarViewHolder) viewHolder).mArriveDayTv.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) viewHolder).mArriveDayTv.setText(crossDay_);
+                mHolder.mArriveDayTv.setVisibility(View.VISIBLE);
+                mHolder.mArriveDayTv.setText(crossDay_);
             } else {
-                ((SimilarViewHolder) viewHolder).mArriveDayTv.setVisibility(View.GONE);
+                mHolder.mArriveDayTv.setVisibility(View.GONE);
             }
-            ((SimilarViewHolder) viewHolder).mDepartureTimeTv.setText(DateUtils.extractTime(depart.getDepartTime()));
+            mHolder.mDepartureTimeTv.setText(DateUtils.extractTime(depart.getDepartTime()));
             String departureAirportCode = LanguageUtils.isChinese() ? depart.getSegments().get(0).getOrgAirportName() : depart.getSegments().get(0).getOrgAirportCode();
-            ((SimilarViewHolder) viewHolder).mZhDepartureCodeTv.setText(departureAirportCode);
+            mHolder.mZhDepartureCodeTv.setText(departureAirportCode);
             if (depart.getStops() > 0) {
-                ((SimilarViewHolder) viewHolder).mStopTv.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) viewHolder).mTimelineView.setBackground(ResourceUtil.getDrawable(R.drawable.line_stop));
-                ((SimilarViewHolder) viewHolder).mStopTimelineView.setVisibility(View.VISIBLE);
-                ((SimilarViewHolder) viewHolder).mStopTimelineView.setText(String.valueOf(depart.getStops()));
-                ((SimilarViewHolder) viewHolder).mStopTv.setText(depart.getSegments().get(0).getDstCityName());
+                mHolder.mStopTv.setVisibility(View.VISIBLE);
+                mHolder.mTimelineView.setBackground(ResourceUtil.getDrawable(R.drawable.line_stop));
+                mHolder.mStopTimelineView.setVisibility(View.VISIBLE);
+                mHolder.mStopTimelineView.setText(String.valueOf(depart.getStops()));
+                mHolder.mStopTv.setText(depart.getSegments().get(0).getDstCityName());
                 if (depart.getStops() > 1) {
-                    ((SimilarViewHolder) viewHolder).mStopTv.setText(depart.getStops() + " " + stopStr);
+                    mHolder.mStopTv.setText(depart.getStops() + " " + stopStr);
                 }
             } else {
-                ((SimilarViewHolder) viewHolder).mStopTv.setVisibility(View.GONE);
-                ((SimilarViewHolder) viewHolder).mTimelineView.setBackground(ResourceUtil.getDrawable(R.drawable.line_non_stop));
-                ((SimilarViewHolder) viewHolder).mStopTimelineView.setVisibility(View.GONE);
+                mHolder.mStopTv.setVisibility(View.GONE);
+                mHolder.mTimelineView.setBackground(ResourceUtil.getDrawable(R.drawable.line_non_stop));
+                mHolder.mStopTimelineView.setVisibility(View.GONE);
             }
-            ((SimilarViewHolder) viewHolder).mArriveTimeTv.setText(DateUtils.extractTime(depart.getArriveTime()));
+            mHolder.mArriveTimeTv.setText(DateUtils.extractTime(depart.getArriveTime()));
             String arrivalAirportCode = LanguageUtils.isChinese() ? depart.getSegments().get(depart.getSegments().size() - 1).getDstAirportName() : depart.getSegments().get(depart.getSegments().size() - 1).getDstAirportCode();
-            ((SimilarViewHolder) viewHolder).mZhArriveCodeTv.setText(arrivalAirportCode);
+            mHolder.mZhArriveCodeTv.setText(arrivalAirportCode);
 
             // display total price
             String displayPrice = item.getDisplayPrice(similarFlights.getSymbol());
-            ((SimilarViewHolder) viewHolder).mFlightsPriceTv.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_323232));
-            ((SimilarViewHolder) viewHolder).mFlightsPriceTv.setText(displayPrice);
+            mHolder.mFlightsPriceTv.setTextColor(item.isMagic() ? ResourceUtil.getColor(R.color.text_color_FFA000) : ResourceUtil.getColor(R.color.text_color_323232));
+            mHolder.mFlightsPriceTv.setText(displayPrice);
             // display seat class
             List<String> cabinTypes = new ArrayList<>();
             // Uses the same dedupe and trailing-separator trim as express rows, but labels come
@@ -462,9 +462,9 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                     }
                 }
                 String cabinTypeText = cabinTypeBuilder.toString();
-                ((SimilarViewHolder) viewHolder).mSeatClassTv.setText(cabinTypeText.substring(0, cabinTypeText.length() - 3));
+                mHolder.mSeatClassTv.setText(cabinTypeText.substring(0, cabinTypeText.length() - 3));
             } else {
-                ((SimilarViewHolder) viewHolder).mSeatClassTv.setText(SeatClass.getSeatClass(item.getCabinType()).toString());
+                mHolder.mSeatClassTv.setText(SeatClass.getSeatClass(item.getCabinType()).toString());
             }
 
         }
