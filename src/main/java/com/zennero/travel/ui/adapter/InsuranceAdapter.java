@@ -109,10 +109,10 @@ public class InsuranceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // adapter. The event is then posted with true.
                     if (selectedPassengers.contains(passenger)){
                         selectedPassengers.remove(passenger);
-                        ((ContentViewHolder)holder).mCheckIv.setImageResource(R.drawable.img_36x_check);
+                        contentViewHolder.mCheckIv.setImageResource(R.drawable.img_36x_check);
                     }else{
                         selectedPassengers.add(passenger);
-                        ((ContentViewHolder)holder).mCheckIv.setImageResource(R.drawable.check_activated);
+                        contentViewHolder.mCheckIv.setImageResource(R.drawable.check_activated);
                     }
 
                     EventBus.getDefault().post(new PassengerSelectEvent(passenger,insuranceType,true));
