@@ -103,19 +103,19 @@ public class BannerPresenter {
             SearchData searchData = SearchData.getDefaultSearchData();
             searchData.setTripType(TripType.getTripType(bannerItem.getReDirect().getTripType()));
             searchData.setSeatClass(SeatClass.getSeatClass(bannerItem.getReDirect().getSeatType()));
-            City departrueCity = LocationUtils.findCity(bannerItem.getReDirect().getDepartureCode());
+            City departureCity = LocationUtils.findCity(bannerItem.getReDirect().getDepartureCode());
             City arrivalCity = LocationUtils.findCity(bannerItem.getReDirect().getReturnCode());
             // Stops without searching if either city code is unknown.
-            if (departrueCity == null || arrivalCity == null) {
+            if (departureCity == null || arrivalCity == null) {
                 return;
             }
             searchData.setSearchItem(DateUtils.parseCalendar(bannerItem.getReDirect().getDepartureDate(),
-                    "yyyy-MM-dd"), departrueCity, arrivalCity, 0);
+                    "yyyy-MM-dd"), departureCity, arrivalCity, 0);
             // Leg 0 is the outbound trip. Any trip type other than one-way adds leg 1 with the
             // cities swapped. Both dates are parsed as yyyy-MM-dd.
             if (!TripType.getTripType(bannerItem.getReDirect().getTripType()).equals(TripType.ONE_WAY)) {
                 searchData.setSearchItem(DateUtils.parseCalendar(bannerItem.getReDirect().getReturnDate(),
-                        "yyyy-MM-dd"), arrivalCity, departrueCity, 1);
+                        "yyyy-MM-dd"), arrivalCity, departureCity, 1);
             }
             activity.findFlights(searchData);
             searchData.saveAsHistory();

@@ -331,11 +331,11 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
 
                 // Collects distinct lower-cased airline codes across every segment of every
                 // voyage, in first-seen order. Indexes 0 and 1 drive the two logos.
-                List<String> codeShareICaodes = new ArrayList<>();
+                List<String> codeShareAirlineCodes = new ArrayList<>();
                 for (PollingFlight pollingFlight : voyages) {
                     for (PollingSegment s : pollingFlight.getSegments()) {
-                        if (!codeShareICaodes.contains(s.getAirlineCode().toLowerCase())) {
-                            codeShareICaodes.add(s.getAirlineCode().toLowerCase());
+                        if (!codeShareAirlineCodes.contains(s.getAirlineCode().toLowerCase())) {
+                            codeShareAirlineCodes.add(s.getAirlineCode().toLowerCase());
                         }
                     }
                 }
@@ -343,17 +343,17 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 // multi-airline text. More than two put the count in the Chinese text, e.g. 5
                 // codes give 等5个航司.
                 String multiMsg = "";
-                if (codeShareICaodes.size() > 0) {
-                    ImageLoader.loadImage(mHolder.mCodeShareIv, ImageUrls.airlineImageUrl(codeShareICaodes.get(0)), R.drawable.img_airlines_null);
+                if (codeShareAirlineCodes.size() > 0) {
+                    ImageLoader.loadImage(mHolder.mCodeShareIv, ImageUrls.airlineImageUrl(codeShareAirlineCodes.get(0)), R.drawable.img_airlines_null);
                     multiMsg = depart.getSegments().get(0).getAirlineName();
                 }
-                if (codeShareICaodes.size() > 1) {
+                if (codeShareAirlineCodes.size() > 1) {
                     mHolder.mStopoverIv.setVisibility(View.VISIBLE);
-                    ImageLoader.loadImage(mHolder.mStopoverIv, ImageUrls.airlineImageUrl(codeShareICaodes.get(1)), R.drawable.img_airlines_null);
+                    ImageLoader.loadImage(mHolder.mStopoverIv, ImageUrls.airlineImageUrl(codeShareAirlineCodes.get(1)), R.drawable.img_airlines_null);
                     multiMsg = (LanguageUtils.isChinese() ? "共2个航司" : "Multiple Airlines");
                 }
-                if (codeShareICaodes.size() > 2) {
-                    multiMsg = (LanguageUtils.isChinese() ? "等" + codeShareICaodes.size() + "个航司" : "Multiple Airlines");
+                if (codeShareAirlineCodes.size() > 2) {
+                    multiMsg = (LanguageUtils.isChinese() ? "等" + codeShareAirlineCodes.size() + "个航司" : "Multiple Airlines");
                 }
                 List<String> durations = new ArrayList<>();
                 for (PollingFlight voyage : voyages) {
