@@ -113,8 +113,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position0) {
         if (holder instanceof BookingADHolder) {
-            final BookingADHolder bookingADHolder = (BookingADHolder) holder;
-            bindBookingAd(bookingADHolder);
+            bindBookingAd((BookingADHolder) holder);
         } else {
             // With the banner shown, adapter position 3 reads orders index 2. bindOrder still gets
             // the adapter position 3, so the position == 0 divider rule in bindOrderActions only
