@@ -111,14 +111,14 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position0) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
         if (holder instanceof BookingADHolder) {
             bindBookingAd((BookingADHolder) holder);
         } else {
             // With the banner shown, adapter position 3 reads orders index 2. bindOrder still gets
             // the adapter position 3, so the position == 0 divider rule in bindOrderActions only
             // applies when there is no banner.
-            int position = position0;
+            int position = adapterPosition;
             if (shouldShowBookingAd()) {
                 position--;
             }
