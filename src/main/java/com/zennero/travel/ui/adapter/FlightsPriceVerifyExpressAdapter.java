@@ -361,8 +361,8 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 }
                 // The duration is the sum over all voyages, placed after the airline text with ",
                 // ".
-                String d = DateUtils.formatTotalDuration(durations);
-                mHolder.mDurationTv.setText(multiMsg + ", " + d);
+                String totalDuration = DateUtils.formatTotalDuration(durations);
+                mHolder.mDurationTv.setText(multiMsg + ", " + totalDuration);
             } else {
                 mHolder.mHintSeatClass2.setVisibility(View.VISIBLE);
                 mHolder.mHintSeatClass.setVisibility(View.GONE);
