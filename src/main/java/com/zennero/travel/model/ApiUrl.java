@@ -1183,8 +1183,7 @@ public class ApiUrl extends ResponseModel {
 
     public String getCouponTermsUrl(String language) {
         // The CMS article is chosen by the app's current language.
-        String cmsTermsUrl = LanguageUtils.isChinese() ? couponTermsUrlCNCMS : couponTermsUrlENCMS;
-        return cmsTermsUrl;
+        return LanguageUtils.isChinese() ? couponTermsUrlCNCMS : couponTermsUrlENCMS;
     }
 
     /**

@@ -19,8 +19,7 @@ public class HotelRedirect implements Parcelable {
         Gson gson = new Gson();
         // Gson uses the field names as JSON keys, so renaming a field changes the output. Static
         // fields such as CREATOR are left out.
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 
     /**

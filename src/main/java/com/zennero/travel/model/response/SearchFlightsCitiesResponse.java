@@ -13,8 +13,7 @@ public class SearchFlightsCitiesResponse extends ResponseModel {
      */
     public static SearchFlightsCitiesResponse fromJson(String responseJson) {
         Gson gson = new Gson();
-        SearchFlightsCitiesResponse ret = gson.fromJson(responseJson, SearchFlightsCitiesResponse.class);
-        return ret;
+        return gson.fromJson(responseJson, SearchFlightsCitiesResponse.class);
     }
 
     public List<FlightsCity> getResult() {

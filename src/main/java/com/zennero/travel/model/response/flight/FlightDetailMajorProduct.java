@@ -390,8 +390,7 @@ public class FlightDetailMajorProduct implements Parcelable {
         // shorter string throws StringIndexOutOfBoundsException, and a null orderDate throws
         // NullPointerException.
         Date date = DateUtils.parseDate(orderDate.substring(0, 10) + " " + orderDate.substring(11, 16), "yyyy-MM-dd HH:mm");
-        String dateStr = DateUtils.formatDateTime(date);
-        return dateStr;
+        return DateUtils.formatDateTime(date);
     }
 
     /**
