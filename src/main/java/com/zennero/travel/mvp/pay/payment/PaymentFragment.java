@@ -640,13 +640,11 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
             // Hotel orders show payAmount in ¥. Card payments show the chosen card price. Every
             // other case shows the order total in the order currency.
             if (comboCode.equals("HOTEL-DEFAULT")) {
-                String price5 = String.format("%s%s", "¥", NumberFormatUtil.formatAmountUp(payAmount));
-                totalPriceBottomTv.setText(price5);
+                totalPriceBottomTv.setText(String.format("%s%s", "¥", NumberFormatUtil.formatAmountUp(payAmount)));
             } else if (selectedPayParam instanceof PayParams.Ipaylinks) {
                 updateCardTotalPrice();
             } else {
-                String price6 = String.format("%s%s", currencySymbol, NumberFormatUtil.formatAmountUp(orderDetail.getResult().currencyTotalPrice));
-                totalPriceBottomTv.setText(price6);
+                totalPriceBottomTv.setText(String.format("%s%s", currencySymbol, NumberFormatUtil.formatAmountUp(orderDetail.getResult().currencyTotalPrice)));
             }
         }
         payMethodSelected = true;
@@ -767,8 +765,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
         // Both the supplement item price and the total row show currencyTotalPrice.
         flightsPriceTv2.setText(majorProduct.getSupplementItem());
-        String price1 = String.format("%s%s", currencySymbol, NumberFormatUtil.formatAmountUp(orderDetail.getResult().currencyTotalPrice));
-        flightsPriceTv.setText(price1);
+        flightsPriceTv.setText(String.format("%s%s", currencySymbol, NumberFormatUtil.formatAmountUp(orderDetail.getResult().currencyTotalPrice)));
         double couponPack = NumberFormatUtil.parseDouble(orderDetail.getResult().currencyCouponPrice);
         if (couponPack > 0) {
             couponPackLayout.setVisibility(View.VISIBLE);
@@ -1277,8 +1274,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
 
 
         /* 订单详情 房费 */
-        String price5 = String.format("%s%s", "¥", NumberFormatUtil.formatAmountUp(((HotelDetailMajorProduct) orderDetail.getResult().getMajorProduct()).getActualTotalPrice() + ""));
-        singlePriceTv.setText(price5);
+        singlePriceTv.setText(String.format("%s%s", "¥", NumberFormatUtil.formatAmountUp(((HotelDetailMajorProduct) orderDetail.getResult().getMajorProduct()).getActualTotalPrice() + "")));
         String couponPrice = orderDetail.getResult().getCouponDiscount();
         if (0 == Double.parseDouble(couponPrice)) {
             couponLayout.setVisibility(View.GONE);
