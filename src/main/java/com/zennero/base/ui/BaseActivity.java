@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void closeCurrentFragment() {
         // isDestroyed exists only from API 17, and fragments of a destroyed activity are left
         // alone.
-        if (Build.VERSION.SDK_INT > 16 && isDestroyed()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && isDestroyed()) {
             return;
         }
         try {
@@ -277,7 +277,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * the current fragment after a restart.
      */
     private void addFragmentInternal(int containerViewId, BaseFragment newFragment) {
-        if (Build.VERSION.SDK_INT > 16 && isDestroyed()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && isDestroyed()) {
             return;
         }
         InputUtil.hideKeyboard(getWindow().getDecorView().getRootView());

@@ -29,7 +29,7 @@ public class InputUtil {
      * An idNotify of 0 means copy without a toast.
      */
     public static void copyToClipboard(String text, int idNotify) {
-        ClipboardManager clip = (ClipboardManager) BaseApp.getContext().getSystemService(BaseApp.getContext().CLIPBOARD_SERVICE);
+        ClipboardManager clip = (ClipboardManager) BaseApp.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         clip.setText(text);
         if (idNotify != 0) {
             ToastUtils.showMessage(idNotify);
@@ -58,7 +58,7 @@ public class InputUtil {
      * stringId is not 0.
      */
     public static void setClipData(int drawableId, String text, int stringId) {
-        ClipboardManager clipboardManager = (ClipboardManager) BaseApp.getContext().getSystemService(BaseApp.getContext().CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager = (ClipboardManager) BaseApp.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText(null, text);
         clipboardManager.setPrimaryClip(clipData);
         if (stringId != 0) {

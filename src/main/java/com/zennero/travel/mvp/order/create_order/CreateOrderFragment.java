@@ -1,5 +1,6 @@
 package com.zennero.travel.mvp.order.create_order;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -1513,7 +1514,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
         if (submitBtn.isLoading()) {
             return;
         }
-        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         switch (v.getId()) {
             case R.id.flight_rl: {
                 FlightsDetailFragment fragment = new FlightsDetailFragment();

@@ -1733,7 +1733,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void showFragment(Class<? extends BaseFragment> fragment, Bundle bundle) {
         if (activity.getWindow() != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 activity.getWindow().setStatusBarColor(ResourceUtil.getColor(R.color.bg_color_000000));
             }
         }
