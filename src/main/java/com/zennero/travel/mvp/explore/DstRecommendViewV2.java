@@ -67,7 +67,7 @@ public class DstRecommendViewV2 extends ExploreModelView {
     void render() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_dst_recommend_v2, this, false);
 
-        container = (LinearLayout) view.findViewById(R.id.dst_ll);
+        container = view.findViewById(R.id.dst_ll);
 
         HorizontalScrollView mHorizontalScrollView = view.findViewById(R.id.horizontalScrollView);
         mHorizontalScrollView.setHorizontalScrollBarEnabled(false);

@@ -374,8 +374,8 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
 
         // Inflated without a parent, so layout_ attributes on the header's root are not applied.
         View header = getActivity().getLayoutInflater().inflate(R.layout.explore_header, null);
-        locationTv = (TextView) header.findViewById(R.id.location_tv);
-        sloganTv = (TextView) header.findViewById(R.id.slogan_tv);
+        locationTv = header.findViewById(R.id.location_tv);
+        sloganTv = header.findViewById(R.id.slogan_tv);
         locationTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

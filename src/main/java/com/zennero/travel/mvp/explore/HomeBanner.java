@@ -209,10 +209,10 @@ public class HomeBanner extends ExploreModelView {
 
         final View entryView = LayoutInflater.from(getContext()).inflate(R.layout.hotel_flight_enter,
                 layout, false);
-        flightText = (TextView) entryView.findViewById(R.id.flight_tv);
-        hotelText = (TextView) entryView.findViewById(R.id.hotel_tv);
-        whereText = (TextView) entryView.findViewById(R.id.where_tv);
-        whenText = (TextView) entryView.findViewById(R.id.when_tv);
+        flightText = entryView.findViewById(R.id.flight_tv);
+        hotelText = entryView.findViewById(R.id.hotel_tv);
+        whereText = entryView.findViewById(R.id.where_tv);
+        whenText = entryView.findViewById(R.id.when_tv);
 
         flightText.setOnClickListener(new View.OnClickListener() {
             @Override

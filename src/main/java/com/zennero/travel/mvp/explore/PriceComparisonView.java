@@ -94,7 +94,7 @@ public class PriceComparisonView extends ExploreModelView {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_price_comparision,
                 this, false);
 
-        priceContainer = (LinearLayout) view.findViewById(R.id.viewpage);
+        priceContainer = view.findViewById(R.id.viewpage);
         TextView titleTv = view.findViewById(R.id.title_tv);
         // The title is set only when non-empty; otherwise the layout's own text stays.
         if (!StringUtils.isEmpty(useCustomData ? findFlightSection.getTitle() : sectionData.getTitle())) {

@@ -87,13 +87,13 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
         chooseFragment = new CreditCardChooseFragment();
 
         View componentsView = LayoutInflater.from(getContext()).inflate(R.layout.layout_credit_card_type, this, true);
-        cardNumberEt = (EditText) componentsView.findViewById(R.id.card_number_et);
-        secCodeEt = (EditText) componentsView.findViewById(R.id.sec_code_et);
-        secCodeIv = (ImageView) componentsView.findViewById(R.id.sec_code_iv);
-        expiredDateTv = (TextView) componentsView.findViewById(R.id.date_expired_tv);
+        cardNumberEt = componentsView.findViewById(R.id.card_number_et);
+        secCodeEt = componentsView.findViewById(R.id.sec_code_et);
+        secCodeIv = componentsView.findViewById(R.id.sec_code_iv);
+        expiredDateTv = componentsView.findViewById(R.id.date_expired_tv);
         cardTypeFl = componentsView.findViewById(R.id.card_type_fl);
-        cardTypeValueTv = (TextView) componentsView.findViewById(R.id.card_type_value_tv);
-        cardTypeValueIv = (ImageView) componentsView.findViewById(R.id.card_type_value_iv);
+        cardTypeValueTv = componentsView.findViewById(R.id.card_type_value_tv);
+        cardTypeValueIv = componentsView.findViewById(R.id.card_type_value_iv);
 
         TextView cardNumberTv = componentsView.findViewById(R.id.card_number_tv);
         TextView secCodeTv = componentsView.findViewById(R.id.sec_code_tv);

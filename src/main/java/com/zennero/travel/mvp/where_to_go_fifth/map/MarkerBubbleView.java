@@ -44,10 +44,10 @@ public class MarkerBubbleView {
         this.context = context;
         container = (ViewGroup) LayoutInflater.from(this.context).inflate(resourceId, null);
         rotationLayout = (RotationLayout) container.getChildAt(0);
-        priceText = (TextView) container.findViewById(R.id.price_tv);
-        cityText = (TextView) container.findViewById(R.id.city_tv);
-        recommendIcon = (ImageView) container.findViewById(R.id.recommend_iv);
-        bubbleLayout = (RelativeLayout) container.findViewById(R.id.bubble_layout);
+        priceText = container.findViewById(R.id.price_tv);
+        cityText = container.findViewById(R.id.city_tv);
+        recommendIcon = container.findViewById(R.id.recommend_iv);
+        bubbleLayout = container.findViewById(R.id.bubble_layout);
         dotView = container.findViewById(R.id.dot_view);
     }
 
