@@ -2372,11 +2372,11 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
      * while polling runs and shows the retry screen once it is done. The "no match" screen from a
      * filter is left untouched.
      */
-    public void showFlightList(boolean b, int loadType, boolean preventScroll) {
+    public void showFlightList(boolean hasFlights, int loadType, boolean preventScroll) {
         if (mResultsRecyclerView == null || (loadType == 0 && !progressDone)) {
             return;
         }
-        if (!b) {
+        if (!hasFlights) {
             LogUtil.debug("TimeLineFragment", "showFlightList: 1");
             if (loadType == 3) {
                 mResultsRecyclerView.setVisibility(View.GONE);
