@@ -146,7 +146,7 @@ public class Where2GoDepartRender implements View.OnClickListener, CityPickCallb
     }
 
     @Override
-    public void onCityPicked(boolean b, City city) {
+    public void onCityPicked(boolean isFrom, City city) {
         // The picked city is saved even when it matches the current origin.
         CityDataHolder.save(city);
 

@@ -109,7 +109,7 @@ public class Where2GoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onCityPicked(boolean result, City city) {
+    public void onCityPicked(boolean isFrom, City city) {
         // The picked city is stored in CityDataHolder before the data is updated and preferences
         // are reloaded.
         CityDataHolder.saveCity(city);

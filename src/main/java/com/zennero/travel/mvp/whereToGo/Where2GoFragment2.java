@@ -117,7 +117,7 @@ public class Where2GoFragment2 extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onCityPicked(boolean result, City city) {
+    public void onCityPicked(boolean isFrom, City city) {
         whereToGoData.setFromCity(city);
         refreshFromCity();
     }
