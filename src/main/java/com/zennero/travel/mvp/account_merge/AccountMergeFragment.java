@@ -89,7 +89,7 @@ public class AccountMergeFragment extends BaseFragment implements AccountMergeCo
     View mMergingRl;
 
     private AccountInfoResp.DataBean.MemberInfoBean selectedMemberInfo;
-    private AccountMergePresenter presenter2;
+    private AccountMergePresenter accountMergePresenter;
     private AccountInfoResp accountInfo;
     private String openId;
     private String nickName;
@@ -123,7 +123,7 @@ public class AccountMergeFragment extends BaseFragment implements AccountMergeCo
      * request.
      */
     public AccountMergeFragment() {
-        presenter2 = new AccountMergePresenter(this);
+        accountMergePresenter = new AccountMergePresenter(this);
     }
 
     @Nullable
@@ -169,7 +169,7 @@ public class AccountMergeFragment extends BaseFragment implements AccountMergeCo
             accountInfoP.setAreaCode(areaCode);
         }
 
-        presenter2.requestAccountInfo(
+        accountMergePresenter.requestAccountInfo(
                 ApiUrl.getInstance().mergeAccountInfoUrl,
                 accountInfoP,
                 AccountInfoResp.class);

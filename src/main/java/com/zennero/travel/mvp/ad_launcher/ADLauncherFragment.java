@@ -64,7 +64,7 @@ public class ADLauncherFragment extends BaseFragment implements AdLauncherContra
      * Created during field initialization, so the presenter already holds this fragment before
      * onCreateView runs.
      */
-    private AdLauncherPresenter presenter3 = new AdLauncherPresenter(this);
+    private AdLauncherPresenter adLauncherPresenter = new AdLauncherPresenter(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class ADLauncherFragment extends BaseFragment implements AdLauncherContra
         // The cached ad is shown before the fetch starts, so a fetched ad never appears on the
         // current launch.
         showAdIfValid();
-        presenter3.loadLaunchAd();
+        adLauncherPresenter.loadLaunchAd();
     }
 
     private void showAdIfValid() {

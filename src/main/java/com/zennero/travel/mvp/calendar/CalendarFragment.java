@@ -94,7 +94,7 @@ public class CalendarFragment extends BaseFragment implements CalendarContract.C
     /**
      * Created in onCreateView, so every path that uses it must run after the view exists.
      */
-    private CalendarContract.CalendarPresenter presenter9;
+    private CalendarContract.CalendarPresenter calendarPresenter;
     private PriceCalenderReq priceCalenderReq;
     private PriceCalender priceCalender;
 
@@ -229,8 +229,8 @@ public class CalendarFragment extends BaseFragment implements CalendarContract.C
         notified = false;
         View view = inflater.inflate(R.layout.fragment_calendar, container, false);
         unbinder = ButterKnife.bind(this, view);
-        presenter9 = new CalendarPresenterImpl(this);
-        hotel = presenter9.isHotelMode(getArguments());
+        calendarPresenter = new CalendarPresenterImpl(this);
+        hotel = calendarPresenter.isHotelMode(getArguments());
 
         mOutOfRangeView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -270,7 +270,7 @@ public class CalendarFragment extends BaseFragment implements CalendarContract.C
                 mWhenTogoAccurateBtn.performClick();
             }
             // The answer arrives through showWhen2Go.
-            presenter9.fetchWhen2Go(showNoResult());
+            calendarPresenter.fetchWhen2Go(showNoResult());
         } else {
             mWhenToGoTitleBlock.setVisibility(View.GONE);
             mWhenToGoTagListBlock.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class CalendarFragment extends BaseFragment implements CalendarContract.C
                     if (mPerpetualCalendar == null) {
                         return;
                     }
-                    presenter9.fetchPriceCalendar(priceCalenderReq);
+                    calendarPresenter.fetchPriceCalendar(priceCalenderReq);
                 }
             }, delay);
         }
@@ -358,7 +358,7 @@ public class CalendarFragment extends BaseFragment implements CalendarContract.C
                     return;
                 }
 
-                if (hotel && presenter9.isBeforeDate(calendar, checkOutCalendar)) {
+                if (hotel && calendarPresenter.isBeforeDate(calendar, checkOutCalendar)) {
                     return;
                 }
 
@@ -382,7 +382,7 @@ public class CalendarFragment extends BaseFragment implements CalendarContract.C
                             checkOutCalendar = Calendar.getInstance();
                             checkOutCalendar.setTime(calendar.getTime());
                             updateViews(checkOutCalendar);
-                        } else if (presenter9.isAfterDate(calendar, checkOutCalendar)) {
+                        } else if (calendarPresenter.isAfterDate(calendar, checkOutCalendar)) {
                             checkOutCalendar.setTime(calendar.getTime());
                             departureSelecting = true;
                             returnSelected = false;
@@ -490,7 +490,7 @@ public class CalendarFragment extends BaseFragment implements CalendarContract.C
         }
         updateDateRange(fromLine);
 
-        mTitleTv.setText(presenter9.getDateHint(roundTrip, departureSelecting, hotel));
+        mTitleTv.setText(calendarPresenter.getDateHint(roundTrip, departureSelecting, hotel));
 
         mPerpetualCalendar.setHotel(hotel);
         mPerpetualCalendar.setMinEnableCalendar(minCalendar);
@@ -519,9 +519,9 @@ public class CalendarFragment extends BaseFragment implements CalendarContract.C
         departureTv.setTypeface(Typeface.defaultFromStyle(departureSelecting ? Typeface.BOLD : Typeface.NORMAL));
         // Bold only in the return step with no pending date.
         returnTv.setTypeface(Typeface.defaultFromStyle(!departureSelecting && checkOutCalendar == null ? Typeface.BOLD : Typeface.NORMAL));
-        returnTv.setTextColor(presenter9.getTitleColor(departureSelected && checkOutCalendar == null));
-        returnTv.setText(presenter9.getReturnLabel(returnSelected, roundTrip, hotel, fromLine, returnCalendar));
-        departureTv.setText(presenter9.getDepartureLabel(departureSelected, hotel, fromLine));
+        returnTv.setTextColor(calendarPresenter.getTitleColor(departureSelected && checkOutCalendar == null));
+        returnTv.setText(calendarPresenter.getReturnLabel(returnSelected, roundTrip, hotel, fromLine, returnCalendar));
+        departureTv.setText(calendarPresenter.getDepartureLabel(departureSelected, hotel, fromLine));
         mOutOfRangeView.setVisibility(isOutOfRange() ? View.VISIBLE : View.GONE);
         mNoticeTv.setText(hotel ? R.string.local_date_hotel : R.string.local_date_flight);
     }
@@ -758,7 +758,7 @@ public class CalendarFragment extends BaseFragment implements CalendarContract.C
             return false;
         }
 
-        return presenter9.isGapOverDays(departureCalendar, returnCalendar, maxOffset);
+        return calendarPresenter.isGapOverDays(departureCalendar, returnCalendar, maxOffset);
     }
 
     @Override
