@@ -857,7 +857,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
             }
             renderReceiptRows(mReceiptHeaderBlockLl, headerItemMap, 0);
             // 收据抬头
-            LinkedHashMap<Integer, String> itemMap2 = new LinkedHashMap<>();
+            LinkedHashMap<Integer, String> infoItemMap = new LinkedHashMap<>();
             OrderDetailResult.InvoiceInfoBean.InvoicesBean.BuyerBean buyerBean = orderDetail.getResult().getInvoiceInfo().getInvoices().get(0).getBuyer();
             // No title rows are shown without a taxpayer name. INDIVIDUAL shows type and title,
             // ENTERPRISE and GOVERNMENT add tax ID, address, phone and bank fields, and any other
@@ -865,31 +865,31 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
             if (buyerBean != null && !TextUtils.isEmpty(buyerBean.getTaxpayer())) {
                 switch (buyerBean.getInvoiceTitle()) {
                     case "INDIVIDUAL":
-                        itemMap2.put(R.string.receipt_type, orderDetail.getResult().getInvoiceInfo().getInvoices().get(0).invoiceTitleTypeText());
-                        itemMap2.put(R.string.receipt_type_title, buyerBean.getTaxpayer());
+                        infoItemMap.put(R.string.receipt_type, orderDetail.getResult().getInvoiceInfo().getInvoices().get(0).invoiceTitleTypeText());
+                        infoItemMap.put(R.string.receipt_type_title, buyerBean.getTaxpayer());
                         break;
                     case "ENTERPRISE":
-                        itemMap2.put(R.string.receipt_type, orderDetail.getResult().getInvoiceInfo().getInvoices().get(0).invoiceTitleTypeText());
-                        itemMap2.put(R.string.receipt_type_title, buyerBean.getTaxpayer());
-                        itemMap2.put(R.string.receipt_tax_id, buyerBean.getTaxId());
-                        itemMap2.put(R.string.receipt_company_addr, buyerBean.getCompanyAddress());
-                        itemMap2.put(R.string.receipt_company_phone, buyerBean.getPhone());
-                        itemMap2.put(R.string.receipt_bank_name, buyerBean.getBankAddress());
-                        itemMap2.put(R.string.receipt_bank_account, buyerBean.getBankAccount());
+                        infoItemMap.put(R.string.receipt_type, orderDetail.getResult().getInvoiceInfo().getInvoices().get(0).invoiceTitleTypeText());
+                        infoItemMap.put(R.string.receipt_type_title, buyerBean.getTaxpayer());
+                        infoItemMap.put(R.string.receipt_tax_id, buyerBean.getTaxId());
+                        infoItemMap.put(R.string.receipt_company_addr, buyerBean.getCompanyAddress());
+                        infoItemMap.put(R.string.receipt_company_phone, buyerBean.getPhone());
+                        infoItemMap.put(R.string.receipt_bank_name, buyerBean.getBankAddress());
+                        infoItemMap.put(R.string.receipt_bank_account, buyerBean.getBankAccount());
                         break;
                     case "GOVERNMENT":
-                        itemMap2.put(R.string.receipt_type, orderDetail.getResult().getInvoiceInfo().getInvoices().get(0).invoiceTitleTypeText());
-                        itemMap2.put(R.string.receipt_type_title, buyerBean.getTaxpayer());
-                        itemMap2.put(R.string.receipt_tax_id, buyerBean.getTaxId());
-                        itemMap2.put(R.string.receipt_company_addr, buyerBean.getCompanyAddress());
-                        itemMap2.put(R.string.receipt_company_phone, buyerBean.getPhone());
-                        itemMap2.put(R.string.receipt_bank_name, buyerBean.getBankAddress());
-                        itemMap2.put(R.string.receipt_bank_account, buyerBean.getBankAccount());
+                        infoItemMap.put(R.string.receipt_type, orderDetail.getResult().getInvoiceInfo().getInvoices().get(0).invoiceTitleTypeText());
+                        infoItemMap.put(R.string.receipt_type_title, buyerBean.getTaxpayer());
+                        infoItemMap.put(R.string.receipt_tax_id, buyerBean.getTaxId());
+                        infoItemMap.put(R.string.receipt_company_addr, buyerBean.getCompanyAddress());
+                        infoItemMap.put(R.string.receipt_company_phone, buyerBean.getPhone());
+                        infoItemMap.put(R.string.receipt_bank_name, buyerBean.getBankAddress());
+                        infoItemMap.put(R.string.receipt_bank_account, buyerBean.getBankAccount());
 
                         break;
                 }
             }
-            renderReceiptRows(mReceiptInfoBlockLl, itemMap2, R.string.receipt_unfill);
+            renderReceiptRows(mReceiptInfoBlockLl, infoItemMap, R.string.receipt_unfill);
 
             OrderDetailResult.InvoiceInfoBean.InvoicesBean.DeliveryMessageBean deliveryMessageBean = orderDetail.getResult().getInvoiceInfo().getInvoices().get(0).getDeliveryMessage();
             if (deliveryMessageBean != null) {

@@ -210,10 +210,10 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
         if (MemberAccount.isLogin()) {
             if (MemberAccount.isChinaSite()) {
                 withinChinall.setVisibility(View.VISIBLE);
-                ViewGroup.LayoutParams params1 = mAccountInfoLl.getLayoutParams();
-                params1.height = ScreenUtil.dpToPx(175.0F);
-                mAccountInfoLl.setLayoutParams(params1);
-                mAccountInfoLl.setLayoutParams(params1);
+                ViewGroup.LayoutParams accountInfoParams = mAccountInfoLl.getLayoutParams();
+                accountInfoParams.height = ScreenUtil.dpToPx(175.0F);
+                mAccountInfoLl.setLayoutParams(accountInfoParams);
+                mAccountInfoLl.setLayoutParams(accountInfoParams);
                 mMemberLevelTv.setVisibility(View.VISIBLE);
                 globalCouponCountTv.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mNameTv.getLayoutParams();
@@ -222,9 +222,9 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
 
             } else {
                 withinChinall.setVisibility(View.GONE);
-                ViewGroup.LayoutParams params1 = mAccountInfoLl.getLayoutParams();
-                params1.height = ScreenUtil.dpToPx(120.0F);
-                mAccountInfoLl.setLayoutParams(params1);
+                ViewGroup.LayoutParams accountInfoParams = mAccountInfoLl.getLayoutParams();
+                accountInfoParams.height = ScreenUtil.dpToPx(120.0F);
+                mAccountInfoLl.setLayoutParams(accountInfoParams);
                 mMemberLevelTv.setVisibility(View.GONE);
                 globalCouponCountTv.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mNameTv.getLayoutParams();

@@ -216,8 +216,8 @@ public class WhereToGoCityInfoRender {
             // Rows are rebuilt from scratch so a reused panel does not accumulate old flights.
             mPriceLl.removeAllViews();
             for (PollingFlight flight : item.getCheapestSteps()) {
-                View inflate2 = LayoutInflater.from(context).inflate(R.layout.item_where2go, null);
-                LinearLayout imageContainer = inflate2.findViewById(R.id.image_container_ll);
+                View rowView = LayoutInflater.from(context).inflate(R.layout.item_where2go, null);
+                LinearLayout imageContainer = rowView.findViewById(R.id.image_container_ll);
                 ImageView iconIv = new ImageView(context);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.dpToPx(13.0F), ScreenUtil.dpToPx(13.0F));
                 layoutParams.rightMargin = ScreenUtil.dpToPx(5.0F);
@@ -235,7 +235,7 @@ public class WhereToGoCityInfoRender {
                     iconIv.setImageResource(R.drawable.img_airlines_null);
                 }
                 imageContainer.addView(iconIv);
-                TextView infoTv = inflate2.findViewById(R.id.info_tv);
+                TextView infoTv = rowView.findViewById(R.id.info_tv);
                 String searchType = "";
                 // Label rules in order: direct when both stop counts are 0; transfer when all
                 // stops are counted in getStops(); stopover when getStops() is 0 but the total is
@@ -266,7 +266,7 @@ public class WhereToGoCityInfoRender {
                 String info = (flight.getAirlineNames().size() == 1 ? flight.getAirlineNames().get(0) :
                         (flight.getAirlineNames().get(0) + etcStr)) + "·" + hour + "·" + searchType;
                 infoTv.setText(info);
-                mPriceLl.addView(inflate2);
+                mPriceLl.addView(rowView);
             }
         } else {
             mLowRl.setVisibility(View.GONE);
@@ -280,8 +280,8 @@ public class WhereToGoCityInfoRender {
             mPriceTv.setText(formatInt(item.getBestPrice()));
             mBestLl.removeAllViews();
             for (PollingFlight flight : item.getBestSteps()) {
-                View inflate2 = LayoutInflater.from(context).inflate(R.layout.item_where2go, null);
-                LinearLayout imageContainer = inflate2.findViewById(R.id.image_container_ll);
+                View rowView = LayoutInflater.from(context).inflate(R.layout.item_where2go, null);
+                LinearLayout imageContainer = rowView.findViewById(R.id.image_container_ll);
                 ImageView iconIv = new ImageView(context);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil.dpToPx(13.0F), ScreenUtil.dpToPx(13.0F));
                 layoutParams.rightMargin = ScreenUtil.dpToPx(5.0F);
@@ -297,7 +297,7 @@ public class WhereToGoCityInfoRender {
                     iconIv.setImageResource(R.drawable.img_airlines_null);
                 }
                 imageContainer.addView(iconIv);
-                TextView infoTv = inflate2.findViewById(R.id.info_tv);
+                TextView infoTv = rowView.findViewById(R.id.info_tv);
                 String searchType = "";
                 if (flight.getStops() == 0 && flight.getStops2() == 0) {
                     searchType = context.getString(R.string.where2go_direct);
@@ -319,7 +319,7 @@ public class WhereToGoCityInfoRender {
                 String info = (flight.getAirlineNames().size() == 1 ? flight.getAirlineNames().get(0) :
                         (flight.getAirlineNames().get(0) + etcStr)) + "·" + hour + "·" + searchType;
                 infoTv.setText(info);
-                mBestLl.addView(inflate2);
+                mBestLl.addView(rowView);
             }
         } else {
             mBestChoiceRl.setVisibility(View.GONE);
@@ -377,11 +377,11 @@ public class WhereToGoCityInfoRender {
                 names.append(prefix);
             }
         }
-        String names2 = names.toString();
-        if (!names2.isEmpty()) {
-            names2 = names2.substring(0, names2.length() - 1);
+        String joined = names.toString();
+        if (!joined.isEmpty()) {
+            joined = joined.substring(0, joined.length() - 1);
         }
-        return names2;
+        return joined;
     }
 
     /**
