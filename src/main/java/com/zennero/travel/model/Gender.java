@@ -29,12 +29,12 @@ public enum Gender {
     /**
      * 忽略大小写匹配 message，null 或不认识的值返回 null
      */
-    public static Gender getGender(String str) {
-        if (str == null) {
+    public static Gender getGender(String message) {
+        if (message == null) {
             return null;
         }
         for (Gender gender : values()) {
-            if (gender.message.equalsIgnoreCase(str)) {
+            if (gender.message.equalsIgnoreCase(message)) {
                 return gender;
             }
         }

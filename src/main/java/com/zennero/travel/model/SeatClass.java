@@ -34,24 +34,24 @@ public enum SeatClass {
      * "premiumeconomy" gives PREMIUM_ECONOMY, but "PREMIUM_ECONOMY" gives null. Returns null for
      * null or unrecognised input.
      */
-    public static SeatClass getSeatClass(String str) {
-        if (str == null)
+    public static SeatClass getSeatClass(String message) {
+        if (message == null)
             return null;
 
         if (ECONOMY.getMessage().toUpperCase()
-                .equals(str.toUpperCase())) {
+                .equals(message.toUpperCase())) {
             return ECONOMY;
         } else if (BUSINESS.getMessage().toUpperCase()
-                .equals(str.toUpperCase())) {
+                .equals(message.toUpperCase())) {
             return BUSINESS;
         } else if (PREMIUM_ECONOMY.getMessage().toUpperCase()
-                .equals(str.toUpperCase())) {
+                .equals(message.toUpperCase())) {
             return PREMIUM_ECONOMY;
         } else if (FIRST_CLASS.getMessage().toUpperCase()
-                .equals(str.toUpperCase())) {
+                .equals(message.toUpperCase())) {
             return FIRST_CLASS;
         } else if (BUSINESS_FIRST_CLASS.getMessage().toUpperCase()
-                .equals(str.toUpperCase())) {
+                .equals(message.toUpperCase())) {
             return BUSINESS_FIRST_CLASS;
         }
 

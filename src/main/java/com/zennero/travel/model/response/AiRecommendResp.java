@@ -546,16 +546,16 @@ public class AiRecommendResp extends ResponseModel {
              * since a switch on a null enum throws NullPointerException.
              */
             public static String getAttitudeStr(AiRecommendResultWrapper.Attitude attitude) {
-                String str = "poker";
+                String attitudeStr = "poker";
                 switch (attitude){
                     case LIKE:
-                        str = "happy";
+                        attitudeStr = "happy";
                         break;
                     case DISLIKE:
-                        str = "angry";
+                        attitudeStr = "angry";
                         break;
                 }
-                return str;
+                return attitudeStr;
             }
 
             public void setDeclare(String declare) {

@@ -17,8 +17,8 @@ public class ResponseModel extends BaseModel {
         this.resultCode = resultCode;
     }
 
-    public void setResultCodeStr(String str) {
-        resultCodeStr = str;
+    public void setResultCodeStr(String resultCodeStr) {
+        this.resultCodeStr = resultCodeStr;
     }
 
     public void setPromptMessage(String promptMessage) {
