@@ -70,16 +70,16 @@ public class ScreenUtil {
      */
     public static int getStatusBarHeight() {
         Class<?> c = null;
-        Object obj = null;
+        Object dimenInstance = null;
         java.lang.reflect.Field field = null;
-        int x = 0;
+        int resId = 0;
         int statusBarHeight = 0;
         try {
             c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
+            dimenInstance = c.newInstance();
             field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = BaseApp.getContext().getResources().getDimensionPixelSize(x);
+            resId = Integer.parseInt(field.get(dimenInstance).toString());
+            statusBarHeight = BaseApp.getContext().getResources().getDimensionPixelSize(resId);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

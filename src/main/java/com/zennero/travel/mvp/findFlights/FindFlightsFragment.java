@@ -1525,14 +1525,14 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
 
             case R.id.find_flight_hotel_booking:
                 // Hotel and homestay open the same page and differ only in the source value.
-                String param1 = "userId=" + MemberAccount.getGuid() + "&source=booking";
-                H5FragmentWithWeex.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/common/jumpTipPage.js", null, param1, false);
+                String hotelParams = "userId=" + MemberAccount.getGuid() + "&source=booking";
+                H5FragmentWithWeex.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/common/jumpTipPage.js", null, hotelParams, false);
                 AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.TAP, null);
                 Analytics.trackEvent("app_newhotel_click");
                 break;
             case R.id.find_flight_home_stay_booking:
-                String param2 = "userId=" + MemberAccount.getGuid() + "&source=airbnb";
-                H5FragmentWithWeex.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/common/jumpTipPage.js", null, param2, false);
+                String homeStayParams = "userId=" + MemberAccount.getGuid() + "&source=airbnb";
+                H5FragmentWithWeex.show(PatchPresenter.getInstance().getFlyaPath() + "/weex/dist-flya/weex/views/common/jumpTipPage.js", null, homeStayParams, false);
                 AldabexSDKConnector.getInstance().trackAction(com.aldabex.mobile.fortersdk.models.ActionType.TAP, null);
                 Analytics.trackEvent("app_homestay_click");
                 break;

@@ -52,9 +52,9 @@ public class HeaderBehavior extends CoordinatorLayout.Behavior<View> {
             // with a LinearLayoutManager, the last visible position must also be at least 4, so
             // short lists keep the header. Other scroll targets never hide it.
             if (target instanceof RecyclerView) {
-                RecyclerView.LayoutManager obj = ((RecyclerView) target).getLayoutManager();
-                if (obj instanceof LinearLayoutManager) {
-                    LinearLayoutManager lm = (LinearLayoutManager) obj;
+                RecyclerView.LayoutManager layoutManager = ((RecyclerView) target).getLayoutManager();
+                if (layoutManager instanceof LinearLayoutManager) {
+                    LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
                     int firstVisibleItem = lm.findFirstVisibleItemPosition();
                     int lastPosition = lm.findLastVisibleItemPosition();
                     if (lastPosition >= 4) {

@@ -156,12 +156,12 @@ public class PayLoadingH5Fragment extends BaseFragment implements H5Contract.H5V
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String title1) {
-                super.onReceivedTitle(view, title1);
-                if (StringUtils.isBlank(title1)) {
+            public void onReceivedTitle(WebView view, String receivedTitle) {
+                super.onReceivedTitle(view, receivedTitle);
+                if (StringUtils.isBlank(receivedTitle)) {
                     return;
                 }
-                title = title1;
+                title = receivedTitle;
                 mTitleTv.setText(title);
             }
         });
