@@ -13,8 +13,7 @@ public class AccountMergeModelImpl implements AccountMergeContract.MergeModel {
 
     @Override
     public void fetchAccountInfo(final String url, BaseModel requestModel, Class clazz, final ResultCallback<AccountInfoResp> resultCallback) {
-        String MergeAccountInfoUrl = ApiUrl.getInstance().mergeAccountInfoUrl;
-        RequestHelper.postModel(MergeAccountInfoUrl, requestModel, AccountInfoResp.class, new RequestHelper.ResultCallback<AccountInfoResp>() {
+        RequestHelper.postModel(ApiUrl.getInstance().mergeAccountInfoUrl, requestModel, AccountInfoResp.class, new RequestHelper.ResultCallback<AccountInfoResp>() {
             @Override
             public void onResult(AccountInfoResp response) {
                 // The response is forwarded exactly as RequestHelper delivers it, without any

@@ -102,8 +102,7 @@ public class HomeBanner extends ExploreModelView {
         Glide.with(App.getContext()).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                Bitmap bitmap = resource;
-                Drawable drawable = new BitmapDrawable(bitmap);
+                Drawable drawable = new BitmapDrawable(resource);
                 // setCompoundDrawables draws nothing without bounds. This uses a fixed 150x150
                 // pixel size, so it does not scale with screen density.
                 drawable.setBounds(0, 0, 150, 150);
