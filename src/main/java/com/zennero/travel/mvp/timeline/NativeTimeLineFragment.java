@@ -1181,7 +1181,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
                 }
             });
         } else {
-            showLoading2();
+            showServerError();
         }
     }
 
@@ -1250,7 +1250,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
         } else if (response != null && (response.getResultCode() == 418 || response.getResultCode() == 230) && getView() != null) {
             showTimeoutDialog();
         } else {
-            showLoading2();
+            showServerError();
         }
     }
 
@@ -2242,7 +2242,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
     }
 
     @Override
-    public void showLoading2() {
+    public void showServerError() {
         if (getView() == null) {
             return;
         }

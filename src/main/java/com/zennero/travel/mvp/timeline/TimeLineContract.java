@@ -31,7 +31,7 @@ public interface TimeLineContract {
 
         void showError(String errorMessage);
 
-        void showLoading2();
+        void showServerError();
 
         void showPollingResults(int requestPage, PollingResponse pollingResponse);
 

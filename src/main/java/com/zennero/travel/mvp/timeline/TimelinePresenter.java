@@ -61,7 +61,7 @@ public class TimelinePresenter {
             @Override
             public void onComplete() {
 
-                view.showLoading2();
+                view.showServerError();
             }
         });
     }
@@ -80,7 +80,7 @@ public class TimelinePresenter {
             @Override
             public void onComplete() {
 
-                view.showLoading2();
+                view.showServerError();
             }
         });
     }
@@ -145,7 +145,7 @@ public class TimelinePresenter {
             @Override
             public void onComplete() {
 
-                view.showLoading2();
+                view.showServerError();
             }
         });
     }
