@@ -51,7 +51,7 @@ public interface FindFlightsContract {
 
         void showError();
 
-        void hideLoading2();
+        void hideFindFlightExplore();
 
         void showAnnouce(final AnnouceResponse response);
 

@@ -951,7 +951,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideFindFlightExplore() {
         if (mExploreContainerLl != null) {
             mExploreContainerLl.setVisibility(View.GONE);
         }

@@ -285,7 +285,7 @@ public class FindFlightsPresenter {
 
                     @Override
                     public void onError(VolleyError volleyError) {
-                        view.hideLoading2();
+                        view.hideFindFlightExplore();
                     }
                 });
             }
@@ -300,7 +300,7 @@ public class FindFlightsPresenter {
 
                     @Override
                     public void onError(VolleyError volleyError) {
-                        view.hideLoading2();
+                        view.hideFindFlightExplore();
                     }
                 });
             }
