@@ -16,7 +16,7 @@ public interface CouponListContentContract {
          * Shown when loading fails. It is separate from BaseView's showEmpty, which the fragment
          * leaves empty.
          */
-        void showEmpty2();
+        void showLoadFailed();
 
     }
 

@@ -120,7 +120,7 @@ public class CouponListContentFragment extends Fragment implements CouponListCon
 
     /**
      * Hides both the list and the empty layout and disables pull refresh until showCouponList or
-     * showEmpty2 restores them.
+     * showLoadFailed restores them.
      */
     private void reload() {
         mLoadWld.setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class CouponListContentFragment extends Fragment implements CouponListCon
      * Failure path, reached from the model's error listener through onStart.
      */
     @Override
-    public void showEmpty2() {
+    public void showLoadFailed() {
         if (getView() == null) {
             return;
         }

@@ -25,7 +25,7 @@ public class CouponListContentModelImpl implements CouponListContentContract.Cou
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // onStart here means the request failed, and the presenter turns it into
-                // showEmpty2.
+                // showLoadFailed.
                 callback.onStart();
             }
         }, statusType, deptCode, arrivalCode), this);

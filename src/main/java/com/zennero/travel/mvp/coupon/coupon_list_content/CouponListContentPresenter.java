@@ -18,7 +18,7 @@ public class CouponListContentPresenter {
 
     /**
      * Every outcome reaches the view. A response goes to showCouponList even when it is null or
-     * not 200, and a failure goes to showEmpty2.
+     * not 200, and a failure goes to showLoadFailed.
      */
     public void loadCouponList(String statusType, String deptCode, String arrivalCode) {
         model.loadCouponList(statusType, deptCode, arrivalCode, new ResultCallback<ListCouponsResponse>() {
@@ -29,7 +29,7 @@ public class CouponListContentPresenter {
 
             @Override
             public void onStart() {
-                view.showEmpty2();
+                view.showLoadFailed();
             }
         });
     }
