@@ -71,7 +71,7 @@ import rx.Subscriber;
  */
 public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickListener, CityPickerContract.CityPickerView {
 
-    private CityPickerContract.CityPickerPresenter presenter11;
+    private CityPickerContract.CityPickerPresenter cityPickerPresenter;
     private LinearLayoutManager layoutManager;
 
     private boolean isDeparture;
@@ -195,9 +195,9 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
         setPageName("FlightCityPicker");
         View view = inflater.inflate(R.layout.fragment_hotel_city_picker_v2, container, false);
         unbinder = ButterKnife.bind(this, view);
-        presenter11 = new CityPickerPresenterImpl(this);
+        cityPickerPresenter = new CityPickerPresenterImpl(this);
         // This must run after ButterKnife.bind and presenter creation: it uses searchCityText when
-        // hideAirport is set and calls presenter11.updateSideBar(). It must also run before
+        // hideAirport is set and calls cityPickerPresenter.updateSideBar(). It must also run before
         // setupHotCityList and setupTabs, which read cityType, isCommonCity, hideAirport and
         // showMultiCmp.
         readArguments();
@@ -320,7 +320,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
         if (hideAirport) {
             mTabView.setVisibility(View.GONE);
         }
-        mTabView.setTitles(presenter11.hideLoading(), 14);
+        mTabView.setTitles(cityPickerPresenter.hideLoading(), 14);
         mTabView.setOnDotPositionChange(new WaterLightView.DotPositionListener() {
             @Override
             public void onDotPositionChanged(int position) {
@@ -330,7 +330,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
                 switch (mTabView.getCurrentPosition()) {
                     case 0:
                         if (mSideBar != null) {
-                            mSideBar.setLetters(presenter11.getSideBarLetters(false));
+                            mSideBar.setLetters(cityPickerPresenter.getSideBarLetters(false));
                             isOverseasTab = false;
                             setClickInterceptor(false);
                             currentSection = "*";
@@ -339,7 +339,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
                         break;
                     case 1:
                         if (mSideBar != null) {
-                            mSideBar.setLetters(presenter11.getSideBarLetters(true));
+                            mSideBar.setLetters(cityPickerPresenter.getSideBarLetters(true));
                             isOverseasTab = true;
                             setClickInterceptor(true);
                             currentSection = "*";
@@ -359,7 +359,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
             searchCityText.setHint(ResourceUtil.getString2(R.string.to_where));
             mTabView.setCurrentPosition(1);
             if (mSideBar != null) {
-                mSideBar.setLetters(presenter11.getSideBarLetters(true));
+                mSideBar.setLetters(cityPickerPresenter.getSideBarLetters(true));
                 isOverseasTab = true;
                 setClickInterceptor(true);
                 currentSection = "*";
@@ -488,7 +488,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
         });
 
         textTv.setVisibility(View.INVISIBLE);
-        mSideBar.updateLetters(presenter11.getSideBarLetters(false), isCommonCity);
+        mSideBar.updateLetters(cityPickerPresenter.getSideBarLetters(false), isCommonCity);
 
         mSideBar.setTextView(textTv);
         mSideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
@@ -518,7 +518,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
                         if (mSideBar == null) {
                             return;
                         }
-                        mSideBar.setChoose(presenter11.findIndex(isOverseasTab, firstSection));
+                        mSideBar.setChoose(cityPickerPresenter.findIndex(isOverseasTab, firstSection));
                         currentSection = firstSection;
                     }
                 }
@@ -533,7 +533,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
     private void setClickInterceptor(boolean isOverseas) {
         if (!hideAirport) {
             resultFl.setVisibility(View.VISIBLE);
-            presenter11.loadCityData(isOverseas, cityType == 2);
+            cityPickerPresenter.loadCityData(isOverseas, cityType == 2);
         }
     }
 
@@ -630,7 +630,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
                 InputUtil.showKeyboard(searchCityText);
             }
         }
-        presenter11.updateSideBar();
+        cityPickerPresenter.updateSideBar();
     }
 
     private void requestSearch(String keyword) {
@@ -649,7 +649,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
         searchKeyword = keyword;
         // The first argument is true for types 1, 3 and -1, the same set that uses the flight
         // search hint.
-        presenter11.loadCities(cityType == 1 || cityType == 3 || cityType == -1, keyword);
+        cityPickerPresenter.loadCities(cityType == 1 || cityType == 3 || cityType == -1, keyword);
     }
 
     @Override
@@ -682,7 +682,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
                                 resultFl.setVisibility(View.VISIBLE);
                                 // The second argument is false only for type 3, the departure
                                 // picker opened by showDepartureCityPicker.
-                                List<City> searchCitys = presenter11.buildCityList(response.getResult(), cityType != 3);
+                                List<City> searchCitys = cityPickerPresenter.buildCityList(response.getResult(), cityType != 3);
 
                                 if (getView() == null) {
                                     return;
@@ -721,8 +721,8 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            protected void onPostExecute(Object presenter11) {
-                super.onPostExecute(presenter11);
+            protected void onPostExecute(Object cityPickerPresenter) {
+                super.onPostExecute(cityPickerPresenter);
             }
         });
 
@@ -787,8 +787,8 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            protected void onPostExecute(Object presenter11) {
-                super.onPostExecute(presenter11);
+            protected void onPostExecute(Object cityPickerPresenter) {
+                super.onPostExecute(cityPickerPresenter);
             }
         });
     }
@@ -833,7 +833,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
         super.onPause();
         // Pending searches are cancelled whenever the fragment pauses, so a result arriving later
         // does not update a hidden list.
-        presenter11.cancelRequest();
+        cityPickerPresenter.cancelRequest();
     }
 
     @Override
@@ -1036,7 +1036,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
             // HOTEL-type entries open the hotel detail page and keep this picker open, reset to
             // its index view. Any other type closes the picker.
             if (event.city.getType().toUpperCase().equals("HOTEL")) {
-                presenter11.saveHotelCity(event.city);
+                cityPickerPresenter.saveHotelCity(event.city);
                 WeexFragment.open(PatchPresenter.getInstance().getHotelPath() + "/weex/dist/weex/views/HotelResultDetail.js", false);
                 mHeader.setVisibility(View.VISIBLE);
                 searchCityText.setText("");

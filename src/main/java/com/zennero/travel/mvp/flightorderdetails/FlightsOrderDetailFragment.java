@@ -309,7 +309,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
     FlightDetailRender2 flightRender;
     private CountDownTimer payCountDownTimer;
     private SharePresenter sharePresenter;
-    private OrderDetailsPresenter presenter16;
+    private OrderDetailsPresenter orderDetailsPresenter;
 
     private FlightDetailMajorProduct majorProduct;
     private FlightDetailMinorProduct minorProduct;
@@ -384,7 +384,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
     }
 
     private void refreshOrder() {
-        presenter16.loadBrbEntranceInfo(orderNumber);
+        orderDetailsPresenter.loadBrbEntranceInfo(orderNumber);
     }
 
 
@@ -417,7 +417,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
 
     private void hideBookingAd() {
         bookingADContainer.setVisibility(View.GONE);
-        presenter16.loadInviteEntrance();
+        orderDetailsPresenter.loadInviteEntrance();
     }
 
     @Override
@@ -1126,11 +1126,11 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
             backToFront = bundle.getBoolean("BACK_TO_FRONT");
         }
 
-        presenter16 = new OrderDetailsPresenter(this);
+        orderDetailsPresenter = new OrderDetailsPresenter(this);
         // Logged-in users load the order from the network. Otherwise the ORDER_DETAIL parcel from
         // the arguments is rendered, and a null parcel renders nothing.
         if (MemberAccount.isLogin()) {
-            presenter16.loadOrderDetail(orderNumber);
+            orderDetailsPresenter.loadOrderDetail(orderNumber);
 
         } else {
             bindOrder(orderDetail);
@@ -1155,7 +1155,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
         // The order is reloaded whenever one of these pages is shown from here, so the detail
         // reflects what happened there.
         if (clazz == RefundRecordFragment.class || clazz == PaymentFragment.class || clazz == WeexFragment.class || clazz == H5Fragment.class) {
-            presenter16.loadOrderDetail(orderNumber);
+            orderDetailsPresenter.loadOrderDetail(orderNumber);
         }
     }
 
@@ -1429,7 +1429,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
                         // onOrderStatusChangeEvent. That handler drops the timer reference, so the
                         // next payable render can build a fresh one.
                         EventBus.getDefault().post(new DismissEvent());
-                        presenter16.loadOrderDetail(orderNumber);
+                        orderDetailsPresenter.loadOrderDetail(orderNumber);
 
                     }
                 };
@@ -1568,7 +1568,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
             payCountDownTimer.cancel();
             payCountDownTimer = null;
         }
-        presenter16.loadOrderDetail(orderNumber);
+        orderDetailsPresenter.loadOrderDetail(orderNumber);
     }
 
     /**

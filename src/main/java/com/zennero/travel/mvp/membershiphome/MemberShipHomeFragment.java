@@ -176,7 +176,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
     private String backgroundUrl;
 
 
-    private MemberShipPresenter presenter20 = new MemberShipPresenter(this);
+    private MemberShipPresenter memberShipPresenter = new MemberShipPresenter(this);
 
     @Override
     public boolean isDisplayable() {
@@ -274,7 +274,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
             return;
         mBannerView.setVisibility(View.GONE);
         mShareLayout.setVisibility(View.GONE);
-        presenter20.loadData();
+        memberShipPresenter.loadData();
 
     }
 
@@ -494,8 +494,8 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
         }
         showNoResult();
         if (MemberAccount.isLogin()) {
-            presenter20.loadData();
-            presenter20.checkLogin();
+            memberShipPresenter.loadData();
+            memberShipPresenter.checkLogin();
         }
     }
 
@@ -714,7 +714,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
 
         // Login is rechecked on every resume. Data is reloaded only through the other refresh
         // paths.
-        presenter20.checkLogin();
+        memberShipPresenter.checkLogin();
     }
 
     @Override

@@ -39,11 +39,11 @@ import com.rey.material.widget.RelativeLayout;
 
 /**
  * Settings screen for language, currency and cache, plus common city and cabin for logged-in
- * members. Saving either of the last two notifies presenter27.
+ * members. Saving either of the last two notifies settingPresenter.
  */
 @Deprecated
 public class SettingFragment extends BaseFragment implements SettingContract.View2 {
-    private SettingPresenter presenter27;
+    private SettingPresenter settingPresenter;
     @BindView(R.id.title_tv)
     TextView mTitleTv;
     @BindView(R.id.left_arrow_iv)
@@ -207,6 +207,6 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
      * Called after the common city or cabin has been saved.
      */
     private void refreshPresenter() {
-        presenter27.notifyCallback();
+        settingPresenter.notifyCallback();
     }
 }

@@ -40,14 +40,14 @@ public class WhereToGoDestinationFragment extends BaseFragment implements
     RecyclerView destinationRv;
     @BindView(R.id.ok_cv)
     View sureBtn;
-    private WhereToGoDestinationPresenter presenter33;
+    private WhereToGoDestinationPresenter destinationPresenter;
     private WhereToGo5PreferenceAdapter adapter;
     private Where2GoData data;
     private boolean canReset;
 
     public WhereToGoDestinationFragment() {
         // The presenter is built in the constructor, so it exists before any view callback.
-        presenter33 = new WhereToGoDestinationPresenter(this);
+        destinationPresenter = new WhereToGoDestinationPresenter(this);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class WhereToGoDestinationFragment extends BaseFragment implements
                 if (data.getZoneList2() == null || data.getZoneList2().size() == 0)
                     return;
                 if (canReset) {
-                    presenter33.selectUnlimited(data.getZoneList2());
+                    destinationPresenter.selectUnlimited(data.getZoneList2());
                     adapter.notifyDataSetChanged();
                     updateResetColor();
                 }
@@ -143,7 +143,7 @@ public class WhereToGoDestinationFragment extends BaseFragment implements
                 if (data.getZoneList2() == null || data.getZoneList2().size() == 0)
                     return;
                 // Stores the first chosen id, or null when nothing is chosen.
-                data.setZones(presenter33.getChosenId(data.getZoneList2()));
+                data.setZones(destinationPresenter.getChosenId(data.getZoneList2()));
                 goBack();
                 break;
         }

@@ -86,7 +86,7 @@ public class WhereToGoMapFragment extends BaseFragment implements BaiduMap.OnMap
     TextureMapView mMapView;
     View bottomView;
     private BaiduMap baiduMap;
-    private MapPresenter presenter34 = new MapPresenter(this);
+    private MapPresenter mapPresenter = new MapPresenter(this);
     private Where2GoData tripData;
     private Where2GoData pendingTripData;
     private Where2GoResponse2.DataEntity responseData;
@@ -117,7 +117,7 @@ public class WhereToGoMapFragment extends BaseFragment implements BaiduMap.OnMap
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setPageName("WhereToGoMapFragment");
-        presenter34.copyCustomMapStyle(getActivity(), ThemeUtils.isNightMode() ? customConfigNightFile :
+        mapPresenter.copyCustomMapStyle(getActivity(), ThemeUtils.isNightMode() ? customConfigNightFile :
                 customConfigFile);
     }
 
@@ -159,7 +159,7 @@ public class WhereToGoMapFragment extends BaseFragment implements BaiduMap.OnMap
                 return true;
             }
         });
-        tripData = presenter34.getData();
+        tripData = mapPresenter.getData();
         updateTripInfo();
         initMap();
         EventBus.getDefault().register(this);
@@ -215,7 +215,7 @@ public class WhereToGoMapFragment extends BaseFragment implements BaiduMap.OnMap
 
     private void refreshData(boolean fetchFsk) {
         mLoadingFl.setVisibility(View.VISIBLE);
-        presenter34.search(fetchFsk, tripData);
+        mapPresenter.search(fetchFsk, tripData);
     }
 
     @OnClick({R.id.add_new_trip_ll, R.id.condition_rl, R.id.change_search_btn})
@@ -238,7 +238,7 @@ public class WhereToGoMapFragment extends BaseFragment implements BaiduMap.OnMap
     }
 
     private void showSearchDialog(boolean show) {
-        presenter34.showSearchResult(mSearchDialogV, pendingTripData == null ? (pendingTripData = tripData.copy()) :
+        mapPresenter.showSearchResult(mSearchDialogV, pendingTripData == null ? (pendingTripData = tripData.copy()) :
                 pendingTripData);
     }
 
@@ -259,7 +259,7 @@ public class WhereToGoMapFragment extends BaseFragment implements BaiduMap.OnMap
         } else {
             mNoResultFl.setVisibility(View.GONE);
         }
-        presenter34.showMarkers(data, bubbleRenderer, forceReset);
+        mapPresenter.showMarkers(data, bubbleRenderer, forceReset);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class WhereToGoMapFragment extends BaseFragment implements BaiduMap.OnMap
         if (!NetworkUtils.isNetworkAvailable()) {
             mNoResultFl.setVisibility(View.VISIBLE);
         }
-        presenter34.showMarkers(null, bubbleRenderer, displayable);
+        mapPresenter.showMarkers(null, bubbleRenderer, displayable);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class WhereToGoMapFragment extends BaseFragment implements BaiduMap.OnMap
         Where2GoResponse2.DataEntity.RealTimeEntity realTime = bundle.getParcelable("ZONE");
         selectedMarkerIcon = marker.getIcon();
         selectedMarker = marker;
-        Bitmap b = bubbleRenderer.updateContent(presenter34.formatPrice(responseData, realTime.getPrice()), realTime
+        Bitmap b = bubbleRenderer.updateContent(mapPresenter.formatPrice(responseData, realTime.getPrice()), realTime
                 .getCityName(), true, realTime.isRecommend);
         BitmapDescriptor icon = BitmapDescriptorFactory.fromBitmap(b);
         b.recycle();
