@@ -53,7 +53,7 @@ public class When2GoORGCityV2Fragment extends BaseFragment implements When2GoCit
 
 	private PagerAdapter pagerAdapter;
 	private List<String> tabTitles = new ArrayList<>();
-	private When2GoCityContract.CityPresenter presenter32;
+	private When2GoCityContract.CityPresenter cityPresenter;
 
 	/**
 	 * These defaults apply when no arguments are set: origin mode, not the detail page.
@@ -65,7 +65,7 @@ public class When2GoORGCityV2Fragment extends BaseFragment implements When2GoCit
 		setPageName("When2GoORGCityV2Fragmen");
 		View view = inflater.inflate(R.layout.fragment_when2go_cityv2, container, false);
 		unbinder = ButterKnife.bind(this, view);
-		presenter32 = new CityPresenterImpl(this);
+		cityPresenter = new CityPresenterImpl(this);
 		showNoResult();
 		return view;
 	}
@@ -83,9 +83,9 @@ public class When2GoORGCityV2Fragment extends BaseFragment implements When2GoCit
 			selectedCity = args.getParcelable("SELECT_CITY");
 			isDetailPage = args.getBoolean("IS_DETAIL_PAGE", false);
 		}
-		mTitleTv.setText(presenter32.getTitle(isOrg));
-		mSubtitleTv.setText(presenter32.getSubtitle(isOrg, selectedCity));
-		presenter32.loadCities(isOrg, searchData);
+		mTitleTv.setText(cityPresenter.getTitle(isOrg));
+		mSubtitleTv.setText(cityPresenter.getSubtitle(isOrg, selectedCity));
+		cityPresenter.loadCities(isOrg, searchData);
 	}
 
 	@Override
