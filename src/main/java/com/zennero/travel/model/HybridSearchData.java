@@ -339,19 +339,19 @@ public class HybridSearchData extends BaseModel {
         }
         searchData.setTripType(tripType);
 
-        Calendar calendar0 = Calendar.getInstance();
-        calendar0.setTime(DateUtils.parseDate(getDepDate(), "yyyy-MM-dd"));
+        Calendar departCalendar = Calendar.getInstance();
+        departCalendar.setTime(DateUtils.parseDate(getDepDate(), "yyyy-MM-dd"));
 
         switch (tripType){
             case ROUND_TRIP:
-                searchData.setSearchItem(calendar0, new City(getDepCity()), new City(getArrCity()), 0);
-                Calendar calendar1 = Calendar.getInstance();
-                calendar1.setTime(DateUtils.parseDate(getReturnDate(), "yyyy-MM-dd"));
+                searchData.setSearchItem(departCalendar, new City(getDepCity()), new City(getArrCity()), 0);
+                Calendar returnCalendar = Calendar.getInstance();
+                returnCalendar.setTime(DateUtils.parseDate(getReturnDate(), "yyyy-MM-dd"));
                 // The return leg swaps the departure and arrival cities and uses the return date.
-                searchData.setSearchItem(calendar1, new City(getArrCity()), new City(getDepCity()), 1);
+                searchData.setSearchItem(returnCalendar, new City(getArrCity()), new City(getDepCity()), 1);
                 break;
             case ONE_WAY:
-                searchData.setSearchItem(calendar0, new City(getDepCity()), new City(getArrCity()), 0);
+                searchData.setSearchItem(departCalendar, new City(getDepCity()), new City(getArrCity()), 0);
                 break;
             case MULTI_CITY:
                 if (getSegments() != null && getSegments().size() > 0){

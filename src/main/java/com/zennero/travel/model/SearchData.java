@@ -702,16 +702,16 @@ public class SearchData extends BaseModel implements Parcelable, SearchHistoryVi
     public String getLineText(int index) {
         switch (mTripType) {
             case ONE_WAY:
-                City city1 = getFromCity(0);
-                City city2 = getToCity(0);
-                if (city1 == null || city2 == null) return null;
+                City oneWayFrom = getFromCity(0);
+                City oneWayTo = getToCity(0);
+                if (oneWayFrom == null || oneWayTo == null) return null;
                 // Chinese shows city names, while other languages show codes.
-                return LanguageUtils.isChinese() ? "单程|" + city1.getName() + "-" + city2.getName() : "OW|" + city1.getCode() + "-" + city2.getCode();
+                return LanguageUtils.isChinese() ? "单程|" + oneWayFrom.getName() + "-" + oneWayTo.getName() : "OW|" + oneWayFrom.getCode() + "-" + oneWayTo.getCode();
             case ROUND_TRIP:
-                City city3 = getFromCity(0);
-                City city4 = getToCity(0);
-                if (city3 == null || city4 == null) return null;
-                return LanguageUtils.isChinese() ? "往返|" + city3.getName() + "-" + city4.getName() : "RT|" + city3.getCode() + "-" + city4.getCode();
+                City roundTripFrom = getFromCity(0);
+                City roundTripTo = getToCity(0);
+                if (roundTripFrom == null || roundTripTo == null) return null;
+                return LanguageUtils.isChinese() ? "往返|" + roundTripFrom.getName() + "-" + roundTripTo.getName() : "RT|" + roundTripFrom.getCode() + "-" + roundTripTo.getCode();
             case MULTI_CITY:
                 if (mSearchItems == null) return null;
                 String content = LanguageUtils.isChinese() ? "多程|" : "MC|";
