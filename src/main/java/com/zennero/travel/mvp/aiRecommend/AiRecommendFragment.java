@@ -336,55 +336,55 @@ public class AiRecommendFragment extends BaseFragment implements AiRecommendCont
         for (int i = 0; i < data.getFlightInfos().size(); i++) {
             AiRecommendResultWrapper.AiCardData.AiFlightInfo info = data.getFlightInfos().get(i);
             View flightView = LayoutInflater.from(getContext()).inflate(R.layout.layout_ai_flight_info, viewHolder.mFlightContainerLl, false);
-            AiRecommendHorizontalAdapter.FlightHolder holder1 = new AiRecommendHorizontalAdapter.FlightHolder(flightView);
+            AiRecommendHorizontalAdapter.FlightHolder flightHolder = new AiRecommendHorizontalAdapter.FlightHolder(flightView);
             // Only the first flight row shows the price. The other rows are INVISIBLE rather than
             // GONE, so the price area keeps its space and the rows stay aligned.
             if (i == 0) {
-                holder1.mTotalPriceTv.setText(SpanUtils.applySpans(getContext(), data.getPriceSymbol() + data.getPrice(), new SpanUtils.SpanStyleMap()
+                flightHolder.mTotalPriceTv.setText(SpanUtils.applySpans(getContext(), data.getPriceSymbol() + data.getPrice(), new SpanUtils.SpanStyleMap()
                         .addAbsoluteSize(SpanUtils.SpanType.ABSOLUTE_SIZE, data.getPriceSymbol(), new AbsoluteSizeSpan(10, true))));
-                holder1.mTotalPriceTv.setSymbol(data.getPriceSymbol());
-                holder1.mTax.setText(data.isOneDirection() ? R.string.ai_with_tax_one_direction : R.string.ai_with_tax);
-                holder1.mPriceBlock.setVisibility(View.VISIBLE);
+                flightHolder.mTotalPriceTv.setSymbol(data.getPriceSymbol());
+                flightHolder.mTax.setText(data.isOneDirection() ? R.string.ai_with_tax_one_direction : R.string.ai_with_tax);
+                flightHolder.mPriceBlock.setVisibility(View.VISIBLE);
             } else {
-                holder1.mPriceBlock.setVisibility(View.INVISIBLE);
+                flightHolder.mPriceBlock.setVisibility(View.INVISIBLE);
             }
-            holder1.mStartTimeTv.setText(info.getStartTime());
-            holder1.mStartAirportTv.setText(info.getStartAirport());
-            holder1.mStartAirportTv.setTextColor(getContext().getResources().getColor(info.isNearbyStartAirport() ? R.color.text_color_E95383 : R.color.text_color_42415F));
+            flightHolder.mStartTimeTv.setText(info.getStartTime());
+            flightHolder.mStartAirportTv.setText(info.getStartAirport());
+            flightHolder.mStartAirportTv.setTextColor(getContext().getResources().getColor(info.isNearbyStartAirport() ? R.color.text_color_E95383 : R.color.text_color_42415F));
             if (!TextUtils.isEmpty(info.getOvernightDescription())) {
-                holder1.mOvernightTv.setVisibility(View.VISIBLE);
-                holder1.mOvernightTv.setText(info.getOvernightDescription());
+                flightHolder.mOvernightTv.setVisibility(View.VISIBLE);
+                flightHolder.mOvernightTv.setText(info.getOvernightDescription());
             } else {
-                holder1.mOvernightTv.setVisibility(View.GONE);
+                flightHolder.mOvernightTv.setVisibility(View.GONE);
             }
             // The text label appears only for Chinese; other languages get the transfer or stop
             // icon alone.
-            holder1.mTransferTv.setVisibility(View.GONE);
+            flightHolder.mTransferTv.setVisibility(View.GONE);
             if (info.isTransfer()) {
-                holder1.mTransferIv.setVisibility(View.VISIBLE);
-                holder1.mTransferIv.setImageResource(R.drawable.ic_ai_transfer);
+                flightHolder.mTransferIv.setVisibility(View.VISIBLE);
+                flightHolder.mTransferIv.setImageResource(R.drawable.ic_ai_transfer);
                 if (LanguageUtils.isChinese()) {
-                    holder1.mTransferTv.setVisibility(View.VISIBLE);
-                    holder1.mTransferTv.setText("转");
+                    flightHolder.mTransferTv.setVisibility(View.VISIBLE);
+                    flightHolder.mTransferTv.setText("转");
                 }
             } else if (info.isStop()) {
-                holder1.mTransferIv.setVisibility(View.VISIBLE);
-                holder1.mTransferIv.setImageResource(R.drawable.ic_ai_stop);
+                flightHolder.mTransferIv.setVisibility(View.VISIBLE);
+                flightHolder.mTransferIv.setImageResource(R.drawable.ic_ai_stop);
                 if (LanguageUtils.isChinese()) {
-                    holder1.mTransferTv.setVisibility(View.VISIBLE);
-                    holder1.mTransferTv.setText("停");
+                    flightHolder.mTransferTv.setVisibility(View.VISIBLE);
+                    flightHolder.mTransferTv.setText("停");
                 }
             } else {
-                holder1.mTransferIv.setVisibility(View.GONE);
+                flightHolder.mTransferIv.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(info.getTransferCityName())) {
-                holder1.mCityTv.setVisibility(View.VISIBLE);
-                holder1.mCityTv.setText(info.getTransferCityName());
+                flightHolder.mCityTv.setVisibility(View.VISIBLE);
+                flightHolder.mCityTv.setText(info.getTransferCityName());
             } else {
-                holder1.mCityTv.setVisibility(View.GONE);
+                flightHolder.mCityTv.setVisibility(View.GONE);
             }
-            holder1.mSpendTimeTv.setText(info.getDuration() + " |");
-            holder1.mIconContainerLL.removeAllViews();
+            flightHolder.mSpendTimeTv.setText(info.getDuration() + " |");
+            flightHolder.mIconContainerLL.removeAllViews();
             // LinkedHashSet drops duplicate airlines but keeps first-seen order. Names and logo
             // URLs are deduplicated separately, so the icon count can differ from the name count.
             // For a repeated name, isBudget keeps the last value.
@@ -412,9 +412,9 @@ public class AiRecommendFragment extends BaseFragment implements AiRecommendCont
                 count++;
             }
             for (String url : urls) {
-                View iconView = LayoutInflater.from(getContext()).inflate(R.layout.layout_ai_airline_img, holder1.mIconContainerLL, false);
+                View iconView = LayoutInflater.from(getContext()).inflate(R.layout.layout_ai_airline_img, flightHolder.mIconContainerLL, false);
                 ImageLoader.loadImage((ImageView) iconView, url, R.drawable.img_airlines_null);
-                holder1.mIconContainerLL.addView(iconView);
+                flightHolder.mIconContainerLL.addView(iconView);
             }
 
             // Suffix rules: the share tag and the cheap tag are added unless there are exactly two
@@ -430,33 +430,33 @@ public class AiRecommendFragment extends BaseFragment implements AiRecommendCont
             airlineInfo += shareInfo;
 
             // Colors are applied by matching the share and cheap suffix text inside airlineInfo.
-            holder1.mAirlineTv.setText(SpanUtils.applySpans(getContext(), airlineInfo, new SpanUtils.SpanStyleMap()
+            flightHolder.mAirlineTv.setText(SpanUtils.applySpans(getContext(), airlineInfo, new SpanUtils.SpanStyleMap()
                     .addColorRes(SpanUtils.SpanType.FOREGROUND_COLOR, shareInfo, R.color.bg_color_00BEDC)
                     .addColorRes(SpanUtils.SpanType.FOREGROUND_COLOR, lowestCheapString, R.color.bg_color_00BEDC)));
 
-            holder1.mEndTimeTv.setText(info.getEndTime());
-            holder1.mEndAirportTv.setText(info.getEndAirport());
-            holder1.mEndAirportTv.setTextColor(getContext().getResources().getColor(info.isNearbyEndAirport() ? R.color.text_color_E95383 : R.color.text_color_42415F));
+            flightHolder.mEndTimeTv.setText(info.getEndTime());
+            flightHolder.mEndAirportTv.setText(info.getEndAirport());
+            flightHolder.mEndAirportTv.setTextColor(getContext().getResources().getColor(info.isNearbyEndAirport() ? R.color.text_color_E95383 : R.color.text_color_42415F));
             if (!TextUtils.isEmpty(info.getCrossDayDescription())) {
-                holder1.mDayCounterTv.setVisibility(View.VISIBLE);
-                holder1.mDayCounterTv.setText(info.getCrossDayDescription());
+                flightHolder.mDayCounterTv.setVisibility(View.VISIBLE);
+                flightHolder.mDayCounterTv.setText(info.getCrossDayDescription());
             } else {
-                holder1.mDayCounterTv.setVisibility(View.GONE);
+                flightHolder.mDayCounterTv.setVisibility(View.GONE);
             }
             // With more than one flight, the first row gets the outbound icon and later rows the
             // return icon. The duration text gets 16dp of left padding, e.g. 48px at density 3.
             if (data.getFlightInfos().size() > 1) {
-                holder1.mDirectIcon.setImageResource(i == 0 ? R.drawable.ic_ai_direction_go : R.drawable.ic_ai_direction_back);
-                holder1.mSpendTimeTv.setPadding((int) (16 * getResources().getDisplayMetrics().density),
-                        holder1.mSpendTimeTv.getPaddingTop(),
-                        holder1.mSpendTimeTv.getPaddingRight(),
-                        holder1.mSpendTimeTv.getPaddingBottom());
+                flightHolder.mDirectIcon.setImageResource(i == 0 ? R.drawable.ic_ai_direction_go : R.drawable.ic_ai_direction_back);
+                flightHolder.mSpendTimeTv.setPadding((int) (16 * getResources().getDisplayMetrics().density),
+                        flightHolder.mSpendTimeTv.getPaddingTop(),
+                        flightHolder.mSpendTimeTv.getPaddingRight(),
+                        flightHolder.mSpendTimeTv.getPaddingBottom());
             } else {
-                holder1.mDirectIcon.setVisibility(View.GONE);
-                holder1.mSpendTimeTv.setPadding(0,
-                        holder1.mSpendTimeTv.getPaddingTop(),
-                        holder1.mSpendTimeTv.getPaddingRight(),
-                        holder1.mSpendTimeTv.getPaddingBottom());
+                flightHolder.mDirectIcon.setVisibility(View.GONE);
+                flightHolder.mSpendTimeTv.setPadding(0,
+                        flightHolder.mSpendTimeTv.getPaddingTop(),
+                        flightHolder.mSpendTimeTv.getPaddingRight(),
+                        flightHolder.mSpendTimeTv.getPaddingBottom());
             }
             viewHolder.mFlightContainerLl.addView(flightView);
         }
