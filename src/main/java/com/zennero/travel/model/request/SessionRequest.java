@@ -113,9 +113,9 @@ public class SessionRequest extends RequestModel {
                 itemBean.setDate(searchItem.getDay());
                 itemBeanList.add(itemBean);
 
-                List<QueryObjBean.ItemBean> itemBeans1 = new ArrayList<>();
-                itemBeans1.add(itemBean);
-                itemBeans.add(itemBeans1);
+                List<QueryObjBean.ItemBean> singleItemBeans = new ArrayList<>();
+                singleItemBeans.add(itemBean);
+                itemBeans.add(singleItemBeans);
             }
             itemBeans.add(0, itemBeanList);
         } else if (searchItem.getmMultiCmpToCity() != null && searchItem.getmMultiCmpToCity().size() > 0) {
@@ -134,9 +134,9 @@ public class SessionRequest extends RequestModel {
                 itemBean.setDate(searchItem.getDay());
                 itemBeanList.add(itemBean);
 
-                List<QueryObjBean.ItemBean> itemBeans1 = new ArrayList<>();
-                itemBeans1.add(itemBean);
-                itemBeans.add(itemBeans1);
+                List<QueryObjBean.ItemBean> singleItemBeans = new ArrayList<>();
+                singleItemBeans.add(itemBean);
+                itemBeans.add(singleItemBeans);
             }
             itemBeans.add(0, itemBeanList);
         } else {
