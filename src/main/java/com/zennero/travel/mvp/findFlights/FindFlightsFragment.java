@@ -1788,7 +1788,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                searchData.setDefaultFromCity(event.getCity(), 2);
+                searchData.setDefaultFromCity(event.getCity(), SearchData.NEAREST_CITY);
                 refreshSearch();
             }
         });
@@ -1803,7 +1803,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        searchData.setDefaultFromCity(currentCity, -1);
+                        searchData.setDefaultFromCity(currentCity, SearchData.MEMBER_COMMON_CITY);
                         refreshSearch();
                     }
                 });

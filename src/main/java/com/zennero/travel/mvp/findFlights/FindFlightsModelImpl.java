@@ -44,10 +44,10 @@ public class FindFlightsModelImpl implements FindFlightsContract.Model {
         City fromCity = LocationUtils.findCity(MemberAccount.getCommonCityCode());
         // The member's default city and the location default go through the same setter, member
         // city first. Swapping the two calls changes which one is applied last.
-        searchData.setDefaultFromCity(fromCity, -1);
+        searchData.setDefaultFromCity(fromCity, SearchData.MEMBER_COMMON_CITY);
 
         City defaultCity = LocationUtils.getNearestAirportCity();
-        searchData.setDefaultFromCity(defaultCity, 2);
+        searchData.setDefaultFromCity(defaultCity, SearchData.NEAREST_CITY);
 
         // The bundle is optional. TRIP_TYPE is read only when DST_CITY is present, so a trip type
         // without a destination is ignored.
