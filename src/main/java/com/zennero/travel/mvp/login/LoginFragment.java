@@ -385,7 +385,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
             if (weexFragment != null) {
                 weexFragment.tryClose();
             }
-            ((MainActivity) activity).switchFragment(0);
+            ((MainActivity) activity).switchFragment(MainActivity.FLIGHT);
         }
     }
 
