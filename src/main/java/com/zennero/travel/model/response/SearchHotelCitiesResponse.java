@@ -17,9 +17,7 @@ public class SearchHotelCitiesResponse extends ResponseModel {
      */
     public static SearchHotelCitiesResponse fromJson(String responseJson) {
         Gson gson = new Gson();
-        SearchHotelCitiesResponse ret = gson.fromJson(responseJson, SearchHotelCitiesResponse.class);
-
-        return ret;
+        return gson.fromJson(responseJson, SearchHotelCitiesResponse.class);
     }
 
     public List<HotelCity> getResult() {
