@@ -92,9 +92,7 @@ public class Filter implements Parcelable {
         }
 
         Filter oFilter = (Filter) filter;
-        boolean ret = key != null ? key.equals(oFilter.key) : oFilter.key == null;
-
-        return ret;
+        return key != null ? key.equals(oFilter.key) : oFilter.key == null;
     }
 
     @Override

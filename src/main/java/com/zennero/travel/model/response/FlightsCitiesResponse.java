@@ -16,9 +16,7 @@ public class FlightsCitiesResponse extends ResponseModel {
     public static FlightsCitiesResponse fromJson(String jsonString) {
 
         Gson gson = new Gson();
-        FlightsCitiesResponse response = gson.fromJson(jsonString, FlightsCitiesResponse.class);
-
-        return response;
+        return gson.fromJson(jsonString, FlightsCitiesResponse.class);
 
     }
 
