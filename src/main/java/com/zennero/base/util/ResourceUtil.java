@@ -1,5 +1,6 @@
 package com.zennero.base.util;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
@@ -23,7 +24,7 @@ public class ResourceUtil {
      */
     public static Drawable getDrawable(int id){
         if (BaseApp.getContext() == null) {
-            return new ColorDrawable(0);
+            return new ColorDrawable(Color.TRANSPARENT);
         }
         return ContextCompat.getDrawable(BaseApp.mCurrentActivity != null ? BaseApp.mCurrentActivity : BaseApp.getContext(), id);
     }
