@@ -35,8 +35,8 @@ public class DictionaryUtils {
     public static ArrayList<String> getGenderNames() {
         ArrayList<String> result = new ArrayList<>();
         if (getGenders() != null) {
-            for (OrderModel order : getGenders()) {
-                result.add(order.getName());
+            for (OrderModel gender : getGenders()) {
+                result.add(gender.getName());
             }
         }
         return result;
