@@ -996,10 +996,10 @@ public class ContactFormFragment extends BaseFragment implements ContactCRUDAgen
     }
 
     @Override
-    public void showSuccess(String s) {
+    public void showSuccess(String key) {
         // Only the exact string "200" continues to the local save. null or any other value just
         // hides the progress layout and leaves the form open.
-        if (s == null || (s != null && !s.equals("200"))) {
+        if (key == null || (key != null && !key.equals("200"))) {
             activity.hideProgressLayout();
             return;
         }
