@@ -57,12 +57,12 @@ import java.util.List;
 public class ExploreWhen2GoView extends ExploreModelView {
 
     /**
-     * Index of the visible page. pageViews, sectionData2 and the tab titles are built in the same
+     * Index of the visible page. pageViews, sectionItems and the tab titles are built in the same
      * order, so this one index selects the matching entry in all three.
      */
     private int selectedPosition = 0;
     private ArrayList<View> pageViews = new ArrayList<>();
-    List<ExploreData.SectionsBean.DataBean> sectionData2;
+    List<ExploreData.SectionsBean.DataBean> sectionItems;
     private ViewHolder viewHolder;
     /**
      * Set while a date-range lookup for a tapped city is pending. Taps on any row are ignored
@@ -90,7 +90,7 @@ public class ExploreWhen2GoView extends ExploreModelView {
         final List<ChartView> chartViews = new ArrayList<>();
         // Chart i is given the row for toCities.get(i), so this list must be in the same order as
         // the page's rows.
-        final List<String> toCities = sectionData2.get(selectedPosition).getToCitiesCode();
+        final List<String> toCities = sectionItems.get(selectedPosition).getToCitiesCode();
         for (int i = 0; i < layout.getChildCount(); i++) {
             View chartView = layout.getChildAt(i).findViewById(R.id.chart_view);
             chartViews.add((ChartView) chartView);
@@ -137,7 +137,7 @@ public class ExploreWhen2GoView extends ExploreModelView {
     void render() {
         // Pages come either from the find-flights section or from the explore section, depending
         // on useCustomData.
-        sectionData2 = useCustomData ? findFlightSection.getWhenToGoData() : sectionData.getData();
+        sectionItems = useCustomData ? findFlightSection.getWhenToGoData() : sectionData.getData();
         final View view = LayoutInflater.from(getContext()).inflate(R.layout.view_when2go, this, false);
 
         viewHolder = new ViewHolder(view);
@@ -145,14 +145,14 @@ public class ExploreWhen2GoView extends ExploreModelView {
             viewHolder.mTitleTv.setText(useCustomData ? findFlightSection.getTitle() : sectionData.getTitle());
         }
         // There is one tab title per section entry. A null list gives zero tabs and no pages.
-        String[] tagArray = new String[sectionData2 != null ? sectionData2.size() : 0];
+        String[] tagArray = new String[sectionItems != null ? sectionItems.size() : 0];
         pageViews.clear();
         selectedPosition = 0;
-        for (int i = 0; sectionData2 != null && sectionData2.size() > i; i++) {
-            tagArray[i] = sectionData2.get(i).getTag();
+        for (int i = 0; sectionItems != null && sectionItems.size() > i; i++) {
+            tagArray[i] = sectionItems.get(i).getTag();
             LinearLayout linearLayout = new LinearLayout(getContext());
             linearLayout.setOrientation(LinearLayout.VERTICAL);
-            final List<ExploreData.SectionsBean.DataBean.CitiesBean> citiesList = sectionData2.get(i).getCities();
+            final List<ExploreData.SectionsBean.DataBean.CitiesBean> citiesList = sectionItems.get(i).getCities();
             for (int j = 0; citiesList != null && citiesList.size() > j; j++) {
                 final View row = LayoutInflater.from(getContext()).inflate(R.layout.row_when2go, linearLayout, false);
                 final ExploreData.SectionsBean.DataBean.CitiesBean citiesBean = citiesList.get(j);
@@ -240,7 +240,7 @@ public class ExploreWhen2GoView extends ExploreModelView {
         // Keeps up to 3 pages on each side of the current one attached instead of detaching them.
         viewHolder.mViewPager.setOffscreenPageLimit(3);
 
-        // Tab positions map one-to-one to page indexes because both are built from sectionData2 in
+        // Tab positions map one-to-one to page indexes because both are built from sectionItems in
         // the same loop.
         viewHolder.mAreaTab.setTitles(tagArray);
         viewHolder.mAreaTab.setOnTabSelectListener(new MyTabLayout.OnTabSelectListener() {
@@ -274,7 +274,7 @@ public class ExploreWhen2GoView extends ExploreModelView {
         }
         viewHolder.mTripCityTv.setText(tripCoityText);
 
-        // loadData indexes pageViews and sectionData2 directly, so the first load only runs when
+        // loadData indexes pageViews and sectionItems directly, so the first load only runs when
         // at least one page exists.
         if (tagArray.length > 0) {
             loadData();
@@ -294,7 +294,7 @@ public class ExploreWhen2GoView extends ExploreModelView {
                 selectedPosition = position;
                 viewHolder.mAreaTab.setPosition(selectedPosition);
                 loadData();
-                Analytics.trackEventWithParam("whentogo_label_click", "lableid", sectionData2.get(selectedPosition).getTag());
+                Analytics.trackEventWithParam("whentogo_label_click", "lableid", sectionItems.get(selectedPosition).getTag());
             }
 
             @Override
