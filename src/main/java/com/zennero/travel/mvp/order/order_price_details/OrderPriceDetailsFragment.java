@@ -222,8 +222,8 @@ public class OrderPriceDetailsFragment extends BaseFragment {
             // the transaction symbol is not "¥". Otherwise the fee is shown without any currency
             // symbol.
             if (!TextUtils.isEmpty(orderDetailResponse.getResult().getTransactionExtraPaymentFee()) && !orderDetailResponse.getResult().getTransactionSymbol().equals("¥")) {
-                String amount1 = NumberFormatUtil.formatAmountUp(orderDetailResponse.getResult().getTransactionExtraPaymentFee());
-                mExtraFee.setText(String.format(ResourceUtil.getString2(R.string.extra_fee), orderDetailResponse.getResult().getTransactionSymbol() + amount1));
+                String transactionAmount = NumberFormatUtil.formatAmountUp(orderDetailResponse.getResult().getTransactionExtraPaymentFee());
+                mExtraFee.setText(String.format(ResourceUtil.getString2(R.string.extra_fee), orderDetailResponse.getResult().getTransactionSymbol() + transactionAmount));
             } else {
                 mExtraFee.setText(String.format(ResourceUtil.getString2(R.string.extra_fee), amount));
             }
@@ -393,8 +393,8 @@ public class OrderPriceDetailsFragment extends BaseFragment {
             mExtraFee.setVisibility(View.VISIBLE);
             String amount = NumberFormatUtil.formatAmountUp(extraPaymentFee);
             if (!TextUtils.isEmpty(orderDetailResponse.getResult().getTransactionExtraPaymentFee()) && !orderDetailResponse.getResult().getTransactionSymbol().equals("¥")) {
-                String amount1 = NumberFormatUtil.formatAmountUp(orderDetailResponse.getResult().getTransactionExtraPaymentFee());
-                mExtraFee.setText(String.format(ResourceUtil.getString2(R.string.extra_fee), orderDetailResponse.getResult().getTransactionSymbol() + amount1));
+                String transactionAmount = NumberFormatUtil.formatAmountUp(orderDetailResponse.getResult().getTransactionExtraPaymentFee());
+                mExtraFee.setText(String.format(ResourceUtil.getString2(R.string.extra_fee), orderDetailResponse.getResult().getTransactionSymbol() + transactionAmount));
             } else {
                 mExtraFee.setText(String.format(ResourceUtil.getString2(R.string.extra_fee), amount));
             }
