@@ -4,7 +4,7 @@ import com.zennero.travel.thirdsdk.BaofooSDKConnector;
 import com.zennero.travel.view.PayMethodLayout;
 
 final class FlightPaymentFragment$19 implements PayMethodLayout.PayStartListener {
-    final /* synthetic */ FlightPaymentFragment fragment;
+    final FlightPaymentFragment fragment;
 
     FlightPaymentFragment$19(FlightPaymentFragment fragment) {
         this.fragment = fragment;

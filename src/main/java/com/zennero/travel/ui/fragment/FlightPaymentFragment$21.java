@@ -4,7 +4,7 @@ import com.zennero.travel.thirdsdk.AlipaySDKConnector;
 import com.zennero.travel.view.PayMethodLayout;
 
 final class FlightPaymentFragment$21 implements PayMethodLayout.PayStartListener {
-    final /* synthetic */ FlightPaymentFragment fragment;
+    final FlightPaymentFragment fragment;
 
     FlightPaymentFragment$21(FlightPaymentFragment fragment) {
         this.fragment = fragment;

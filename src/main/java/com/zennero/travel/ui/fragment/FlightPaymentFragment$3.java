@@ -8,7 +8,7 @@ import com.zennero.travel.thirdsdk.WeChatSDKConnector;
 import com.zennero.travel.view.PayMethodLayout;
 
 final class FlightPaymentFragment$3 implements PayMethodLayout.PayStartListener {
-    final /* synthetic */ FlightPaymentFragment fragment;
+    final FlightPaymentFragment fragment;
 
     FlightPaymentFragment$3(FlightPaymentFragment fragment) {
         this.fragment = fragment;

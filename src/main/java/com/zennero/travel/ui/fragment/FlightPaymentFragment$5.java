@@ -7,7 +7,7 @@ import com.zennero.travel.thirdsdk.WeChatSDKConnector;
 import com.zennero.travel.view.PayMethodLayout;
 
 final class FlightPaymentFragment$5 implements PayMethodLayout.PayStartListener {
-    final /* synthetic */ FlightPaymentFragment fragment;
+    final FlightPaymentFragment fragment;
 
     FlightPaymentFragment$5(FlightPaymentFragment fragment) {
         this.fragment = fragment;

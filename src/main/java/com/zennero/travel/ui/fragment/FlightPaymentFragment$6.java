@@ -3,7 +3,7 @@ package com.zennero.travel.ui.fragment;
 import com.zennero.travel.view.PayMethodLayout;
 
 final class FlightPaymentFragment$6 implements PayMethodLayout.PriceSelectListener {
-    final /* synthetic */ FlightPaymentFragment fragment;
+    final FlightPaymentFragment fragment;
 
     FlightPaymentFragment$6(FlightPaymentFragment fragment) {
         this.fragment = fragment;

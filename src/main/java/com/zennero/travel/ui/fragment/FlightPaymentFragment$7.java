@@ -5,7 +5,7 @@ import com.zennero.travel.thirdsdk.XYFSDKConnector;
 import com.zennero.travel.view.PayMethodLayout;
 
 final class FlightPaymentFragment$7 implements PayMethodLayout.PayStartListener {
-    final /* synthetic */ FlightPaymentFragment fragment;
+    final FlightPaymentFragment fragment;
 
     FlightPaymentFragment$7(FlightPaymentFragment fragment) {
         this.fragment = fragment;

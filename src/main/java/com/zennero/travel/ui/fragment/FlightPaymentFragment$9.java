@@ -4,7 +4,7 @@ import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.view.PayMethodLayout;
 
 final class FlightPaymentFragment$9 implements PayMethodLayout.PayStartListener {
-    final /* synthetic */ FlightPaymentFragment fragment;
+    final FlightPaymentFragment fragment;
 
     FlightPaymentFragment$9(FlightPaymentFragment fragment) {
         this.fragment = fragment;
