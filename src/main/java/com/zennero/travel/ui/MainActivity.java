@@ -523,7 +523,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         // chosen locale.
         LanguageUtils.switchLanguage(getApplicationContext());
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setSharedElementsUseOverlay(true);
         }
         setContentView(R.layout.activity_main);

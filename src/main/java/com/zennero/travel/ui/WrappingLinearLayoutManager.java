@@ -37,10 +37,10 @@ public class WrappingLinearLayoutManager extends LinearLayoutManager {
         int width = 0;
         int height = 0;
         for (int i = 0; i < getItemCount(); i++) {
-            // Mode 0 is UNSPECIFIED, so the child is measured with no limit from the parent; the
+            // In UNSPECIFIED mode the child is measured with no limit from the parent; the
             // size part is then ignored.
-            int wSpec = View.MeasureSpec.makeMeasureSpec(i, 0);
-            int hSpec = View.MeasureSpec.makeMeasureSpec(i, 0);
+            int wSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
+            int hSpec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
 
             // measure the scrap child and keep its size including margins
             try {
