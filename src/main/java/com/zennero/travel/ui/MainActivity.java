@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
 
     @BindView(R.id.drawer_layout)
     RelativeLayout rootView;
-    private BaseFragment currentFragment2;
+    private BaseFragment currentTabFragment;
     private boolean nativeTimelineShown;
     private RxPermissions rxPermissions;
 
@@ -793,8 +793,8 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         }, 1000L);
 
         // The current tab restores its state again now that the API URLs are in place.
-        if (currentFragment2 != null && !currentFragment2.isDetached()) {
-            currentFragment2.restoreState(null);
+        if (currentTabFragment != null && !currentTabFragment.isDetached()) {
+            currentTabFragment.restoreState(null);
         }
     }
 
@@ -1130,25 +1130,25 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
 
             // Push and unread listeners move from the old tab to the new one, so only the visible
             // tab is registered.
-            if (currentFragment2 instanceof UmengSDKConnector.UmengPushListener) {
-                UmengSDKConnector.getInstance().removePushListener((UmengSDKConnector.UmengPushListener) currentFragment2);
+            if (currentTabFragment instanceof UmengSDKConnector.UmengPushListener) {
+                UmengSDKConnector.getInstance().removePushListener((UmengSDKConnector.UmengPushListener) currentTabFragment);
             }
 
-            if (currentFragment2 instanceof MessageCenterPresenter.OnUnreadCountListener) {
-                MessageCenterPresenter.getInstance().removeListener((MessageCenterPresenter.OnUnreadCountListener) currentFragment2);
+            if (currentTabFragment instanceof MessageCenterPresenter.OnUnreadCountListener) {
+                MessageCenterPresenter.getInstance().removeListener((MessageCenterPresenter.OnUnreadCountListener) currentTabFragment);
             }
 
-            currentFragment2 = fragments[currentPosition];
+            currentTabFragment = fragments[currentPosition];
 
-            if (currentFragment2 instanceof UmengSDKConnector.UmengPushListener) {
-                UmengSDKConnector.getInstance().addPushListener((UmengSDKConnector.UmengPushListener) currentFragment2);
+            if (currentTabFragment instanceof UmengSDKConnector.UmengPushListener) {
+                UmengSDKConnector.getInstance().addPushListener((UmengSDKConnector.UmengPushListener) currentTabFragment);
             }
 
-            if (currentFragment2 instanceof MessageCenterPresenter.OnUnreadCountListener) {
-                MessageCenterPresenter.getInstance().addListener((MessageCenterPresenter.OnUnreadCountListener) currentFragment2);
+            if (currentTabFragment instanceof MessageCenterPresenter.OnUnreadCountListener) {
+                MessageCenterPresenter.getInstance().addListener((MessageCenterPresenter.OnUnreadCountListener) currentTabFragment);
             }
 
-            setCurrentFragment(currentFragment2);
+            setCurrentFragment(currentTabFragment);
 
             // Tabs are found by tag. One added in this same transaction is not found yet, but
             // newly added fragments are visible anyway.
@@ -1167,7 +1167,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
             // the background, at the cost of that transaction's state.
             transaction.commitAllowingStateLoss();
             // bundle may be null. switchFragment always passes null.
-            currentFragment2.restoreState(bundle);
+            currentTabFragment.restoreState(bundle);
 
             if (mIsApiReady) {
                 TabAdUtils.loadAd(this, which);
@@ -1249,8 +1249,8 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
      */
     @Override
     public boolean isHome() {
-        LogUtil.info("MainActivity", currentFragment + " " + currentFragment2);
-        return currentFragment == null || currentFragment instanceof ADLauncherFragment || currentFragment == currentFragment2;
+        LogUtil.info("MainActivity", currentFragment + " " + currentTabFragment);
+        return currentFragment == null || currentFragment instanceof ADLauncherFragment || currentFragment == currentTabFragment;
     }
 
     /**
@@ -1413,8 +1413,8 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
 
     @Subscribe
     public void onAccountChangeEvent(ClearCacheEvent event) {
-        if (currentFragment2 instanceof WeexFragment) {
-            WeexFragment fragment = (WeexFragment) currentFragment2;
+        if (currentTabFragment instanceof WeexFragment) {
+            WeexFragment fragment = (WeexFragment) currentTabFragment;
             fragment.fireGlobalEventCallback("accountChange", null);
         }
     }
