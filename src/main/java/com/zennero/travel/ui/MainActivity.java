@@ -504,16 +504,14 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
      */
     public void fireGlobalEventCallback(String key, Map<String, Object> params) {
         if (currentFragment instanceof WeexFragment) {
-            WeexFragment fragment = (WeexFragment) (currentFragment);
-            fragment.fireGlobalEventCallback(key, params);
+            ((WeexFragment) currentFragment).fireGlobalEventCallback(key, params);
         }
     }
 
     public void fireGlobalEventCallback1(String key, Map<String, Object> params) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("" + 0);
         if (fragment instanceof WeexFragment) {
-            WeexFragment fragment1 = (WeexFragment) (fragment);
-            fragment1.fireGlobalEventCallback(key, params);
+            ((WeexFragment) fragment).fireGlobalEventCallback(key, params);
         }
     }
 
@@ -1414,8 +1412,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
     @Subscribe
     public void onAccountChangeEvent(ClearCacheEvent event) {
         if (currentTabFragment instanceof WeexFragment) {
-            WeexFragment fragment = (WeexFragment) currentTabFragment;
-            fragment.fireGlobalEventCallback("accountChange", null);
+            ((WeexFragment) currentTabFragment).fireGlobalEventCallback("accountChange", null);
         }
     }
 
