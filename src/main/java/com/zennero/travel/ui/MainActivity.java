@@ -509,7 +509,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
     }
 
     public void fireGlobalEventCallback1(String key, Map<String, Object> params) {
-        Fragment fragment = getSupportFragmentManager().findFragmentByTag("" + 0);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("" + FLIGHT);
         if (fragment instanceof WeexFragment) {
             ((WeexFragment) fragment).fireGlobalEventCallback(key, params);
         }
