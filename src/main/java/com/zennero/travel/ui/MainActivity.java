@@ -499,7 +499,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
     }
 
     /**
-     * Targets the page currently on top. fireGlobalEventCallback1 instead targets the fragment
+     * Targets the page currently on top. fireFlightTabGlobalEventCallback instead targets the fragment
      * tagged "0", the FLIGHT tab, and only if it is a WeexFragment.
      */
     public void fireGlobalEventCallback(String key, Map<String, Object> params) {
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         }
     }
 
-    public void fireGlobalEventCallback1(String key, Map<String, Object> params) {
+    public void fireFlightTabGlobalEventCallback(String key, Map<String, Object> params) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag("" + FLIGHT);
         if (fragment instanceof WeexFragment) {
             ((WeexFragment) fragment).fireGlobalEventCallback(key, params);

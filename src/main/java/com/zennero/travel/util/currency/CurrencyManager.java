@@ -151,7 +151,7 @@ public class CurrencyManager {
         data.put("symbol", currency.getCurrSymbol());
 
         if (App.mCurrentActivity instanceof MainActivity) {
-            ((MainActivity)App.mCurrentActivity).fireGlobalEventCallback1("currencyChange", data);
+            ((MainActivity)App.mCurrentActivity).fireFlightTabGlobalEventCallback("currencyChange", data);
         }
         EventBus.getDefault().post(new RefreshUserEvent());
         AldabexSDKConnector.getInstance().trackAction(ActionType.PAYMENT_INFO, "{\"CHOSE_CABIN\"}:\"" + currency.getCurrCode() + "\"");
