@@ -299,7 +299,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
     @BindView(R.id.cut_price_cutted_money)
     TextView mCutPriceMoneyTv;
 
-    MainActivity activity3;
+    MainActivity mainActivity;
     HotelDetailMajorProduct majorProduct;
     private OrderDetailResponse orderResponse;
     private View copyPopupView;
@@ -330,7 +330,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
      */
     @Override
     public boolean onBackPressed() {
-        activity3.hideProgressLayout();
+        mainActivity.hideProgressLayout();
         RequestManager.cancelRequests(this);
         return false;
     }
@@ -339,9 +339,9 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_hotel_order_detail_v2, container, false);
-        // activity3 and the bindings must exist before showNoResult runs, because it calls
-        // activity3 and checks mSv.
-        activity3 = (MainActivity) getActivity();
+        // mainActivity and the bindings must exist before showNoResult runs, because it calls
+        // mainActivity and checks mSv.
+        mainActivity = (MainActivity) getActivity();
         unbinder = ButterKnife.bind(this, view);
         setBackButton(mLeftArrowIv);
         showNoResult();
@@ -375,7 +375,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
      * response. If both are missing, nothing renders and the progress layout stays shown.
      */
     public void showNoResult(){
-        activity3.showProgressLayout();
+        mainActivity.showProgressLayout();
         orderId = getArguments().getString("HotelOrderDetailFragment.CUSTOM");
         showPay = getArguments().getBoolean("SHOW_PAY");
         orderResponse = getArguments().getParcelable("HOTEL_ORDER_DETAIL");
@@ -397,7 +397,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
      * only button leaves the page.
      */
     private void fetchOrderDetail() {
-        activity3.showProgressLayout();
+        mainActivity.showProgressLayout();
 
         final GsonRequest request = OrderApi2.getOrderDetail("HOTEL-DEFAULT", new OrderDetailRequest(orderId), new Response.Listener<OrderDetailResponse>() {
             @Override
@@ -464,10 +464,10 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
      * response is what later clicks and invoice checks read.
      */
     private void renderOrder(OrderDetailResponse response) {
-        if (activity3 == null || mSv == null){
+        if (mainActivity == null || mSv == null){
             return;
         }
-        activity3.hideProgressLayout();
+        mainActivity.hideProgressLayout();
         if (response != null && response.getResultCode() == 200) {
             orderResponse = response;
             majorProduct = (HotelDetailMajorProduct) response.getResult().getMajorProduct();
@@ -794,7 +794,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
 
         List<HotelDetailMajorProduct.HotelOrder.GuestsBean> guests = order.getGuests();
         for (int i = 0; guests != null && i < guests.size(); i++) {
-            View infantView = LayoutInflater.from(activity3).inflate(R.layout.row_hotel_room, mContainerLl, false);
+            View infantView = LayoutInflater.from(mainActivity).inflate(R.layout.row_hotel_room, mContainerLl, false);
             TextView roomTv = infantView.findViewById(R.id.room_tv);
             TextView travellerTv = infantView.findViewById(R.id.traveller_tv);
             roomTv.setText(ResourceUtil.getString2(R.string.room1) + (i + 1));
@@ -1050,7 +1050,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                     public void onTick(long millisUntilFinished) {
                         // Views are unbound when the view is destroyed, so ticks check them before
                         // writing.
-                        if (activity3 != null && mOrderStatusTv != null) updatePaymentCountdown((int) millisUntilFinished);
+                        if (mainActivity != null && mOrderStatusTv != null) updatePaymentCountdown((int) millisUntilFinished);
                     }
 
                     @Override
@@ -1093,13 +1093,13 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
             mFremeContentLayout.setVisibility(View.VISIBLE);
             if (orderResponse.getResult().getFlyRice().getFirstPayRice() > 0) {
                 mFremeFirstRewardTv.setVisibility(View.VISIBLE);
-                String str = NumberFormatUtil.trimTrailingZeros(NumberFormatUtil.formatAmountDown("" + orderResponse.getResult().getFlyRice().getFirstPayRice() * 0.00000001D));
-                mFremeFirstRewardTv.setText(String.format(ResourceUtil.getString2(R.string.freme_frist_order_rewards), str));
+                String firstOrderReward = NumberFormatUtil.trimTrailingZeros(NumberFormatUtil.formatAmountDown("" + orderResponse.getResult().getFlyRice().getFirstPayRice() * 0.00000001D));
+                mFremeFirstRewardTv.setText(String.format(ResourceUtil.getString2(R.string.freme_frist_order_rewards), firstOrderReward));
             } else {
                 mFremeFirstRewardTv.setVisibility(View.GONE);
             }
-            String str = NumberFormatUtil.trimTrailingZeros(NumberFormatUtil.formatAmountDown("" + orderResponse.getResult().getFlyRice().getRiceAmount() * 0.00000001D));
-            mFremeRewardTv.setText(String.format(ResourceUtil.getString2(R.string.freme_hotel_reward), str));
+            String hotelReward = NumberFormatUtil.trimTrailingZeros(NumberFormatUtil.formatAmountDown("" + orderResponse.getResult().getFlyRice().getRiceAmount() * 0.00000001D));
+            mFremeRewardTv.setText(String.format(ResourceUtil.getString2(R.string.freme_hotel_reward), hotelReward));
             // Main status must be non-null for this switch. Only SUCCESS with the reward sent gets
             // a clickable link; any other status shows text only.
             switch (orderResponse.getResult().getMainOrderStatus()) {
@@ -1116,7 +1116,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                                     return;
                                 }
                                 CarnivalMainFragment carnivalMainFragment = new CarnivalMainFragment();
-                                activity3.addFragmentView(carnivalMainFragment);
+                                mainActivity.addFragmentView(carnivalMainFragment);
                             }
                         });
                     } else {
@@ -1168,7 +1168,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                 configKey = "";
                 break;
         }
-        MaterialDialog dialog = new MaterialDialog.Builder(activity3)
+        MaterialDialog dialog = new MaterialDialog.Builder(mainActivity)
                 .content(message)
                 .positiveText(R.string.ok3)
                 .negativeText(R.string.cancel1)
@@ -1178,16 +1178,16 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                         PreferenceUtils.putAppPreference("share_config", configKey, true);
                         switch (navIndex) {
                             case 0:
-                                MapNavigator.navigateToBaidu(location, activity3);
+                                MapNavigator.navigateToBaidu(location, mainActivity);
                                 break;
                             case 1:
-                                MapNavigator.navigateToAmap(location, activity3);
+                                MapNavigator.navigateToAmap(location, mainActivity);
                                 break;
                             case 2:
-                                MapNavigator.navigateToTencent(location, activity3);
+                                MapNavigator.navigateToTencent(location, mainActivity);
                                 break;
                             case 3:
-                                MapNavigator.navigateToGoogle(location, activity3);
+                                MapNavigator.navigateToGoogle(location, mainActivity);
                                 break;
                         }
                     }
@@ -1317,9 +1317,9 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                 location.setLongitude(order.getHotelPosition().getLng());
                 location.setName(order.getHotelNameNew());
                 // With no map app installed, a toast is shown and handling stops.
-                final ArrayList<String> elems = MapNavigator.getInstalledMapApps(activity3);
+                final ArrayList<String> elems = MapNavigator.getInstalledMapApps(mainActivity);
                 if (elems.size() == 0) {
-                    Toast toast = Toast.makeText(activity3, ResourceUtil.getString2(R.string.install_map), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(mainActivity, ResourceUtil.getString2(R.string.install_map), Toast.LENGTH_SHORT);
                     if(!(toast instanceof Toast)) {
                         toast.show();
                     }else {
@@ -1327,7 +1327,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                     }
                     return;
                 }
-                MaterialDialog.Builder mBuilder = new MaterialDialog.Builder(activity3).items(elems);
+                MaterialDialog.Builder mBuilder = new MaterialDialog.Builder(mainActivity).items(elems);
                 // Preselects the last choice; -1 means nothing selected. Apps are matched by their
                 // display label, so labels must equal the strings checked below.
                 mBuilder.itemsCallbackSingleChoice(selectedNaviIndex, new MaterialDialog.ListCallbackSingleChoice() {
@@ -1339,25 +1339,25 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                             if (!(boolean) PreferenceUtils.getAppPreference("share_config", "BDMAP", false)) {
                                 openNaviApp(0, location);
                             } else {
-                                MapNavigator.navigateToBaidu(location, activity3);
+                                MapNavigator.navigateToBaidu(location, mainActivity);
                             }
                         } else if (itemValue.equals(ResourceUtil.getString2(R.string.gaode))) {
                             if (!(boolean) PreferenceUtils.getAppPreference("share_config", "GDMAP", false)) {
                                 openNaviApp(1, location);
                             } else {
-                                MapNavigator.navigateToAmap(location, activity3);
+                                MapNavigator.navigateToAmap(location, mainActivity);
                             }
                         } else if (itemValue.equals(ResourceUtil.getString2(R.string.tencent))) {
                             if (!(boolean) PreferenceUtils.getAppPreference("share_config", "TXMAP", false)) {
                                 openNaviApp(2, location);
                             } else {
-                                MapNavigator.navigateToTencent(location, activity3);
+                                MapNavigator.navigateToTencent(location, mainActivity);
                             }
                         } else if (itemValue.equals(ResourceUtil.getString2(R.string.google))) {
                             if (!(boolean) PreferenceUtils.getAppPreference("share_config", "GGMAP", false)) {
                                 openNaviApp(3, location);
                             } else {
-                                MapNavigator.navigateToGoogle(location, activity3);
+                                MapNavigator.navigateToGoogle(location, mainActivity);
                             }
                         }
                         return true;
@@ -1384,8 +1384,8 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                 }
                 break;
             case R.id.card_tv:
-                AddressCardFragment f3=AddressCardFragment.Companion.newInstance(majorProduct.getData().getHotelId());
-                activity3.addFragmentView(f3);
+                AddressCardFragment addressCardFragment=AddressCardFragment.Companion.newInstance(majorProduct.getData().getHotelId());
+                mainActivity.addFragmentView(addressCardFragment);
                 break;
             case R.id.cut_price_container_ll: {
                 if (orderResponse == null || orderResponse.getResult() == null || orderResponse.getResult().getCutPrice() == null) {
@@ -1397,7 +1397,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                     H5Fragment h5Fragment = H5Fragment.newInstance(ApiUrl.getInstance().getCutPriceUrl() +
                             "?orderId=" + orderId +
                             "&orderType=HOTEL",true,false,null);
-                    activity3.addFragmentView(h5Fragment);
+                    mainActivity.addFragmentView(h5Fragment);
                 }
                 break;
             }
@@ -1465,7 +1465,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
         if (copyPopupView != null) {
             mInfoContainer.removeView(copyPopupView);
         }
-        copyPopupView = LayoutInflater.from(activity3).inflate(R.layout.layout_copy, mInfoContainer, false);
+        copyPopupView = LayoutInflater.from(mainActivity).inflate(R.layout.layout_copy, mInfoContainer, false);
         mHotelOrderAddressTv.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
         mHotelOrderCityEnTv.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
         mHotelOrderHotelTv.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_000000_0));
