@@ -335,8 +335,7 @@ public class ZenneroFareH5Fragment extends BaseFragment {
                 String title = mWebView.getTitle();
                 // A page-provided msg_title takes precedence over the document title.
                 title = !TextUtils.isEmpty(shareTitle) ? shareTitle : title;
-                String shareUrl = link;
-                ShareFragment.showShareDialog(this, shareUrl, title, shareDesc, shareImageUrl, false);
+                ShareFragment.showShareDialog(this, link, title, shareDesc, shareImageUrl, false);
 
                 break;
             case R.id.booking_tv:
