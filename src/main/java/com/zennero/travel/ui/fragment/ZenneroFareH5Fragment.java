@@ -304,9 +304,9 @@ public class ZenneroFareH5Fragment extends BaseFragment {
         // " - " otherwise. Other trips show only the departure date.
         if (fareModel.isMulti() || fareModel.isRoundTrip()) {
             String divider = LanguageUtils.isChinese() ? " 至 " : " - ";
-            String string1 = DateUtils.convertDateFormat(fareModel.getDepartureDate(), "yyyy-MM-dd", getString(R.string.year_month_day_week));
-            String string2 = DateUtils.convertDateFormat(fareModel.getReturnDate(), "yyyy-MM-dd", getString(R.string.year_month_day_week));
-            tripDateTv.setText(string1 + divider + string2);
+            String departureDate = DateUtils.convertDateFormat(fareModel.getDepartureDate(), "yyyy-MM-dd", getString(R.string.year_month_day_week));
+            String returnDate = DateUtils.convertDateFormat(fareModel.getReturnDate(), "yyyy-MM-dd", getString(R.string.year_month_day_week));
+            tripDateTv.setText(departureDate + divider + returnDate);
         } else {
             String time = DateUtils.convertDateFormat(fareModel.getDepartureDate(), "yyyy-MM-dd", getString(R.string.year_month_day_week));
             tripDateTv.setText(time);
