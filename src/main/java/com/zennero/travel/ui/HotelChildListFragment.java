@@ -72,13 +72,13 @@ public class HotelChildListFragment extends BlurFragment {
             public View getView(int position, View convertView, ViewGroup parent) {
 
                 RelativeLayout linearLayout = new RelativeLayout(activity);
-                // -1 is MATCH_PARENT for the width. Each row is 50dp tall.
-                linearLayout.setLayoutParams(new AbsListView.LayoutParams(-1, ScreenUtil.dpToPx(50.0F)));
+                // Each row fills the width and is 50dp tall.
+                linearLayout.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(50.0F)));
 
                 TextView textView = new TextView(parent.getContext());
-                // -2 is WRAP_CONTENT. A height of -1 fills the row, so the gravity can centre the
-                // text vertically.
-                textView.setLayoutParams(new RelativeLayout.LayoutParams(-2, -1));
+                // A height of MATCH_PARENT fills the row, so the gravity can centre the text
+                // vertically.
+                textView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(14);
                 textView.setTextColor(ContextCompat.getColor(BaseApp.getContext(), R.color.text_black));
@@ -88,9 +88,9 @@ public class HotelChildListFragment extends BlurFragment {
 
 
                 TextView ageTextView = new TextView(parent.getContext());
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -1);
-                // -1 is RelativeLayout.TRUE, which pins the age to the right edge of the row.
-                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                // RelativeLayout.TRUE pins the age to the right edge of the row.
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 ageTextView.setLayoutParams(params);
                 ageTextView.setTextSize(14);
                 ageTextView.setTextColor(ContextCompat.getColor(BaseApp.getContext(), R.color.text_black));
