@@ -469,7 +469,7 @@ public class MemberShipLoginFragment extends BaseFragment implements View.OnTouc
     public void onLoginSuccess() {
         // Activity.isDestroyed() only exists from API 17, so on API 16 and below only the other
         // checks apply.
-        if (activity != null && !isDetached() && (Build.VERSION.SDK_INT <= 16 || !activity.isDestroyed())) {
+        if (activity != null && !isDetached() && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN || !activity.isDestroyed())) {
             activity.hideLoading();
             countDownTimer.stop();
             setLoading(false);
