@@ -373,15 +373,14 @@ public class MemberShipLoginFragment extends BaseFragment implements View.OnTouc
                     }
                     break;
                 case R.id.password_iv:
-                    // 129 is InputType.TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128).
-                    // Matching it means the password is hidden now, so this click shows it by
-                    // taking the account field's input type.
-                    if (mPasswordEt.getInputType() == 129) {
+                    // Matching the password input type means the password is hidden now, so this
+                    // click shows it by taking the account field's input type.
+                    if (mPasswordEt.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                         mPasswordEt.setInputType(mAccountEt.getInputType());
                         // 显示密码
                         mPasswordIv.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), R.drawable.img_pw_visible));
                     } else {
-                        mPasswordEt.setInputType(129);
+                        mPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         // 隐藏密码
                         mPasswordIv.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), R.drawable.img_pw_invisible));
                     }

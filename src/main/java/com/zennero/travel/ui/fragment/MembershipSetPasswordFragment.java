@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -182,24 +183,24 @@ public class MembershipSetPasswordFragment extends BaseFragment implements View.
                         RequestManager.getHeaders(), successListener, errorListener), presenter);
                 break;
             }
-            // input type 145 shows the password, 129 hides it
+            // the visible-password input type shows the password, the password type hides it
             case R.id.new_iv:
-                // Anything other than 145, including the layout's starting type, counts as hidden,
-                // so the first tap shows the text.
-                if (newEt.getInputType() == 145) {
-                    newEt.setInputType(129);
+                // Anything other than the visible-password type, including the layout's starting
+                // type, counts as hidden, so the first tap shows the text.
+                if (newEt.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                    newEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mNewIv.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), R.drawable.black_close_eye));
                 } else {
-                    newEt.setInputType(145);
+                    newEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mNewIv.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), R.drawable.black_open_eye));
                 }
                 break;
             case R.id.new_iv1:
-                if (confirmEt.getInputType() == 145) {
-                    confirmEt.setInputType(129);
+                if (confirmEt.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                    confirmEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mNewIv1.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), R.drawable.black_close_eye));
                 } else {
-                    confirmEt.setInputType(145);
+                    confirmEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mNewIv1.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), R.drawable.black_open_eye));
                 }
                 break;

@@ -470,13 +470,13 @@ public abstract class SetPasswordWithCodeFragment
                 }
                 break;
             case R.id.password_iv:
-                if (mPasswordEt.getInputType() == 145) {
-                    mPasswordEt.setInputType(129);
-                    mConfirmPasswordEt.setInputType(129);
+                if (mPasswordEt.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                    mPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mConfirmPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mPasswordIv.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), hideIconRes));
                 } else {
-                    mPasswordEt.setInputType(145);
-                    mConfirmPasswordEt.setInputType(145);
+                    mPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mConfirmPasswordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mPasswordIv.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), showIconRes));
                 }
                 mPasswordEt.setSelection(mPasswordEt.getText().length());
