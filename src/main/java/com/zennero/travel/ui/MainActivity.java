@@ -706,7 +706,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
      * resultCode is 200.
      */
     private void loadThemeIcons() {
-        RequestHelper.getRequest(ApiUrl.getInstance().themeIconUrl, (String) null, IconResp.class, new RequestHelper.ResultCallback<IconResp>() {
+        RequestHelper.getRequest(ApiUrl.getInstance().themeIconUrl, null, IconResp.class, new RequestHelper.ResultCallback<IconResp>() {
             @Override
             public void onResult(IconResp resp) {
                 if (MainActivity.this.isDestroyed()) {
