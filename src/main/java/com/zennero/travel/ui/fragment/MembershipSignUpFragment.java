@@ -202,7 +202,7 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
                 SignUpPresenter$8 errorListener = new SignUpPresenter$8(presenter);
                 // The email body is built by hand as form fields; the phone request uses toWWWStr
                 // instead.
-                String format = String.format("email=%s&code=%s", new Object[] {request2.getEmail(), request2.getCode()});
+                String format = String.format("email=%s&code=%s", request2.getEmail(), request2.getCode());
                 GsonRequest apiRequest2 = new GsonRequest(1, ApiUrl.getInstance().getVerifyEmailCodeUrl(), ResponseModel.class, format, RequestManager.getFormHeaders(), successListener, errorListener);
                 RequestManager.send(apiRequest2, presenter);
             } else {

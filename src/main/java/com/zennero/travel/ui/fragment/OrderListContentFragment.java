@@ -491,11 +491,11 @@ public class OrderListContentFragment extends Fragment implements OrderAdapter.O
         if (sortType.equals("createTime")) {
             sortType = "serviceTime";
             mSortWayTv.setText(R.string.sort_way_service);
-            PreferenceUtils.putTempValue("sort_type", (Object) "serviceTime");
+            PreferenceUtils.putTempValue("sort_type", "serviceTime");
         } else {
             sortType = "createTime";
             mSortWayTv.setText(R.string.sort_way_create);
-            PreferenceUtils.putTempValue("sort_type", (Object) "createTime");
+            PreferenceUtils.putTempValue("sort_type", "createTime");
         }
         refreshOrders();
     }
