@@ -39,8 +39,8 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
     /**
      * This listener is passed on to the bind-phone and login screens that this one opens.
      */
-    public final void setLoginCallback(MemberShipLoginFragment.LoginListener paramLoginListener) {
-        this.memberListener = paramLoginListener;
+    public final void setLoginCallback(MemberShipLoginFragment.LoginListener loginListener) {
+        this.memberListener = loginListener;
     }
 
     @Override
@@ -236,7 +236,7 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
     }
 
     @Override
-    public final void onRegisterError(String paramString, ErrorType paramErrorType) {
-        showError(paramString, paramErrorType);
+    public final void onRegisterError(String message, ErrorType errorType) {
+        showError(message, errorType);
     }
 }
