@@ -153,16 +153,16 @@ public class MessageListFragment extends BaseFragment implements MessageAdapter.
     private void showNoResult() {
         if ("ACTIVITY".equals(type)) {
             updateViewState(true, false);
-            MessageCenterPresenter.getInstance().loadCmsMessages(createSuccessListener(), createErrorListener2());
+            MessageCenterPresenter.getInstance().loadCmsMessages(createSuccessListener(), createLoadErrorListener());
         } else if ("COUPON".equals(type)) {
             updateViewState(true, false);
-            MessageCenterPresenter.getInstance().loadCouponMessages(createSuccessListener(), createErrorListener2());
+            MessageCenterPresenter.getInstance().loadCouponMessages(createSuccessListener(), createLoadErrorListener());
         } else if ("ORDER".equals(type)) {
             updateViewState(true, false);
-            MessageCenterPresenter.getInstance().loadOrderMessages(createSuccessListener(), createErrorListener2());
+            MessageCenterPresenter.getInstance().loadOrderMessages(createSuccessListener(), createLoadErrorListener());
         } else if ("SERVICE".equals(type)) {
             updateViewState(true, false);
-            MessageCenterPresenter.getInstance().loadServiceMessages(createSuccessListener(), createErrorListener2());
+            MessageCenterPresenter.getInstance().loadServiceMessages(createSuccessListener(), createLoadErrorListener());
         }
     }
 
@@ -182,7 +182,7 @@ public class MessageListFragment extends BaseFragment implements MessageAdapter.
         }
     }
 
-    private Response.ErrorListener createErrorListener2() {
+    private Response.ErrorListener createLoadErrorListener() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
