@@ -364,7 +364,7 @@ public class When2GoDateFragment extends BaseFragment {
                             requestUrl,
                             ApiHelper.getJsonHeaders(),
                             createSelectionDayListener(false),
-                            createErrorListener3());
+                            createHideProgressErrorListener());
                     ApiHelper.sendRequest(request,this);
                 } else {
                     String departPriceStr;
@@ -449,7 +449,7 @@ public class When2GoDateFragment extends BaseFragment {
                             requestUrl,
                             ApiHelper.getJsonHeaders(),
                             createSelectionDayListener(true),
-                            createErrorListener3());
+                            createHideProgressErrorListener());
                     ApiHelper.sendRequest(request,this);
                 } else {
                     String returnPriceStr;
@@ -533,7 +533,7 @@ public class When2GoDateFragment extends BaseFragment {
                 requestUrl,
                 ApiHelper.getJsonHeaders(),
                 createInitialDayListener(depart),
-                createErrorListener3());
+                createHideProgressErrorListener());
 
         ApiHelper.sendRequest(request, this);
     }
@@ -552,7 +552,7 @@ public class When2GoDateFragment extends BaseFragment {
         return url;
     }
 
-    private Response.ErrorListener createErrorListener3() {
+    private Response.ErrorListener createHideProgressErrorListener() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {

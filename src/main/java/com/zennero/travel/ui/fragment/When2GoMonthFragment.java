@@ -117,11 +117,11 @@ public class When2GoMonthFragment extends BaseFragment {
                 When2GoApi.buildWhen2GoRequest(when2GoData),
                 ApiHelper.getJsonHeaders(),
                 createResponseListener(),
-                createErrorListener4());
+                createShowErrorListener());
         ApiHelper.sendRequest(request, this);
     }
 
-    private Response.ErrorListener createErrorListener4() {
+    private Response.ErrorListener createShowErrorListener() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
