@@ -109,15 +109,15 @@ public class InsuranceDetailFragment extends BaseFragment {
             if (insuranceViewType == 19)  {
                 availablePassengers = bundle.getParcelableArrayList("AVAILABLE_PASSENGER_LIST");
                 delayPassengers = bundle.getParcelableArrayList("DELAY_PASSENGER_LIST");
-                ArrayList<Passenger> passengers1 = bundle.getParcelableArrayList("SELECTED_ACCIDENT_PASSENGER_LIST");
+                ArrayList<Passenger> preselectedAccidentPassengers = bundle.getParcelableArrayList("SELECTED_ACCIDENT_PASSENGER_LIST");
                 // The selections are copied into this fragment's own lists rather than replacing
                 // them, so a missing key leaves an empty list instead of null.
-                if (passengers1 != null) {
-                    selectedAccidentPassengers.addAll(passengers1);
+                if (preselectedAccidentPassengers != null) {
+                    selectedAccidentPassengers.addAll(preselectedAccidentPassengers);
                 }
-                ArrayList<Passenger> passengers2 = bundle.getParcelableArrayList("SELECTED_DELAY_PASSENGER_LIST");
-                if (passengers2 != null) {
-                    selectedDelayPassengers.addAll(passengers2);
+                ArrayList<Passenger> preselectedDelayPassengers = bundle.getParcelableArrayList("SELECTED_DELAY_PASSENGER_LIST");
+                if (preselectedDelayPassengers != null) {
+                    selectedDelayPassengers.addAll(preselectedDelayPassengers);
                 }
                 // The result lists are the same lists the adapters edit, starting with the
                 // preselected passengers. They are what the done button posts.
