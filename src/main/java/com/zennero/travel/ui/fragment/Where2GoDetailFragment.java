@@ -105,7 +105,7 @@ public class Where2GoDetailFragment extends BaseFragment {
         Response.Listener listener = new Response.Listener() {
             @Override
             public final void onResponse(Object response) {
-                final Where2GoDetailResponse response2 = (Where2GoDetailResponse)response;
+                final Where2GoDetailResponse detailResponse = (Where2GoDetailResponse)response;
                 // Once the view is destroyed, unbind has nulled the bound views, so the response
                 // is dropped instead of being written into them.
                 if (getView() != null) {
@@ -125,10 +125,10 @@ public class Where2GoDetailFragment extends BaseFragment {
                                         }
                                         // Only result code 200 fills the page. A null response or
                                         // any other code leaves the screen through goBack.
-                                        if (response2 != null && response2.getResultCode() == 200) {
-                                            List<Where2GoDetailResponse.Where2GoDetailResult.Where2GoDetailResultItem> resultItemList = response2.getResult().getWhereToGoDetailResultItemList();
+                                        if (detailResponse != null && detailResponse.getResultCode() == 200) {
+                                            List<Where2GoDetailResponse.Where2GoDetailResult.Where2GoDetailResultItem> resultItemList = detailResponse.getResult().getWhereToGoDetailResultItemList();
                                             FragmentActivity activity = getActivity();
-                                            String airportName = response2.getResult().getAirportName();
+                                            String airportName = detailResponse.getResult().getAirportName();
                                             setTitle(getView(), airportName);
                                             destinationNameTv.setText(airportName);
                                             Where2GoDetailFragment.this.airportName = airportName;
