@@ -156,8 +156,7 @@ public class Where2GoFragment extends BaseFragment implements View.OnClickListen
                 }
                 cityFragment.listener = this;
                 cityFragment.selectedCity = city;
-                Where2GoCityFragment fragment = cityFragment;
-                ((MainActivity) getActivity()).addFragment(fragment);
+                ((MainActivity) getActivity()).addFragment(cityFragment);
                 break;
             case R.id.from_calender_view:
                 showCalendar(true);
