@@ -433,8 +433,8 @@ public class OrderListContentFragment extends Fragment implements OrderAdapter.O
 
         // Remembers the red dot, so that RefundRedDotEvent can hide it later.
         refundView = refundRedDot;
-        String type = PatchPresenter.getInstance().getBaseUrl() + "/weex/dist-flya/weex/views/member/refund/refundList.js";
-        WeexFragment.open(type, "orderNo", orderNo, false);
+        String refundListUrl = PatchPresenter.getInstance().getBaseUrl() + "/weex/dist-flya/weex/views/member/refund/refundList.js";
+        WeexFragment.open(refundListUrl, "orderNo", orderNo, false);
     }
 
     @Override
