@@ -547,8 +547,8 @@ public class HotelCityPickerFragment extends BaseFragment implements View.OnClic
             }
             searchKeyword = "";
             CityUtils.saveRecentCity(new City(event.hotelCity));
-            String hotelId = new Gson().toJson(event.hotelCity);
-            jsCallback.invoke(hotelId);
+            String hotelCityJson = new Gson().toJson(event.hotelCity);
+            jsCallback.invoke(hotelCityJson);
             inSearchMode = false;
             // The type is compared in upper case, so "hotel" in any case opens the hotel detail
             // page and keeps the picker open and reset. Any other type closes the picker.
@@ -556,7 +556,7 @@ public class HotelCityPickerFragment extends BaseFragment implements View.OnClic
                 goBack();
             } else {
                 WeexFragment.open(PatchPresenter.getInstance().getVersion("HOTEL_VER") + "/weex/dist/weex/views/HotelResultDetail.js",
-                        "hotelId", hotelId);
+                        "hotelId", hotelCityJson);
                 mHeader.setVisibility(View.VISIBLE);
                 mSideBar.setVisibility(View.VISIBLE);
                 searchCityText.setText("");
@@ -579,8 +579,8 @@ public class HotelCityPickerFragment extends BaseFragment implements View.OnClic
             hotelCity.setI(event.city.isInternational());
             // Index picks are always reported with type "city".
             hotelCity.setType("city");
-            String hotelId = new Gson().toJson(hotelCity);
-            jsCallback.invoke(hotelId);
+            String hotelCityJson = new Gson().toJson(hotelCity);
+            jsCallback.invoke(hotelCityJson);
             inSearchMode = false;
             goBack();
         }
