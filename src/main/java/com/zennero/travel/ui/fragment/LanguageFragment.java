@@ -44,7 +44,7 @@ public class LanguageFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         setFragmentTitle(view, getString(R.string.language));
         // Must run before renderView, because a switch on a null String throws.
-        getLanguage();
+        saveDefaultLanguage();
         renderView();
         setOnClickListener();
         return view;
@@ -105,7 +105,7 @@ public class LanguageFragment extends BaseFragment {
         getActivity().finish();
     }
 
-    private void getLanguage() {
+    private void saveDefaultLanguage() {
         // Takes the language part of the default locale and uppercases it, e.g. zh_CN gives "ZH"
         // and en_US gives "EN".
         language = Locale.getDefault().getLanguage().toUpperCase();
