@@ -1153,9 +1153,9 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
     }
 
     private int getNationalityIndex() {
-        Country temp = passenger.getCountry();
-        if (temp != null) {
-            return countries.indexOf(temp);
+        Country nationality = passenger.getCountry();
+        if (nationality != null) {
+            return countries.indexOf(nationality);
         } else {
             return 0;
         }
@@ -1173,9 +1173,9 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
     }
 
     private int getIssuedByIndex() {
-        Country temp = passenger.getIssuedPlace();
-        if (temp != null) {
-            return countries.indexOf(temp);
+        Country issuedPlace = passenger.getIssuedPlace();
+        if (issuedPlace != null) {
+            return countries.indexOf(issuedPlace);
         } else {
             return 0;
         }
