@@ -196,13 +196,13 @@ public class MembershipSignInFragment extends BaseFragment implements View.OnCli
      * true allows a resend: it shows resend_code and takes clicks. false means the countdown is
      * running: it shows the 60 second text and ignores clicks.
      */
-    private void setResendView(boolean flag) {
-        if (flag) {
+    private void setResendView(boolean canResend) {
+        if (canResend) {
             resendTv.setText(getString(R.string.resend_code));
         } else {
             resendTv.setText(getString(R.string.send_successfully) + "60s");
         }
-        resendTv.setClickable(flag);
+        resendTv.setClickable(canResend);
     }
 
     private void setOnClickListener() {
