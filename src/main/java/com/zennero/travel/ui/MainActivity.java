@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
         nativeTimelineShown = false;
         searchData.change();
 
-        HybridSearchData d = new HybridSearchData(
+        HybridSearchData hybridSearchData = new HybridSearchData(
                 searchData.getTripType().getMessage(),
                 searchData.getSeatClass().getMessage(),
                 searchData.isCabinAlert(),
@@ -409,9 +409,9 @@ public class MainActivity extends BaseActivity implements UdeskMessageManager.Ud
                 break;
         }
 
-        d.setEntrance(entrance);
+        hybridSearchData.setEntrance(entrance);
 
-        hybridFindFlight(d, isB);
+        hybridFindFlight(hybridSearchData, isB);
     }
 
     /**
