@@ -218,13 +218,13 @@ public class When2GoFragment extends BaseFragment implements CitySelectListener 
             case R.id.swap_btn:
                 // Swap: the button flips 180 degrees about its centre in 500 ms. The cities are
                 // exchanged only in onAnimationEnd, so the labels change after the flip.
-                final int d = 500;
+                final int duration = 500;
                 // Pivot at the centre. For example, a 48 px tall button gets pivotY 24.
                 swapBtn.setPivotY(swapBtn.getHeight() / 2);
                 swapBtn.setPivotX(swapBtn.getWidth() / 2);
                 // Rotation is relative to the current angle, so taps go 0, 180, 360 and so on.
                 swapBtn.animate()
-                        .rotationX(swapBtn.getRotationX() + 180).setDuration(d)
+                        .rotationX(swapBtn.getRotationX() + 180).setDuration(duration)
                         .setListener(new Animator.AnimatorListener() {
                             @Override
                             public final void onAnimationStart(Animator animation) {
