@@ -312,9 +312,9 @@ public class HotelCityPickerFragment extends BaseFragment implements View.OnClic
 
                                @Override
                                public final void onNext(Object o) {
-                                   TextViewTextChangeEvent t = (TextViewTextChangeEvent) o;
+                                   TextViewTextChangeEvent textChangeEvent = (TextViewTextChangeEvent) o;
                                    new StringBuilder("onNext: ").append(searchCityText.getText().toString());
-                                   String keyword = t.text().toString();
+                                   String keyword = textChangeEvent.text().toString();
                                    // Non-empty text sends a search; empty text restores the index
                                    // view and side bar.
                                    if (keyword.length() > 0) {
