@@ -153,19 +153,19 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
                     request.setPassword(pw);
                     request.setCode(code);
                     SignUpPresenter$11 successListener = new SignUpPresenter$11(presenter, id);
-                    SignUpPresenter$2 ErrorListener2 = new SignUpPresenter$2(presenter);
-                    GsonRequest apiRequest2 = new GsonRequest(1, ApiUrl.getInstance().getSetEmailPwUrl(), LoginResponse.class, request.toWWWStr(), RequestManager.getFormHeaders(), successListener, ErrorListener2);
-                    RequestManager.send(apiRequest2, presenter);
+                    SignUpPresenter$2 errorListener = new SignUpPresenter$2(presenter);
+                    GsonRequest apiRequest = new GsonRequest(1, ApiUrl.getInstance().getSetEmailPwUrl(), LoginResponse.class, request.toWWWStr(), RequestManager.getFormHeaders(), successListener, errorListener);
+                    RequestManager.send(apiRequest, presenter);
                 }
                 return;
             }
-            SetPwForPhone request2 = new SetPwForPhone();
-            request2.setMobile(id);
-            request2.setCode(code);
-            request2.setAreaCode(areaCode);
-            request2.setPassword(pw);
-            request2.setMemberId(UserSession.getMemberId());
-            GsonRequest request = RequestFactory.createRegisterRequest(request2, new SignUpPresenter$9(presenter), new SignUpPresenter$10(presenter));
+            SetPwForPhone phoneRequest = new SetPwForPhone();
+            phoneRequest.setMobile(id);
+            phoneRequest.setCode(code);
+            phoneRequest.setAreaCode(areaCode);
+            phoneRequest.setPassword(pw);
+            phoneRequest.setMemberId(UserSession.getMemberId());
+            GsonRequest request = RequestFactory.createRegisterRequest(phoneRequest, new SignUpPresenter$9(presenter), new SignUpPresenter$10(presenter));
             RequestManager.send(request, presenter);
         }
     }
@@ -192,19 +192,19 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
                 request.setCode(code);
                 SignUpPresenter$5 successListener = new SignUpPresenter$5(presenter, acctStr, code);
                 SignUpPresenter$6 errorListener = new SignUpPresenter$6(presenter);
-                GsonRequest apiRequest2 = new GsonRequest(1, ApiUrl.getInstance().getVerifyPhoneCodeUrl(), LoginResponse.class, request.toWWWStr(), RequestManager.getFormHeaders(), successListener, errorListener);
-                RequestManager.send(apiRequest2, presenter);
+                GsonRequest apiRequest = new GsonRequest(1, ApiUrl.getInstance().getVerifyPhoneCodeUrl(), LoginResponse.class, request.toWWWStr(), RequestManager.getFormHeaders(), successListener, errorListener);
+                RequestManager.send(apiRequest, presenter);
             } else if (StringUtils.isEmail(acctStr)) {
-                VerifyEmailCode request2 = new VerifyEmailCode();
-                request2.setCode(code);
-                request2.setEmail(acctStr);
+                VerifyEmailCode request = new VerifyEmailCode();
+                request.setCode(code);
+                request.setEmail(acctStr);
                 SignUpPresenter$7 successListener = new SignUpPresenter$7(presenter, acctStr, code);
                 SignUpPresenter$8 errorListener = new SignUpPresenter$8(presenter);
                 // The email body is built by hand as form fields; the phone request uses toWWWStr
                 // instead.
-                String format = String.format("email=%s&code=%s", request2.getEmail(), request2.getCode());
-                GsonRequest apiRequest2 = new GsonRequest(1, ApiUrl.getInstance().getVerifyEmailCodeUrl(), ResponseModel.class, format, RequestManager.getFormHeaders(), successListener, errorListener);
-                RequestManager.send(apiRequest2, presenter);
+                String formBody = String.format("email=%s&code=%s", request.getEmail(), request.getCode());
+                GsonRequest apiRequest = new GsonRequest(1, ApiUrl.getInstance().getVerifyEmailCodeUrl(), ResponseModel.class, formBody, RequestManager.getFormHeaders(), successListener, errorListener);
+                RequestManager.send(apiRequest, presenter);
             } else {
                 // Reached when the account passes isValidAccount but fits neither the phone check
                 // nor the email check.
