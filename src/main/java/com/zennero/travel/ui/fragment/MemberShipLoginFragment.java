@@ -26,6 +26,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.android.volley.Request;
 import com.zennero.base.BaseApp;
 import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.network.request.RequestManager;
@@ -362,7 +363,7 @@ public class MemberShipLoginFragment extends BaseFragment implements View.OnTouc
                                 // Requests are tagged with the presenter, so
                                 // RequestManager.cancelRequests(presenter) in onBackPressed and
                                 // switchLoginMode also cancels this one.
-                                RequestHelper.addRequest(new GsonRequest(1, ApiUrl.getInstance().getLoginUrl(),
+                                RequestHelper.addRequest(new GsonRequest(Request.Method.POST, ApiUrl.getInstance().getLoginUrl(),
                                         LoginResponse.class, body, RequestHelper.getHeaders(), successListener, errorListener), presenter);
                             } else {
                                 // Invalid input is reported through the presenter, so it is shown

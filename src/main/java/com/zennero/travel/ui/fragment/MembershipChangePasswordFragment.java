@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.zennero.base.BaseApp;
 import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.ui.BaseFragment;
@@ -216,7 +217,7 @@ public class MembershipChangePasswordFragment extends BaseFragment implements Vi
                 ChangePasswordSuccessListener successListener = new ChangePasswordSuccessListener(presenter);
                 ChangePasswordErrorListener errorListener = new ChangePasswordErrorListener(presenter);
                 // POST request, tagged with the presenter so it can be cancelled
-                RequestManager.add(new GsonRequest(1,
+                RequestManager.add(new GsonRequest(Request.Method.POST,
                         ApiUrl.getInstance().getChangePasswordUrl()
                                 .replace("{memberGuid}", UserSession.getMemberGuid()), ResponseModel.class,
                         request.toJson(), RequestManager.getHeaders(), successListener, errorListener), presenter);

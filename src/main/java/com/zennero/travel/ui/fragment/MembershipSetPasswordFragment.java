@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.zennero.base.BaseApp;
 import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.ui.BaseFragment;
@@ -179,7 +180,7 @@ public class MembershipSetPasswordFragment extends BaseFragment implements View.
                         .replace("{memberGuid}", UserSession.getMemberGuid());
                 // The presenter is passed here and is also the argument cancelSubmit gives
                 // RequestQueueManager.cancel.
-                RequestManager.addRequest(new GsonRequest(1, url, ResponseModel.class, request.toJson(),
+                RequestManager.addRequest(new GsonRequest(Request.Method.POST, url, ResponseModel.class, request.toJson(),
                         RequestManager.getHeaders(), successListener, errorListener), presenter);
                 break;
             }

@@ -2,6 +2,7 @@ package com.zennero.travel.ui.fragment;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.zennero.base.network.request.GsonRequest;
 import com.zennero.travel.R;
 import com.zennero.travel.api.RequestFactory;
@@ -110,7 +111,7 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
             return;
         }
         if (StringUtils.isEmail(acctStr)) {
-            GsonRequest request = new GsonRequest(0, ApiUrl.getInstance().getSendEmailCodeUrl() + "?email=" + acctStr, ResponseModel.class, RequestManager.getHeaders(), successListener, errorListener);
+            GsonRequest request = new GsonRequest(Request.Method.GET, ApiUrl.getInstance().getSendEmailCodeUrl() + "?email=" + acctStr, ResponseModel.class, RequestManager.getHeaders(), successListener, errorListener);
             RequestManager.send(request, presenter);
             return;
         }
@@ -154,7 +155,7 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
                     request.setCode(code);
                     SignUpPresenter$11 successListener = new SignUpPresenter$11(presenter, id);
                     SignUpPresenter$2 errorListener = new SignUpPresenter$2(presenter);
-                    GsonRequest apiRequest = new GsonRequest(1, ApiUrl.getInstance().getSetEmailPwUrl(), LoginResponse.class, request.toWWWStr(), RequestManager.getFormHeaders(), successListener, errorListener);
+                    GsonRequest apiRequest = new GsonRequest(Request.Method.POST, ApiUrl.getInstance().getSetEmailPwUrl(), LoginResponse.class, request.toWWWStr(), RequestManager.getFormHeaders(), successListener, errorListener);
                     RequestManager.send(apiRequest, presenter);
                 }
                 return;
@@ -192,7 +193,7 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
                 request.setCode(code);
                 SignUpPresenter$5 successListener = new SignUpPresenter$5(presenter, acctStr, code);
                 SignUpPresenter$6 errorListener = new SignUpPresenter$6(presenter);
-                GsonRequest apiRequest = new GsonRequest(1, ApiUrl.getInstance().getVerifyPhoneCodeUrl(), LoginResponse.class, request.toWWWStr(), RequestManager.getFormHeaders(), successListener, errorListener);
+                GsonRequest apiRequest = new GsonRequest(Request.Method.POST, ApiUrl.getInstance().getVerifyPhoneCodeUrl(), LoginResponse.class, request.toWWWStr(), RequestManager.getFormHeaders(), successListener, errorListener);
                 RequestManager.send(apiRequest, presenter);
             } else if (StringUtils.isEmail(acctStr)) {
                 VerifyEmailCode request = new VerifyEmailCode();
@@ -203,7 +204,7 @@ public class MembershipSignUpFragment extends SetPasswordWithCodeFragment implem
                 // The email body is built by hand as form fields; the phone request uses toWWWStr
                 // instead.
                 String formBody = String.format("email=%s&code=%s", request.getEmail(), request.getCode());
-                GsonRequest apiRequest = new GsonRequest(1, ApiUrl.getInstance().getVerifyEmailCodeUrl(), ResponseModel.class, formBody, RequestManager.getFormHeaders(), successListener, errorListener);
+                GsonRequest apiRequest = new GsonRequest(Request.Method.POST, ApiUrl.getInstance().getVerifyEmailCodeUrl(), ResponseModel.class, formBody, RequestManager.getFormHeaders(), successListener, errorListener);
                 RequestManager.send(apiRequest, presenter);
             } else {
                 // Reached when the account passes isValidAccount but fits neither the phone check
