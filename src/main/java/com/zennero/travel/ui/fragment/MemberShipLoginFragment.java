@@ -492,14 +492,14 @@ public class MemberShipLoginFragment extends BaseFragment implements View.OnTouc
 
     // 登陆失败的回调
     @Override
-    public void onLoginError(String message, ErrorType er) {
+    public void onLoginError(String message, ErrorType errorType) {
         // Loading and the countdown are reset before the view check, so they are undone even when
         // the view is gone.
         setLoading(false);
         setCodeTimerVisible(true);
         activity.hideLoading();
         if (getView() != null) {
-            switch (er) {
+            switch (errorType) {
                 // An unknown account hands over to LoginNoticeFragment in sign-up mode;
                 // PASSWORD_NOT_EXISTS_ERROR opens it in the other mode.
                 case ACCOUNT_NOT_EXISTS_ERROR:
