@@ -561,7 +561,7 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
             default:
                 break;
         }
-        final String tag2 = tag;
+        final String preferenceKey = tag;
 
         MaterialDialog confirmDialog = new MaterialDialog.Builder(App.mCurrentActivity)
                 .content(message)
@@ -572,7 +572,7 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The flag is stored before navigating, so this app skips the dialog next
                         // time. The key must match the one read in navi().
-                        PreferenceUtils.putAppPreference("share_config", tag2, true);
+                        PreferenceUtils.putAppPreference("share_config", preferenceKey, true);
                         switch (appId) {
                             case 0:
                                 MapNavigator.navigateToBaidu(endPoint, App.mCurrentActivity);
