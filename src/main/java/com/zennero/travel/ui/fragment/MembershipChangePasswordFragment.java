@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -222,33 +223,33 @@ public class MembershipChangePasswordFragment extends BaseFragment implements Vi
                                 .replace("{memberGuid}", UserSession.getMemberGuid()), ResponseModel.class,
                         request.toJson(), RequestManager.getHeaders(), successListener, errorListener), presenter);
                 break;
-            // 0x91: visible password text, 0x81: hidden password text
+            // the visible-password input type shows the text, the password type hides it
             case R.id.new_iv:
-                // Any input type other than 0x91 counts as hidden, so the first tap always reveals
-                // the text. The eye icon follows the new state.
-                if (newEt.getInputType() == 0x91) {
-                    newEt.setInputType(0x81);
+                // Any input type other than the visible-password type counts as hidden, so the
+                // first tap always reveals the text. The eye icon follows the new state.
+                if (newEt.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                    newEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mNewIv.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), R.drawable.black_close_eye));
                 } else {
-                    newEt.setInputType(0x91);
+                    newEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mNewIv.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), R.drawable.black_open_eye));
                 }
                 break;
             case R.id.current_iv:
-                if (currentEt.getInputType() == 0x91) {
-                    currentEt.setInputType(0x81);
+                if (currentEt.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                    currentEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mCurrentIv.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), R.drawable.black_close_eye));
                 } else {
-                    currentEt.setInputType(0x91);
+                    currentEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mCurrentIv.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), R.drawable.black_open_eye));
                 }
                 break;
             case R.id.new_iv1:
-                if (confirmEt.getInputType() == 0x91) {
-                    confirmEt.setInputType(0x81);
+                if (confirmEt.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+                    confirmEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mNewIv1.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), R.drawable.black_close_eye));
                 } else {
-                    confirmEt.setInputType(0x91);
+                    confirmEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mNewIv1.setImageDrawable(ContextCompat.getDrawable(BaseApp.getContext(), R.drawable.black_open_eye));
                 }
                 break;
