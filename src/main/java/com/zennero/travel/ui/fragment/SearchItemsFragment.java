@@ -39,11 +39,11 @@ public class SearchItemsFragment extends BaseFragment {
      */
     public static void start(final BaseFragment fragment, List<SearchItem> items,
                              SearchResultListener resultListener) {
-        SearchItemsFragment fragment1 = new SearchItemsFragment();
-        fragment1.resultListener = resultListener;
-        fragment1.searchItems = items;
+        SearchItemsFragment searchItemsFragment = new SearchItemsFragment();
+        searchItemsFragment.resultListener = resultListener;
+        searchItemsFragment.searchItems = items;
         if (fragment.getActivity() instanceof MainActivity) {
-            ((MainActivity) fragment.getActivity()).openFragment(fragment, fragment1);
+            ((MainActivity) fragment.getActivity()).openFragment(fragment, searchItemsFragment);
         }
     }
 
