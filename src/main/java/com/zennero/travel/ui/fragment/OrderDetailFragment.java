@@ -238,8 +238,7 @@ public class OrderDetailFragment extends LoadingFrameFragment {
             if (orderDetailResponse != null) {
                 bindOrderDetail(orderDetailResponse);
             } else if (!TextUtils.isEmpty(orderNumber) && !TextUtils.isEmpty(contactsPhone)) {
-                String phone = contactsPhone;
-                addRequest(ApiRequestFactory.createOrderDetailRequest(new OrderDetailRequest(orderNumber, phone), createOrderDetailListener(), createErrorListener()));
+                addRequest(ApiRequestFactory.createOrderDetailRequest(new OrderDetailRequest(orderNumber, contactsPhone), createOrderDetailListener(), createErrorListener()));
             }
         }
     }
@@ -793,8 +792,7 @@ public class OrderDetailFragment extends LoadingFrameFragment {
      */
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        String statPageName = "OrderDetailFragment";
-        setPageName(statPageName);
+        setPageName("OrderDetailFragment");
         ButterKnife.bind(this, rootView);
         initTitle(view, getString(R.string.booking_details));
         mainActivity = (MainActivity) getActivity();
