@@ -190,8 +190,7 @@ public class When2GoMonthFragment extends BaseFragment {
     private void initData() {
         Bundle args = getArguments();
         if (args != null) {
-            When2GoData data = args.getParcelable("WHEN_TO_GO_DATA");
-            when2GoData = data;
+            when2GoData = args.getParcelable("WHEN_TO_GO_DATA");
         }
 
         mainActivity.showProgressLayout();
