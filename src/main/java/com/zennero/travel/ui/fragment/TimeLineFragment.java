@@ -1507,12 +1507,12 @@ public class TimeLineFragment extends BaseFragment {
     private void changeDate(Date date, boolean isSmaller) {
         Date previousSelectedDate = selectedDate;
         if (!isSmaller) {
-            int tp = searchData.getItemSize();
+            int legCount = searchData.getItemSize();
             // Moving later is refused when the first two legs share a date, since the first leg
             // would then fall after the second. timeline5 is used for more than two legs,
             // timeline4 otherwise.
-            if (tp > 1 && searchData.getCalender(0).equals(searchData.getCalender(1))) {
-                if (tp > 2) {
+            if (legCount > 1 && searchData.getCalender(0).equals(searchData.getCalender(1))) {
+                if (legCount > 2) {
                     DialogUtils.showMessage(BaseApp.getContext()
                                                             .getString(R.string.timeline5),
                             baseActivity.getSupportFragmentManager()
