@@ -515,11 +515,11 @@ public class When2GoDateFragment extends BaseFragment {
 
         String con1 = LanguageUtils.isChinese() ? "" : "";
 
-        String cityName = fromAbbr + con1 + toAbbr;
-        departTv.setText(cityName);
+        String departRoute = fromAbbr + con1 + toAbbr;
+        departTv.setText(departRoute);
 
-        String cityName1 = toAbbr + con1 + fromAbbr;
-        returnTv.setText(cityName1);
+        String returnRoute = toAbbr + con1 + fromAbbr;
+        returnTv.setText(returnRoute);
     }
 
     private void setClickInterceptor(boolean depart) {
