@@ -246,7 +246,7 @@ public class When2GoMonthFragment extends BaseFragment {
         int columnCount = when2GoMonthResponse.getResult().getPrices().size();
         float cheapestValue = when2GoMonthResponse.getResult().getMinPrice();
 
-        List<Column> cs = new ArrayList<>();
+        List<Column> columns = new ArrayList<>();
 
         for (int i = 0; i < columnCount; i++) {
 
@@ -286,10 +286,10 @@ public class When2GoMonthFragment extends BaseFragment {
             Column column = new Column(axisValues);
             column.a(true);
             column.b(false);
-            cs.add(column);
+            columns.add(column);
         }
 
-        columnChartData = new When2GoColumnChartData(cs);
+        columnChartData = new When2GoColumnChartData(columns);
 
         List<AxisValue> axisXValues = new ArrayList<>();
         // Labels stop at the first null entry of dayTexts.
