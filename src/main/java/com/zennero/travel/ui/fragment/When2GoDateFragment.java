@@ -216,23 +216,23 @@ public class When2GoDateFragment extends BaseFragment {
                 ImageView imageView = (ImageView) tab.getCustomView().findViewById(R.id.tab_iv);
 
 
-                float p = monthResponse.getResult().getPrices().get(i);
-                if (p > 0) {
-                    String temp = StringUtils.formatFloorFloat(p);
-                    if (temp.length() > 7) {
-                        temp = temp.substring(0, 5) + "...";
+                float price = monthResponse.getResult().getPrices().get(i);
+                if (price > 0) {
+                    String priceText = StringUtils.formatFloorFloat(price);
+                    if (priceText.length() > 7) {
+                        priceText = priceText.substring(0, 5) + "...";
                     }
                     String currency = CurrencyManager.getCurrencyCode();
 
                     if (currency.equals("") || currency.equals("") ||
                             currency.equals("") || currency.equals("") || currency.equals("")) {
-                        temp = CurrencyManager.getCurrencySymbol() + temp;
+                        priceText = CurrencyManager.getCurrencySymbol() + priceText;
                     }
                     imageView.setVisibility(View.GONE);
                     priceTv.setVisibility(View.VISIBLE);
                     dateTv.setVisibility(View.VISIBLE);
 
-                    priceTv.setText(temp);
+                    priceTv.setText(priceText);
                     dateTv.setText(monthResponse.getResult().getDayText()[i]);
                 } else {
                     dateTv.setText(monthResponse.getResult().getDayText()[i]);
