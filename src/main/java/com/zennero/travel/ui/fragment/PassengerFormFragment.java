@@ -405,9 +405,9 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
                 // callback with at most 30 characters, so it stops after one pass. This cap
                 // applies for every card type, unlike nameLimiter.
                 if (text.length() > 30) {
-                    String string = text.toString().substring(0, 30);
-                    firstNameEt.setText(string);
-                    firstNameEt.setSelection(string.length());
+                    String truncated = text.toString().substring(0, 30);
+                    firstNameEt.setText(truncated);
+                    firstNameEt.setSelection(truncated.length());
                 }
             }
 
@@ -429,9 +429,9 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
 
                 // Same 30-character cap as the first name.
                 if (text.length() > 30) {
-                    String string = text.toString().substring(0, 30);
-                    middleNameEt.setText(string);
-                    middleNameEt.setSelection(string.length());
+                    String truncated = text.toString().substring(0, 30);
+                    middleNameEt.setText(truncated);
+                    middleNameEt.setSelection(truncated.length());
                 }
             }
 
@@ -453,9 +453,9 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
 
                 // Same 30-character cap as the first name.
                 if (text.length() > 30) {
-                    String string = text.toString().substring(0, 30);
-                    lastNameEt.setText(string);
-                    lastNameEt.setSelection(string.length());
+                    String truncated = text.toString().substring(0, 30);
+                    lastNameEt.setText(truncated);
+                    lastNameEt.setSelection(truncated.length());
                 }
             }
 
