@@ -273,31 +273,31 @@ public class RefundFragment extends BaseFragment {
 
     // Passengers left on the order need an adult, and no more children or infants than adults
     private boolean validatePassengers() {
-        // temp ends up as the passengers who stay on the order, i.e. every passenger not matched
-        // by equals() against one being refunded.
-        List<BookingRefundResponse.PassengerEntity> temp = new ArrayList<>();
-        List<BookingRefundResponse.PassengerEntity> removeTemp = new ArrayList<>();
+        // remainingPassengers ends up as the passengers who stay on the order, i.e. every
+        // passenger not matched by equals() against one being refunded.
+        List<BookingRefundResponse.PassengerEntity> remainingPassengers = new ArrayList<>();
+        List<BookingRefundResponse.PassengerEntity> refundedPassengers = new ArrayList<>();
 
-        temp.addAll(mPassengers);
+        remainingPassengers.addAll(mPassengers);
 
         for (BookingRefundResponse.PassengerEntity refundablePassenger : mRefundPassengers) {
-            for (BookingRefundResponse.PassengerEntity passenger : temp) {
+            for (BookingRefundResponse.PassengerEntity passenger : remainingPassengers) {
                 if (refundablePassenger.equals(passenger)) {
-                    removeTemp.add(passenger);
+                    refundedPassengers.add(passenger);
                 }
             }
         }
 
-        temp.removeAll(removeTemp);
+        remainingPassengers.removeAll(refundedPassengers);
 
         // Refunding everyone leaves nobody to check.
-        if (temp.size() == 0) {
+        if (remainingPassengers.size() == 0) {
             return true;
         } else {
             boolean containsChdOrInf = false;
 
-            for (int i = 0; i < temp.size(); i++) {
-                if (temp.get(i).getAgeType().equals("Child") || temp.get(i).getAgeType().equals("Infant")) {
+            for (int i = 0; i < remainingPassengers.size(); i++) {
+                if (remainingPassengers.get(i).getAgeType().equals("Child") || remainingPassengers.get(i).getAgeType().equals("Infant")) {
                     containsChdOrInf = true;
                     break;
                 } else {
@@ -309,8 +309,8 @@ public class RefundFragment extends BaseFragment {
                 int adult = 0, child = 0, infant = 0;
 
                 // Age types other than Adult, Child and Infant are not counted.
-                for (int i = 0; i < temp.size(); i++) {
-                    switch (temp.get(i).getAgeType()) {
+                for (int i = 0; i < remainingPassengers.size(); i++) {
+                    switch (remainingPassengers.get(i).getAgeType()) {
                         case "Adult":
                             adult++;
                             break;
