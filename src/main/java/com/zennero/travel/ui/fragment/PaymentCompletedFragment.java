@@ -376,14 +376,14 @@ public class PaymentCompletedFragment extends BaseFragment {
                         // Navigate home and switch tabs first, then open the detail so it is added
                         // over that tab.
                         activity.goHome();
-                        ((MainActivity) activity).switchFragment(3);
+                        ((MainActivity) activity).switchFragment(MainActivity.MEMBER);
                         HotelOrderDetailFragment.openOrderDetail(orderDetail.getResult().getMetaOrderId(), false, null);
                         return;
                     }
                     case "SUPPLEMENT": {
                         activity.showProgressLayout();
                         activity.goHome();
-                        ((MainActivity) activity).switchFragment(3);
+                        ((MainActivity) activity).switchFragment(MainActivity.MEMBER);
                         activity.addFragmentView(TopupOrderDetailFragment.newInstance(metaOrderId));
                         break;
                     }
@@ -401,7 +401,7 @@ public class PaymentCompletedFragment extends BaseFragment {
             // never ran, and it also skips the dialog.
             if ((orderCompleteCount != 1) && ((orderCompleteCount - 1) % 3 != 0)) {
                 activity.goHome();
-                ((MainActivity) activity).switchFragment(3);
+                ((MainActivity) activity).switchFragment(MainActivity.MEMBER);
             } else if (!DialogUtils.isShowing()) {
                 //首次 和 第4次
                 DialogUtils.showNoticeById(R.drawable.img_icon_info, R.string.are_you_satisfied, R.string.satisfied, R.string.not_satisfied, this, new NoticeDialogFragment.NoticeListener() {
@@ -423,7 +423,7 @@ public class PaymentCompletedFragment extends BaseFragment {
             }
         } else {
             activity.goHome();
-            ((MainActivity) activity).switchFragment(3);
+            ((MainActivity) activity).switchFragment(MainActivity.MEMBER);
         }
 
     }
@@ -442,7 +442,7 @@ public class PaymentCompletedFragment extends BaseFragment {
                 @Override
                 public void onCancelClick() {
                     activity.goHome();
-                    ((MainActivity) activity).switchFragment(3);
+                    ((MainActivity) activity).switchFragment(MainActivity.MEMBER);
                 }
 
                 @Override
@@ -459,14 +459,14 @@ public class PaymentCompletedFragment extends BaseFragment {
                 @Override
                 public void onOkClick() {
                     activity.goHome();
-                    ((MainActivity) activity).switchFragment(3);
+                    ((MainActivity) activity).switchFragment(MainActivity.MEMBER);
                     FeedbackSDKConnector.getInstance().start();
                 }
 
                 @Override
                 public void onCancelClick() {
                     activity.goHome();
-                    ((MainActivity) activity).switchFragment(3);
+                    ((MainActivity) activity).switchFragment(MainActivity.MEMBER);
                 }
 
                 @Override
@@ -512,7 +512,7 @@ public class PaymentCompletedFragment extends BaseFragment {
         // page.
         if (hasOpenedMarket) {
             activity.goHome();
-            ((MainActivity) activity).switchFragment(3);
+            ((MainActivity) activity).switchFragment(MainActivity.MEMBER);
         }
         super.onResume();
     }
