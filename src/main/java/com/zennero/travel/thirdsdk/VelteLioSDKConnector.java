@@ -154,7 +154,7 @@ public class VelteLioSDKConnector extends LifecycleListener {
                         break;
                     case "explore":
                         ((MainActivity) mActivity).goHome();
-                        ((MainActivity) mActivity).switchFragment(5);
+                        ((MainActivity) mActivity).switchFragment(MainActivity.EXPLORE);
                         break;
                     default:
                         break;

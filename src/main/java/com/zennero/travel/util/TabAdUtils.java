@@ -195,21 +195,21 @@ public class TabAdUtils extends BaseAlertDialogFragment {
             AdInfo adInfo = null;
             // Any position not listed finds no ad and shows nothing.
             switch (position) {
-                case 0: // flight
+                case MainActivity.FLIGHT:
                     adInfo = findAdItem(position, adData.getData().getFlight(), adData.getData().HasShownFlightAd());
                     break;
-                case 4: // hotel
+                case MainActivity.HOTEL:
                     adInfo = findAdItem(position, adData.getData().getHotel(), adData.getData().HasShownHotelAd());
                     break;
-                case 1:
-                case 5: // explore
+                case MainActivity.WHERE_TO_GO:
+                case MainActivity.EXPLORE:
                     adInfo = findAdItem(position, adData.getData().getExplore(), adData.getData().HasShownExploreAd());
                     break;
-                case 3: // me
+                case MainActivity.MEMBER:
                     adInfo = findAdItem(position, adData.getData().getMe(), adData.getData().HasShownMeAd());
                     break;
 
-                case 110: // booking success
+                case MainActivity.PAY_SUCCESS_AD:
                     adInfo = findAdItem(position, adData.getData().getSuccess(), adData.getData().HasShownSuccessAd());
                     break;
             }
@@ -264,20 +264,20 @@ public class TabAdUtils extends BaseAlertDialogFragment {
                                 // The flag set here is what findAdItem receives as hasShow on
                                 // later refreshes, until adData is fetched again.
                                 switch (position) {
-                                    case 0:
+                                    case MainActivity.FLIGHT:
                                         adData.getData().setHasShownFlightAd(true);
                                         break;
-                                    case 4:
+                                    case MainActivity.HOTEL:
                                         adData.getData().setHasShownHotelAd(true);
                                         break;
-                                    case 1:
-                                    case 5:
+                                    case MainActivity.WHERE_TO_GO:
+                                    case MainActivity.EXPLORE:
                                         adData.getData().setHasShownExploreAd(true);
                                         break;
-                                    case 3:
+                                    case MainActivity.MEMBER:
                                         adData.getData().setHasShownMeAd(true);
                                         break;
-                                    case 110:
+                                    case MainActivity.PAY_SUCCESS_AD:
                                         adData.getData().setHasShownSuccessAd(true);
                                         break;
                                 }

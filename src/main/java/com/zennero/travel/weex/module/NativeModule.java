@@ -851,7 +851,7 @@ public class NativeModule extends WXModule {
     @JSMethod(uiThread = true)
     public void backToExplore() {
         App.mCurrentActivity.goHome();
-        ((MainActivity) App.mCurrentActivity).switchFragment(5);
+        ((MainActivity) App.mCurrentActivity).switchFragment(MainActivity.EXPLORE);
     }
 
     @JSMethod(uiThread = false)
