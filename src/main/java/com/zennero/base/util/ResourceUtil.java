@@ -32,7 +32,7 @@ public class ResourceUtil {
     /**
      * Always uses the application context. Without one, it returns "".
      */
-    public static String getString2(int id){
+    public static String getString(int id){
         if(BaseApp.getContext() == null){
             return "";
         }

@@ -198,7 +198,7 @@ public class HotelSearchData extends BaseModel implements Parcelable {
             City city = new City("");
             city.setCode("3287346");
             city.setInternational(false);
-            city.setName(ResourceUtil.getString2(R.string.dafault_hotel_city));
+            city.setName(ResourceUtil.getString(R.string.dafault_hotel_city));
             hotelSearchData.setCity(city);
         }
         hotelSearchData.setRoom(1);

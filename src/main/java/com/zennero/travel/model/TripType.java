@@ -83,9 +83,9 @@ public enum TripType {
      */
     public static String[] getListStr() {
         return new String[]{
-                ResourceUtil.getString2(R.string.one_way),
-                ResourceUtil.getString2(R.string.round_trip),
-                ResourceUtil.getString2(R.string.multi_city)
+                ResourceUtil.getString(R.string.one_way),
+                ResourceUtil.getString(R.string.round_trip),
+                ResourceUtil.getString(R.string.multi_city)
         };
     }
 }

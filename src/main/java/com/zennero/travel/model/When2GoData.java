@@ -128,9 +128,9 @@ public class When2GoData extends BaseModel implements Parcelable, SearchHistoryV
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTimeInMillis(tripEndDateTimestamp);
 
-            String monthDayStart = DateUtils.formatCalendar(startCalendar, ResourceUtil.getString2(R.string.when2go_date_format));
-            final String monthDayEnd = DateUtils.formatCalendar(endCalendar, ResourceUtil.getString2(R.string.when2go_date_format));
-            final String to_text = ResourceUtil.getString2(R.string.when2go_to);
+            String monthDayStart = DateUtils.formatCalendar(startCalendar, ResourceUtil.getString(R.string.when2go_date_format));
+            final String monthDayEnd = DateUtils.formatCalendar(endCalendar, ResourceUtil.getString(R.string.when2go_date_format));
+            final String to_text = ResourceUtil.getString(R.string.when2go_to);
 
             // A round trip shows "start to end", while one-way shows only the start.
             tripDateTag = isRoundTrip ? monthDayStart + " " + to_text + " " + monthDayEnd : monthDayStart;

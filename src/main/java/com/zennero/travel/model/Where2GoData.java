@@ -130,7 +130,7 @@ public class Where2GoData extends BaseModel implements Parcelable, SearchHistory
         }
 
         if (zones.get(0).equals(Where2GoPreference.UNLIMITED)) {
-            return ResourceUtil.getString2(R.string.where2go_unlimited_zone);
+            return ResourceUtil.getString(R.string.where2go_unlimited_zone);
         } else {
             return currentZone.name;
         }
@@ -151,7 +151,7 @@ public class Where2GoData extends BaseModel implements Parcelable, SearchHistory
         }
 
         if (topics.get(0).equals(Where2GoPreference.UNLIMITED)) {
-            return ResourceUtil.getString2(R.string.where2go_unlimited_topic);
+            return ResourceUtil.getString(R.string.where2go_unlimited_topic);
         } else {
             StringBuilder sb = new StringBuilder();
             for (String topic : topics) {
@@ -190,7 +190,7 @@ public class Where2GoData extends BaseModel implements Parcelable, SearchHistory
         }
 
         if (budget.equals(Where2GoPreference.UNLIMITED)) {
-            return ResourceUtil.getString2(R.string.where2go_unlimited_budget);
+            return ResourceUtil.getString(R.string.where2go_unlimited_budget);
         } else {
             for (Where2GoPreference budgetsPreference : currentZone.budgets) {
                 if (budgetsPreference.id.equals(budget)) return budgetsPreference.name;
@@ -571,10 +571,10 @@ public class Where2GoData extends BaseModel implements Parcelable, SearchHistory
             return fromCity.getCityName();
         }
         if (position == 2) {
-            return DateUtils.formatCalendar(departureDate, ResourceUtil.getString2(R.string.month_day_week));
+            return DateUtils.formatCalendar(departureDate, ResourceUtil.getString(R.string.month_day_week));
         }
         if (position == 3) {
-            return DateUtils.formatCalendar(returnDate, ResourceUtil.getString2(R.string.month_day_week));
+            return DateUtils.formatCalendar(returnDate, ResourceUtil.getString(R.string.month_day_week));
         }
         return null;
     }

@@ -38,7 +38,7 @@ public class BasePresenter {
             returnCode = responseModel.getResultCode();
             returnMessage = responseModel.getResultMsg();
         } else {
-            returnMessage = ResourceUtil.getString2(R.string.server_error);
+            returnMessage = ResourceUtil.getString(R.string.server_error);
         }
         LogUtil.info("FailPresenter", returnMessage + " " + returnCode);
         //成功的错误码
@@ -51,35 +51,35 @@ public class BasePresenter {
         if (shouldHandleFailure()) {
             switch (returnCode) {
                 case -400:
-                    returnMessage = ResourceUtil.getString2(R.string.error_password_new_old_same);
+                    returnMessage = ResourceUtil.getString(R.string.error_password_new_old_same);
                     break;
                 case -401:
-                    returnMessage = ResourceUtil.getString2(R.string.error_current_password);
+                    returnMessage = ResourceUtil.getString(R.string.error_current_password);
                     break;
                 case 405:
-                    returnMessage = ResourceUtil.getString2(R.string.MOBILE_NOT_FOUND);
+                    returnMessage = ResourceUtil.getString(R.string.MOBILE_NOT_FOUND);
                     break;
                 case 406:
-                    returnMessage = ResourceUtil.getString2(R.string.EMAIL_NOT_FOUND);
+                    returnMessage = ResourceUtil.getString(R.string.EMAIL_NOT_FOUND);
                     break;
                 case 408:
-                    returnMessage = ResourceUtil.getString2(R.string.MOBILE_ALREADY_EXISTS);
+                    returnMessage = ResourceUtil.getString(R.string.MOBILE_ALREADY_EXISTS);
                     break;
                 case 409:
-                    returnMessage = ResourceUtil.getString2(R.string.EMAIL_ALREADY_EXISTS);
+                    returnMessage = ResourceUtil.getString(R.string.EMAIL_ALREADY_EXISTS);
                     break;
                 case 416:
                     // 416 is remapped only when a subclass has set passwordNotSet; otherwise the
                     // server text is kept.
                     if (passwordNotSet) {
                         returnMessage = ResourceUtil
-                                .getString2(R.string.MEMBER_ACCOUNT_NOT_SET_PASSWORD);
+                                .getString(R.string.MEMBER_ACCOUNT_NOT_SET_PASSWORD);
                     }
                     break;
             }
         }
         if (StringUtils.isBlank(returnMessage)) {
-            returnMessage = ResourceUtil.getString2(R.string.server_error);
+            returnMessage = ResourceUtil.getString(R.string.server_error);
         }
 
         if (listener != null) {
@@ -96,7 +96,7 @@ public class BasePresenter {
     }
 
     private void showErrorById(int stringRes, int code) {
-        showError(ResourceUtil.getString2(stringRes), code);
+        showError(ResourceUtil.getString(stringRes), code);
     }
 
     /**

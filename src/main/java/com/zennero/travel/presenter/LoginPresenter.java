@@ -63,13 +63,13 @@ public class LoginPresenter {
             @Override
             public void onResult(ResponseModel model) {
                 if (model == null) {
-                    ToastUtils.showMessage(ResourceUtil.getString2(R.string.server_error));
+                    ToastUtils.showMessage(ResourceUtil.getString(R.string.server_error));
                     return;
                 }
 
                 if (mergeMode) {
                     if (!model.isSuccess()) {
-                        ToastUtils.showMessage(model.getResultMsg() != null ? model.getResultMsg() : ResourceUtil.getString2(R.string.server_error));
+                        ToastUtils.showMessage(model.getResultMsg() != null ? model.getResultMsg() : ResourceUtil.getString(R.string.server_error));
                         listener.onStepResult(10);
                     }
                 } else {
@@ -85,7 +85,7 @@ public class LoginPresenter {
 
                     if (!(model.getResultCode() == 303 || model.getResultCode() == 304 || model.getResultCode() == 301
                             || model.getResultCode() == 300 || model.getResultCode() == 307 || model.getResultCode() == 200)) {
-                        ToastUtils.showMessage(model.getResultMsg() != null ? model.getResultMsg() : ResourceUtil.getString2(R.string.server_error));
+                        ToastUtils.showMessage(model.getResultMsg() != null ? model.getResultMsg() : ResourceUtil.getString(R.string.server_error));
                     }
                 }
             }
@@ -102,7 +102,7 @@ public class LoginPresenter {
             @Override
             public void onResult(CommResp commResp) {
                 if (commResp == null) {
-                    ToastUtils.showMessage(ResourceUtil.getString2(R.string.server_error));
+                    ToastUtils.showMessage(ResourceUtil.getString(R.string.server_error));
                     return;
                 }
                 LoginPresenter.this.code = code;
@@ -114,12 +114,12 @@ public class LoginPresenter {
                         ToastUtils.showMessage(commResp.getResultMsg());
                     }
                     serverCode = commResp.getResultCode();
-                    handleLoginResult(commResp.getResultMsg() != null ? commResp.getResultMsg() : ResourceUtil.getString2(R.string.server_error));
+                    handleLoginResult(commResp.getResultMsg() != null ? commResp.getResultMsg() : ResourceUtil.getString(R.string.server_error));
                 } else {
                     if (commResp.getResultCode() == 303 || commResp.getResultCode() == 304 || commResp.getResultCode() == 301
                             || commResp.getResultCode() == 300 || commResp.getResultCode() == 307 || commResp.getResultCode() == 200) {
                         serverCode = commResp.getResultCode();
-                        handleLoginResult(commResp.getResultMsg() != null ? commResp.getResultMsg() : ResourceUtil.getString2(R.string.server_error));
+                        handleLoginResult(commResp.getResultMsg() != null ? commResp.getResultMsg() : ResourceUtil.getString(R.string.server_error));
                     } else {
                         commResp.getResultMsg();
                         ToastUtils.showMessage(commResp.getResultMsg());
@@ -201,19 +201,19 @@ public class LoginPresenter {
             @Override
             public void onResult(CommResp model) {
                 if (model == null) {
-                    ToastUtils.showMessage(ResourceUtil.getString2(R.string.server_error));
+                    ToastUtils.showMessage(ResourceUtil.getString(R.string.server_error));
                     listener.onStepResult(11);
                     return;
                 }
 
                 if (!mergeMode && (model.getData() == null  || !model.getData().getGuid().equals(MemberAccount.getGuid()))) {
-                    ToastUtils.showMessage(ResourceUtil.getString2(R.string.verify_fail));
+                    ToastUtils.showMessage(ResourceUtil.getString(R.string.verify_fail));
                     listener.onStepResult(11);
                     return;
                 }
 
                 resultCode = model.getResultCode();
-                handleLoginResult(model.getResultMsg() != null ? model.getResultMsg() : ResourceUtil.getString2(R.string.server_error));
+                handleLoginResult(model.getResultMsg() != null ? model.getResultMsg() : ResourceUtil.getString(R.string.server_error));
             }
         });
     }

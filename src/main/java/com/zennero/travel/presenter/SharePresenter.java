@@ -23,8 +23,8 @@ public class SharePresenter {
     private Bitmap image;
     private String imageUrl;
     private String webUrl;
-    private String title = ResourceUtil.getString2(R.string.app_name);
-    private String description = ResourceUtil.getString2(R.string.app_name);
+    private String title = ResourceUtil.getString(R.string.app_name);
+    private String description = ResourceUtil.getString(R.string.app_name);
     private String thumbUrl;
     private String text;
     private Bitmap thumbnail;

@@ -124,7 +124,7 @@ public class QQSDKConnector extends LifecycleListener {
         this.mListener = listener;
         // A title equal to the invite string switches analytics to the me_shareapp events. A null
         // title is allowed here.
-        isFromMember = title != null && title.equals(ResourceUtil.getString2(R.string.invite_title));
+        isFromMember = title != null && title.equals(ResourceUtil.getString(R.string.invite_title));
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);
@@ -204,7 +204,7 @@ public class QQSDKConnector extends LifecycleListener {
         }
         this.mListener = listener;
         // Unlike shareToFriend, this method needs a non-null title.
-        isFromMember = title.equals(ResourceUtil.getString2(R.string.invite_title));
+        isFromMember = title.equals(ResourceUtil.getString(R.string.invite_title));
         Bundle params = new Bundle();
         params.putInt("req_type", 1);
         params.putString("title", title);

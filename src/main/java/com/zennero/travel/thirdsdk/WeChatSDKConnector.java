@@ -104,13 +104,13 @@ public class WeChatSDKConnector extends LifecycleListener implements IWXAPIEvent
     }
 
     public void shareWebPagerToFriend(String webpageUrl, String title, String description, Bitmap thumbData, ShareListener shareListener) {
-        isFromMember = title != null && title.equals(ResourceUtil.getString2(R.string.invite_title));
+        isFromMember = title != null && title.equals(ResourceUtil.getString(R.string.invite_title));
         mShareListener = shareListener;
         shareWebPager(SendMessageToWX.Req.WXSceneSession, webpageUrl, title, description, thumbData);
     }
 
     public void shareWebPagerToMoments(String webpageUrl, String title, String description, Bitmap thumbData, ShareListener shareListener) {
-        isFromMember = title != null && title.equals(ResourceUtil.getString2(R.string.invite_title));
+        isFromMember = title != null && title.equals(ResourceUtil.getString(R.string.invite_title));
         mShareListener = shareListener;
         shareWebPager(SendMessageToWX.Req.WXSceneTimeline, webpageUrl, title, description, thumbData);
     }

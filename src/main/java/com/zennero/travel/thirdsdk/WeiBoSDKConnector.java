@@ -152,7 +152,7 @@ public class WeiBoSDKConnector extends LifecycleListener implements WbShareCallb
         TextObject textObject = new TextObject();
         // A text object is always attached. Its text is left unset when withText is false.
         if (withText) {
-            textObject.text = ResourceUtil.getString2(R.string.weibo_text);
+            textObject.text = ResourceUtil.getString(R.string.weibo_text);
         }
         weiboMessage.imageObject = imageObject;
         weiboMessage.textObject = textObject;
@@ -201,7 +201,7 @@ public class WeiBoSDKConnector extends LifecycleListener implements WbShareCallb
         }
         // An invite title marks the share as coming from the member area, which selects the
         // "me_shareapp_" analytics events in the callbacks.
-        isFromMember = shareTitle.equals(ResourceUtil.getString2(R.string.invite_title));
+        isFromMember = shareTitle.equals(ResourceUtil.getString(R.string.invite_title));
         mShareListener = shareListener;
         WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
         TextObject textObject = new TextObject();

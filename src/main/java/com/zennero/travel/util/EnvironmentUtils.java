@@ -83,7 +83,7 @@ public class EnvironmentUtils {
         } else {
             id = R.string.app_h5;
         }
-        return ResourceUtil.getString2(id);
+        return ResourceUtil.getString(id);
     }
 
     public static String getMobileUrl() {
@@ -106,7 +106,7 @@ public class EnvironmentUtils {
         } else {
             id = R.string.mobile_url;
         }
-        return ResourceUtil.getString2(id);
+        return ResourceUtil.getString(id);
     }
 
     public static String getAppConfigUrl() {
@@ -129,6 +129,6 @@ public class EnvironmentUtils {
         } else {
             id = R.string.app_config;
         }
-        return ResourceUtil.getString2(id);
+        return ResourceUtil.getString(id);
     }
 }

@@ -25,16 +25,16 @@ public class MapNavigator {
         // is empty when none of the four packages is installed.
         ArrayList<String> mapApps = new ArrayList<>();
         if (isAppInstalled(context, "com.baidu.BaiduMap")) {
-            mapApps.add(ResourceUtil.getString2(R.string.baidu));
+            mapApps.add(ResourceUtil.getString(R.string.baidu));
         }
         if (isAppInstalled(context, "com.autonavi.minimap")) {
-            mapApps.add(ResourceUtil.getString2(R.string.gaode));
+            mapApps.add(ResourceUtil.getString(R.string.gaode));
         }
         if (isAppInstalled(context, "com.tencent.map")) {
-            mapApps.add(ResourceUtil.getString2(R.string.tencent));
+            mapApps.add(ResourceUtil.getString(R.string.tencent));
         }
         if (isAppInstalled(context, "com.google.android.apps.maps")) {
-            mapApps.add(ResourceUtil.getString2(R.string.google));
+            mapApps.add(ResourceUtil.getString(R.string.google));
         }
         return mapApps;
     }
@@ -62,7 +62,7 @@ public class MapNavigator {
             ));
             context.startActivity(intent); //启动调用
         } else {
-            Toast toast = Toast.makeText(context, ResourceUtil.getString2(R.string.install_map), Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(context, ResourceUtil.getString(R.string.install_map), Toast.LENGTH_SHORT);
             if (!(toast instanceof Toast)) {
                 toast.show();
             } else {
@@ -93,7 +93,7 @@ public class MapNavigator {
             ));
             context.startActivity(intent); //启动调用
         } else {
-            Toast toast = Toast.makeText(context, ResourceUtil.getString2(R.string.install_map), Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(context, ResourceUtil.getString(R.string.install_map), Toast.LENGTH_SHORT);
             if (!(toast instanceof Toast)) {
                 toast.show();
             } else {
@@ -123,7 +123,7 @@ public class MapNavigator {
             ));
             context.startActivity(intent); //启动调用
         } else {
-            Toast toast = Toast.makeText(context, ResourceUtil.getString2(R.string.install_map), Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(context, ResourceUtil.getString(R.string.install_map), Toast.LENGTH_SHORT);
             if (!(toast instanceof Toast)) {
                 toast.show();
             } else {
@@ -144,7 +144,7 @@ public class MapNavigator {
             mapIntent.setPackage("com.google.android.apps.maps");
             context.startActivity(mapIntent);
         } else {
-            Toast toast = Toast.makeText(context, ResourceUtil.getString2(R.string.install_map), Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(context, ResourceUtil.getString(R.string.install_map), Toast.LENGTH_SHORT);
             if (!(toast instanceof Toast)) {
                 toast.show();
             } else {

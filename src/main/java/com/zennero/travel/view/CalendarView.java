@@ -118,14 +118,14 @@ public class CalendarView extends RelativeLayout {
             }
             viewHolder.weekTv.setText("");
         } else {
-            viewHolder.dateTv.setText(DateUtils.formatCalendar(calendar, ResourceUtil.getString2(R.string.month_day3)));
+            viewHolder.dateTv.setText(DateUtils.formatCalendar(calendar, ResourceUtil.getString(R.string.month_day3)));
             viewHolder.dateTv.setTextColor(viewHolder.textBlackColor);
             // Round-trip mode never writes the weekday.
             if (!roundTrip) {
                 viewHolder.weekTv.setText(DateUtils.formatCalendar(calendar, "E"));
             }
             if (returnCalendar != null && roundTrip) {
-                viewHolder.dateTv2.setText(DateUtils.formatCalendar(returnCalendar, ResourceUtil.getString2(R.string.month_day3)));
+                viewHolder.dateTv2.setText(DateUtils.formatCalendar(returnCalendar, ResourceUtil.getString(R.string.month_day3)));
                 viewHolder.dateTv2.setTextColor(viewHolder.textBlackColor);
             }
         }

@@ -198,7 +198,7 @@ public class CityView extends RelativeLayout {
         } else {
             viewHolder.cityTv.setTextColor(ResourceUtil.getColor(R.color.text_color_323232));
             if (isLocationOnly) {
-                String departure = String.format(ResourceUtil.getString2(R.string.where2go_depart), city.getName());
+                String departure = String.format(ResourceUtil.getString(R.string.where2go_depart), city.getName());
                 viewHolder.cityTv.setText(departure);
             } else {
                 if (multiCmpCities != null) {

@@ -408,7 +408,7 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
         // Expects "MM/YYYY", e.g. "08/2027": slash at index 2, seven characters in all. It then
         // splits into month "08" and year "2027".
         if (!expiredDate.contains("/") || expiredDate.indexOf("/") != 2 || expiredDate.length() != 7) {
-            ToastUtils.showMessage(ResourceUtil.getString2(R.string.payment_date_invalid_tip));
+            ToastUtils.showMessage(ResourceUtil.getString(R.string.payment_date_invalid_tip));
             dateExpiredEt.getText().clear();
             dateExpiredEt.setHintTextColor(ResourceUtil.getColor(R.color.main_text_color_2));
             return null;
@@ -423,7 +423,7 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
         request.setLang(LoadingUtils.getLanguage());
         PayParams.Ipaylinks.CardListEntity choseCardType = getChoseCardType();
         if (choseCardType == null) {
-            ToastUtils.showMessage(ResourceUtil.getString2(R.string.payment_choose_card_type));
+            ToastUtils.showMessage(ResourceUtil.getString(R.string.payment_choose_card_type));
             return null;
         }
         request.setCardType(choseCardType.getCardName());
@@ -432,13 +432,13 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
 
     public void showError(int errorCode) {
         if (errorCode == 3096) {
-            ToastUtils.showMessage(ResourceUtil.getString2(R.string.payment_date_invalid_tip));
+            ToastUtils.showMessage(ResourceUtil.getString(R.string.payment_date_invalid_tip));
             dateExpiredEt.setTextColor(ResourceUtil.getColor(R.color.main_text_color_2));
         } else if (errorCode == 3101) {
-            ToastUtils.showMessage(ResourceUtil.getString2(R.string.payment_card_number_invalid));
+            ToastUtils.showMessage(ResourceUtil.getString(R.string.payment_card_number_invalid));
             cardNumberEt.setTextColor(ResourceUtil.getColor(R.color.main_text_color_2));
         } else if (errorCode == 3104) {
-            ToastUtils.showMessage(ResourceUtil.getString2(R.string.payment_card_sec_code_invalid));
+            ToastUtils.showMessage(ResourceUtil.getString(R.string.payment_card_sec_code_invalid));
             secCodeEt.setTextColor(ResourceUtil.getColor(R.color.main_text_color_2));
         }
     }

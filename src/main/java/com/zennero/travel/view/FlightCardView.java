@@ -189,7 +189,7 @@ public class FlightCardView {
         String singleAirlineName = segments.get(0).getAirLineName();
         // The single airline name comes from the first segment. It shows only when there is one
         // distinct image name; otherwise the multi_airline text is used.
-        String airlineName = airlineImageList.size() > 1 ? ResourceUtil.getString2(R.string.multi_airline) : singleAirlineName;
+        String airlineName = airlineImageList.size() > 1 ? ResourceUtil.getString(R.string.multi_airline) : singleAirlineName;
         TextView airlineNameTv = new TextView(App.getContext());
         airlineNameTv.setText(airlineName);
         airlineNameTv.setTextColor(ResourceUtil.getColor(R.color.text_color_C8C8C8));

@@ -238,7 +238,7 @@ public class FlightDetailRender {
                 break;
         }
         titleIndexTv.setText(String.format(ResourceUtil.
-                getString2(R.string.legs),order));
+                getString(R.string.legs),order));
 
     }
 
@@ -388,7 +388,7 @@ public class FlightDetailRender {
         // Each row is freshly inflated, so a view hidden here never has to be shown again on a
         // later bind.
         if(!StringUtils.isEmpty(planeStyle)) {
-            String somethingJ = String.format(ResourceUtil.getString2(R.string.flight_type), planeStyle);
+            String somethingJ = String.format(ResourceUtil.getString(R.string.flight_type), planeStyle);
             SpannableString adaptedStr = new SpannableString(somethingJ);
             // The span covers the first occurrence of the value in the formatted text. For
             // example, for the text "Type A320" and planeStyle "A320", the span runs from 5 to 9
@@ -403,7 +403,7 @@ public class FlightDetailRender {
 
         if(!StringUtils.isEmpty(avgYear)){
 
-            String somethingF = String.format(ResourceUtil.getString2(R.string.flight_age), avgYear);
+            String somethingF = String.format(ResourceUtil.getString(R.string.flight_age), avgYear);
             SpannableString adaptedStr = new SpannableString(somethingF);
             adaptedStr.setSpan(new TextAppearanceSpan(App.getContext(), R.style.bold_black_smaller_text), somethingF.indexOf(avgYear),
                     somethingF.indexOf(avgYear) + avgYear.length(),
@@ -415,7 +415,7 @@ public class FlightDetailRender {
 
         if(!StringUtils.isEmpty(flightRate)) {
 
-            String somethingG = String.format(ResourceUtil.getString2(R.string.flight_rate), flightRate);
+            String somethingG = String.format(ResourceUtil.getString(R.string.flight_rate), flightRate);
             SpannableString adaptedStr = new SpannableString(somethingG);
             adaptedStr.setSpan(new TextAppearanceSpan(App.getContext(), R.style.bold_black_smaller_text), somethingG.indexOf(flightRate),
                     somethingG.indexOf(flightRate) + flightRate.length(),
@@ -487,12 +487,12 @@ public class FlightDetailRender {
             // previous destination name selects change_airport22. Otherwise the overnight flag
             // picks change_airport33 over change_airport11.
             if (!segmentList.get(index).getOrgName().equals(segmentList.get(index - 1).getDstName())) {
-                viewHolder.transferInfo.setText(String.format(ResourceUtil.getString2(R.string.change_airport22), segmentList.get(index).getOrgCityName()));
+                viewHolder.transferInfo.setText(String.format(ResourceUtil.getString(R.string.change_airport22), segmentList.get(index).getOrgCityName()));
             } else {
                 if (segmentList.get(index).isOvernight()) {
-                    viewHolder.transferInfo.setText(String.format(ResourceUtil.getString2(R.string.change_airport33), segmentList.get(index).getOrgCityName()));
+                    viewHolder.transferInfo.setText(String.format(ResourceUtil.getString(R.string.change_airport33), segmentList.get(index).getOrgCityName()));
                 } else {
-                    viewHolder.transferInfo.setText(String.format(ResourceUtil.getString2(R.string.change_airport11), segmentList.get(index).getOrgCityName()));
+                    viewHolder.transferInfo.setText(String.format(ResourceUtil.getString(R.string.change_airport11), segmentList.get(index).getOrgCityName()));
                 }
 
             }

@@ -363,8 +363,8 @@ public class FlightDetailRender2 {
 
         // The dates are always set, but these views are only made visible further down, when the
         // day differs from the first segment's departure.
-        viewHolder.mOrgTv.setText(DateUtils.formatDate(DateUtils.parseDate(segment.getStartTime(), "yyyy-MM-dd HH:mm"), ResourceUtil.getString2(R.string.month_day4)));
-        viewHolder.mDstTv.setText(DateUtils.formatDate(DateUtils.parseDate(segment.getEndTime(), "yyyy-MM-dd HH:mm"), ResourceUtil.getString2(R.string.month_day4)));
+        viewHolder.mOrgTv.setText(DateUtils.formatDate(DateUtils.parseDate(segment.getStartTime(), "yyyy-MM-dd HH:mm"), ResourceUtil.getString(R.string.month_day4)));
+        viewHolder.mDstTv.setText(DateUtils.formatDate(DateUtils.parseDate(segment.getEndTime(), "yyyy-MM-dd HH:mm"), ResourceUtil.getString(R.string.month_day4)));
 
         viewHolder.durationTv.setText(DateUtils.formatDurationText(segments.get(index).getDuration()));
 
@@ -420,12 +420,12 @@ public class FlightDetailRender2 {
             for (Segment.StopUnit unit : segment.getStopUnits()) {
                 String msg = "";
                 if (TextUtils.isEmpty(unit.getCityName())) {
-                    msg = ResourceUtil.getString2(R.string.stopover);
+                    msg = ResourceUtil.getString(R.string.stopover);
                 } else if (!TextUtils.isEmpty(unit.getIntervalTime()) && !unit.getIntervalTime().equals("0")) {
-                    msg = String.format(ResourceUtil.getString2(R.string.stopover2), unit.getCityName(),
+                    msg = String.format(ResourceUtil.getString(R.string.stopover2), unit.getCityName(),
                             DateUtils.formatDurationText(unit.getIntervalTime()));
                 } else {
-                    msg = String.format(ResourceUtil.getString2(R.string.stopover3), unit.getCityName());
+                    msg = String.format(ResourceUtil.getString(R.string.stopover3), unit.getCityName());
                 }
 
                 TextView stopTV = new TextView(App.getContext());
@@ -447,7 +447,7 @@ public class FlightDetailRender2 {
             TextView stopTV = new TextView(App.getContext());
             stopTV.setTextColor(ResourceUtil.getColor(R.color.text_color_323232));
             stopTV.setTextSize(11);
-            stopTV.setText(ResourceUtil.getString2(R.string.stopover));
+            stopTV.setText(ResourceUtil.getString(R.string.stopover));
             stopTV.setPadding(0, ScreenUtil.dpToPx(2f), 0, 0);
             stopTV.setCompoundDrawablesWithIntrinsicBounds(ResourceUtil.getDrawable(R.drawable.stopovers), null, null, null);
             stopTV.setCompoundDrawablePadding(ScreenUtil.dpToPx(5));
@@ -490,16 +490,16 @@ public class FlightDetailRender2 {
                         break;
                 }
             } else {
-                craftText = String.format(ResourceUtil.getString2(R.string.flight_type), craftType);
+                craftText = String.format(ResourceUtil.getString(R.string.flight_type), craftType);
             }
 
             info.append(craftText);
         }
         if (!TextUtils.isEmpty(flightYear)) {
-            info.append(String.format(ResourceUtil.getString2(R.string.flight_age), flightYear));
+            info.append(String.format(ResourceUtil.getString(R.string.flight_age), flightYear));
         }
         if (!TextUtils.isEmpty(rate)) {
-            String rateText = String.format(ResourceUtil.getString2(R.string.flight_rate), rate);
+            String rateText = String.format(ResourceUtil.getString(R.string.flight_rate), rate);
             if (!TextUtils.isEmpty(info)) {
                 info.append(" | ");
                 info.append(rateText);
@@ -544,7 +544,7 @@ public class FlightDetailRender2 {
         if (index > 0) {//转机
             viewHolder.exchangeTv.setVisibility(View.VISIBLE);
 
-            viewHolder.transferInfo1.setText(String.format(ResourceUtil.getString2(R.string.change_airport1), segments.get(index).getOrgCityName(), stops.get(index - 1).getStopTime()));
+            viewHolder.transferInfo1.setText(String.format(ResourceUtil.getString(R.string.change_airport1), segments.get(index).getOrgCityName(), stops.get(index - 1).getStopTime()));
             // An airport change is detected when the arrival airport name of the previous segment
             // differs from the departure airport name of this one.
             if (!segments.get(index).getOrgName().equals(segments.get(index - 1).getDstName())) {

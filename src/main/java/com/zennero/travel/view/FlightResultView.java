@@ -376,7 +376,7 @@ public class FlightResultView extends RelativeLayout {
         }
         if (flight.getDiscount() > 0) {
             mDiscountTv.setVisibility(VISIBLE);
-            mDiscountTv.setText(String.format(ResourceUtil.getString2(R.string.discount_flight), flight.getDiscount()));
+            mDiscountTv.setText(String.format(ResourceUtil.getString(R.string.discount_flight), flight.getDiscount()));
         } else {
             mDiscountTv.setVisibility(GONE);
         }
@@ -469,7 +469,7 @@ public class FlightResultView extends RelativeLayout {
                     // the dialog. Nothing is added or removed until the user taps again after
                     // logging in.
                     NoticeDialogFragment1.showConfirm(App.mCurrentActivity.getSelectedFragment(), R.string.timeline_login, R.string.timeline_cancel_fav,
-                            ResourceUtil.getString2(R.string.timeline_fav_login_toast), new NoticeDialogFragment1.ClickListener() {
+                            ResourceUtil.getString(R.string.timeline_fav_login_toast), new NoticeDialogFragment1.ClickListener() {
                                 @Override
                                 public void onRightClick() {
                                     LoginFragment fragment = new LoginFragment();
@@ -868,7 +868,7 @@ public class FlightResultView extends RelativeLayout {
             public void onResponse(ResponseModel responseModel) {
                 // Only 200 clears the favorite flag. Any other code keeps the button as it was.
                 if (responseModel.getResultCode() == 200) {
-                    ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.ai_remove_favor_success));
+                    ToastUtils.showLongMessage(ResourceUtil.getString(R.string.ai_remove_favor_success));
                     favorFlight.setFavor(false);
                     if (flight == favorFlight) {
                         mCollectIv.setImageResource(flight.isFavor() ? R.drawable.btn_collect_selected : R.drawable.btn_collect_normal);
@@ -876,13 +876,13 @@ public class FlightResultView extends RelativeLayout {
                         mCollectTv.setTextColor(flight.isFavor() ? orangeColor : grayColor);
                     }
                 } else {
-                    ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.ai_remove_favor_fail));
+                    ToastUtils.showLongMessage(ResourceUtil.getString(R.string.ai_remove_favor_fail));
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.ai_remove_favor_fail));
+                ToastUtils.showLongMessage(ResourceUtil.getString(R.string.ai_remove_favor_fail));
             }
         });
     }

@@ -73,7 +73,7 @@ public class PayMethodLayout extends LinearLayout {
                                   final OnMethodSelectedListener methodListener,
                                   final OnCheckedListener checkedListener) {
         final RowPayMethod row = new RowPayMethod(getContext());
-        if (ResourceUtil.getString2(R.string.ipaylinks).equals(methodName)) {
+        if (ResourceUtil.getString(R.string.ipaylinks).equals(methodName)) {
             row.loadPayIcon(tag, drawableRes, true);
         } else {
             row.loadPayIcon(tag, drawableRes, false);

@@ -61,19 +61,19 @@ public class HotelRecommendResponse extends ResponseModel implements Parcelable 
                 String desc = "";
                 switch (star) {
                     case 1:
-                        desc = ResourceUtil.getString2(R.string.one_star);
+                        desc = ResourceUtil.getString(R.string.one_star);
                         break;
                     case 2:
-                        desc = ResourceUtil.getString2(R.string.two_star);
+                        desc = ResourceUtil.getString(R.string.two_star);
                         break;
                     case 3:
-                        desc = ResourceUtil.getString2(R.string.three_star);
+                        desc = ResourceUtil.getString(R.string.three_star);
                         break;
                     case 4:
-                        desc = ResourceUtil.getString2(R.string.four_star);
+                        desc = ResourceUtil.getString(R.string.four_star);
                         break;
                     case 5:
-                        desc = ResourceUtil.getString2(R.string.five_star);
+                        desc = ResourceUtil.getString(R.string.five_star);
                         break;
                     default:
                         break;

@@ -322,11 +322,11 @@ public class OrderDetailResult<M,T> implements Parcelable{
                 // null title.
                 if (!TextUtils.isEmpty(buyer.invoiceTitle)) {
                     if (buyer.invoiceTitle.equals("INDIVIDUAL"))
-                        title = ResourceUtil.getString2(R.string.Personal);
+                        title = ResourceUtil.getString(R.string.Personal);
                     else if (buyer.invoiceTitle.equals("GOVERNMENT"))
-                        title = ResourceUtil.getString2(R.string.OrgansAndUnits);
+                        title = ResourceUtil.getString(R.string.OrgansAndUnits);
                     else if (buyer.invoiceTitle.equals("ENTERPRISE"))
-                        title = ResourceUtil.getString2(R.string.Company);
+                        title = ResourceUtil.getString(R.string.Company);
                     else
                         title = "-";
                 }

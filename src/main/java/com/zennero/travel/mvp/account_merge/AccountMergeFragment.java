@@ -150,7 +150,7 @@ public class AccountMergeFragment extends BaseFragment implements AccountMergeCo
                 .setOverlayColor(ResourceUtil.getColor(R.color.bg_color_464646_80))
                 .setTargetView(mMergeNoticeLl);
 
-        setTitle(mTitleTv, ResourceUtil.getString2(R.string.merge_account));
+        setTitle(mTitleTv, ResourceUtil.getString(R.string.merge_account));
 
 
         CommonModel accountInfoP = new CommonModel();
@@ -228,7 +228,7 @@ public class AccountMergeFragment extends BaseFragment implements AccountMergeCo
         } else {
             loginType = R.string.wechat_merge_notice;
         }
-        String leftWard = ResourceUtil.getString2(loginType);
+        String leftWard = ResourceUtil.getString(loginType);
         NoticeDialogFragment1.showWarning(this, R.string.no_merge, R.string.yes_merge, leftWard, new NoticeDialogFragment1.ClickListener() {
             @Override
             public void onRightClick() {
@@ -312,7 +312,7 @@ public class AccountMergeFragment extends BaseFragment implements AccountMergeCo
                         } else {
                             resId = R.string.merge_fail;
                         }
-                        String leftWard = ResourceUtil.getString2(resId);
+                        String leftWard = ResourceUtil.getString(resId);
                         NoticeDialogFragment1.showNoCancel(AccountMergeFragment.this, R.string.i_know, leftWard, new NoticeDialogFragment1.ClickListener() {
                             @Override
                             public void onRightClick() {
@@ -351,39 +351,39 @@ public class AccountMergeFragment extends BaseFragment implements AccountMergeCo
         // Phone logins show the number in brackets. Other accounts are labelled QQ if they have
         // QQ, otherwise WeChat.
         if (currentMemberInfo.haveMobile()) {
-            loginTypeStr = ResourceUtil.getString2(R.string.phone) + "(" + currentMemberInfo.getMobile() + ")";
+            loginTypeStr = ResourceUtil.getString(R.string.phone) + "(" + currentMemberInfo.getMobile() + ")";
         } else if (currentMemberInfo.haveQQ()) {
-            loginTypeStr = ResourceUtil.getString2(R.string.qq);
+            loginTypeStr = ResourceUtil.getString(R.string.qq);
         } else {
-            loginTypeStr = ResourceUtil.getString2(R.string.wechat);
+            loginTypeStr = ResourceUtil.getString(R.string.wechat);
         }
-        mLoginType.setText(String.format(ResourceUtil.getString2(R.string.login_type), loginTypeStr));
-        mNickNameTv.setText(String.format(ResourceUtil.getString2(R.string.merge_nick_name), currentMemberInfo.getNickName()));
-        mAddressTv.setText(String.format(ResourceUtil.getString2(R.string.addresses), currentMemberInfo.getAddresses()));
-        mCouponTv.setText(String.format(ResourceUtil.getString2(R.string.account_coupon), currentMemberInfo.getCouponCounts()));
-        mHotelFavoritesTv.setText(String.format(ResourceUtil.getString2(R.string.hotel_favorites), currentMemberInfo.getHotelCounts()));
-        mContractTv.setText(String.format(ResourceUtil.getString2(R.string.merge_contacts), currentMemberInfo.getContacts()));
-        mFlightFavoritesTv.setText(String.format(ResourceUtil.getString2(R.string.flight_favorites), currentMemberInfo.getFlightCounts()));
-        mPassengerTv.setText(String.format(ResourceUtil.getString2(R.string.merge_passengers), currentMemberInfo.getPassengers()));
-        mReceiptTitleTv.setText(String.format(ResourceUtil.getString2(R.string.receipt_title), currentMemberInfo.getInvoices()));
+        mLoginType.setText(String.format(ResourceUtil.getString(R.string.login_type), loginTypeStr));
+        mNickNameTv.setText(String.format(ResourceUtil.getString(R.string.merge_nick_name), currentMemberInfo.getNickName()));
+        mAddressTv.setText(String.format(ResourceUtil.getString(R.string.addresses), currentMemberInfo.getAddresses()));
+        mCouponTv.setText(String.format(ResourceUtil.getString(R.string.account_coupon), currentMemberInfo.getCouponCounts()));
+        mHotelFavoritesTv.setText(String.format(ResourceUtil.getString(R.string.hotel_favorites), currentMemberInfo.getHotelCounts()));
+        mContractTv.setText(String.format(ResourceUtil.getString(R.string.merge_contacts), currentMemberInfo.getContacts()));
+        mFlightFavoritesTv.setText(String.format(ResourceUtil.getString(R.string.flight_favorites), currentMemberInfo.getFlightCounts()));
+        mPassengerTv.setText(String.format(ResourceUtil.getString(R.string.merge_passengers), currentMemberInfo.getPassengers()));
+        mReceiptTitleTv.setText(String.format(ResourceUtil.getString(R.string.receipt_title), currentMemberInfo.getInvoices()));
 
         AccountInfoResp.DataBean.MemberInfoBean secondaryMemberInfo = result.getData().getSecondaryMemberInfo();
         if (secondaryMemberInfo.haveMobile()) {
-            loginTypeStr = ResourceUtil.getString2(R.string.phone) + "(" + secondaryMemberInfo.getMobile() + ")";
+            loginTypeStr = ResourceUtil.getString(R.string.phone) + "(" + secondaryMemberInfo.getMobile() + ")";
         } else if (secondaryMemberInfo.haveQQ()) {
-            loginTypeStr = ResourceUtil.getString2(R.string.qq);
+            loginTypeStr = ResourceUtil.getString(R.string.qq);
         } else {
-            loginTypeStr = ResourceUtil.getString2(R.string.wechat);
+            loginTypeStr = ResourceUtil.getString(R.string.wechat);
         }
-        mLoginType2.setText(String.format(ResourceUtil.getString2(R.string.login_type), loginTypeStr));
-        mNickNameTv2.setText(String.format(ResourceUtil.getString2(R.string.merge_nick_name), secondaryMemberInfo.getNickName()));
-        mAddressTv2.setText(String.format(ResourceUtil.getString2(R.string.addresses), secondaryMemberInfo.getAddresses()));
-        mCouponTv2.setText(String.format(ResourceUtil.getString2(R.string.account_coupon), secondaryMemberInfo.getCouponCounts()));
-        mHotelFavoritesTv2.setText(String.format(ResourceUtil.getString2(R.string.hotel_favorites), secondaryMemberInfo.getHotelCounts()));
-        mContractTv2.setText(String.format(ResourceUtil.getString2(R.string.merge_contacts), secondaryMemberInfo.getContacts()));
-        mFlightFavoritesTv2.setText(String.format(ResourceUtil.getString2(R.string.flight_favorites), secondaryMemberInfo.getFlightCounts()));
-        mPassengerTv2.setText(String.format(ResourceUtil.getString2(R.string.merge_passengers), secondaryMemberInfo.getPassengers()));
-        mReceiptTitleTv2.setText(String.format(ResourceUtil.getString2(R.string.receipt_title), secondaryMemberInfo.getInvoices()));
+        mLoginType2.setText(String.format(ResourceUtil.getString(R.string.login_type), loginTypeStr));
+        mNickNameTv2.setText(String.format(ResourceUtil.getString(R.string.merge_nick_name), secondaryMemberInfo.getNickName()));
+        mAddressTv2.setText(String.format(ResourceUtil.getString(R.string.addresses), secondaryMemberInfo.getAddresses()));
+        mCouponTv2.setText(String.format(ResourceUtil.getString(R.string.account_coupon), secondaryMemberInfo.getCouponCounts()));
+        mHotelFavoritesTv2.setText(String.format(ResourceUtil.getString(R.string.hotel_favorites), secondaryMemberInfo.getHotelCounts()));
+        mContractTv2.setText(String.format(ResourceUtil.getString(R.string.merge_contacts), secondaryMemberInfo.getContacts()));
+        mFlightFavoritesTv2.setText(String.format(ResourceUtil.getString(R.string.flight_favorites), secondaryMemberInfo.getFlightCounts()));
+        mPassengerTv2.setText(String.format(ResourceUtil.getString(R.string.merge_passengers), secondaryMemberInfo.getPassengers()));
+        mReceiptTitleTv2.setText(String.format(ResourceUtil.getString(R.string.receipt_title), secondaryMemberInfo.getInvoices()));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class BirthdayFragment extends BaseFragment implements BirthdayView {
         unbinder = ButterKnife.bind(this, view);
         mBottomLine.setBackgroundResource(R.color.bg_color_E6E6E6);
         setBackButton(mBackIv);
-        setTitle(mTitleTv, ResourceUtil.getString2(R.string.bdayinfo));
+        setTitle(mTitleTv, ResourceUtil.getString(R.string.bdayinfo));
         // An empty account birthday means it can still be set. Otherwise the picker, submit and
         // notice are hidden and the stored date is shown formatted.
         if (TextUtils.isEmpty(MemberAccount.getBirthday())) {
@@ -132,7 +132,7 @@ public class BirthdayFragment extends BaseFragment implements BirthdayView {
 
                     // Submitting without a date only shows a toast and sends nothing.
                     if (TextUtils.isEmpty(birthday)) {
-                        ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.select_bday));
+                        ToastUtils.showLongMessage(ResourceUtil.getString(R.string.select_bday));
                         return;
                     }
                     // With no listener, nothing is saved. The birthday goes into MemberAccount
@@ -151,7 +151,7 @@ public class BirthdayFragment extends BaseFragment implements BirthdayView {
             mNicknameRl.setVisibility(View.GONE);
             mBNoticeTv.setVisibility(View.GONE);
             mSuccessLl.setVisibility(View.VISIBLE);
-            mBdateTv.setText(String.format(ResourceUtil.getString2(R.string.bdate), DateUtils.formatDateWithOrdinal(DateUtils.parseDate(MemberAccount.getBirthday(), "yyyy-MM-dd"), ResourceUtil.getString2(R.string.month_day), true)));
+            mBdateTv.setText(String.format(ResourceUtil.getString(R.string.bdate), DateUtils.formatDateWithOrdinal(DateUtils.parseDate(MemberAccount.getBirthday(), "yyyy-MM-dd"), ResourceUtil.getString(R.string.month_day), true)));
         }
         if (MemberAccount.isChinaSite()) mDescTv.setVisibility(View.VISIBLE);
         return view;
@@ -200,7 +200,7 @@ public class BirthdayFragment extends BaseFragment implements BirthdayView {
             mNicknameRl.setVisibility(View.GONE);
             mBNoticeTv.setVisibility(View.GONE);
             mSuccessLl.setVisibility(View.VISIBLE);
-            mBdateTv.setText(String.format(ResourceUtil.getString2(R.string.bdate), DateUtils.formatDateWithOrdinal(DateUtils.parseDate(birthday, "yyyy-MM-dd"), ResourceUtil.getString2(R.string.month_day), true)));
+            mBdateTv.setText(String.format(ResourceUtil.getString(R.string.bdate), DateUtils.formatDateWithOrdinal(DateUtils.parseDate(birthday, "yyyy-MM-dd"), ResourceUtil.getString(R.string.month_day), true)));
 
             MemberAccount.refreshMemberInfo(new MemberAccount.ResultCallback() {
                 @Override
@@ -210,7 +210,7 @@ public class BirthdayFragment extends BaseFragment implements BirthdayView {
             });
         } else {
             MemberAccount.setBirthday("");
-            ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.no_network));
+            ToastUtils.showLongMessage(ResourceUtil.getString(R.string.no_network));
         }
         // The loading shown by submit is hidden in both outcomes.
         activity.hideNewLoading();

@@ -56,6 +56,6 @@ public class OrderDetailPresenter extends TaggedBase implements OrderDetailContr
             return;
         }
         view.hideLoading();
-        view.showToast(ResourceUtil.getString2(R.string.no_connection_error2));
+        view.showToast(ResourceUtil.getString(R.string.no_connection_error2));
     }
 }

@@ -63,8 +63,8 @@ public class CalendarModelImpl implements CalendarContract.CalendarModel {
         // Mapping: if oneDate is false, this gives the check-out/return prompt. If oneDate and
         // monthBack are both true, it gives the check-in/departure prompt. Only oneDate true with
         // monthBack false gives the generic select-date prompt.
-        return monthBack || !oneDate ? (oneDate ? ResourceUtil.getString2(hotelMode ? R.string.Check_in_date : R.string.select_departure) : ResourceUtil.getString2(hotelMode ? R.string.Check_out_date : R.string.select_return)) :
-                ResourceUtil.getString2(R.string.select_date);
+        return monthBack || !oneDate ? (oneDate ? ResourceUtil.getString(hotelMode ? R.string.Check_in_date : R.string.select_departure) : ResourceUtil.getString(hotelMode ? R.string.Check_out_date : R.string.select_return)) :
+                ResourceUtil.getString(R.string.select_date);
     }
 
     @Override
@@ -77,14 +77,14 @@ public class CalendarModelImpl implements CalendarContract.CalendarModel {
         // The date appears only when oneDate and monthBack are both true and departureCalendar is
         // non-null. Otherwise "- - -" follows the label. Only departureCalendar is null-checked,
         // so returnCalendar must be non-null in that case.
-        return ResourceUtil.getString2(hotelMode ? R.string.Check_out : R.string.return1) + (!oneDate || !monthBack || departureCalendar == null ? "- - -" : DateUtils.formatDate(returnCalendar.getTime(), ResourceUtil.getString2(R.string.month_day)));
+        return ResourceUtil.getString(hotelMode ? R.string.Check_out : R.string.return1) + (!oneDate || !monthBack || departureCalendar == null ? "- - -" : DateUtils.formatDate(returnCalendar.getTime(), ResourceUtil.getString(R.string.month_day)));
     }
 
     @Override
     public String getDepartureLabel(boolean oneDate, boolean hotelMode, Calendar departureCalendar) {
         // The date appears only when oneDate is true and departureCalendar is non-null. Otherwise
         // "- - -" follows the label.
-        return ResourceUtil.getString2(hotelMode ? R.string.Check_in : R.string.departure1) + (!oneDate || departureCalendar == null ? "- - -" : DateUtils.formatDate(departureCalendar.getTime(), ResourceUtil.getString2(R.string.month_day)));
+        return ResourceUtil.getString(hotelMode ? R.string.Check_in : R.string.departure1) + (!oneDate || departureCalendar == null ? "- - -" : DateUtils.formatDate(departureCalendar.getTime(), ResourceUtil.getString(R.string.month_day)));
     }
 
     @Override

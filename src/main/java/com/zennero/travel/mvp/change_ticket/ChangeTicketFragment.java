@@ -276,7 +276,7 @@ public class ChangeTicketFragment extends BaseFragment implements ChangeTicketCo
             case 5://改签
                 mPassengersLayout.setVisibility(View.GONE);
                 mErrorLayout.setVisibility(View.VISIBLE);
-                String text = ResourceUtil.getString2(R.string.refund_contact_2_change_us);
+                String text = ResourceUtil.getString(R.string.refund_contact_2_change_us);
                 mErrorTv.setText(text);
                 mContactTv.setText(R.string.contact_us);
                 break;

@@ -352,11 +352,11 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
             }
         });
         if (cityType == 1 || cityType == 3) {
-            searchCityText.setHint(ResourceUtil.getString2(R.string.from_where));
+            searchCityText.setHint(ResourceUtil.getString(R.string.from_where));
         }
         // The destination picker (type -1) opens on the overseas tab with its side bar letters.
         if (cityType == -1) {
-            searchCityText.setHint(ResourceUtil.getString2(R.string.to_where));
+            searchCityText.setHint(ResourceUtil.getString(R.string.to_where));
             mTabView.setCurrentPosition(1);
             if (mSideBar != null) {
                 mSideBar.setLetters(cityPickerPresenter.getSideBarLetters(true));
@@ -579,10 +579,10 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
     private void resetSearch() {
         cancelTv.setVisibility(View.INVISIBLE);
         if (cityType == 1 || cityType == 3) {
-            searchCityText.setHint(ResourceUtil.getString2(R.string.from_where));
+            searchCityText.setHint(ResourceUtil.getString(R.string.from_where));
         }
         if (cityType == -1) {
-            searchCityText.setHint(ResourceUtil.getString2(R.string.to_where));
+            searchCityText.setHint(ResourceUtil.getString(R.string.to_where));
         }
         mHeader.setVisibility(View.VISIBLE);
         // isSearching is cleared before focus moves to mHeader. When the search field then loses
@@ -821,7 +821,7 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
                 cityNoResultView.setVisibility(View.VISIBLE);
                 mHotCityRv.setVisibility(View.GONE);
                 if (NetworkUtils.isNetworkUnavailable()) {
-                    cityNoResultTextView.setText(ResourceUtil.getString2(R.string.no_connection_error3));
+                    cityNoResultTextView.setText(ResourceUtil.getString(R.string.no_connection_error3));
                 }
             }
         });
@@ -844,10 +844,10 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
             case R.id.back_layout:
                 cancelTv.setVisibility(View.INVISIBLE);
                 if (cityType == 1 || cityType == 3) {
-                    searchCityText.setHint(ResourceUtil.getString2(R.string.from_where));
+                    searchCityText.setHint(ResourceUtil.getString(R.string.from_where));
                 }
                 if (cityType == -1) {
-                    searchCityText.setHint(ResourceUtil.getString2(R.string.to_where));
+                    searchCityText.setHint(ResourceUtil.getString(R.string.to_where));
                 }
                 super.goBack();
                 break;

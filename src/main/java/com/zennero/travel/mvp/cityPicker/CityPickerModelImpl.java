@@ -83,7 +83,7 @@ public class CityPickerModelImpl implements CityPickerContract.CityPickerModel{
     public String[] getTabTitles() {
         // Index 0 is mainland and index 1 is international, and the tab positions depend on this
         // order.
-        return new String[]{ResourceUtil.getString2(R.string.mainland), ResourceUtil.getString2(R.string.international)};
+        return new String[]{ResourceUtil.getString(R.string.mainland), ResourceUtil.getString(R.string.international)};
     }
 
     @Override

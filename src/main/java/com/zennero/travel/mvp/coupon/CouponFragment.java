@@ -91,7 +91,7 @@ public class CouponFragment extends BlurDialogFragment implements CouponContract
                 // in the formatted string.
                 if (response.getResult().getCashback() != null && response.getResult().getCashback().getBalance() != 0) {
                     mTitleTv.setText(SpanUtils.applySpans(getContext(),
-                            String.format(ResourceUtil.getString2(R.string.flight_coupon_dialog_title_2), response.getResult().getCoupon().getTotalCount(),
+                            String.format(ResourceUtil.getString(R.string.flight_coupon_dialog_title_2), response.getResult().getCoupon().getTotalCount(),
                                     response.getResult().getCashback().getBalance()),
                             new SpanUtils.SpanStyleMap()
                                     .addColorRes(SpanUtils.SpanType.FOREGROUND_COLOR, response.getResult().getCoupon().getTotalCount() + "", R.color.bg_color_FF7800)
@@ -99,7 +99,7 @@ public class CouponFragment extends BlurDialogFragment implements CouponContract
                     ));
                 } else {
                     mTitleTv.setText(SpanUtils.applySpans(getContext(),
-                            String.format(ResourceUtil.getString2(R.string.flight_coupon_dialog_title_1), response.getResult().getCoupon().getTotalCount()),
+                            String.format(ResourceUtil.getString(R.string.flight_coupon_dialog_title_1), response.getResult().getCoupon().getTotalCount()),
                             new SpanUtils.SpanStyleMap()
                                     .addColorRes(SpanUtils.SpanType.FOREGROUND_COLOR, response.getResult().getCoupon().getTotalCount() + "", R.color.bg_color_FF7800)
                     ));

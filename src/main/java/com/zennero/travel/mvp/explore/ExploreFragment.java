@@ -250,9 +250,9 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
                 // Prompt only for a real located city, not for the default fallback.
                 if (CityDataHolder.getNearestCity() != null) {
                     ArrayList<String> buttonList = new ArrayList<>();
-                    String content = String.format(ResourceUtil.getString2(R.string.location_change), nearestCity.getCityName());
-                    buttonList.add(ResourceUtil.getString2(R.string.cancel));
-                    buttonList.add(ResourceUtil.getString2(R.string.ok));
+                    String content = String.format(ResourceUtil.getString(R.string.location_change), nearestCity.getCityName());
+                    buttonList.add(ResourceUtil.getString(R.string.cancel));
+                    buttonList.add(ResourceUtil.getString(R.string.ok));
 
                     BlurNoticeDialog.show(this, buttonList, content, true, true,
                             new BlurNoticeDialog.OnButtonClickListener() {
@@ -474,7 +474,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
         } else if (item.isDynamicFlight()) {
             HotSaleDetailFragment.show(item, topCity);
         } else if (!StringUtils.isEmpty(item.getLink())) {
-            H5Fragment fragment = H5Fragment.newInstance(item.getLink(), true, true, ResourceUtil.getString2(R.string.zennero_name));
+            H5Fragment fragment = H5Fragment.newInstance(item.getLink(), true, true, ResourceUtil.getString(R.string.zennero_name));
             mActivity.addFragmentView(fragment);
         }
     }

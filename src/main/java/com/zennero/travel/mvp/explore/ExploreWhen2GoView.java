@@ -268,9 +268,9 @@ public class ExploreWhen2GoView extends ExploreModelView {
 
         // The Chinese text adds the round-trip suffix, matching the round-trip search made when a
         // row is tapped.
-        String tripCoityText = String.format(ResourceUtil.getString2(R.string.from_x), fromCity.getCityName());
+        String tripCoityText = String.format(ResourceUtil.getString(R.string.from_x), fromCity.getCityName());
         if (LanguageUtils.isChinese()) {
-            tripCoityText += "，" + ResourceUtil.getString2(R.string.rt_fax);
+            tripCoityText += "，" + ResourceUtil.getString(R.string.rt_fax);
         }
         viewHolder.mTripCityTv.setText(tripCoityText);
 

@@ -69,15 +69,15 @@ public class HotSaleView extends ExploreModelView {
         if (!StringUtils.isEmpty(useCustomData ? findFlightSection.getTitle() : sectionData.getTitle())) {
             viewHolder.mTitleTv.setText(useCustomData ? findFlightSection.getTitle() : sectionData.getTitle());
         }
-        String cityFax = String.format(ResourceUtil.getString2(R.string.from_x), fromCity.getCityName());
+        String cityFax = String.format(ResourceUtil.getString(R.string.from_x), fromCity.getCityName());
         // The trip-type suffix is added only for Chinese. A trip type that is neither one-way nor
         // round-trip, or null, adds nothing.
         if (LanguageUtils.isChinese()) {
             //设置单程还是往返
             if (TripType.ONE_WAY.getMessage().equals(useCustomData ? findFlightSection.getFlightTripType() : sectionData.getFlightTripType())) {
-                cityFax += "，" + ResourceUtil.getString2(R.string.ow_fax);
+                cityFax += "，" + ResourceUtil.getString(R.string.ow_fax);
             } else if (TripType.ROUND_TRIP.getMessage().equals(useCustomData ? findFlightSection.getFlightTripType() : sectionData.getFlightTripType())) {
-                cityFax += "，" + ResourceUtil.getString2(R.string.rt_fax);
+                cityFax += "，" + ResourceUtil.getString(R.string.rt_fax);
             }
         }
         viewHolder.mTripCityTv.setText(cityFax);

@@ -514,9 +514,9 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
                         // A zero or missing cashback balance switches to the text that mentions
                         // coupons only.
                         if (response.getResult().getCashback() == null || response.getResult().getCashback().getBalance() == 0) {
-                            announceTv.setText(String.format(ResourceUtil.getString2(R.string.flight_coupon1), response.getResult().getCoupon().getTotalCount()));
+                            announceTv.setText(String.format(ResourceUtil.getString(R.string.flight_coupon1), response.getResult().getCoupon().getTotalCount()));
                         } else {
-                            announceTv.setText(String.format(ResourceUtil.getString2(R.string.flight_coupon2),
+                            announceTv.setText(String.format(ResourceUtil.getString(R.string.flight_coupon2),
                                     response.getResult().getCoupon().getTotalCount(),
                                     response.getResult().getCashback().getBalance()));
                         }
@@ -576,7 +576,7 @@ public class FindFlightsFragment extends BaseFragment implements FindFlightsCont
                 aCancleIv.setImageResource(R.drawable.ic_announce_bonus_close);
                 mAnnouceBtn.setTextColor(ResourceUtil.getColor(R.color.text_color_FF6B6B));
                 mAnnouceBtn.setBorderColor(ResourceUtil.getColor(R.color.bg_color_FF6B6B));
-                announceTv.setText(String.format(ResourceUtil.getString2(R.string.cash_flight),
+                announceTv.setText(String.format(ResourceUtil.getString(R.string.cash_flight),
                         response.getResult().getCashback().getBalance()));
                 mAnnouceBtn.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mHorizontalScrollView.getLayoutParams();

@@ -398,7 +398,7 @@ public class FindFlightsPresenter {
             when2GoData.setAccurate(false);
             WhenToGoDetailFragment.openWhenToGo(when2GoData, false);
         } else if (!StringUtils.isBlank(hotSaleItem.getLink())) {
-            H5Fragment h5Fragment = H5Fragment.newInstance(hotSaleItem.getLink(), true, true, ResourceUtil.getString2(R.string.zennero_name));
+            H5Fragment h5Fragment = H5Fragment.newInstance(hotSaleItem.getLink(), true, true, ResourceUtil.getString(R.string.zennero_name));
             ((MainActivity) activity).addFragmentView(h5Fragment);
         }
     }

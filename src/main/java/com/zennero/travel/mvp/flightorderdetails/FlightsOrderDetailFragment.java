@@ -688,7 +688,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
             balanceContent.setVisibility(View.GONE);
         else {
             balanceContent.setVisibility(View.VISIBLE);
-            cashBackTv.setText(String.format(ResourceUtil.getString2(R.string.receive_cashback),orderDetail.getResult().getExpectedCashBack()));
+            cashBackTv.setText(String.format(ResourceUtil.getString(R.string.receive_cashback),orderDetail.getResult().getExpectedCashBack()));
             switch (orderDetail.getResult().getMainOrderStatus()) {
                 case "NOT_PAID":
                     balanceDes2.setText(R.string.freme_not_paid);
@@ -734,10 +734,10 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
                 // The double's string form is what gets rounded down and stripped of trailing
                 // zeros.
                 String priceFirst = NumberFormatUtil.trimTrailingZeros(NumberFormatUtil.formatAmountDown(orderDetail.getResult().getFlyRice().getFirstPayRice() * 1e-8 + ""));
-                fremeFirstRewardTv.setText(String.format(ResourceUtil.getString2(R.string.freme_frist_order_rewards), priceFirst));
+                fremeFirstRewardTv.setText(String.format(ResourceUtil.getString(R.string.freme_frist_order_rewards), priceFirst));
             } else fremeFirstRewardTv.setVisibility(View.GONE);
             String price = NumberFormatUtil.trimTrailingZeros(NumberFormatUtil.formatAmountDown(orderDetail.getResult().getFlyRice().getRiceAmount() * 1e-8 + ""));
-            fremeRewardTv.setText(String.format(ResourceUtil.getString2(R.string.freme_flights_reward), price));
+            fremeRewardTv.setText(String.format(ResourceUtil.getString(R.string.freme_flights_reward), price));
             switch (orderDetail.getResult().getMainOrderStatus()) {
                 case "NOT_PAID":
                     fremeNoticeTv.setText(R.string.freme_not_paid);
@@ -993,7 +993,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
             } else {
                 hasPnr = false;
                 // With no PNR, "none" is shown and the arrow hidden.
-                mPnrTv.setText(ResourceUtil.getString2(R.string.none));
+                mPnrTv.setText(ResourceUtil.getString(R.string.none));
                 pnrIv.setVisibility(View.GONE);
             }
         } else {
@@ -1396,7 +1396,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
     private void renderHeader() {
         // Needs firstFlight, which bindOrder sets before calling this.
         setBackButton(backIv);
-        crossSellTv.setText(String.format(ResourceUtil.getString2(R.string.cross_sell), firstFlight.getToCity()));
+        crossSellTv.setText(String.format(ResourceUtil.getString(R.string.cross_sell), firstFlight.getToCity()));
         mOrderStatusTv.setText(orderDetail.getResult().getMainOrderOutputStatus());
         final String price = orderDetail.getResult().getPriceToPay();
         orderDetail.getResult().getExtraPaymentFee();
@@ -1499,7 +1499,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
             } else if (status.equals("FAIL") || status.equals("PAID_PNR_FAIL")) {
                 mTicketInfoTv.setVisibility(View.VISIBLE);
                 mTicketInfoLl.setVisibility(View.GONE);
-                mTicketInfoTv.setText(ResourceUtil.getString2(R.string.ticket_fail));
+                mTicketInfoTv.setText(ResourceUtil.getString(R.string.ticket_fail));
             } else if (status.equals("PAID_SUCCESS") || status.equals(
                     "TICKETING")) {
                 //出票中
@@ -1507,11 +1507,11 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
                 mTicketInfoLl.setVisibility(View.VISIBLE);
                 //判断是magic订单还是普通订单
                 if (majorProduct.isMagic()) {
-                    mTicketInfoTv1.setText(ResourceUtil.getString2(R.string.ticket_issuing_fare));
+                    mTicketInfoTv1.setText(ResourceUtil.getString(R.string.ticket_issuing_fare));
                 } else {
                     // Orders from "TC" get their own issuing text instead of the icon names.
                     if ("TC".equals(majorProduct.getOrderOta())) {
-                        mTicketInfoTv1.setText(ResourceUtil.getString2(R.string.ticket_issuing_cloud));
+                        mTicketInfoTv1.setText(ResourceUtil.getString(R.string.ticket_issuing_cloud));
                     } else {
                         String otas = "";
                         for (int i = 0; i < majorProduct.getIconsName().size(); i++) {
@@ -1520,7 +1520,7 @@ public class FlightsOrderDetailFragment extends BaseFragment implements OrderDet
                             // ["A","B","C"] gives "A、B、C".
                             otas += i != majorProduct.getIconsName().size() - 1 ? otaName + "、" : otaName;
                         }
-                        mTicketInfoTv1.setText(String.format(ResourceUtil.getString2(R.string.ticket_issuing), otas));
+                        mTicketInfoTv1.setText(String.format(ResourceUtil.getString(R.string.ticket_issuing), otas));
                     }
                 }
             } else {

@@ -51,7 +51,7 @@ public class OrderDetailsPresenter extends TaggedBase implements OrderDetailsCon
     public void onNoNetwork() {
         if (view == null) return;
         view.hideLoading();
-        view.showToast(ResourceUtil.getString2(R.string.no_connection_error2));
+        view.showToast(ResourceUtil.getString(R.string.no_connection_error2));
     }
 
     public void loadInviteEntrance() {

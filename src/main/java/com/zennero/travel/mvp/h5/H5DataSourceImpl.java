@@ -29,7 +29,7 @@ public class H5DataSourceImpl implements H5Contract.DataSource {
 
     @Override
     public String getAppName() {
-        return ResourceUtil.getString2(R.string.app_name);
+        return ResourceUtil.getString(R.string.app_name);
     }
 
     @Override

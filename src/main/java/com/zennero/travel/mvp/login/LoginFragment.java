@@ -298,9 +298,9 @@ public class LoginFragment extends BaseFragment implements LoginContract.LoginVi
         mCodePwView.setColorStyle(1);
         mCodePwView.setLoadTexts(R.string.login, R.string.done2);
         mCodePwView.setTabs(new String[]{
-                ResourceUtil.getString2(R.string.quick_login),
-                ResourceUtil.getString2(R.string.phone_pw_login),
-                ResourceUtil.getString2(R.string.email_login)});
+                ResourceUtil.getString(R.string.quick_login),
+                ResourceUtil.getString(R.string.phone_pw_login),
+                ResourceUtil.getString(R.string.email_login)});
     }
 
     private void updateThirdLogin() {

@@ -57,7 +57,7 @@ public class LoginModel extends BaseModel {
      */
     public void loginWithWeChat(final LoginContract.ViewCallbacks callbacks) {
         if (!WeChatSDKConnector.getInstance().isWXAvailable()) {
-            callbacks.onError(ResourceUtil.getString2(R.string.not_install_wechat), -1);
+            callbacks.onError(ResourceUtil.getString(R.string.not_install_wechat), -1);
             return;
         }
 
@@ -95,7 +95,7 @@ public class LoginModel extends BaseModel {
 
     public void loginWithQQ(final LoginContract.ViewCallbacks callbacks) {
         if (!QQSDKConnector.getInstance().isInstall()) {
-            callbacks.onError(ResourceUtil.getString2(R.string.qq_is_not_install), -1);
+            callbacks.onError(ResourceUtil.getString(R.string.qq_is_not_install), -1);
             return;
         }
         QQSDKConnector.getInstance().login(new QQSDKConnector.QQLoginListener() {
@@ -278,7 +278,7 @@ public class LoginModel extends BaseModel {
     // Reports the result message to the callbacks and returns true when the response is an error.
     boolean handleResponseError(ResponseModel response, final LoginContract.ViewCallbacks callbacks) {
         int errorCode = -1;
-        String errorMessage = ResourceUtil.getString2(R.string.server_error);
+        String errorMessage = ResourceUtil.getString(R.string.server_error);
 
         if (response != null) {
             errorCode = response.getResultCode();
@@ -295,39 +295,39 @@ public class LoginModel extends BaseModel {
             if (shouldShowErrorMessage()) {
                 switch (errorCode) {
                     case 419:
-                        errorMessage = ResourceUtil.getString2(R.string.mobile_not_register);
+                        errorMessage = ResourceUtil.getString(R.string.mobile_not_register);
                         break;
                     case 409:
-                        errorMessage = ResourceUtil.getString2(R.string.EMAIL_ALREADY_EXISTS);
+                        errorMessage = ResourceUtil.getString(R.string.EMAIL_ALREADY_EXISTS);
                         break;
                     case 408:
-                        errorMessage = ResourceUtil.getString2(R.string.MOBILE_ALREADY_EXISTS);
+                        errorMessage = ResourceUtil.getString(R.string.MOBILE_ALREADY_EXISTS);
                         break;
                     case 416:
                         // The 416 text is replaced only for phone login. For email login the
                         // server text is kept.
                         if (phoneLogin) {
-                            errorMessage = ResourceUtil.getString2(R.string.MEMBER_ACCOUNT_NOT_SET_PASSWORD);
+                            errorMessage = ResourceUtil.getString(R.string.MEMBER_ACCOUNT_NOT_SET_PASSWORD);
                         }
                         break;
                     case 405:
-                        errorMessage = ResourceUtil.getString2(R.string.MOBILE_NOT_FOUND);
+                        errorMessage = ResourceUtil.getString(R.string.MOBILE_NOT_FOUND);
                         break;
                     case 406:
-                        errorMessage = ResourceUtil.getString2(R.string.EMAIL_NOT_FOUND);
+                        errorMessage = ResourceUtil.getString(R.string.EMAIL_NOT_FOUND);
                         break;
                     case -401:
-                        errorMessage = ResourceUtil.getString2(R.string.error_current_password);
+                        errorMessage = ResourceUtil.getString(R.string.error_current_password);
                         break;
                     case -400:
-                        errorMessage = ResourceUtil.getString2(R.string.error_password_new_old_same);
+                        errorMessage = ResourceUtil.getString(R.string.error_password_new_old_same);
                         break;
                 }
             }
 
             // A blank server message falls back to server_error.
             if (StringUtils.isBlank(errorMessage)) {
-                errorMessage = ResourceUtil.getString2(R.string.server_error);
+                errorMessage = ResourceUtil.getString(R.string.server_error);
             }
 
             if (callbacks != null) {

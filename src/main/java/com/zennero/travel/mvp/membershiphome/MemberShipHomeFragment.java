@@ -560,7 +560,7 @@ public class MemberShipHomeFragment extends BaseFragment implements LoginFragmen
             case R.id.clean_cache_layout:
                 // The size in the prompt is computed at tap time, and the size label is recomputed
                 // after clearing.
-                NoticeDialogFragment1.showWarning(this, R.string.cancel, R.string.continue_clean, String.format(ResourceUtil.getString2(R.string.clean_cache_notice), CacheUtils.getCacheSize(activity)), new NoticeDialogFragment1.ClickListener() {
+                NoticeDialogFragment1.showWarning(this, R.string.cancel, R.string.continue_clean, String.format(ResourceUtil.getString(R.string.clean_cache_notice), CacheUtils.getCacheSize(activity)), new NoticeDialogFragment1.ClickListener() {
                     @Override
                     public void onLeftClick() {
                         CacheUtils.clearCache(getContext());

@@ -160,7 +160,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 		mCodePwView.setTrackEvents("signup_phone_click", "signup_email_click", "signup_phone_box", "signup_email_box", "signup_code_box", "signup_getcode", "signup_areacode", "signup_signup");
 		mCodePwView.setColorStyle(1);
 		mCodePwView.setLoadTexts(R.string.sign_up, R.string.done2);
-		mCodePwView.setTabs(new String[]{ResourceUtil.getString2(R.string.phone_register), ResourceUtil.getString2(R.string.email_register)});
+		mCodePwView.setTabs(new String[]{ResourceUtil.getString(R.string.phone_register), ResourceUtil.getString(R.string.email_register)});
 
 	}
 
@@ -348,7 +348,7 @@ public class RegisterFragment extends BaseFragment implements RegisterContract.R
 		}
 		// Tabs are rebuilt in the order for the new region; setTitles drops the old ones first.
 		mCodePwView.getViewHolder().mMyTabLayout
-				.setTitles(mCodePwView.orderTabTitles(new String[]{ResourceUtil.getString2(R.string.phone_register), ResourceUtil.getString2(R.string.email_register)}));
+				.setTitles(mCodePwView.orderTabTitles(new String[]{ResourceUtil.getString(R.string.phone_register), ResourceUtil.getString(R.string.email_register)}));
 		int phoneType = mCodePwView.getTabPosition();
 		String phoneNumber = mCodePwView.getAccountText();
 		String code = mCodePwView.getCodeText();

@@ -279,7 +279,7 @@ public class RegisterModel {
      */
     boolean handleResponse(ResponseModel response, RegisterContract.RegisterCallback callback) {
         int resultCode = response == null ? -1 : response.getResultCode();
-        String msg = response == null ? ResourceUtil.getString2(R.string.server_error) : response.getResultMsg();
+        String msg = response == null ? ResourceUtil.getString(R.string.server_error) : response.getResultMsg();
         LogUtil.info("FailPresenter", "" + msg + " " + resultCode);
 
         // 200 and -200 are passed to the callback without being treated as failures
@@ -303,27 +303,27 @@ public class RegisterModel {
         if (shouldShowError()) {
             switch (resultCode) {
                 case 409:
-                    msg = ResourceUtil.getString2(R.string.EMAIL_ALREADY_EXISTS);
+                    msg = ResourceUtil.getString(R.string.EMAIL_ALREADY_EXISTS);
                     break;
                 case 406:
-                    msg = ResourceUtil.getString2(R.string.EMAIL_NOT_FOUND);
+                    msg = ResourceUtil.getString(R.string.EMAIL_NOT_FOUND);
                     break;
                 case 405:
-                    msg = ResourceUtil.getString2(R.string.MOBILE_NOT_FOUND);
+                    msg = ResourceUtil.getString(R.string.MOBILE_NOT_FOUND);
                     break;
                 case 408:
-                    msg = ResourceUtil.getString2(R.string.MOBILE_ALREADY_EXISTS);
+                    msg = ResourceUtil.getString(R.string.MOBILE_ALREADY_EXISTS);
                     break;
                 case -401:
-                    msg = ResourceUtil.getString2(R.string.error_current_password);
+                    msg = ResourceUtil.getString(R.string.error_current_password);
                     break;
                 case -400:
-                    msg = ResourceUtil.getString2(R.string.error_password_new_old_same);
+                    msg = ResourceUtil.getString(R.string.error_password_new_old_same);
                     break;
                 case 416:
                     // Without passwordNotSet, the server text for 416 is kept.
                     if (passwordNotSet) {
-                        msg = ResourceUtil.getString2(R.string.MEMBER_ACCOUNT_NOT_SET_PASSWORD);
+                        msg = ResourceUtil.getString(R.string.MEMBER_ACCOUNT_NOT_SET_PASSWORD);
                     }
                     break;
             }
@@ -331,7 +331,7 @@ public class RegisterModel {
         // A blank message from either source falls back to server_error, so onError never shows
         // empty text.
         if (StringUtils.isBlank(msg)) {
-            msg = ResourceUtil.getString2(R.string.server_error);
+            msg = ResourceUtil.getString(R.string.server_error);
         }
         if (callback != null) {
             if (response instanceof RegisterResponseModel) {
@@ -390,7 +390,7 @@ public class RegisterModel {
      */
     private void notifyError(int messageID, int resultCode, RegisterContract.RegisterCallback callback) {
         if (callback != null) {
-            callback.onError(ResourceUtil.getString2(messageID), resultCode, null, null);
+            callback.onError(ResourceUtil.getString(messageID), resultCode, null, null);
         }
     }
 

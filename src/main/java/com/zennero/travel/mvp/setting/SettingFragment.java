@@ -81,7 +81,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
         // still opens.
         showNoResult();
 
-        setTitle(mTitleTv, ResourceUtil.getString2(R.string.setting));
+        setTitle(mTitleTv, ResourceUtil.getString(R.string.setting));
         mTitleTv.setTypeface(Typeface.DEFAULT_BOLD);
         mBottomLine.setVisibility(View.GONE);
         // Common cabin and city rows exist only for logged-in members. An unknown city or an unset
@@ -161,7 +161,7 @@ public class SettingFragment extends BaseFragment implements SettingContract.Vie
                 // The size in the prompt is read when the dialog opens. onLeftClick clears the
                 // cache and re-reads the size, while onRightClick does nothing.
                 NoticeDialogFragment1.showWarning(this, R.string.cancel, R.string.continue_clean,
-                        String.format(ResourceUtil.getString2(R.string.clean_cache_notice), CacheUtils.getCacheSize(activity)),
+                        String.format(ResourceUtil.getString(R.string.clean_cache_notice), CacheUtils.getCacheSize(activity)),
                         new NoticeDialogFragment1.ClickListener() {
                             @Override
                             public void onLeftClick() {

@@ -606,7 +606,7 @@ public class FlightsFilterFragmentV2 extends BottomSlideFragment implements AirL
             otherTv1.setTextColor(blockBudgetAir ? ResourceUtil.getColor(R.color.text_color_283282):ResourceUtil.getColor(R.color.bg_color_323232));
         }else {
             otherRl1.setClickable(false);
-            otherPriceTv1.setText(ResourceUtil.getString2(R.string.no_flight));
+            otherPriceTv1.setText(ResourceUtil.getString(R.string.no_flight));
             otherPriceTv1.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             otherTv1.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             otherIv1.setImageResource(R.drawable.btn_fliter_switch_disable1);
@@ -620,7 +620,7 @@ public class FlightsFilterFragmentV2 extends BottomSlideFragment implements AirL
             otherTv2.setTextColor(blockMultiCabin ? ResourceUtil.getColor(R.color.text_color_283282):ResourceUtil.getColor(R.color.bg_color_323232));
         }else {
             otherRl2.setClickable(false);
-            otherPriceTv2.setText(ResourceUtil.getString2(R.string.no_flight));
+            otherPriceTv2.setText(ResourceUtil.getString(R.string.no_flight));
             otherPriceTv2.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             otherTv2.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             otherIv2.setImageResource(R.drawable.btn_fliter_switch_disable1);
@@ -638,7 +638,7 @@ public class FlightsFilterFragmentV2 extends BottomSlideFragment implements AirL
                 otherTv3.setTextColor(blockCodeShare ? ResourceUtil.getColor(R.color.text_color_283282):ResourceUtil.getColor(R.color.bg_color_323232));
             }else {
                 otherRl3.setClickable(false);
-                otherPriceTv3.setText(ResourceUtil.getString2(R.string.no_flight));
+                otherPriceTv3.setText(ResourceUtil.getString(R.string.no_flight));
                 otherPriceTv3.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
                 otherTv3.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
                 otherIv3.setImageResource(R.drawable.btn_fliter_switch_disable1);
@@ -686,7 +686,7 @@ public class FlightsFilterFragmentV2 extends BottomSlideFragment implements AirL
             aircraftXTv.setTextColor(contains ? ResourceUtil.getColor(R.color.text_color_283282):ResourceUtil.getColor(R.color.bg_color_323232));
         }else {
             aircraftRlX.setClickable(false);
-            aircraftXPriceTv.setText(ResourceUtil.getString2(R.string.no_flight));
+            aircraftXPriceTv.setText(ResourceUtil.getString(R.string.no_flight));
             aircraftXPriceTv.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             aircraftXTv.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             aircraftXIv.setImageResource(R.drawable.btn_fliter_switch_disable1);
@@ -834,7 +834,7 @@ public class FlightsFilterFragmentV2 extends BottomSlideFragment implements AirL
             stopNumTv.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             stopPrice.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             stopCheckIv.setImageResource(R.drawable.btn_fliter_switch_disable1);
-            stopPrice.setText(ResourceUtil.getString2(R.string.no_flight));
+            stopPrice.setText(ResourceUtil.getString(R.string.no_flight));
         }else {
             stopPrice.setVisibility(View.VISIBLE);
 
@@ -845,7 +845,7 @@ public class FlightsFilterFragmentV2 extends BottomSlideFragment implements AirL
 
             // A zero price shows the no-flight text, but the row stays clickable.
             if (lowestPrice.equals("0.0")||lowestPrice.equals("0")) {
-                stopPrice.setText(ResourceUtil.getString2(R.string.no_flight));
+                stopPrice.setText(ResourceUtil.getString(R.string.no_flight));
             }
 
             stopRl.setClickable(true);
@@ -902,7 +902,7 @@ public class FlightsFilterFragmentV2 extends BottomSlideFragment implements AirL
             layoverTvX.setTextColor(checked ? ResourceUtil.getColor(R.color.text_color_283282):ResourceUtil.getColor(R.color.bg_color_323232));
         }else {
             layoverRlX.setClickable(false);
-            priceTvX.setText(ResourceUtil.getString2(R.string.no_flight));
+            priceTvX.setText(ResourceUtil.getString(R.string.no_flight));
             priceTvX.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             layoverTvX.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             layoverIvX.setImageResource(R.drawable.btn_fliter_switch_disable1);

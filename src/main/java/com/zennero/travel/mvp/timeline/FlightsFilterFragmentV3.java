@@ -784,7 +784,7 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
             mStopsTv1.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             mStopsPriceTv1.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             mStopsCheckIv1.setImageResource(R.drawable.btn_fliter_switch_disable1);
-            mStopsPriceTv1.setText(ResourceUtil.getString2(R.string.no_flight));
+            mStopsPriceTv1.setText(ResourceUtil.getString(R.string.no_flight));
         } else {
             mStopsPriceTv1.setVisibility(View.VISIBLE);
             mStopsPriceTv1.setText(packageResponse.getSymbol() + " " + NumberFormatUtil.formatAmountUp(String.valueOf(lowestPrice)));
@@ -792,7 +792,7 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
             mStopsPriceTv1.setTextColor(textPriceColor);
             // A zero price shows the no-flight text, yet the row is still made clickable below.
             if (lowestPrice.equals("0.0") || lowestPrice.equals("0"))
-                mStopsPriceTv1.setText(ResourceUtil.getString2(R.string.no_flight));
+                mStopsPriceTv1.setText(ResourceUtil.getString(R.string.no_flight));
             mStopsRl1.setClickable(true);
             mStopsTv1.setTextColor(selectedStops.contains(s) ? ResourceUtil.getColor(R.color.text_color_283282) : ResourceUtil.getColor(R.color.bg_color_323232));
             mStopsCheckIv1.setImageResource(selectedStops.contains(s) ? R.drawable.btn_fliter_switch_selected1 : R.drawable.btn_fliter_switch_normal1);
@@ -835,7 +835,7 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
             otherTv1.setTextColor(blockBudgetAir ? ResourceUtil.getColor(R.color.text_color_283282) : ResourceUtil.getColor(R.color.bg_color_323232));
         } else {
             otherRl1.setClickable(false);
-            otherPriceTv1.setText(ResourceUtil.getString2(R.string.no_flight));
+            otherPriceTv1.setText(ResourceUtil.getString(R.string.no_flight));
             otherPriceTv1.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             otherTv1.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             otherIv1.setImageResource(R.drawable.btn_fliter_switch_disable1);
@@ -848,7 +848,7 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
             otherTv2.setTextColor(blockMultiCabin ? ResourceUtil.getColor(R.color.text_color_283282) : ResourceUtil.getColor(R.color.bg_color_323232));
         } else {
             otherRl2.setClickable(false);
-            otherPriceTv2.setText(ResourceUtil.getString2(R.string.no_flight));
+            otherPriceTv2.setText(ResourceUtil.getString(R.string.no_flight));
             otherPriceTv2.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             otherTv2.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             otherIv2.setImageResource(R.drawable.btn_fliter_switch_disable1);
@@ -865,7 +865,7 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
                 otherTv3.setTextColor(blockCodeShare ? ResourceUtil.getColor(R.color.text_color_283282) : ResourceUtil.getColor(R.color.bg_color_323232));
             } else {
                 otherRl3.setClickable(false);
-                otherPriceTv3.setText(ResourceUtil.getString2(R.string.no_flight));
+                otherPriceTv3.setText(ResourceUtil.getString(R.string.no_flight));
                 otherPriceTv3.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
                 otherTv3.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
                 otherIv3.setImageResource(R.drawable.btn_fliter_switch_disable1);
@@ -910,7 +910,7 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
             aircraftItemTv.setTextColor(selected ? ResourceUtil.getColor(R.color.text_color_283282) : ResourceUtil.getColor(R.color.bg_color_323232));
         } else {
             aircraftItemRl.setClickable(false);
-            aircraftItemPriceTv.setText(ResourceUtil.getString2(R.string.no_flight));
+            aircraftItemPriceTv.setText(ResourceUtil.getString(R.string.no_flight));
             aircraftItemPriceTv.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             aircraftItemTv.setTextColor(ResourceUtil.getColor(R.color.text_color_E6E6E6));
             aircraftItemIv.setImageResource(R.drawable.btn_fliter_switch_disable1);

@@ -962,11 +962,11 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
         // Domestic B mode shows price and departure-time sort buttons instead.
         if ((isBMode && isInternational) || (!isBMode && searchData.isRoundTrip())) {
             if (presenter.getFlightsFilter().isDirect()) {
-                mAllFlightsTv.setText(ResourceUtil.getString2(R.string.nonstop1));
+                mAllFlightsTv.setText(ResourceUtil.getString(R.string.nonstop1));
                 mAllFlightsTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFC234));
                 mAllFlightsIv.setImageResource(R.drawable.btn_filter_nonstop_selected1);
             } else {
-                mAllFlightsTv.setText(ResourceUtil.getString2(R.string.nonstop1));
+                mAllFlightsTv.setText(ResourceUtil.getString(R.string.nonstop1));
                 mAllFlightsTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
                 mAllFlightsIv.setImageResource(R.drawable.btn_filter_nonstop_normal1);
             }
@@ -974,28 +974,28 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
             mSortTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFC234));
             switch (presenter.getSortKey()) {
                 case "PRICE":
-                    mSortTv.setText(ResourceUtil.getString2(R.string.sorting_price));
+                    mSortTv.setText(ResourceUtil.getString(R.string.sorting_price));
                     break;
                 case "DURATION":
-                    mSortTv.setText(ResourceUtil.getString2(R.string.sorting_duration));
+                    mSortTv.setText(ResourceUtil.getString(R.string.sorting_duration));
                     break;
                 case "DEPARTURE":
-                    mSortTv.setText(ResourceUtil.getString2(R.string.sorting_departure));
+                    mSortTv.setText(ResourceUtil.getString(R.string.sorting_departure));
                     break;
                 case "DEPARTURE_DESC":
-                    mSortTv.setText(ResourceUtil.getString2(R.string.sorting_departure1));
+                    mSortTv.setText(ResourceUtil.getString(R.string.sorting_departure1));
                     break;
                 case "ARRIVAL":
-                    mSortTv.setText(ResourceUtil.getString2(R.string.sorting_arrival_time));
+                    mSortTv.setText(ResourceUtil.getString(R.string.sorting_arrival_time));
                     break;
                 case "ARRIVAL_DESC":
-                    mSortTv.setText(ResourceUtil.getString2(R.string.sorting_arrival_time1));
+                    mSortTv.setText(ResourceUtil.getString(R.string.sorting_arrival_time1));
                     break;
                 case "RATING":
-                    mSortTv.setText(ResourceUtil.getString2(R.string.sorting_recommend));
+                    mSortTv.setText(ResourceUtil.getString(R.string.sorting_recommend));
                     break;
                 case "FLIGHT_YEAR":
-                    mSortTv.setText(ResourceUtil.getString2(R.string.sorting_flight_age));
+                    mSortTv.setText(ResourceUtil.getString(R.string.sorting_flight_age));
                     break;
                 default:
                     break;
@@ -1006,20 +1006,20 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
                     mSortTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFC234));
                     if (sorts.getSortOrder().equals("asc")) {
                         mSortIv.setImageResource(R.drawable.btn_filter_earliest1);
-                        mSortTv.setText(ResourceUtil.getString2(R.string.sorting_departure));
+                        mSortTv.setText(ResourceUtil.getString(R.string.sorting_departure));
                     } else {
                         mSortIv.setImageResource(R.drawable.btn_filter_latest1);
-                        mSortTv.setText(ResourceUtil.getString2(R.string.sorting_departure1));
+                        mSortTv.setText(ResourceUtil.getString(R.string.sorting_departure1));
                     }
                     mAllFlightsIv.setImageResource(R.drawable.btn_filter_price_normal1);
-                    mAllFlightsTv.setText(ResourceUtil.getString2(R.string.sorting_price1));
+                    mAllFlightsTv.setText(ResourceUtil.getString(R.string.sorting_price1));
                     mAllFlightsTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
                 } else if (sorts.getSortType().equals("price")) {
                     mAllFlightsIv.setImageResource(R.drawable.btn_filter_price_selected1);
-                    mAllFlightsTv.setText(ResourceUtil.getString2(R.string.sorting_price));
+                    mAllFlightsTv.setText(ResourceUtil.getString(R.string.sorting_price));
                     mAllFlightsTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFC234));
                     mSortIv.setImageResource(R.drawable.btn_filter_time);
-                    mSortTv.setText(ResourceUtil.getString2(R.string.sorting_departure2));
+                    mSortTv.setText(ResourceUtil.getString(R.string.sorting_departure2));
                     mSortTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
                 }
             }
@@ -1637,12 +1637,12 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
                 String tripGuideTitle = null;
                 if (searchData.isMultiCity()) {
                     if (voyageIndex == 0 || voyageIndex == 1) {
-                        tripGuideTitle = voyageIndex == 0 ? ResourceUtil.getString2(R.string.first_leg) : ResourceUtil.getString2(R.string.second_leg);
+                        tripGuideTitle = voyageIndex == 0 ? ResourceUtil.getString(R.string.first_leg) : ResourceUtil.getString(R.string.second_leg);
                         openFlightTransfer(FlightManager.convertFlight(flight), tripGuideTitle);
                     }
                 } else if (searchData.isRoundTrip()) {
                     if (voyageIndex == 0) {
-                        tripGuideTitle = ResourceUtil.getString2(R.string.depart);
+                        tripGuideTitle = ResourceUtil.getString(R.string.depart);
                         openFlightTransfer(FlightManager.convertFlight(flight), tripGuideTitle);
                     }
                 }
@@ -1802,7 +1802,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        NoticeDialogFragment1.showNoBack(activity.getSelectedFragment() ,R.string.timeline_confirm, ResourceUtil.getString2(R.string.timeline_timeout_notice), new NoticeDialogFragment1.ClickListener() {
+        NoticeDialogFragment1.showNoBack(activity.getSelectedFragment() ,R.string.timeline_confirm, ResourceUtil.getString(R.string.timeline_timeout_notice), new NoticeDialogFragment1.ClickListener() {
             @Override
             public void onRightClick() {
                 activity.goHome();
@@ -2123,7 +2123,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
         noFlightsIv.setVisibility(View.VISIBLE);
         noFlightsTv.setVisibility(View.VISIBLE);
         noFlightsIv.setImageResource(R.drawable.pic_nofliter);
-        noFlightsTv.setText(ResourceUtil.getString2(R.string.no_filter_text));
+        noFlightsTv.setText(ResourceUtil.getString(R.string.no_filter_text));
         bottomLl.setVisibility(View.VISIBLE);
         if (mTimeProgress != null) {
             pollingCount = 0;
@@ -2146,7 +2146,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
         noFlightsIv.setVisibility(View.VISIBLE);
         noFlightsTv.setVisibility(View.VISIBLE);
         noFlightsIv.setImageResource(R.drawable.pic_nonetwork);
-        noFlightsTv.setText(ResourceUtil.getString2(R.string.no_network_text));
+        noFlightsTv.setText(ResourceUtil.getString(R.string.no_network_text));
         if (mTimeProgress != null) {
             pollingCount = 0;
             updatePriceNotice();
@@ -2181,7 +2181,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
             }
         });
         noFlightsIv.setImageResource(R.drawable.pic_no_searchresults);
-        noFlightsTv.setText(ResourceUtil.getString2(R.string.no_flights_text));
+        noFlightsTv.setText(ResourceUtil.getString(R.string.no_flights_text));
         if (mTimeProgress != null) {
             pollingCount = 0;
             updatePriceNotice();
@@ -2268,7 +2268,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
             }
         });
         noFlightsIv.setImageResource(R.drawable.pic_server_exception);
-        noFlightsTv.setText(ResourceUtil.getString2(R.string.server_error1));
+        noFlightsTv.setText(ResourceUtil.getString(R.string.server_error1));
         if (progressNoticeLayout != null) {
             pollingCount = 0;
             updatePriceNotice();
@@ -2384,7 +2384,7 @@ public class NativeTimeLineFragment extends BaseFragment implements TimeLineCont
 
                 showNoFlights();
             } else {
-                if (noFlightsTv.getVisibility() == View.VISIBLE && noFlightsTv.getText().equals(ResourceUtil.getString2(R.string.no_filter_text))) {
+                if (noFlightsTv.getVisibility() == View.VISIBLE && noFlightsTv.getText().equals(ResourceUtil.getString(R.string.no_filter_text))) {
                     return;
                 }
                 mResultsRecyclerView.setVisibility(View.GONE);

@@ -265,7 +265,7 @@ public class When2GoFragment extends BaseFragment implements CityResultListener,
                 // page instead.
                 if (data.isAccurate()) {
                     if (data.getFromCity() == null || data.getToCity() == null) {
-                        ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.select_city2));
+                        ToastUtils.showLongMessage(ResourceUtil.getString(R.string.select_city2));
                         return;
                     }
                     final MainActivity activity = (MainActivity) getActivity();
@@ -393,7 +393,7 @@ public class When2GoFragment extends BaseFragment implements CityResultListener,
         }
         // The detail page needs both cities.
         if (data.getFromCity() == null || data.getToCity() == null) {
-            ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.select_city2));
+            ToastUtils.showLongMessage(ResourceUtil.getString(R.string.select_city2));
             return;
         }
         // Nothing is saved or opened when the network check fails.

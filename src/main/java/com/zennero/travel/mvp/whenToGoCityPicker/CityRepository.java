@@ -23,16 +23,16 @@ public class CityRepository implements When2GoCityContract.CityModel {
 
 	@Override
 	public String getTitle(boolean isOrg) {
-		return ResourceUtil.getString2(isOrg ? R.string.when2go_depart_title : R.string.when2go_dest_title);
+		return ResourceUtil.getString(isOrg ? R.string.when2go_depart_title : R.string.when2go_dest_title);
 	}
 
 	@Override
 	public String getSubtitle(boolean isOrg, City selectedCity) {
 		if (isOrg) {
-			return ResourceUtil.getString2(R.string.when2go_depart_desp);
+			return ResourceUtil.getString(R.string.when2go_depart_desp);
 		} else {
 			LogUtil.error("selected", selectedCity.toJson());
-			return String.format(ResourceUtil.getString2(R.string.when2go_arrive_desp),
+			return String.format(ResourceUtil.getString(R.string.when2go_arrive_desp),
 								 selectedCity.getName());
 		}
 	}

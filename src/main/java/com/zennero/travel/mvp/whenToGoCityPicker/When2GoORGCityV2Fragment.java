@@ -110,57 +110,57 @@ public class When2GoORGCityV2Fragment extends BaseFragment implements When2GoCit
 		// fragments entry i, which the adapter relies on. Only China is checked for null; the
 		// other groups must be present in the response.
 		if (response.getResult().getHot().size() > 0) {
-			tabTitles.add(ResourceUtil.getString2(R.string.hot));
+			tabTitles.add(ResourceUtil.getString(R.string.hot));
 			fragments.add(When2GoContentFragment
 					.newInstance("hot", response.getResult().getHot(), isOrg, selectedCity, isDetailPage));
 		}
 
 		if(response.getResult().getChina()!=null&&response.getResult().getChina().size()>0){
-			tabTitles.add(ResourceUtil.getString2(R.string.when2go_china));
+			tabTitles.add(ResourceUtil.getString(R.string.when2go_china));
 			fragments.add(When2GoContentFragment
 					.newInstance("china", response.getResult().getChina(), isOrg, selectedCity, isDetailPage));
 		}
 
 		if (response.getResult().getAsia().size() > 0) {
-			tabTitles.add(ResourceUtil.getString2(R.string.asia1));
+			tabTitles.add(ResourceUtil.getString(R.string.asia1));
 			fragments.add(When2GoContentFragment
 					.newInstance("asia", response.getResult().getAsia(), isOrg, selectedCity, isDetailPage));
 		}
 
 
 		if (response.getResult().getDny().size() > 0) {
-			tabTitles.add(ResourceUtil.getString2(R.string.dny1));
+			tabTitles.add(ResourceUtil.getString(R.string.dny1));
 			fragments.add(When2GoContentFragment
 					.newInstance("dny", response.getResult().getDny(), isOrg, selectedCity, isDetailPage));
 		}
 
 		if (response.getResult().getAmerica().size() > 0) {
-			tabTitles.add(ResourceUtil.getString2(R.string.america1));
+			tabTitles.add(ResourceUtil.getString(R.string.america1));
 			fragments.add(When2GoContentFragment
 					.newInstance("america", response.getResult().getAmerica(), isOrg, selectedCity, isDetailPage));
 
 		}
 
 		if (response.getResult().getEurope().size() > 0) {
-			tabTitles.add(ResourceUtil.getString2(R.string.europe1));
+			tabTitles.add(ResourceUtil.getString(R.string.europe1));
 			fragments.add(When2GoContentFragment
 					.newInstance("europe", response.getResult().getEurope(), isOrg, selectedCity, isDetailPage));
 		}
 
 		if (response.getResult().getOceania().size() > 0) {
-			tabTitles.add(ResourceUtil.getString2(R.string.oceania1));
+			tabTitles.add(ResourceUtil.getString(R.string.oceania1));
 			fragments.add(When2GoContentFragment
 					.newInstance("oceania", response.getResult().getOceania(), isOrg, selectedCity, isDetailPage));
 		}
 
 		if (response.getResult().getAfrica().size() > 0) {
-			tabTitles.add(ResourceUtil.getString2(R.string.africa1));
+			tabTitles.add(ResourceUtil.getString(R.string.africa1));
 			fragments.add(When2GoContentFragment
 					.newInstance("africa", response.getResult().getAfrica(), isOrg, selectedCity, isDetailPage));
 		}
 
 		if (response.getResult().getJlbh().size() > 0) {
-			tabTitles.add(ResourceUtil.getString2(R.string.jlbh1));
+			tabTitles.add(ResourceUtil.getString(R.string.jlbh1));
 			fragments.add(When2GoContentFragment
 					.newInstance("jlbh", response.getResult().getJlbh(), isOrg, selectedCity, isDetailPage));
 		}

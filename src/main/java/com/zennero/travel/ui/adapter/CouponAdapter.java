@@ -170,7 +170,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
                     VdsAgent.onClick(this, v);
                     // The terms URL takes the lower-cased language code.
                     H5Fragment fragment = H5Fragment.newInstance(ApiUrl.getInstance().getCouponTermsUrl(LanguageUtils.getLanguageCode().toLowerCase()),
-                            true, false, ResourceUtil.getString2(R.string.question));
+                            true, false, ResourceUtil.getString(R.string.question));
                     App.mCurrentActivity.addFragmentView(fragment);
                 }
             });

@@ -81,7 +81,7 @@ public class CouponAdapterNew extends RecyclerView.Adapter<CouponAdapterNew.View
             }
             String dp = LanguageUtils.isChinese() ? NumberFormatUtil.toTwoDecimals(discount) : NumberFormatUtil.toOneDecimal(discount);
             dp = NumberFormatUtil.trimTrailingZeros(dp);
-            String offStr = String.format(ResourceUtil.getString2(R.string.off), dp);
+            String offStr = String.format(ResourceUtil.getString(R.string.off), dp);
             holder.mPriceTv.setText(offStr);
         }
         // Dashes become dots, so "a-b-c" shows as "a.b.c". A null effective date or end throws
@@ -89,35 +89,35 @@ public class CouponAdapterNew extends RecyclerView.Adapter<CouponAdapterNew.View
         String start = coupon.getEffectiveDate().replace("-", ".");
         String end = coupon.getEffectiveEnd().replace("-", ".");
         String date = start + " - " + end;
-        holder.mValidDateTv.setText(ResourceUtil.getString2(R.string.validity) + date);
+        holder.mValidDateTv.setText(ResourceUtil.getString(R.string.validity) + date);
 
         String purchaseStr;
         // The preferred-currency minimum wins over the ¥ minimum. With neither positive, the text
         // is the any-amount string.
         if (coupon.getMinimalPurchaseNew() > 0) {
-            purchaseStr = String.format(ResourceUtil.getString2(R.string.purchase), coupon.getSymbolPreferred() + coupon.getMinimalPurchaseNew());
+            purchaseStr = String.format(ResourceUtil.getString(R.string.purchase), coupon.getSymbolPreferred() + coupon.getMinimalPurchaseNew());
         } else if (coupon.getMinimalPurchase() > 0) {
-            purchaseStr = String.format(ResourceUtil.getString2(R.string.purchase), "¥" + coupon.getMinimalPurchase());
+            purchaseStr = String.format(ResourceUtil.getString(R.string.purchase), "¥" + coupon.getMinimalPurchase());
         } else {
-            purchaseStr = ResourceUtil.getString2(R.string.any_amount);
+            purchaseStr = ResourceUtil.getString(R.string.any_amount);
         }
 
         //有最大金额限制
         if (coupon.isLimitedDiscount()) {
             if (purchaseStr == null) {
                 if (coupon.getHighestDiscountValueNew() > 0) {
-                    purchaseStr = String.format(ResourceUtil.getString2(R.string.highest_deduct), coupon.getSymbolPreferred() + coupon.getHighestDiscountValueNew());
+                    purchaseStr = String.format(ResourceUtil.getString(R.string.highest_deduct), coupon.getSymbolPreferred() + coupon.getHighestDiscountValueNew());
                 } else {
-                    purchaseStr = String.format(ResourceUtil.getString2(R.string.highest_deduct), "¥" + coupon.getHighestDiscountValue());
+                    purchaseStr = String.format(ResourceUtil.getString(R.string.highest_deduct), "¥" + coupon.getHighestDiscountValue());
                 }
             } else {
                 // Only Chinese appends the cap to the purchase text, separated by a comma. Other
                 // languages keep the purchase text without the cap.
                 if (LanguageUtils.isChinese()) {
                     if (coupon.getHighestDiscountValueNew() > 0) {
-                        purchaseStr = purchaseStr + "," + String.format(ResourceUtil.getString2(R.string.highest_deduct), coupon.getSymbolPreferred() + coupon.getHighestDiscountValueNew());
+                        purchaseStr = purchaseStr + "," + String.format(ResourceUtil.getString(R.string.highest_deduct), coupon.getSymbolPreferred() + coupon.getHighestDiscountValueNew());
                     } else {
-                        purchaseStr = purchaseStr + "," + String.format(ResourceUtil.getString2(R.string.highest_deduct), "¥" + coupon.getHighestDiscountValue());
+                        purchaseStr = purchaseStr + "," + String.format(ResourceUtil.getString(R.string.highest_deduct), "¥" + coupon.getHighestDiscountValue());
                     }
                 }
             }
@@ -126,7 +126,7 @@ public class CouponAdapterNew extends RecyclerView.Adapter<CouponAdapterNew.View
         // This runs last, so it replaces any text built above whenever the ¥ minimum is not
         // positive and there is no discount cap.
         if (coupon.getMinimalPurchase() <= 0 && !coupon.isLimitedDiscount()) {
-            purchaseStr = ResourceUtil.getString2(R.string.unlimit);
+            purchaseStr = ResourceUtil.getString(R.string.unlimit);
         }
 
         holder.purchaseTv.setText(purchaseStr);

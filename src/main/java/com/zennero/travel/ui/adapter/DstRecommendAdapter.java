@@ -113,7 +113,7 @@ public class DstRecommendAdapter extends RecyclerView.Adapter<DstRecommendAdapte
             holder.mPriceTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             holder.mPriceTv.setTextSize(16F);
             holder.mPriceTv.setTextColor(ResourceUtil.getColor(R.color.text_color_787878));
-            holder.mPriceTv.setText(ResourceUtil.getString2(R.string.sold_off));
+            holder.mPriceTv.setText(ResourceUtil.getString(R.string.sold_off));
             holder.mPriceTv2.setVisibility(View.GONE);
             holder.mSharpLinearLayout.setVisibility(View.GONE);
         }

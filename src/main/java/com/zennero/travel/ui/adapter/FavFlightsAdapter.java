@@ -155,10 +155,10 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Picks the singular or plural label by count. Children are appended only when there is at
         // least one. For example, 2 adults and 1 child use adults_count with 2, then ", " and
         // child_count with 1.
-        String member = String.format(ResourceUtil.getString2(adultAmount > 1 ? R.string.adults_count : R.string.adult_count), adultAmount);
+        String member = String.format(ResourceUtil.getString(adultAmount > 1 ? R.string.adults_count : R.string.adult_count), adultAmount);
         int childAmount = favItem.getQueryParam().getChildAmount();
         if (childAmount > 0) {
-            String childStr = String.format(childAmount > 1 ? ResourceUtil.getString2(R.string.children_count) : ResourceUtil.getString2(R.string.child_count), childAmount);
+            String childStr = String.format(childAmount > 1 ? ResourceUtil.getString(R.string.children_count) : ResourceUtil.getString(R.string.child_count), childAmount);
             member += ", " + childStr;
         }
         holder.mFavMemberCountTv.setText(member);
@@ -170,10 +170,10 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.mFavPriceToastTv.setVisibility(View.VISIBLE);
             String priceToast;
             if (favItem.getLatestPrice() > favItem.getOriginPrice()) {
-                priceToast = String.format(ResourceUtil.getString2(R.string.rised), CurrencyManager.getCurrencySymbol(),
+                priceToast = String.format(ResourceUtil.getString(R.string.rised), CurrencyManager.getCurrencySymbol(),
                         StringUtils.formatFloorDouble(favItem.getLatestPrice() - favItem.getOriginPrice()));
             } else {
-                priceToast = String.format(ResourceUtil.getString2(R.string.declined), CurrencyManager.getCurrencySymbol(),
+                priceToast = String.format(ResourceUtil.getString(R.string.declined), CurrencyManager.getCurrencySymbol(),
                         StringUtils.formatFloorDouble(favItem.getOriginPrice() - favItem.getLatestPrice()));
             }
             holder.mFavPriceToastTv.setText(priceToast);
@@ -189,9 +189,9 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.mFavPriceToastTv.setVisibility(View.GONE);
             // Expired wins when an item is both expired and otherwise invalid.
             if (favItem.isExpired()) {
-                holder.mFavPriceTv.setText(ResourceUtil.getString2(R.string.expired));
+                holder.mFavPriceTv.setText(ResourceUtil.getString(R.string.expired));
             } else {
-                holder.mFavPriceTv.setText(ResourceUtil.getString2(R.string.invalid));
+                holder.mFavPriceTv.setText(ResourceUtil.getString(R.string.invalid));
             }
             // Invalid cards only record the tap; they never open the summary page.
             holder.mFavoritesLayout.setOnClickListener(new View.OnClickListener() {
@@ -392,7 +392,7 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     App.getContext().getString(R.string.year_month_day_week1));
             // Departure date and cabin label are joined with "." here. Compact mode joins them
             // with ", " and uses another date pattern.
-            String descText = depTime + "." + ResourceUtil.getString2(cabinTypeToResId(queryParamBean.getQueryObj().getCabinType()));
+            String descText = depTime + "." + ResourceUtil.getString(cabinTypeToResId(queryParamBean.getQueryObj().getCabinType()));
             holder.mFavDescTv.setText(descText);
 
             // The change-airport and overnight notes are joined by ", " when both exist. Either
@@ -492,7 +492,7 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             : ResourceUtil.getColor(R.color.bg_color_969696));
                             spannableBuilder.setText(" ");
                             if (flight.getSegments().get(0).isBudgetAir()) {
-                                spannableBuilder.setText(ResourceUtil.getString2(R.string.budget_air))
+                                spannableBuilder.setText(ResourceUtil.getString(R.string.budget_air))
                                         .setForegroundColor(invalid ? ResourceUtil.getColor(R.color.bg_color_C8C8C8)
                                                 : ResourceUtil.getColor(R.color.bg_color_1E32AA));
                                 spannableBuilder.setText(" ");
@@ -502,7 +502,7 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                             : ResourceUtil.getColor(R.color.bg_color_969696));
                             if (flight.getSegments().get(0).isCodeShare()) {
                                 spannableBuilder.setText(" ");
-                                spannableBuilder.setText(ResourceUtil.getString2(R.string.code_share1))
+                                spannableBuilder.setText(ResourceUtil.getString(R.string.code_share1))
                                         .setForegroundColor(invalid ? ResourceUtil.getColor(R.color.bg_color_C8C8C8)
                                                 : ResourceUtil.getColor(R.color.bg_color_1E32AA));
                             }
@@ -519,7 +519,7 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             for (FavoritesFlightsResponse.FavItem.FlightDetail.FavFlight.Segment segment : flight.getSegments()) {
                                 if (segment.isBudgetAir()) {
                                     spannableBuilder.setText(" ");
-                                    spannableBuilder.setText(ResourceUtil.getString2(R.string.budget_air))
+                                    spannableBuilder.setText(ResourceUtil.getString(R.string.budget_air))
                                             .setForegroundColor(invalid ? ResourceUtil.getColor(R.color.bg_color_C8C8C8)
                                                     : ResourceUtil.getColor(R.color.bg_color_1E32AA));
                                     break;
@@ -528,7 +528,7 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             for (FavoritesFlightsResponse.FavItem.FlightDetail.FavFlight.Segment segment : flight.getSegments()) {
                                 if (segment.isCodeShare()) {
                                     spannableBuilder.setText(" ");
-                                    spannableBuilder.setText(ResourceUtil.getString2(R.string.code_share1))
+                                    spannableBuilder.setText(ResourceUtil.getString(R.string.code_share1))
                                             .setForegroundColor(invalid ? ResourceUtil.getColor(R.color.bg_color_C8C8C8)
                                                     : ResourceUtil.getColor(R.color.bg_color_1E32AA));
                                     break;
@@ -544,7 +544,7 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             for (FavoritesFlightsResponse.FavItem.FlightDetail.FavFlight.Segment segment : flight.getSegments()) {
                                 if (segment.isBudgetAir()) {
                                     spannableBuilder.setText(" ");
-                                    spannableBuilder.setText(ResourceUtil.getString2(R.string.budget_air))
+                                    spannableBuilder.setText(ResourceUtil.getString(R.string.budget_air))
                                             .setForegroundColor(invalid ? ResourceUtil.getColor(R.color.bg_color_C8C8C8)
                                                     : ResourceUtil.getColor(R.color.bg_color_1E32AA));
                                     break;
@@ -555,7 +555,7 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             for (FavoritesFlightsResponse.FavItem.FlightDetail.FavFlight.Segment segment : flight.getSegments()) {
                                 if (segment.isCodeShare()) {
                                     spannableBuilder.setText(" ");
-                                    spannableBuilder.setText(ResourceUtil.getString2(R.string.code_share1))
+                                    spannableBuilder.setText(ResourceUtil.getString(R.string.code_share1))
                                             .setForegroundColor(invalid ? ResourceUtil.getColor(R.color.bg_color_C8C8C8)
                                                     : ResourceUtil.getColor(R.color.bg_color_1E32AA));
                                     break;
@@ -577,7 +577,7 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             for (FavoritesFlightsResponse.FavItem.FlightDetail.FavFlight.Segment segment : flight.getSegments()) {
                                 if (segment.isBudgetAir()) {
                                     spannableBuilder.setText(" ");
-                                    spannableBuilder.setText(ResourceUtil.getString2(R.string.budget_air))
+                                    spannableBuilder.setText(ResourceUtil.getString(R.string.budget_air))
                                             .setForegroundColor(invalid ? ResourceUtil.getColor(R.color.bg_color_C8C8C8)
                                                     : ResourceUtil.getColor(R.color.bg_color_1E32AA));
                                     break;
@@ -586,7 +586,7 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             for (FavoritesFlightsResponse.FavItem.FlightDetail.FavFlight.Segment segment : flight.getSegments()) {
                                 if (segment.isCodeShare()) {
                                     spannableBuilder.setText(" ");
-                                    spannableBuilder.setText(ResourceUtil.getString2(R.string.code_share1))
+                                    spannableBuilder.setText(ResourceUtil.getString(R.string.code_share1))
                                             .setForegroundColor(invalid ? ResourceUtil.getColor(R.color.bg_color_C8C8C8)
                                                     : ResourceUtil.getColor(R.color.bg_color_1E32AA));
                                     break;
@@ -594,13 +594,13 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                             holder.mAirlineTv.setText(spannableBuilder.build());
                         } else {    // 大于2个航司
-                            spannableBuilder = SpannableUtils.fromText(ResourceUtil.getString2(R.string.multi_airlines)).setForegroundColor(
+                            spannableBuilder = SpannableUtils.fromText(ResourceUtil.getString(R.string.multi_airlines)).setForegroundColor(
                                     invalid ? ResourceUtil.getColor(R.color.bg_color_C8C8C8)
                                             : ResourceUtil.getColor(R.color.bg_color_969696));
                             for (FavoritesFlightsResponse.FavItem.FlightDetail.FavFlight.Segment segment : flight.getSegments()) {
                                 if (segment.isBudgetAir()) {
                                     spannableBuilder.setText(" ");
-                                    spannableBuilder.setText(ResourceUtil.getString2(R.string.budget_air))
+                                    spannableBuilder.setText(ResourceUtil.getString(R.string.budget_air))
                                             .setForegroundColor(invalid ? ResourceUtil.getColor(R.color.bg_color_C8C8C8)
                                                     : ResourceUtil.getColor(R.color.bg_color_1E32AA));
                                     break;
@@ -609,7 +609,7 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             for (FavoritesFlightsResponse.FavItem.FlightDetail.FavFlight.Segment segment : flight.getSegments()) {
                                 if (segment.isCodeShare()) {
                                     spannableBuilder.setText(" ");
-                                    spannableBuilder.setText(ResourceUtil.getString2(R.string.code_share1))
+                                    spannableBuilder.setText(ResourceUtil.getString(R.string.code_share1))
                                             .setForegroundColor(invalid ? ResourceUtil.getColor(R.color.bg_color_C8C8C8)
                                                     : ResourceUtil.getColor(R.color.bg_color_1E32AA));
                                     break;
@@ -636,20 +636,20 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             String depTime = DateUtils.convertDateFormat(flight.getDepartTime(), "yyyy-MM-dd HH:mm",
                     App.getContext().getString(R.string.year_month_day_week3));
 
-            String descText = depTime + ", " + ResourceUtil.getString2(cabinTypeToResId(queryParamBean.getQueryObj().getCabinType()));
+            String descText = depTime + ", " + ResourceUtil.getString(cabinTypeToResId(queryParamBean.getQueryObj().getCabinType()));
             holder.mFavDescTv.setText(descText);
             // Stop summary: the formatted stop count for connections, or non_stop1 for a single
             // segment.
             String stopTxt = "";
             if (flight.getSegments().size() > 1) {
-                String stopStr = String.format(ResourceUtil.getString2(R.string.stop3), flight.getSegments().size() - 1);
+                String stopStr = String.format(ResourceUtil.getString(R.string.stop3), flight.getSegments().size() - 1);
                 // Outside Chinese, the one-stop text (two segments) drops its final character.
                 if (!LanguageUtils.isChinese() && flight.getSegments().size() == 2) {
                     stopStr = stopStr.substring(0, stopStr.length() - 1);
                 }
                 stopTxt += stopStr;
             } else {
-                stopTxt += ResourceUtil.getString2(R.string.non_stop1);
+                stopTxt += ResourceUtil.getString(R.string.non_stop1);
             }
             // Appends the stopover label when any segment reports a stop.
             boolean stop = false;
@@ -659,7 +659,7 @@ public class FavFlightsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 segment.getStopUnits().size();
             }
             if (stop) {
-                stopTxt += " " + ResourceUtil.getString2(R.string.stopover1);
+                stopTxt += " " + ResourceUtil.getString(R.string.stopover1);
             }
             holder.mStopoverTv.setText(stopTxt);
         }

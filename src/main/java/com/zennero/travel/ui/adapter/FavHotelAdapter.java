@@ -110,7 +110,7 @@ public class FavHotelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 //往上的箭头
                 cityHolder.mGroupIv.setImageResource(R.drawable.img_arrow_up);
                 cityHolder.mHotelCheckInDateTv.setVisibility(View.VISIBLE);
-                cityHolder.mHotelCheckInDateTv.setText(String.format(ResourceUtil.getString2(R.string.check_in_date2),
+                cityHolder.mHotelCheckInDateTv.setText(String.format(ResourceUtil.getString(R.string.check_in_date2),
                         DateUtils.convertDateFormat(favItem.getCheckInDate(), "yyyy-MM-dd", cityHolder.monthDayStr) + "-" + DateUtils.convertDateFormat(favItem.getCheckOutDate(), "yyyy-MM-dd", cityHolder.monthDayStr)));
             }
             //点击事件，当前位置的flag取反，然后刷新当前区域，更新箭头
@@ -126,7 +126,7 @@ public class FavHotelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         //往上的箭头
                         cityHolder.mGroupIv.setImageResource(R.drawable.img_arrow_up);
                         cityHolder.mHotelCheckInDateTv.setVisibility(View.VISIBLE);
-                        cityHolder.mHotelCheckInDateTv.setText(String.format(ResourceUtil.getString2(R.string.check_in_date2),
+                        cityHolder.mHotelCheckInDateTv.setText(String.format(ResourceUtil.getString(R.string.check_in_date2),
                                 DateUtils.convertDateFormat(favItem.getCheckInDate(), "yyyy-MM-dd", cityHolder.monthDayStr) + "-" + DateUtils.convertDateFormat(favItem.getCheckOutDate(), "yyyy-MM-dd", cityHolder.monthDayStr)));
                         // The header's live adapter position is used rather than the bound
                         // position, because toggling earlier groups shifts where this header sits.

@@ -77,7 +77,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
         this.similarMode = similarMode;
         this.similarFlights = similarFlights;
         this.searchData = SearchData.getFromSP();
-        this.stopStr = ResourceUtil.getString2(R.string.stops);
+        this.stopStr = ResourceUtil.getString(R.string.stops);
     }
 
     /**
@@ -157,7 +157,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 holder.mResultRl.setVisibility(View.VISIBLE);
                 holder.mPriceTv.setVisibility(View.GONE);
                 holder.mCabinTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
-                holder.mCabinTv.setText(ResourceUtil.getString2(R.string.no_tickets));
+                holder.mCabinTv.setText(ResourceUtil.getString(R.string.no_tickets));
                 holder.mBookBtn.setTextColor(ResourceUtil.getColor(R.color.text_color_C8C8C8));
                 holder.mBookBtn.setBg(ResourceUtil.getColor(R.color.bg_color_F0F0F0));
                 holder.mBookBtn.setEnabled(false);
@@ -223,7 +223,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                                 } else {
                                     // Non-Chinese locales show one generic mixed-cabin label
                                     // instead of listing each cabin.
-                                    holder.mCabinTv.setText(ResourceUtil.getString2(R.string.mixed_cabin));
+                                    holder.mCabinTv.setText(ResourceUtil.getString(R.string.mixed_cabin));
                                 }
                             } else {
                                 holder.mCabinTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
@@ -246,7 +246,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                         holder.mResultRl.setVisibility(View.VISIBLE);
                         holder.mPriceTv.setVisibility(View.GONE);
                         holder.mCabinTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
-                        holder.mCabinTv.setText(ResourceUtil.getString2(R.string.no_tickets));
+                        holder.mCabinTv.setText(ResourceUtil.getString(R.string.no_tickets));
                         holder.mBookBtn.setTextColor(ResourceUtil.getColor(R.color.text_color_C8C8C8));
                         holder.mBookBtn.setBg(ResourceUtil.getColor(R.color.bg_color_F0F0F0));
                         holder.mBookBtn.setEnabled(false);
@@ -294,7 +294,7 @@ public class FlightsPriceVerifyExpressAdapter extends RecyclerView.Adapter<Recyc
                 otaCode = "zenneRoFare";
             } else {
                 if (item.getSupplierNames().size() > 1) {
-                    otaCode = ResourceUtil.getString2(R.string.multi_supplier);
+                    otaCode = ResourceUtil.getString(R.string.multi_supplier);
                 } else {
                     otaCode = item.getSupplierNames().get(0);
                 }

@@ -272,7 +272,7 @@ public class HotCitiesAdapter extends RecyclerView.Adapter implements StickyRecy
             String cityCode = "";
             if (hideLocationIcons) {
                 if (!TextUtils.isEmpty(city.getStatus()) && !city.getStatus().equals("ENABLED")) {
-                    cityCode = "(" + ResourceUtil.getString2(R.string.coming_soon) + ")";
+                    cityCode = "(" + ResourceUtil.getString(R.string.coming_soon) + ")";
                 } else if (!TextUtils.isEmpty(city.getCode()) && !StringUtils.isSignedInteger(city.getCode()) && city.getCode().length() == 3) {
                     cityCode = "(" + city.getCode() + ")";
                 } else {

@@ -66,11 +66,11 @@ public class HotRecommandAdapter extends RecyclerView.Adapter {
         // Scores below 40 show only the number and a trailing space.
         String scoreText = decimalFormat.format(((float) score) / 10) + " ";
         if (score >= 80) {
-            scoreText += ResourceUtil.getString2(R.string.exceptional);
+            scoreText += ResourceUtil.getString(R.string.exceptional);
         } else if (score >= 60) {
-            scoreText += ResourceUtil.getString2(R.string.fabulous);
+            scoreText += ResourceUtil.getString(R.string.fabulous);
         } else if (score >= 40) {
-            scoreText += ResourceUtil.getString2(R.string.good);
+            scoreText += ResourceUtil.getString(R.string.good);
         }
         holder.mLabelTv.setText(scoreText);
         ViewGroup.LayoutParams param = holder.mLabelTv.getLayoutParams();

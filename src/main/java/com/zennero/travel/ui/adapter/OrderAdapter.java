@@ -315,7 +315,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         TopupDetailMajorProduct majorProduct = (TopupDetailMajorProduct) order.getMajorProduct();
 
         commonViewHolder.mOrderTypeIv.setImageResource(R.drawable.topup);
-        commonViewHolder.mNameTv.setText(ResourceUtil.getString2(R.string.topup_order));
+        commonViewHolder.mNameTv.setText(ResourceUtil.getString(R.string.topup_order));
         commonViewHolder.mTripTypeIv.setVisibility(View.INVISIBLE);
         commonViewHolder.mNameTv2.setVisibility(View.INVISIBLE);
         commonViewHolder.mTimeTv.setText(DateUtils.formatInGmt8(majorProduct.getCreateAt(), "yyyy-MM-dd HH:mm"));
@@ -361,7 +361,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             commonViewHolder.mFlightNoTv.setText(structureProductsBean.getOptFlightNo());
         }
         commonViewHolder.mOrderTypeIv.setImageResource(R.drawable.icon_brb);
-        commonViewHolder.mNameTv.setText(ResourceUtil.getString2(R.string.find_luggage_service));
+        commonViewHolder.mNameTv.setText(ResourceUtil.getString(R.string.find_luggage_service));
         commonViewHolder.mTripTypeIv.setVisibility(View.INVISIBLE);
         commonViewHolder.mNameTv2.setVisibility(View.INVISIBLE);
         commonViewHolder.mDetailTv.setVisibility(View.GONE);
@@ -604,7 +604,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 passengerNames = majorProduct.getPassengers().get(0) + ", " + majorProduct.getPassengers().get(1);
             } else if (majorProduct.getPassengers().size() > 2) {
                 passengerNames = majorProduct.getPassengers().get(0)
-                        + String.format(ResourceUtil.getString2(R.string.multi_passengers),
+                        + String.format(ResourceUtil.getString(R.string.multi_passengers),
                         LanguageUtils.isChinese() ? majorProduct.getPassengers().size() : majorProduct.getPassengers().size() - 1);
             }
             while (passengerNames.indexOf("/") > 0) {

@@ -358,7 +358,7 @@ public class PackagedFlightResultAdapter extends RecyclerView.Adapter<RecyclerVi
         // The discount is shown only when positive, using the discount_flight format string.
         if (flight.getDiscount() > 0) {
             holder.mDiscountTv.setVisibility(View.VISIBLE);
-            holder.mDiscountTv.setText(String.format(ResourceUtil.getString2(R.string.discount_flight), flight.getDiscount()));
+            holder.mDiscountTv.setText(String.format(ResourceUtil.getString(R.string.discount_flight), flight.getDiscount()));
         } else {
             holder.mDiscountTv.setVisibility(View.GONE);
         }
@@ -446,7 +446,7 @@ public class PackagedFlightResultAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Logged-out users get a confirm dialog instead of a toggle. The right button
                 // opens login and the left one does nothing more.
                 if (!MemberAccount.isLogin()) {
-                    NoticeDialogFragment1.showConfirm(App.mCurrentActivity.getSelectedFragment(), R.string.timeline_login, R.string.timeline_cancel_fav, ResourceUtil.getString2(R.string.timeline_fav_login_toast), new NoticeDialogFragment1.ClickListener() {
+                    NoticeDialogFragment1.showConfirm(App.mCurrentActivity.getSelectedFragment(), R.string.timeline_login, R.string.timeline_cancel_fav, ResourceUtil.getString(R.string.timeline_fav_login_toast), new NoticeDialogFragment1.ClickListener() {
                         @Override
                         public void onLeftClick() {
 
@@ -543,13 +543,13 @@ public class PackagedFlightResultAdapter extends RecyclerView.Adapter<RecyclerVi
                 builder.setText(airlineName + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_6973A0));
             }
             if (flight.isHasBudgetAir()) {
-                builder.setText(ResourceUtil.getString2(R.string.timeline_budget_air) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
+                builder.setText(ResourceUtil.getString(R.string.timeline_budget_air) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
             }
             if (!roundTrip) {
                 builder.setText(flight.getFlightNos().get(0) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_6973A0));
             }
             if (flight.isHasCodeShare()) {
-                builder.setText(ResourceUtil.getString2(R.string.timeline_code_share) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
+                builder.setText(ResourceUtil.getString(R.string.timeline_code_share) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
             }
             builder.setText("  |").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_6973A0));
             airlineTv.setText(builder.build());
@@ -567,20 +567,20 @@ public class PackagedFlightResultAdapter extends RecyclerView.Adapter<RecyclerVi
                     builder.setText(airlineName + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_6973A0));
                 }
                 if (flight.getSegments().get(0).isBudgetAir()) {
-                    builder.setText(ResourceUtil.getString2(R.string.timeline_budget_air) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
+                    builder.setText(ResourceUtil.getString(R.string.timeline_budget_air) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
                 }
                 if (!roundTrip) {
                     builder.setText(flight.getFlightNos().get(0) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_6973A0));
                     if (flight.getSegments().get(0).isCodeShare()) {
-                        builder.setText(ResourceUtil.getString2(R.string.timeline_code_share) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
+                        builder.setText(ResourceUtil.getString(R.string.timeline_code_share) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
                     }
                     builder.setText("/" + flight.getFlightNos().get(1) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_6973A0));
                     if (flight.getSegments().get(1).isCodeShare()) {
-                        builder.setText(ResourceUtil.getString2(R.string.timeline_code_share) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
+                        builder.setText(ResourceUtil.getString(R.string.timeline_code_share) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
                     }
                 } else {
                     if (flight.isHasCodeShare()) {
-                        builder.setText(ResourceUtil.getString2(R.string.timeline_code_share) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
+                        builder.setText(ResourceUtil.getString(R.string.timeline_code_share) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
                     }
                 }
                 builder.setText("  |").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_6973A0));
@@ -599,10 +599,10 @@ public class PackagedFlightResultAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
                 builder.setText(airlineName + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_6973A0));
                 if (flight.getSegments().get(0).isBudgetAir()) {
-                    builder.setText(ResourceUtil.getString2(R.string.timeline_budget_air) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
+                    builder.setText(ResourceUtil.getString(R.string.timeline_budget_air) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
                 }
                 if (flight.isHasCodeShare()) {
-                    builder.setText(ResourceUtil.getString2(R.string.timeline_code_share) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
+                    builder.setText(ResourceUtil.getString(R.string.timeline_code_share) + " ").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_283282));
                 }
                 builder.setText("  |").setForegroundColor(ResourceUtil.getColor(R.color.bg_color_6973A0));
                 airlineTv.setText(builder.build());
@@ -786,14 +786,14 @@ public class PackagedFlightResultAdapter extends RecyclerView.Adapter<RecyclerVi
             public void handleResponse(ResponseModel responseModel) {
                 switch (responseModel.getResultCode()) {
                     case 200:
-                        ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.ai_remove_favor_success));
+                        ToastUtils.showLongMessage(ResourceUtil.getString(R.string.ai_remove_favor_success));
                         flight.setFavor(false);
                         holder.mCollectIv.setImageResource(flight.isFavor() ? R.drawable.btn_collect_selected : R.drawable.btn_collect_normal);
                         holder.mCollectTv.setText(flight.isFavor() ? R.string.timeline_collected : R.string.timeline_uncollected);
                         holder.mCollectTv.setTextColor(flight.isFavor() ? holder.orangeColor : holder.grayColor);
                         break;
                     default:
-                        ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.ai_remove_favor_fail));
+                        ToastUtils.showLongMessage(ResourceUtil.getString(R.string.ai_remove_favor_fail));
                         break;
                 }
             }
@@ -801,7 +801,7 @@ public class PackagedFlightResultAdapter extends RecyclerView.Adapter<RecyclerVi
             // A network error shows the failure message and leaves the favorite state unchanged.
             @Override
             public void onErrorResponse(VolleyError error) {
-                ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.ai_remove_favor_fail));
+                ToastUtils.showLongMessage(ResourceUtil.getString(R.string.ai_remove_favor_fail));
             }
         });
 

@@ -196,12 +196,12 @@ public class PassengerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (passengers.size() == 0) {
             addPassengerViewHolder.mNoResultLayout.setVisibility(View.VISIBLE);
             if (isFieldMode)
-                addPassengerViewHolder.noHistoryTv.setText(ResourceUtil.getString2(R.string.no_history_travller));
+                addPassengerViewHolder.noHistoryTv.setText(ResourceUtil.getString(R.string.no_history_travller));
         } else {
             addPassengerViewHolder.mNoResultLayout.setVisibility(View.GONE);
         }
         if (isFieldMode) {
-            addPassengerViewHolder.mAddPassengerTv.setText(ResourceUtil.getString2(R.string.add_new_traveller));
+            addPassengerViewHolder.mAddPassengerTv.setText(ResourceUtil.getString(R.string.add_new_traveller));
         }
         addPassengerViewHolder.mAddPassengerTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -134,7 +134,7 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
         PassengerInfo passenger = passengersWithBaggage.get(position);
 
         viewHolder.mUserTv.setVisibility(View.VISIBLE);
-        viewHolder.mUserTv.setText(ResourceUtil.getString2(R.string.passenger1) + ": " + passenger.fullName());
+        viewHolder.mUserTv.setText(ResourceUtil.getString(R.string.passenger1) + ": " + passenger.fullName());
 
         // Holders are recycled, so rows from the previous binding must be cleared before new ones
         // are added.
@@ -154,7 +154,7 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
                     to.setText(LanguageUtils.isChinese() ? segmentITA.getToCity() : segmentITA.getTo());
                     price_tv.setText(CurrencyManager.findByCode(baggageOptionInfo.getCurrency()).getCurrSymbol() + " " + NumberFormatUtil.formatAmountUp(baggageOptionInfo.getFee() +""));
                     // The format string receives pieces first, then weight.
-                    number.setText(String.format(ResourceUtil.getString2(R.string.baggage_option_text1),
+                    number.setText(String.format(ResourceUtil.getString(R.string.baggage_option_text1),
                             baggageOptionInfo.getPieces(),
                             baggageOptionInfo.getWeight()));
                     viewHolder.mLinearLayout.addView(rowView);
@@ -173,7 +173,7 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
         FlightDetailMinorProduct.BaggageBean baggageBean = baggageBeans.get(position);
 
         viewHolder.mUserTv.setVisibility(View.VISIBLE);
-        viewHolder.mUserTv.setText(ResourceUtil.getString2(R.string.passenger1) + ": " + baggageBean.getPassengerName());
+        viewHolder.mUserTv.setText(ResourceUtil.getString(R.string.passenger1) + ": " + baggageBean.getPassengerName());
 
         viewHolder.mLinearLayout.removeAllViews();
 
@@ -189,7 +189,7 @@ public class TicketNoAdapter extends RecyclerView.Adapter {
                     from.setText(LanguageUtils.isChinese() ? segmentITA.getFromCity() : segmentITA.getFrom());
                     to.setText(LanguageUtils.isChinese() ? segmentITA.getToCity() : segmentITA.getTo());
                     price_tv.setText(CurrencyManager.findByCode(orderDetailListBean.getCurrency()).getCurrSymbol() + " " + NumberFormatUtil.formatAmountUp(orderDetailListBean.getFee() +""));
-                    number.setText(String.format(ResourceUtil.getString2(R.string.baggage_option_text1),
+                    number.setText(String.format(ResourceUtil.getString(R.string.baggage_option_text1),
                             orderDetailListBean.getPieces(),
                             orderDetailListBean.getWeight()));
                     viewHolder.mLinearLayout.addView(rowView);

@@ -152,7 +152,7 @@ public class AccountMergeFragment extends BaseFragment {
         //设置蒙层背景
         BlurBuilder.create().bitmap(mActivity.getRootBitmap()).color(ResourceUtil.getColor(R.color.color_464646_80)).into(mMergeNoticeLl);
 
-        setTitle(mTitleTv, ResourceUtil.getString2(R.string.merge_account));
+        setTitle(mTitleTv, ResourceUtil.getString(R.string.merge_account));
 
         CommonModel commonModel = new CommonModel();
         commonModel.setThirdPartyAccountType(isQq ? "qq" : "wechat");
@@ -187,43 +187,43 @@ public class AccountMergeFragment extends BaseFragment {
                 // The login type label prefers the phone, then QQ, and otherwise falls back to
                 // WeChat.
                 if (currentMemberInfo.haveMobile()) {
-                    loginType = ResourceUtil.getString2(R.string.phone) + "(" + currentMemberInfo.getMobile() + ")";
+                    loginType = ResourceUtil.getString(R.string.phone) + "(" + currentMemberInfo.getMobile() + ")";
                 } else {
                     if (currentMemberInfo.haveQQ()) {
-                        loginType = ResourceUtil.getString2(R.string.qq);
+                        loginType = ResourceUtil.getString(R.string.qq);
                     } else {
-                        loginType = ResourceUtil.getString2(R.string.wechat);
+                        loginType = ResourceUtil.getString(R.string.wechat);
                     }
                 }
-                mLoginType.setText(String.format(ResourceUtil.getString2(R.string.login_type), loginType));
-                mNickNameTv.setText(String.format(ResourceUtil.getString2(R.string.merge_nick_name), currentMemberInfo.getNickName()));
-                mAddressTv.setText(String.format(ResourceUtil.getString2(R.string.addresses), currentMemberInfo.getAddresses()));
-                mCouponTv.setText(String.format(ResourceUtil.getString2(R.string.account_coupon), currentMemberInfo.getCouponCounts()));
-                mHotelFavoritesTv.setText(String.format(ResourceUtil.getString2(R.string.hotel_favorites), currentMemberInfo.getHotelCounts()));
-                mContractTv.setText(String.format(ResourceUtil.getString2(R.string.merge_contacts), currentMemberInfo.getContacts()));
-                mFlightFavoritesTv.setText(String.format(ResourceUtil.getString2(R.string.flight_favorites), currentMemberInfo.getFlightCounts()));
-                mPassengerTv.setText(String.format(ResourceUtil.getString2(R.string.merge_passengers), currentMemberInfo.getPassengers()));
-                mReceiptTitleTv.setText(String.format(ResourceUtil.getString2(R.string.receipt_title), currentMemberInfo.getInvoices()));
+                mLoginType.setText(String.format(ResourceUtil.getString(R.string.login_type), loginType));
+                mNickNameTv.setText(String.format(ResourceUtil.getString(R.string.merge_nick_name), currentMemberInfo.getNickName()));
+                mAddressTv.setText(String.format(ResourceUtil.getString(R.string.addresses), currentMemberInfo.getAddresses()));
+                mCouponTv.setText(String.format(ResourceUtil.getString(R.string.account_coupon), currentMemberInfo.getCouponCounts()));
+                mHotelFavoritesTv.setText(String.format(ResourceUtil.getString(R.string.hotel_favorites), currentMemberInfo.getHotelCounts()));
+                mContractTv.setText(String.format(ResourceUtil.getString(R.string.merge_contacts), currentMemberInfo.getContacts()));
+                mFlightFavoritesTv.setText(String.format(ResourceUtil.getString(R.string.flight_favorites), currentMemberInfo.getFlightCounts()));
+                mPassengerTv.setText(String.format(ResourceUtil.getString(R.string.merge_passengers), currentMemberInfo.getPassengers()));
+                mReceiptTitleTv.setText(String.format(ResourceUtil.getString(R.string.receipt_title), currentMemberInfo.getInvoices()));
 
                 AccountInfoResp.DataBean.MemberInfoBean secondaryMemberInfo = result.getData().getSecondaryMemberInfo();
                 if (secondaryMemberInfo.haveMobile()) {
-                    loginType = ResourceUtil.getString2(R.string.phone) + "(" + secondaryMemberInfo.getMobile() + ")";
+                    loginType = ResourceUtil.getString(R.string.phone) + "(" + secondaryMemberInfo.getMobile() + ")";
                 } else {
                     if (secondaryMemberInfo.haveQQ()) {
-                        loginType = ResourceUtil.getString2(R.string.qq);
+                        loginType = ResourceUtil.getString(R.string.qq);
                     } else {
-                        loginType = ResourceUtil.getString2(R.string.wechat);
+                        loginType = ResourceUtil.getString(R.string.wechat);
                     }
                 }
-                mLoginType2.setText(String.format(ResourceUtil.getString2(R.string.login_type), loginType));
-                mNickNameTv2.setText(String.format(ResourceUtil.getString2(R.string.merge_nick_name), secondaryMemberInfo.getNickName()));
-                mAddressTv2.setText(String.format(ResourceUtil.getString2(R.string.addresses), secondaryMemberInfo.getAddresses()));
-                mCouponTv2.setText(String.format(ResourceUtil.getString2(R.string.account_coupon), secondaryMemberInfo.getCouponCounts()));
-                mHotelFavoritesTv2.setText(String.format(ResourceUtil.getString2(R.string.hotel_favorites), secondaryMemberInfo.getHotelCounts()));
-                mContractTv2.setText(String.format(ResourceUtil.getString2(R.string.merge_contacts), secondaryMemberInfo.getContacts()));
-                mFlightFavoritesTv2.setText(String.format(ResourceUtil.getString2(R.string.flight_favorites), secondaryMemberInfo.getFlightCounts()));
-                mPassengerTv2.setText(String.format(ResourceUtil.getString2(R.string.merge_passengers), secondaryMemberInfo.getPassengers()));
-                mReceiptTitleTv2.setText(String.format(ResourceUtil.getString2(R.string.receipt_title), secondaryMemberInfo.getInvoices()));
+                mLoginType2.setText(String.format(ResourceUtil.getString(R.string.login_type), loginType));
+                mNickNameTv2.setText(String.format(ResourceUtil.getString(R.string.merge_nick_name), secondaryMemberInfo.getNickName()));
+                mAddressTv2.setText(String.format(ResourceUtil.getString(R.string.addresses), secondaryMemberInfo.getAddresses()));
+                mCouponTv2.setText(String.format(ResourceUtil.getString(R.string.account_coupon), secondaryMemberInfo.getCouponCounts()));
+                mHotelFavoritesTv2.setText(String.format(ResourceUtil.getString(R.string.hotel_favorites), secondaryMemberInfo.getHotelCounts()));
+                mContractTv2.setText(String.format(ResourceUtil.getString(R.string.merge_contacts), secondaryMemberInfo.getContacts()));
+                mFlightFavoritesTv2.setText(String.format(ResourceUtil.getString(R.string.flight_favorites), secondaryMemberInfo.getFlightCounts()));
+                mPassengerTv2.setText(String.format(ResourceUtil.getString(R.string.merge_passengers), secondaryMemberInfo.getPassengers()));
+                mReceiptTitleTv2.setText(String.format(ResourceUtil.getString(R.string.receipt_title), secondaryMemberInfo.getInvoices()));
 
             }
         });
@@ -282,11 +282,11 @@ public class AccountMergeFragment extends BaseFragment {
     private void showMergeNotice() {
         String mergeNotice;
         if (selectedMemberInfo.haveMobile()) {
-            mergeNotice = ResourceUtil.getString2(R.string.phone_merge_notice);
+            mergeNotice = ResourceUtil.getString(R.string.phone_merge_notice);
         } else if (selectedMemberInfo.haveQQ()) {
-            mergeNotice = ResourceUtil.getString2(R.string.qq_merge_notice);
+            mergeNotice = ResourceUtil.getString(R.string.qq_merge_notice);
         } else {
-            mergeNotice = ResourceUtil.getString2(R.string.wechat_merge_notice);
+            mergeNotice = ResourceUtil.getString(R.string.wechat_merge_notice);
         }
         NoticeDialogFragment1.showConfirmDialog(this, R.string.no_merge, R.string.yes_merge, mergeNotice, new NoticeDialogFragment1.OnButtonClickListener() {
             @Override
@@ -357,7 +357,7 @@ public class AccountMergeFragment extends BaseFragment {
                 UserAccount.loadUserInfo(new UserAccount.AccountCallback() {
                     @Override
                     public void onComplete(boolean resultNoUse, boolean resultNoUseEither) {
-                        String message = ResourceUtil.getString2(succeeded ? R.string.merge_succeed : R.string.merge_fail);
+                        String message = ResourceUtil.getString(succeeded ? R.string.merge_succeed : R.string.merge_fail);
                         // Either button closes this page.
                         NoticeDialogFragment1.showNoticeDialog(AccountMergeFragment.this, R.string.i_know, message, new NoticeDialogFragment1.OnButtonClickListener() {
                             @Override

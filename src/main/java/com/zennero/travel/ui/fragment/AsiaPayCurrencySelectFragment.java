@@ -81,7 +81,7 @@ public class AsiaPayCurrencySelectFragment extends BaseFragment {
         selectedCurrency = arguments.getParcelable("ASIA_PAY_CURRENCY");
         orderId = arguments.getString("ORDER_ID");
         orderPrice = arguments.getString("ORDER_PRICE");
-        setTitle(mTitleTv, ResourceUtil.getString2(R.string.select_currency));
+        setTitle(mTitleTv, ResourceUtil.getString(R.string.select_currency));
         mainActivity = (MainActivity) activity;
         initViews();
         return view;

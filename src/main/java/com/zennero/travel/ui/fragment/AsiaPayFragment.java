@@ -118,7 +118,7 @@ public class AsiaPayFragment extends BaseFragment {
         payEntity = arguments.getParcelable("ASIA_PAY");
         orderPrice = arguments.getString("ORDER_PRICE");
         orderId = arguments.getString("ORDER_ID");
-        setTitle(mTitleTv, ResourceUtil.getString2(R.string.asia_pay2));
+        setTitle(mTitleTv, ResourceUtil.getString(R.string.asia_pay2));
         refreshViews();
         return view;
     }
@@ -136,7 +136,7 @@ public class AsiaPayFragment extends BaseFragment {
         // chosen.
         mOrderPriceTv.setText("¥" + orderPrice);
         // The rate shown is a fixed string, not read from payEntity.
-        mCommisionRateTv.setText(String.format(ResourceUtil.getString2(R.string.order_commision1), "1.9%"));
+        mCommisionRateTv.setText(String.format(ResourceUtil.getString(R.string.order_commision1), "1.9%"));
         mCommisionTv.setText("¥" + payEntity.getCommission());
         mTotalTv.setText("¥" + payEntity.getAmount());
         // getMpsMode() must be non-null. In "MCP" mode the currency is looked up by number;
@@ -165,7 +165,7 @@ public class AsiaPayFragment extends BaseFragment {
             BigDecimal mpsExRate = new BigDecimal(payEntity.getMpsExRate())
                     .multiply(new BigDecimal("100"))
                     .setScale(2, BigDecimal.ROUND_HALF_UP);
-            exchangeRate = String.format(ResourceUtil.getString2(R.string.exchange_rate_str), mpsExRate.toPlainString(), name);
+            exchangeRate = String.format(ResourceUtil.getString(R.string.exchange_rate_str), mpsExRate.toPlainString(), name);
             mExchangeTv2.setText(currency.getCurrSymbol() + payEntity.getForeignAmount());
         } else {
             mExchangeTv2.setText(currency.getCurrSymbol() + payEntity.getAmount());

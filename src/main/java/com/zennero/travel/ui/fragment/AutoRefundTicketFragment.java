@@ -293,7 +293,7 @@ public class AutoRefundTicketFragment extends LoadingFrameFragment {
         if (orderDetail.getRuleList().size() > 1) {
             String space = "";
             if (ticketsByVoyage.get(0).size() > 0) {
-                String departure = ResourceUtil.getString2(R.string.departure1);
+                String departure = ResourceUtil.getString(R.string.departure1);
                 departure += "\n" + orderDetail.getRuleList().get(0).getRefund().replace("\n", "");
                 conditionContentTv.setText(departure);
                 conditionContentTv.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class AutoRefundTicketFragment extends LoadingFrameFragment {
                 conditionContentTv.setVisibility(View.GONE);
             }
             if (ticketsByVoyage.get(1).size() > 0) {
-                String arrival = ResourceUtil.getString2(R.string.return1);
+                String arrival = ResourceUtil.getString(R.string.return1);
                 arrival = space + arrival + "\n" + orderDetail.getRuleList().get(1).getRefund().replace("\n", "");
                 conditionContentTv2.setText(arrival);
                 conditionContentTv2.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhonePresente
         // construction makes this line throw.
         initiativeBind = getArguments().getBoolean("InitiativeBind");
         initBackView(mBack);
-        setTitle(mTitleTv, ResourceUtil.getString2(AccountPresenter.hasMobile() ? R.string.change_mobile : R.string.bind_phone));
+        setTitle(mTitleTv, ResourceUtil.getString(AccountPresenter.hasMobile() ? R.string.change_mobile : R.string.bind_phone));
         mBack.setVisibility(View.VISIBLE);
         // The give-up link is hidden for a user-started bind and for a logged-in third-party
         // account. onBackPressed reads this visibility to decide whether to close the whole flow.
@@ -144,7 +144,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhonePresente
 
     @Override
     public void onBindSuccess() {
-        NoticeDialogFragment1.show(this, R.string.ok2, ResourceUtil.getString2(R.string.bind_success), new NoticeDialogFragment1.ConfirmListener() {
+        NoticeDialogFragment1.show(this, R.string.ok2, ResourceUtil.getString(R.string.bind_success), new NoticeDialogFragment1.ConfirmListener() {
             @Override
             public void onConfirm() {
                 closeFlowFragments();
@@ -185,7 +185,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhonePresente
                     return;
                 }
                 NoticeDialogFragment1.show(this, R.string.give_up_bind, R.string.phone_login,
-                        ResourceUtil.getString2(R.string.phone_registered), new NoticeDialogFragment1.ConfirmListener() {
+                        ResourceUtil.getString(R.string.phone_registered), new NoticeDialogFragment1.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 closeFlowFragments();
@@ -204,7 +204,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhonePresente
             case 304:
             case 303:
                 NoticeDialogFragment1.show(this, R.string.phone_login, R.string.change_phone,
-                        ResourceUtil.getString2(303 == errorCode ? R.string.phone_had_bind_qq : R.string.phone_had_bind_wechat),
+                        ResourceUtil.getString(303 == errorCode ? R.string.phone_had_bind_qq : R.string.phone_had_bind_wechat),
                         new NoticeDialogFragment1.ConfirmListener() {
                             @Override
                             public void onConfirm() { // 去登录
@@ -221,7 +221,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhonePresente
                 break;
             // 306 only informs; both buttons close the flow.
             case 306:
-                NoticeDialogFragment1.show(this, R.string.ok2, ResourceUtil.getString2(R.string.phone_need_merge), new NoticeDialogFragment1.ConfirmListener() {
+                NoticeDialogFragment1.show(this, R.string.ok2, ResourceUtil.getString(R.string.phone_need_merge), new NoticeDialogFragment1.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         closeFlowFragments();

@@ -79,7 +79,7 @@ public class BirthdayFragment extends BaseFragment {
 
         mBottomLine.setBackgroundResource(R.color.line_gray);
         initBackView(mBackIv);
-        setTitle(mTitleTv, ResourceUtil.getString2(R.string.bdayinfo));
+        setTitle(mTitleTv, ResourceUtil.getString(R.string.bdayinfo));
 
         if (TextUtils.isEmpty(AccountPresenter.getBirthday())) {
             // A date picked earlier but not yet saved is restored from the share_member store,
@@ -146,7 +146,7 @@ public class BirthdayFragment extends BaseFragment {
                         return;
                     }
                     if (TextUtils.isEmpty(birthday)){
-                        ToastUtils.showMessage(ResourceUtil.getString2(R.string.select_bday));
+                        ToastUtils.showMessage(ResourceUtil.getString(R.string.select_bday));
                     } else if (listener != null) {
                         mActivity.showNewLoading();
                         // Set locally before the request and reset to "" on failure, so a failed
@@ -164,7 +164,7 @@ public class BirthdayFragment extends BaseFragment {
                                     mNicknameRl.setVisibility(View.GONE);
                                     mBNoticeTv.setVisibility(View.GONE);
                                     mSuccessLl.setVisibility(View.VISIBLE);
-                                    mBdateTv.setText(String.format(ResourceUtil.getString2(R.string.bdate), DateUtils.formatDateWithOrdinal(DateUtils.parseDate(birthday, "yyyy-MM-dd"), ResourceUtil.getString2(R.string.month_day), true)));
+                                    mBdateTv.setText(String.format(ResourceUtil.getString(R.string.bdate), DateUtils.formatDateWithOrdinal(DateUtils.parseDate(birthday, "yyyy-MM-dd"), ResourceUtil.getString(R.string.month_day), true)));
 
                                     AccountPresenter.refreshProfile(new AccountPresenter.AccountCallback() {
                                         @Override
@@ -176,7 +176,7 @@ public class BirthdayFragment extends BaseFragment {
                                 } else {
                                     AccountPresenter.setBirthday("");
                                     // Every failure shows the no_network text, whatever the cause.
-                                    ToastUtils.showMessage(ResourceUtil.getString2(R.string.no_network));
+                                    ToastUtils.showMessage(ResourceUtil.getString(R.string.no_network));
                                 }
                                 // Loading is hidden on both success and failure.
                                 mActivity.hideNewLoading();
@@ -190,7 +190,7 @@ public class BirthdayFragment extends BaseFragment {
             mNicknameRl.setVisibility(View.GONE);
             mBNoticeTv.setVisibility(View.GONE);
             mSuccessLl.setVisibility(View.VISIBLE);
-            mBdateTv.setText(String.format(ResourceUtil.getString2(R.string.bdate), DateUtils.formatDateWithOrdinal(DateUtils.parseDate(AccountPresenter.getBirthday(), "yyyy-MM-dd"), ResourceUtil.getString2(R.string.month_day), true)));
+            mBdateTv.setText(String.format(ResourceUtil.getString(R.string.bdate), DateUtils.formatDateWithOrdinal(DateUtils.parseDate(AccountPresenter.getBirthday(), "yyyy-MM-dd"), ResourceUtil.getString(R.string.month_day), true)));
         }
 
         return view;

@@ -253,7 +253,7 @@ public class BottomSelectorFragment extends BottomSlideFragment{
             linearLayout.setOrientation(LinearLayout.VERTICAL);
             //加一个title
             RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.row_findflight_option, linearLayout, false);
-            ((TextView) relativeLayout.findViewById(R.id.flight_detail_tv)).setText(ResourceUtil.getString2(R.string.select_code));
+            ((TextView) relativeLayout.findViewById(R.id.flight_detail_tv)).setText(ResourceUtil.getString(R.string.select_code));
             ((TextView) relativeLayout.findViewById(R.id.flight_detail_tv)).setTextColor(ResourceUtil.getColor(R.color.text_color_464646));
             ((TextView) relativeLayout.findViewById(R.id.flight_detail_tv)).setTextSize(15);
 

@@ -161,7 +161,7 @@ public class CameraFragment extends BaseFragment implements CameraView.OnPicture
      * For a 7-char text the icon covers index 7, just before the stop.
      */
     public void setErrorTextWithIcon(TextView textView, @StringRes int stringRes, @DrawableRes int iconRes) {
-        String originalString = ResourceUtil.getString2(stringRes);
+        String originalString = ResourceUtil.getString(stringRes);
         String empty = LanguageUtils.isChinese() ? "。" : ".";
         SpannableString ss = new SpannableString(originalString + " " + empty);
         // 设置icon位置

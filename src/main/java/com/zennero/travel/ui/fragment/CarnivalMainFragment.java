@@ -304,7 +304,7 @@ public class CarnivalMainFragment extends BaseFragment {
                         mainResponse.getData().getItemShowConfig().getCommonProblemUrl(),
                         true,
                         false,
-                        ResourceUtil.getString2(R.string.known_issue)
+                        ResourceUtil.getString(R.string.known_issue)
                 ));
                 break;
             case R.id.prize_tv:

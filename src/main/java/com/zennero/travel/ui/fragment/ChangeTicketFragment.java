@@ -394,7 +394,7 @@ public class ChangeTicketFragment extends BaseFragment {
                 mPassengersLayout.setVisibility(View.GONE);
                 mErrorLayout.setVisibility(View.VISIBLE);
                 // The contact view here reads contact_us, but a click still opens the call dialog.
-                String text = ResourceUtil.getString2(R.string.refund_contact_2_change_us);
+                String text = ResourceUtil.getString(R.string.refund_contact_2_change_us);
                 mErrorTv.setText(text);
                 mContactTv.setText(R.string.contact_us);
                 break;

@@ -128,7 +128,7 @@ public class CityPickerFragment extends BaseFragment implements View.OnClickList
         this.unbinder = ButterKnife.bind(this, view);
         readArguments();
         if(isCommonCity) {
-            searchCityText.setHint(ResourceUtil.getString2(R.string.more_city));
+            searchCityText.setHint(ResourceUtil.getString(R.string.more_city));
         }
         setupHotCityList();
         setupTabs();
@@ -206,7 +206,7 @@ public class CityPickerFragment extends BaseFragment implements View.OnClickList
         mHeader.setFocusable(true);//能否获得焦点
         mHeader.setFocusableInTouchMode(true);//能否获得触摸焦点
 
-        mTabView.setTitles(new String[]{ResourceUtil.getString2(R.string.mainland), ResourceUtil.getString2(R.string.international)});
+        mTabView.setTitles(new String[]{ResourceUtil.getString(R.string.mainland), ResourceUtil.getString(R.string.international)});
         mTabView.setOnTabSelectListener(new MyTabLayout.OnTabSelectListener() {
             @Override
             public void onTabSelected() {

@@ -73,7 +73,7 @@ public class CouponNoticeFragment extends BlurFragment {
       mZhTitle.setVisibility(View.GONE);
       mEnTitle.setVisibility(View.VISIBLE);
     }
-    mEffectiveTv.setText(ResourceUtil.getString2(R.string.effective_to) + afterPayCoupon.getEffectiveEnd());
+    mEffectiveTv.setText(ResourceUtil.getString(R.string.effective_to) + afterPayCoupon.getEffectiveEnd());
     // The discount is truncated toward zero, so 49.9 shows as "49". Concatenating with "" makes it
     // a String, so setText does not take the int as a resource id.
     mPriceTv.setText("" + (int) afterPayCoupon.getDiscountValue());

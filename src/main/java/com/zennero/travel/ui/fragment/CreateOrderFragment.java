@@ -478,7 +478,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                     if (!TextUtils.isEmpty(noticeText)) {
                         otaLayout.setVisibility(View.VISIBLE);
                         otaTv.setCompoundDrawables(null, null, null, null);
-                        otaTv.setText(ResourceUtil.getString2(R.string.note_1) + noticeText);
+                        otaTv.setText(ResourceUtil.getString(R.string.note_1) + noticeText);
                     }
                 }
             }
@@ -615,16 +615,16 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                 if (balanceCheckIv == null || myBalanceTv == null) return;
                 if (response != null && response.getStatusCode() == 200) {
                     myBalanceTv.setText(String.format(
-                            ResourceUtil.getString2(R.string.available_balance), "¥" + response.getBalance()));
+                            ResourceUtil.getString(R.string.available_balance), "¥" + response.getBalance()));
                     if (response.getBalance() == 0) {
                         balanceCheckIv.setVisibility(View.GONE);
                         balanceHintTv.setVisibility(View.VISIBLE);
-                        balanceHintTv.setText(ResourceUtil.getString2(R.string.no_balance_toast));
+                        balanceHintTv.setText(ResourceUtil.getString(R.string.no_balance_toast));
                         balanceHintSpaceView.setVisibility(View.VISIBLE);
                     } else if (!UserAccount.isMobileBound()) {
                         balanceCheckIv.setVisibility(View.GONE);
                         balanceHintTv.setVisibility(View.VISIBLE);
-                        balanceHintTv.setText(ResourceUtil.getString2(R.string.mobile_bind_toast));
+                        balanceHintTv.setText(ResourceUtil.getString(R.string.mobile_bind_toast));
                         balanceHintSpaceView.setVisibility(View.VISIBLE);
                     } else {
                         balanceAvailable = true;
@@ -640,10 +640,10 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             public void onErrorResponse(VolleyError error) {
                 if (myBalanceTv == null) return;
                 myBalanceTv.setText(String.format(
-                        ResourceUtil.getString2(R.string.available_balance), "0"));
+                        ResourceUtil.getString(R.string.available_balance), "0"));
                 balanceCheckIv.setVisibility(View.GONE);
                 balanceHintTv.setVisibility(View.VISIBLE);
-                balanceHintTv.setText(ResourceUtil.getString2(R.string.no_balance_toast));
+                balanceHintTv.setText(ResourceUtil.getString(R.string.no_balance_toast));
                 balanceHintSpaceView.setVisibility(View.VISIBLE);
             }
         }), this);
@@ -1228,9 +1228,9 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
         // trips bind both legs, and other trips bind only the outbound leg.
         if(surpriseData.getTripType() == TripType.MULTI_CITY){
             part2Rl.setVisibility(View.VISIBLE);
-            part1Tv.setText(String.format(ResourceUtil.getString2(R.string.legs),
+            part1Tv.setText(String.format(ResourceUtil.getString(R.string.legs),
                     CountryUtil.isChinese() ? "一" : "1st"));
-            part2Tv.setText(String.format(ResourceUtil.getString2(R.string.legs),
+            part2Tv.setText(String.format(ResourceUtil.getString(R.string.legs),
                     CountryUtil.isChinese() ? "二" : "2nd"));
             bindFlightInfo(surpriseData.getFlightList().get(0), part1DateTv,
                     part1CityTv);
@@ -1240,19 +1240,19 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                 part3Rl.setVisibility(View.VISIBLE);
                 bindFlightInfo(surpriseData.getFlightList().get(2), part3DateTv,
                         part3CityTv);
-                part3Tv.setText(String.format(ResourceUtil.getString2(R.string.legs),
+                part3Tv.setText(String.format(ResourceUtil.getString(R.string.legs),
                         CountryUtil.isChinese() ? "三" : "3rd"));
             }
         }else if(surpriseData.getTripType() == TripType.ROUND_TRIP){
             part2Rl.setVisibility(View.VISIBLE);
-            part1Tv.setText(ResourceUtil.getString2(R.string.depart2));
-            part2Tv.setText(ResourceUtil.getString2(R.string.return3));
+            part1Tv.setText(ResourceUtil.getString(R.string.depart2));
+            part2Tv.setText(ResourceUtil.getString(R.string.return3));
             bindFlightInfo(surpriseData.getFlightList().get(0), part1DateTv,
                     part1CityTv);
             bindFlightInfo(surpriseData.getFlightList().get(1), part2DateTv,
                     part2CityTv);
         }else{
-            part1Tv.setText(ResourceUtil.getString2(R.string.depart2));
+            part1Tv.setText(ResourceUtil.getString(R.string.depart2));
             bindFlightInfo(surpriseData.getFlightList().get(0), part1DateTv,
                     part1CityTv);
         }
@@ -1279,10 +1279,10 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
      */
     private void bindFlightInfo(Flight flight, TextView dateTv, TextView cityTv){
         dateTv.setText(DateUtils.formatDate(DateUtils.parseDate(flight.getDeptime(), "yyyy-MM-dd HH:mm"),
-                ResourceUtil.getString2(R.string.create_date_format)));
-        cityTv.setText(CountryUtil.isChinese() ? String.format(ResourceUtil.getString2(R.string.city2city),
+                ResourceUtil.getString(R.string.create_date_format)));
+        cityTv.setText(CountryUtil.isChinese() ? String.format(ResourceUtil.getString(R.string.city2city),
                         flight.getFromCity(), flight.getToCity()) :
-                String.format(ResourceUtil.getString2(R.string.city2city),
+                String.format(ResourceUtil.getString(R.string.city2city),
                         flight.getFromCode(), flight.getToCode()));
     }
 
@@ -1918,7 +1918,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             case R.id.submit_btn:
                 Log.d("CreateOrderFragment", "submit onClick: ");
                 if (specialTicket) {
-                    String defaultNote = ResourceUtil.getString2(R.string.special_tickets);
+                    String defaultNote = ResourceUtil.getString(R.string.special_tickets);
                     // Uses only the first rule's note. The default note is always shown, with the
                     // rule's note put above it when there is one.
                     String ticketLimitNotes = priceVerification.getRuleList().get(0).getSpecialTicket().getTicketLimitNote();

@@ -207,7 +207,7 @@ public class DstRecommendFragment extends BaseFragment implements BaiduMap.OnMap
         // Wraps to the first entry after the last one. For example, with 5 entries and dstIndex 4,
         // nextIndex is 0. This assumes getData() is not empty.
         nextIndex = dstIndex + 1 >= dstCms.getData().size() ? 0 : dstIndex + 1;
-        mCornerButton.setText(String.format(ResourceUtil.getString2(R.string.next_stop), dstCms.getData().get(nextIndex).getName()));
+        mCornerButton.setText(String.format(ResourceUtil.getString(R.string.next_stop), dstCms.getData().get(nextIndex).getName()));
         ((MainActivity) activity).hideNewLoading();
 
     }

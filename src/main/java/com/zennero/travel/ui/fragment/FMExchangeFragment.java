@@ -151,7 +151,7 @@ public class FMExchangeFragment extends BaseFragment {
             giftAdapter.setItems(exchangeResponse.getData().getGiftItems());
             giftList.setPadding(ScreenUtil.dpToPx(20f), 0, ScreenUtil.dpToPx(20f), 0);
             pageViews.add(giftList);
-            titleList.add(ResourceUtil.getString2(R.string.fm_gift));
+            titleList.add(ResourceUtil.getString(R.string.fm_gift));
             pageCount++;
         }
 
@@ -163,7 +163,7 @@ public class FMExchangeFragment extends BaseFragment {
             couponAdapter.setItems(exchangeResponse.getData().getCouponItems());
             couponList.setPadding(ScreenUtil.dpToPx(20f), 0, ScreenUtil.dpToPx(20f), 0);
             pageViews.add(couponList);
-            titleList.add(ResourceUtil.getString2(R.string.fm_coupon));
+            titleList.add(ResourceUtil.getString(R.string.fm_coupon));
             pageCount++;
         }
 
@@ -175,7 +175,7 @@ public class FMExchangeFragment extends BaseFragment {
             loungeAdapter.setItems(exchangeResponse.getData().getLoungeItems());
             loungeList.setPadding(ScreenUtil.dpToPx(20f), 0, ScreenUtil.dpToPx(20f), 0);
             pageViews.add(loungeList);
-            titleList.add(ResourceUtil.getString2(R.string.fm_lounge));
+            titleList.add(ResourceUtil.getString(R.string.fm_lounge));
             pageCount++;
         }
 
@@ -187,7 +187,7 @@ public class FMExchangeFragment extends BaseFragment {
             flightAdapter.setItems(exchangeResponse.getData().getFlightSimpleItems());
             flightList.setPadding(ScreenUtil.dpToPx(20f), 0, ScreenUtil.dpToPx(20f), 0);
             pageViews.add(flightList);
-            titleList.add(ResourceUtil.getString2(R.string.fm_flight));
+            titleList.add(ResourceUtil.getString(R.string.fm_flight));
             pageCount++;
         }
 
@@ -199,7 +199,7 @@ public class FMExchangeFragment extends BaseFragment {
             hotelAdapter.setItems(exchangeResponse.getData().getHotelSimpleItems());
             hotelList.setPadding(ScreenUtil.dpToPx(20f), 0, ScreenUtil.dpToPx(20f), 0);
             pageViews.add(hotelList);
-            titleList.add(ResourceUtil.getString2(R.string.fm_hotel));
+            titleList.add(ResourceUtil.getString(R.string.fm_hotel));
             pageCount++;
         }
 

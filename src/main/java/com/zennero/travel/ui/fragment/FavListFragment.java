@@ -296,9 +296,9 @@ public class FavListFragment extends BaseFragment {
                         if (responseModel.getResultCode() == 200) {
                             flightFavoritesFragment.requestFavorites(false);
                             if (isCancelMode) {
-                                ToastUtils.showMessage(ResourceUtil.getString2(R.string.cancel_fav1));
+                                ToastUtils.showMessage(ResourceUtil.getString(R.string.cancel_fav1));
                             } else {
-                                ToastUtils.showMessage(ResourceUtil.getString2(R.string.delete_fav1));
+                                ToastUtils.showMessage(ResourceUtil.getString(R.string.delete_fav1));
                             }
 
                         } else {
@@ -329,7 +329,7 @@ public class FavListFragment extends BaseFragment {
                             // On success the hotel is removed from the list locally rather than
                             // fetched again.
                             hotelFavoritesFragment.removeFavHotel(hotelFavItem, hotelEntity);
-                            ToastUtils.showMessage(ResourceUtil.getString2(R.string.cancel_fav1));
+                            ToastUtils.showMessage(ResourceUtil.getString(R.string.cancel_fav1));
                         } else {
                             App.mCurrentActivity.hideProgressLayout();
                         }

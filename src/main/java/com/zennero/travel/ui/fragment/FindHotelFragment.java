@@ -281,11 +281,11 @@ public class FindHotelFragment extends BaseFragment {
                                         // with both count and amount is used only for Chinese;
                                         // other languages always get the count-only text.
                                         if(announceResponse.getResult().getCoupon().getTotalAmount()==0) {
-                                            mMarqueeTv.setText(String.format(ResourceUtil.getString2(R.string.flight_coupon1), announceResponse.getResult().getCoupon().getTotalCount()));
+                                            mMarqueeTv.setText(String.format(ResourceUtil.getString(R.string.flight_coupon1), announceResponse.getResult().getCoupon().getTotalCount()));
                                         } else if(LanguageUtils.isChinese()) {
-                                            mMarqueeTv.setText(String.format(ResourceUtil.getString2(R.string.flight_coupon2), announceResponse.getResult().getCoupon().getTotalCount(), announceResponse.getResult().getCoupon().getTotalAmount()));
+                                            mMarqueeTv.setText(String.format(ResourceUtil.getString(R.string.flight_coupon2), announceResponse.getResult().getCoupon().getTotalCount(), announceResponse.getResult().getCoupon().getTotalAmount()));
                                         } else {
-                                            mMarqueeTv.setText(String.format(ResourceUtil.getString2(R.string.flight_coupon1), announceResponse.getResult().getCoupon().getTotalCount()));
+                                            mMarqueeTv.setText(String.format(ResourceUtil.getString(R.string.flight_coupon1), announceResponse.getResult().getCoupon().getTotalCount()));
                                         }
                                     }
                                     mAnnouceBtn.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class FindHotelFragment extends BaseFragment {
                                 mAnnounceRl.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_FF6B6B_5));
                                 mAnnouceIv.setImageResource(R.drawable.ic_announce_bonus);
                                 mMarqueeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FF6B6B));
-                                mMarqueeTv.setText(String.format(ResourceUtil.getString2(R.string.cash_hotel), announceResponse.getResult().getCashback().getBalance()));
+                                mMarqueeTv.setText(String.format(ResourceUtil.getString(R.string.cash_hotel), announceResponse.getResult().getCashback().getBalance()));
                                 // The cashback case has no button, so the scroll view takes a 35dp
                                 // right margin instead.
                                 mAnnouceBtn.setVisibility(View.GONE);
@@ -501,8 +501,8 @@ public class FindHotelFragment extends BaseFragment {
         // Both dates are stored as yyyy-MM-dd strings.
         Date fromDate = DateUtils.parseDate(searchData.getCheckInDate(), "yyyy-MM-dd");
         Date toDate = DateUtils.parseDate(searchData.getCheckOutDate(), "yyyy-MM-dd");
-        mHotelFromTime.setText(DateUtils.formatDate(fromDate, ResourceUtil.getString2(R.string.month_day3)));
-        mHotelToTime.setText(DateUtils.formatDate(toDate, ResourceUtil.getString2(R.string.month_day3)));
+        mHotelFromTime.setText(DateUtils.formatDate(fromDate, ResourceUtil.getString(R.string.month_day3)));
+        mHotelToTime.setText(DateUtils.formatDate(toDate, ResourceUtil.getString(R.string.month_day3)));
         mHotelFromDate.setText(DateUtils.formatDate(fromDate, "EE"));
         mHotelToDate.setText(DateUtils.formatDate(toDate, "EE"));
         String nights = "";
@@ -525,8 +525,8 @@ public class FindHotelFragment extends BaseFragment {
         mHotelAdultTv.setTextSize(LanguageUtils.isChinese() ? 18 : 16);
         mHotelChildTv.setTextSize(LanguageUtils.isChinese() ? 18 : 16);
         mRoomCountTv.setTextSize(LanguageUtils.isChinese() ? 18 : 16);
-        mHotelAdultTv.setText(ResourceUtil.getString2(R.string.adult) + " " + searchData.getAdult());
-        mHotelChildTv.setText(ResourceUtil.getString2(R.string.child) + " " + searchData.getChild());
+        mHotelAdultTv.setText(ResourceUtil.getString(R.string.adult) + " " + searchData.getAdult());
+        mHotelChildTv.setText(ResourceUtil.getString(R.string.child) + " " + searchData.getChild());
         mRoomCountTv.setText(roomCount);
         mNightsTv.setText(nights);
         HotelHomeRecommendRequest request=new HotelHomeRecommendRequest();

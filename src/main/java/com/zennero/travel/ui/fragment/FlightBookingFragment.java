@@ -188,7 +188,7 @@ public class FlightBookingFragment extends BaseFragment implements LoginFragment
         View view = inflater.inflate(R.layout.fragment_flight_booking, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        setTitle(mTitleTv, ResourceUtil.getString2(R.string.booking));
+        setTitle(mTitleTv, ResourceUtil.getString(R.string.booking));
 
         showNoResult();
         refreshPrices();
@@ -711,14 +711,14 @@ public class FlightBookingFragment extends BaseFragment implements LoginFragment
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             lp.setMargins(lp.leftMargin, lp.topMargin, lp.rightMargin, ScreenUtil.dpToPx(40));
             contentFl.setLayoutParams(lp);
-            collapseTv.setText(ResourceUtil.getString2(R.string.collapse));
+            collapseTv.setText(ResourceUtil.getString(R.string.collapse));
             bluuredView.setVisibility(View.GONE);
             collapseTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.drawable.img_arrow_up), null);
         } else {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             lp.height = ScreenUtil.dpToPx(180);
             contentFl.setLayoutParams(lp);
-            collapseTv.setText(ResourceUtil.getString2(R.string.view_more));
+            collapseTv.setText(ResourceUtil.getString(R.string.view_more));
             bluuredView.setVisibility(View.VISIBLE);
             collapseTv.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourceUtil.getDrawable(R.drawable.img_arrow_down), null);
         }

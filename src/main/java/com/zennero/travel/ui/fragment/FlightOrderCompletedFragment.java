@@ -238,10 +238,10 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 			try {
 				final FlightDetailMajorProduct majorProduct = ((FlightDetailMajorProduct) orderDetail.getResult().getMajorProduct());
 				if (majorProduct.isMagic()) {
-					mCompleteTip.setText(ResourceUtil.getString2(R.string.ticket_issuing_fare));
+					mCompleteTip.setText(ResourceUtil.getString(R.string.ticket_issuing_fare));
 				} else {
 					if ("TC".equals(majorProduct.getOrderOta())) {
-						mCompleteTip.setText(ResourceUtil.getString2(R.string.ticket_issuing_cloud));
+						mCompleteTip.setText(ResourceUtil.getString(R.string.ticket_issuing_cloud));
 					} else {
 						// Carrier names are joined with "、" and no trailing separator, e.g. ["A",
 						// "B", "C"] gives "A、B、C".
@@ -254,7 +254,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 								airLineNames += tmp;
 							}
 						}
-						mCompleteTip.setText(String.format(ResourceUtil.getString2(R.string.ticket_issuing), airLineNames));
+						mCompleteTip.setText(String.format(ResourceUtil.getString(R.string.ticket_issuing), airLineNames));
 					}
 				}
 			} catch (Exception e) {
@@ -433,7 +433,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 				if (LanguageUtils.isChinese() && MemberAccount.isChinaSite()) {
 					mLinkWechatLl.setVisibility(View.VISIBLE);
 					if (!response.isWechatNotification()) {
-						mLinkWechat.setText(ResourceUtil.getString2(R.string.link_wechat));
+						mLinkWechat.setText(ResourceUtil.getString(R.string.link_wechat));
 						mLinkWechat.setTextColor(ResourceUtil.getColor(R.color.text_color_00BEDC));
 						mLinkWechatLl.setOnClickListener(new View.OnClickListener() {
 							@Override
@@ -453,7 +453,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 							}
 						});
 					} else {
-						mLinkWechat.setText(ResourceUtil.getString2(R.string.link_wechat1));
+						mLinkWechat.setText(ResourceUtil.getString(R.string.link_wechat1));
 						mLinkWechat.setTextColor(ResourceUtil.getColor(R.color.text_color_FF8532));
 					}
 				}
@@ -471,7 +471,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 				// the cashback row.
 				if (!TextUtils.isEmpty(response.getCashBack()) && Double.parseDouble(response.getCashBack()) != 0) {
 					showBalance = true;
-					balanceTv.setText(String.format(ResourceUtil.getString2(R.string.receive_cashback), response.getCashBack()));
+					balanceTv.setText(String.format(ResourceUtil.getString(R.string.receive_cashback), response.getCashBack()));
 					balanceRl.setVisibility(View.VISIBLE);
 				} else {
 					balanceRl.setVisibility(View.GONE);
@@ -484,7 +484,7 @@ public class FlightOrderCompletedFragment extends BaseFragment implements HotRec
 					// becomes 1.5, and trailing zeros are trimmed after the amount is rounded
 					// down.
 					fm = NumberFormatUtil.trimTrailingZeros(NumberFormatUtil.formatAmountDown("" + Double.valueOf(fm) * 0.00000001));
-					fmTv.setText(String.format(ResourceUtil.getString2(R.string.freme_flights_reward1), fm));
+					fmTv.setText(String.format(ResourceUtil.getString(R.string.freme_flights_reward1), fm));
 				} else {
 					fmLayout.setVisibility(View.GONE);
 				}

@@ -165,7 +165,7 @@ public class FlightsPriceVerifyExpressFragment extends BlurFragment implements F
         if (isSimilar) {
             adapter = new FlightsPriceVerifyExpressAdapter(true, similarResponse);
             adapter.setListener(this);
-            mTextView.setText(ResourceUtil.getString2(R.string.similar_flight));
+            mTextView.setText(ResourceUtil.getString(R.string.similar_flight));
         } else {
             adapter = new FlightsPriceVerifyExpressAdapter(false, supplierPrices, verifyResponses, otaPrices, currentSupplier);
             adapter.setListener(this);
@@ -290,7 +290,7 @@ public class FlightsPriceVerifyExpressFragment extends BlurFragment implements F
             } else {
                 if (verifyResponses.size() == 0) {
                     // No supplier could verify the price: offer similar flights instead
-                    mTextView.setText(ResourceUtil.getString2(R.string.similar_flight));
+                    mTextView.setText(ResourceUtil.getString(R.string.similar_flight));
 
                     // Uses the search's adult and child counts and sessionId, not
                     // surpriseSessionId.

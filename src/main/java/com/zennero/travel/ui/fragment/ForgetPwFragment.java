@@ -52,7 +52,7 @@ public class ForgetPwFragment extends BaseFragment implements ChangePwPresenter.
         Analytics.trackEvent("forget_page");
         mBottomLine.setBackgroundResource(R.color.bg_color_E6E6E6);
         mBackIv.setVisibility(View.VISIBLE);
-        setTitle(mTitleTv, ResourceUtil.getString2(R.string.forgot_password_title));
+        setTitle(mTitleTv, ResourceUtil.getString(R.string.forgot_password_title));
         mBackIv.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
@@ -95,7 +95,7 @@ public class ForgetPwFragment extends BaseFragment implements ChangePwPresenter.
         // CodePwView.setTrackEvents.
         mCodePwView.setTrackEvents("forget_phone_click", "forget_email_click", "forget_phone_box", "forget_email_box", "forget_code_box", "forget_getcode", "forget_areacode", "forget_next");
         mCodePwView.setColorStyle(2);
-        mCodePwView.setTabs(new String[]{ResourceUtil.getString2(R.string.phone), ResourceUtil.getString2(R.string.email)});
+        mCodePwView.setTabs(new String[]{ResourceUtil.getString(R.string.phone), ResourceUtil.getString(R.string.email)});
         return view;
     }
 

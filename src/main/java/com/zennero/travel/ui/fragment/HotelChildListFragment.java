@@ -85,7 +85,7 @@ public class HotelChildListFragment extends BlurFragment {
                 mChildTv.setTextColor(ResourceUtil.getColor(R.color.text_color_323232));
                 // Children are numbered from 1, so position 0 shows the children label followed by
                 // 1.
-                mChildTv.setText(ResourceUtil.getString2(R.string.children) + (position + 1));
+                mChildTv.setText(ResourceUtil.getString(R.string.children) + (position + 1));
 
                 TextView mChildAgeTv = new TextView(parent.getContext());
 
@@ -103,11 +103,11 @@ public class HotelChildListFragment extends BlurFragment {
                 // "0" shows as "<1" with the singular unit and "1" uses the singular unit. Any
                 // other string, numeric or not, takes the plural, e.g. "5" gives 5 plus years_old.
                 if ("0".equals(AgeStr)) {
-                    mChildAgeTv.setText("<1" + ResourceUtil.getString2(R.string.year_old));
+                    mChildAgeTv.setText("<1" + ResourceUtil.getString(R.string.year_old));
                 } else if ("1".equals(AgeStr)) {
-                    mChildAgeTv.setText(AgeStr + ResourceUtil.getString2(R.string.year_old));
+                    mChildAgeTv.setText(AgeStr + ResourceUtil.getString(R.string.year_old));
                 } else {
-                    mChildAgeTv.setText(AgeStr + ResourceUtil.getString2(R.string.years_old));
+                    mChildAgeTv.setText(AgeStr + ResourceUtil.getString(R.string.years_old));
                 }
 
                 view.addView(mChildTv);

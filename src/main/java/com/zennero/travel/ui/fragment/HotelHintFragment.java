@@ -90,7 +90,7 @@ public class HotelHintFragment extends BaseFragment {
         });
 
         mTitleTv.setVisibility(View.VISIBLE);
-        mTitleTv.setText(ResourceUtil.getString2(R.string.checkin_nstructions));
+        mTitleTv.setText(ResourceUtil.getString(R.string.checkin_nstructions));
 
         mBottomLine.setVisibility(View.VISIBLE);
 

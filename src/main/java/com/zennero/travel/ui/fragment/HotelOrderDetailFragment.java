@@ -449,7 +449,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
             message = getString(R.string.order_has_error);
         }
         ArrayList<String> elems = new ArrayList<>();
-        elems.add(ResourceUtil.getString2(R.string.ok));
+        elems.add(ResourceUtil.getString(R.string.ok));
         BlurNoticeDialog.showHorizontal(this, elems, message, false, "HOTEL-DEFAULT", new BlurNoticeDialog.OnButtonClickListener() {
             @Override
             public void onButtonClick(int index) {
@@ -720,7 +720,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
         if (!TextUtils.isEmpty(order.getOrderRemarkNew())) {
             mPrefTv.setText(order.getOrderRemarkNew());
         } else {
-            mPrefTv.setText(ResourceUtil.getString2(R.string.none));
+            mPrefTv.setText(ResourceUtil.getString(R.string.none));
         }
     }
 
@@ -755,7 +755,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
             balanceContent.setVisibility(View.GONE);
         } else {
             balanceContent.setVisibility(View.VISIBLE);
-            cashBackTv.setText(String.format(ResourceUtil.getString2(R.string.receive_cashback_hotel), orderResponse.getResult().getExpectedCashBack()));
+            cashBackTv.setText(String.format(ResourceUtil.getString(R.string.receive_cashback_hotel), orderResponse.getResult().getExpectedCashBack()));
             if (TextUtils.isEmpty(orderResponse.getResult().getCashBackHotelOutputStatus())) {
                 balanceDes2.setVisibility(View.GONE);
             } else {
@@ -797,7 +797,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
             View infantView = LayoutInflater.from(mainActivity).inflate(R.layout.row_hotel_room, mContainerLl, false);
             TextView roomTv = infantView.findViewById(R.id.room_tv);
             TextView travellerTv = infantView.findViewById(R.id.traveller_tv);
-            roomTv.setText(ResourceUtil.getString2(R.string.room1) + (i + 1));
+            roomTv.setText(ResourceUtil.getString(R.string.room1) + (i + 1));
             StringBuilder guestListSb = new StringBuilder();
             for (HotelDetailMajorProduct.HotelOrder.GuestsBean.GuestInfosBean guestInfosBean : guests.get(i).getGuestInfos()) {
                 if (guests.get(i).getGuestInfos().indexOf(guestInfosBean) != 0) {
@@ -883,16 +883,16 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
         // and a null type throws.
         switch (order.getBreakFastType().toUpperCase()) {
             case "NOBREAKFAST":
-                breakFastDesc = ResourceUtil.getString2(R.string.no_breakfast);
+                breakFastDesc = ResourceUtil.getString(R.string.no_breakfast);
                 break;
             case "HASBREAKFAST":
-                breakFastDesc = ResourceUtil.getString2(R.string.has_breakfast);
+                breakFastDesc = ResourceUtil.getString(R.string.has_breakfast);
                 break;
             case "DOUBLE":
-                breakFastDesc = ResourceUtil.getString2(R.string.two_breakfast);
+                breakFastDesc = ResourceUtil.getString(R.string.two_breakfast);
                 break;
             case "SINGLE":
-                breakFastDesc = ResourceUtil.getString2(R.string.one_breakfast);
+                breakFastDesc = ResourceUtil.getString(R.string.one_breakfast);
                 break;
         }
         // Joins bed and breakfast as "bed | breakfast" when both exist, shows whichever one
@@ -912,12 +912,12 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
         if (TextUtils.isEmpty(order.getCheckInTimeNew())) {
             mHotelInTv.setVisibility(View.GONE);
         } else {
-            mHotelInTv.setText(String.format(ResourceUtil.getString2(R.string.check_in_desc), order.getCheckInTimeNew()));
+            mHotelInTv.setText(String.format(ResourceUtil.getString(R.string.check_in_desc), order.getCheckInTimeNew()));
         }
         if (TextUtils.isEmpty(order.getCheckOutTimeNew())) {
             mHotelOutTv.setVisibility(View.GONE);
         } else {
-            mHotelOutTv.setText(String.format(ResourceUtil.getString2(R.string.check_out_desc), order.getCheckOutTimeNew()));
+            mHotelOutTv.setText(String.format(ResourceUtil.getString(R.string.check_out_desc), order.getCheckOutTimeNew()));
         }
         // Nights are the calendar-day difference between the two yyyy-MM-dd dates. A check-out two
         // days after check-in shows "共2晚" in Chinese or "2 night(s)" otherwise.
@@ -925,7 +925,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
         Date checkOutD = DateUtils.parseDate(order.getCheckOutDate(), "yyyy-MM-dd");
         String dateOfDiff = LanguageUtils.isChinese() ? "共" + DateUtils.dayDifferenceIgnoringTime(checkInD, checkOutD) + "晚" : DateUtils.dayDifferenceIgnoringTime(checkInD, checkOutD) + " night(s)";
         mHotelOrderNightsTv.setText(dateOfDiff);
-        mHotelOrderRoom4Tv.setText(String.format(ResourceUtil.getString2(R.string.hotel_room), order.getRoomCount(), order.getAdult(), order.getChildren()));
+        mHotelOrderRoom4Tv.setText(String.format(ResourceUtil.getString(R.string.hotel_room), order.getRoomCount(), order.getAdult(), order.getChildren()));
         if (order.getChildrenAgeList() == null) {
             mTextTv.setVisibility(View.GONE);
         } else {
@@ -970,14 +970,14 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
             if (!TextUtils.isEmpty(order.getCancellationNew().getPolicyText())) {
                 mHotelOrderCancellation1Tv.setText(order.getCancellationNew().getPolicyText());
             } else {
-                mHotelOrderCancellation1Tv.setText(ResourceUtil.getString2(R.string.non_refund));
+                mHotelOrderCancellation1Tv.setText(ResourceUtil.getString(R.string.non_refund));
             }
         } else if (supplierCode.equals("dida") || supplierCode.equals("didax") || supplierCode.equals("ctrip-domestic")) {
             StringBuilder cancelStr = new StringBuilder();
             for (HotelDetailMajorProduct.HotelOrder.Cancellation.CancelDate cancelDate : order.getCancellationNew().getCancelDates()) {
                 if (cancelDate.getCharge() != null && !TextUtils.isEmpty(cancelDate.getDateNew())) {
-                    String formatDate = DateUtils.reformatDate(cancelDate.getDateNew(), "yyyy-MM-dd HH:mm:ss", ResourceUtil.getString2(R.string.year_month_day_week4));
-                    cancelStr.append(String.format(ResourceUtil.getString2(R.string.dida), formatDate, StringUtils.formatFloorDouble(cancelDate.getChargeNew())));
+                    String formatDate = DateUtils.reformatDate(cancelDate.getDateNew(), "yyyy-MM-dd HH:mm:ss", ResourceUtil.getString(R.string.year_month_day_week4));
+                    cancelStr.append(String.format(ResourceUtil.getString(R.string.dida), formatDate, StringUtils.formatFloorDouble(cancelDate.getChargeNew())));
                     if (order.getCancellationNew().getCancelDates().indexOf(cancelDate) != order.getCancellationNew().getCancelDates().size() - 1) {
                         cancelStr.append("\n");
                         cancelStr.append("\n");
@@ -1073,11 +1073,11 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
      */
     private void updatePaymentCountdown(int millisUntilFinished) {
         String time = DateUtils.formatMinutesAsClock(millisUntilFinished / 1000);
-        SpannableUtils.SpannableBuilder spannableBuilder =  SpannableUtils.fromText(ResourceUtil.getString2(R.string.payment_time_text2))
+        SpannableUtils.SpannableBuilder spannableBuilder =  SpannableUtils.fromText(ResourceUtil.getString(R.string.payment_time_text2))
                 .setForegroundColor(ResourceUtil.getColor(R.color.bg_color_323232))
                 .setText(time)
                 .setForegroundColor(ResourceUtil.getColor(R.color.bg_color_1E32AA))
-                .setText(ResourceUtil.getString2(R.string.payment_time_text3))
+                .setText(ResourceUtil.getString(R.string.payment_time_text3))
                 .setForegroundColor(ResourceUtil.getColor(R.color.bg_color_323232));
         mOrderStatusTv.setText(spannableBuilder.build());
     }
@@ -1094,12 +1094,12 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
             if (orderResponse.getResult().getFlyRice().getFirstPayRice() > 0) {
                 mFremeFirstRewardTv.setVisibility(View.VISIBLE);
                 String firstOrderReward = NumberFormatUtil.trimTrailingZeros(NumberFormatUtil.formatAmountDown("" + orderResponse.getResult().getFlyRice().getFirstPayRice() * 0.00000001D));
-                mFremeFirstRewardTv.setText(String.format(ResourceUtil.getString2(R.string.freme_frist_order_rewards), firstOrderReward));
+                mFremeFirstRewardTv.setText(String.format(ResourceUtil.getString(R.string.freme_frist_order_rewards), firstOrderReward));
             } else {
                 mFremeFirstRewardTv.setVisibility(View.GONE);
             }
             String hotelReward = NumberFormatUtil.trimTrailingZeros(NumberFormatUtil.formatAmountDown("" + orderResponse.getResult().getFlyRice().getRiceAmount() * 0.00000001D));
-            mFremeRewardTv.setText(String.format(ResourceUtil.getString2(R.string.freme_hotel_reward), hotelReward));
+            mFremeRewardTv.setText(String.format(ResourceUtil.getString(R.string.freme_hotel_reward), hotelReward));
             // Main status must be non-null for this switch. Only SUCCESS with the reward sent gets
             // a clickable link; any other status shows text only.
             switch (orderResponse.getResult().getMainOrderStatus()) {
@@ -1149,19 +1149,19 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
         final String configKey;
         switch (navIndex) {
             case 0:
-                message = String.format(ResourceUtil.getString2(R.string.open_navi), ResourceUtil.getString2(R.string.baidu));
+                message = String.format(ResourceUtil.getString(R.string.open_navi), ResourceUtil.getString(R.string.baidu));
                 configKey = "BDMAP";
                 break;
             case 1:
-                message = String.format(ResourceUtil.getString2(R.string.open_navi), ResourceUtil.getString2(R.string.gaode));
+                message = String.format(ResourceUtil.getString(R.string.open_navi), ResourceUtil.getString(R.string.gaode));
                 configKey = "GDMAP";
                 break;
             case 2:
-                message = String.format(ResourceUtil.getString2(R.string.open_navi), ResourceUtil.getString2(R.string.tencent));
+                message = String.format(ResourceUtil.getString(R.string.open_navi), ResourceUtil.getString(R.string.tencent));
                 configKey = "TXMAP";
                 break;
             case 3:
-                message = String.format(ResourceUtil.getString2(R.string.open_navi), ResourceUtil.getString2(R.string.google));
+                message = String.format(ResourceUtil.getString(R.string.open_navi), ResourceUtil.getString(R.string.google));
                 configKey = "GGMAP";
                 break;
             default:
@@ -1319,7 +1319,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                 // With no map app installed, a toast is shown and handling stops.
                 final ArrayList<String> elems = MapNavigator.getInstalledMapApps(mainActivity);
                 if (elems.size() == 0) {
-                    Toast toast = Toast.makeText(mainActivity, ResourceUtil.getString2(R.string.install_map), Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(mainActivity, ResourceUtil.getString(R.string.install_map), Toast.LENGTH_SHORT);
                     if(!(toast instanceof Toast)) {
                         toast.show();
                     }else {
@@ -1335,25 +1335,25 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                     public boolean onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                         selectedNaviIndex = position;
                         String itemValue = elems.get(selectedNaviIndex);
-                        if (itemValue.equals(ResourceUtil.getString2(R.string.baidu))) {
+                        if (itemValue.equals(ResourceUtil.getString(R.string.baidu))) {
                             if (!(boolean) PreferenceUtils.getAppPreference("share_config", "BDMAP", false)) {
                                 openNaviApp(0, location);
                             } else {
                                 MapNavigator.navigateToBaidu(location, mainActivity);
                             }
-                        } else if (itemValue.equals(ResourceUtil.getString2(R.string.gaode))) {
+                        } else if (itemValue.equals(ResourceUtil.getString(R.string.gaode))) {
                             if (!(boolean) PreferenceUtils.getAppPreference("share_config", "GDMAP", false)) {
                                 openNaviApp(1, location);
                             } else {
                                 MapNavigator.navigateToAmap(location, mainActivity);
                             }
-                        } else if (itemValue.equals(ResourceUtil.getString2(R.string.tencent))) {
+                        } else if (itemValue.equals(ResourceUtil.getString(R.string.tencent))) {
                             if (!(boolean) PreferenceUtils.getAppPreference("share_config", "TXMAP", false)) {
                                 openNaviApp(2, location);
                             } else {
                                 MapNavigator.navigateToTencent(location, mainActivity);
                             }
-                        } else if (itemValue.equals(ResourceUtil.getString2(R.string.google))) {
+                        } else if (itemValue.equals(ResourceUtil.getString(R.string.google))) {
                             if (!(boolean) PreferenceUtils.getAppPreference("share_config", "GGMAP", false)) {
                                 openNaviApp(3, location);
                             } else {

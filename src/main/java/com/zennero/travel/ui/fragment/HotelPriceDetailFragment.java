@@ -129,7 +129,7 @@ public class HotelPriceDetailFragment extends BaseFragment {
                 divider.setVisibility(View.GONE);
             } else {
                 mPayTv.setText(String.format(ResourceUtil
-                        .getString2(R.string.pay_method), mOrderDetail.getResult().getPayTypeName()));
+                        .getString(R.string.pay_method), mOrderDetail.getResult().getPayTypeName()));
             }
             // The amount to pay comes from the order result, while the account total below comes
             // from the product total price. The two can differ.
@@ -167,7 +167,7 @@ public class HotelPriceDetailFragment extends BaseFragment {
             // a check-out on the 5th gives 2.
             int diffDay = DateUtils.dayDifferenceIgnoringTime(inDate.getTime(), outDate.getTime());
 
-            roomNightTv.setText(String.format(ResourceUtil.getString2(R.string.hotel_price), diffDay, data.getRoomCount()));
+            roomNightTv.setText(String.format(ResourceUtil.getString(R.string.hotel_price), diffDay, data.getRoomCount()));
 
             // Rows are added to the existing layout and never removed, so each view creation
             // assumes an empty container.
@@ -251,7 +251,7 @@ public class HotelPriceDetailFragment extends BaseFragment {
             mNoticeTv.setVisibility(View.VISIBLE);
             mNoticeTv.setText(hotelDetailMajorProduct.getData().getHotelFeeStr());
             if (hotelDetailMajorProduct.getData().getSalesTax() > 0) {
-                mExtraFeeText.setText(String.format(ResourceUtil.getString2(R.string.salestax), StringUtils.formatFloorOneDecimal(hotelDetailMajorProduct.getData().getSalesTax())));
+                mExtraFeeText.setText(String.format(ResourceUtil.getString(R.string.salestax), StringUtils.formatFloorOneDecimal(hotelDetailMajorProduct.getData().getSalesTax())));
             }
         } else {
             mNoticeTv.setVisibility(View.GONE);

@@ -160,7 +160,7 @@ public class HotelRecommendFragment extends BaseFragment {
         });
 
         mTitleTv.setVisibility(View.VISIBLE);
-        mTitleTv.setText(ResourceUtil.getString2(R.string.hotel_recommend2));
+        mTitleTv.setText(ResourceUtil.getString(R.string.hotel_recommend2));
 
         mImageView.setVisibility(View.VISIBLE);
 
@@ -312,8 +312,8 @@ public class HotelRecommendFragment extends BaseFragment {
     private void updateDates() {
         Date checkInDate = DateUtils.parseDate(response.getCheckInDate(), "yyyy-MM-dd");
         Date checkOutDate = DateUtils.parseDate(response.getCheckOutDate(), "yyyy-MM-dd");
-        mDepTv.setText(DateUtils.formatDate(checkInDate, ResourceUtil.getString2(R.string.month_day3)));
-        mArrTv.setText(DateUtils.formatDate(checkOutDate, ResourceUtil.getString2(R.string.month_day3)));
+        mDepTv.setText(DateUtils.formatDate(checkInDate, ResourceUtil.getString(R.string.month_day3)));
+        mArrTv.setText(DateUtils.formatDate(checkOutDate, ResourceUtil.getString(R.string.month_day3)));
 
         String nights = "";
         // The Chinese form always shows the count. Other languages show "1 night" or "N nights",
@@ -404,7 +404,7 @@ public class HotelRecommendFragment extends BaseFragment {
             priceTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             priceTv.setTextSize(16);
             priceTv.setTextColor(ResourceUtil.getColor(R.color.text_color_787878));
-            priceTv.setText(ResourceUtil.getString2(R.string.sold_off));
+            priceTv.setText(ResourceUtil.getString(R.string.sold_off));
             priceTv2.setVisibility(View.GONE);
             bookingLl.setVisibility(View.GONE);
         }

@@ -175,7 +175,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                 // the progress layout.
                 switch (resultCode) {
                     case 3:
-                        NoticeDialogFragment1.showWarning(MemberShipInfoFragment.this, R.string.go_merge, R.string.cancel_merge, ResourceUtil.getString2(isQq ? R.string.merge_conflict_qq : R.string.merge_conflict_wechat), new NoticeDialogFragment1.ClickListener() {
+                        NoticeDialogFragment1.showWarning(MemberShipInfoFragment.this, R.string.go_merge, R.string.cancel_merge, ResourceUtil.getString(isQq ? R.string.merge_conflict_qq : R.string.merge_conflict_wechat), new NoticeDialogFragment1.ClickListener() {
                             @Override
                             public void onRightClick() {
                                 AccountMergeFragment.newInstance(presenter.getOpenId(), presenter.getNickName(), MemberAccount.getPhoneNumber(), MemberAccount.getPhoneNumberCode(), presenter.getCode(), isQq);
@@ -196,7 +196,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                         } else {
                             msg = isQq ? R.string.phone_had_qq : R.string.phone_had_wechat;
                         }
-                        NoticeDialogFragment1.showNoCancel(MemberShipInfoFragment.this, R.string.back, ResourceUtil.getString2(msg), new NoticeDialogFragment1.ClickListener() {
+                        NoticeDialogFragment1.showNoCancel(MemberShipInfoFragment.this, R.string.back, ResourceUtil.getString(msg), new NoticeDialogFragment1.ClickListener() {
                             @Override
                             public void onRightClick() {
                                 observeUserChanges();
@@ -209,7 +209,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                         });
                         break;
                     case 6:
-                        NoticeDialogFragment1.showWarning(MemberShipInfoFragment.this, R.string.to_merge, R.string.cancel, ResourceUtil.getString2(isQq ? R.string.merge_tip_qq : R.string.merge_tip_wechat), new NoticeDialogFragment1.ClickListener() {
+                        NoticeDialogFragment1.showWarning(MemberShipInfoFragment.this, R.string.to_merge, R.string.cancel, ResourceUtil.getString(isQq ? R.string.merge_tip_qq : R.string.merge_tip_wechat), new NoticeDialogFragment1.ClickListener() {
                             @Override
                             public void onRightClick() {
                                 AccountMergeFragment.newInstance(presenter.getOpenId(), presenter.getNickName(), MemberAccount.getPhoneNumber(), MemberAccount.getPhoneNumberCode(), presenter.getCode(), isQq);
@@ -230,7 +230,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                         presenter.bindAccount();
                         break;
                     case 310:
-                        NoticeDialogFragment1.showNoCancel(MemberShipInfoFragment.this, R.string.i_know, ResourceUtil.getString2(R.string.merge_close), new NoticeDialogFragment1.ClickListener() {
+                        NoticeDialogFragment1.showNoCancel(MemberShipInfoFragment.this, R.string.i_know, ResourceUtil.getString(R.string.merge_close), new NoticeDialogFragment1.ClickListener() {
                             @Override
                             public void onRightClick() {
                                 observeUserChanges();
@@ -257,10 +257,10 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                 switch (result) {
                     case 1:
                         // bind failed
-                        NoticeDialogFragment1.showNoCancel(MemberShipInfoFragment.this, R.string.ok2, ResourceUtil.getString2(R.string.bind_fail), null);
+                        NoticeDialogFragment1.showNoCancel(MemberShipInfoFragment.this, R.string.ok2, ResourceUtil.getString(R.string.bind_fail), null);
                         break;
                     case 2:
-                        NoticeDialogFragment1.showNoCancel(MemberShipInfoFragment.this, R.string.ok2, ResourceUtil.getString2(R.string.bind_success), new NoticeDialogFragment1.ClickListener() {
+                        NoticeDialogFragment1.showNoCancel(MemberShipInfoFragment.this, R.string.ok2, ResourceUtil.getString(R.string.bind_success), new NoticeDialogFragment1.ClickListener() {
                             @Override
                             public void onRightClick() {
                                 observeUserChanges();
@@ -309,7 +309,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
 
         if(TextUtils.isEmpty(MemberAccount.getBirthday())){
             blabelIv.setVisibility(View.GONE);
-            blabelTv.setText(ResourceUtil.getString2(R.string.not_set));
+            blabelTv.setText(ResourceUtil.getString(R.string.not_set));
         }else{
             // The badge can only appear when a birthday is set; an empty birthday always hides it.
             if(MemberAccount.isBirthdayWeek()){
@@ -457,7 +457,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                 if (!MemberAccount.isQQBound()) {
                     setClickInterceptor(true);
                 } else if (MemberAccount.hasPhoneNumber()){
-                    NoticeDialogFragment1.showWarning(this, R.string.unbind_wechat, R.string.cancel, ResourceUtil.getString2(R.string.unbind_qq), new NoticeDialogFragment1.ClickListener() {
+                    NoticeDialogFragment1.showWarning(this, R.string.unbind_wechat, R.string.cancel, ResourceUtil.getString(R.string.unbind_qq), new NoticeDialogFragment1.ClickListener() {
                         @Override
                         public void onRightClick() {
                             ApiHelper.sendRequest(MemberApi.unbindAccount("qq", new Response.Listener<BaseResponse>() {
@@ -466,10 +466,10 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                                     // Only a non-null response with result code 200 counts as
                                     // unbound; the local binding is cleared just then.
                                     if (response != null && response.getResultCode() == 200) {
-                                        ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.unbind_success));
+                                        ToastUtils.showLongMessage(ResourceUtil.getString(R.string.unbind_success));
                                         MemberAccount.removeQQName();
                                     } else {
-                                        ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.unbind_fail));
+                                        ToastUtils.showLongMessage(ResourceUtil.getString(R.string.unbind_fail));
                                     }
                                     observeUserChanges();
                                 }
@@ -478,7 +478,7 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                                 // member info.
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.unbind_fail));
+                                    ToastUtils.showLongMessage(ResourceUtil.getString(R.string.unbind_fail));
                                 }
                             }), "MemberShipInfoFragment");
                         }
@@ -495,24 +495,24 @@ public class MemberShipInfoFragment extends BaseFragment implements ProfileAvata
                 if (!MemberAccount.isWechatBound()) {
                     setClickInterceptor(false);
                 }else if(MemberAccount.hasPhoneNumber()){
-                    NoticeDialogFragment1.showWarning(this, R.string.unbind_wechat, R.string.cancel, ResourceUtil.getString2(R.string.unbind_wechat_notice), new NoticeDialogFragment1.ClickListener() {
+                    NoticeDialogFragment1.showWarning(this, R.string.unbind_wechat, R.string.cancel, ResourceUtil.getString(R.string.unbind_wechat_notice), new NoticeDialogFragment1.ClickListener() {
                         @Override
                         public void onRightClick() {
                             ApiHelper.sendRequest(MemberApi.unbindAccount("wechat", new Response.Listener<BaseResponse>() {
                                 @Override
                                 public void onResponse(BaseResponse response) {
                                     if (response != null && response.getResultCode() == 200) {
-                                        ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.unbind_success));
+                                        ToastUtils.showLongMessage(ResourceUtil.getString(R.string.unbind_success));
                                         MemberAccount.removeWechatName();
                                     } else {
-                                        ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.unbind_fail));
+                                        ToastUtils.showLongMessage(ResourceUtil.getString(R.string.unbind_fail));
                                     }
                                     observeUserChanges();
                                 }
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.unbind_fail));
+                                    ToastUtils.showLongMessage(ResourceUtil.getString(R.string.unbind_fail));
                                 }
                             }), "MemberShipInfoFragment");
                         }

@@ -463,7 +463,7 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
         final ArrayList<String> naviApps = MapNavigator.getInstalledMapApps(App.mCurrentActivity);
         // With no map app installed, a toast is shown and no dialog opens.
         if (naviApps.size() == 0) {
-            Toast toast = Toast.makeText(App.mCurrentActivity, ResourceUtil.getString2(R.string.install_map), Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(App.mCurrentActivity, ResourceUtil.getString(R.string.install_map), Toast.LENGTH_SHORT);
             VdsAgent.showToast(toast);
             return;
         }
@@ -476,7 +476,7 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
                         String naviApp = naviApps.get(selectedNaviIndex);
                         // Choices are matched by localized display name, so these strings must
                         // equal what getInstalledMapApps returns.
-                        if (naviApp.equals(ResourceUtil.getString2(R.string.baidu))) {
+                        if (naviApp.equals(ResourceUtil.getString(R.string.baidu))) {
                             // The first use of each app asks for confirmation. Once the per-app
                             // flag is stored, later picks navigate straight away. Index 0–3 must
                             // match showNaviConfirmDialog.
@@ -485,19 +485,19 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
                             }else{
                                 MapNavigator.navigateToBaidu(endMapLocation, App.mCurrentActivity);
                             }
-                        } else if (naviApp.equals(ResourceUtil.getString2(R.string.gaode))) {
+                        } else if (naviApp.equals(ResourceUtil.getString(R.string.gaode))) {
                             if(!(boolean) PreferenceUtils.getAppPreference("share_config", "GDMAP", false)){
                                 showNaviConfirmDialog(1, endMapLocation);
                             }else {
                                 MapNavigator.navigateToAmap(endMapLocation, App.mCurrentActivity);
                             }
-                        } else if (naviApp.equals(ResourceUtil.getString2(R.string.tencent))) {
+                        } else if (naviApp.equals(ResourceUtil.getString(R.string.tencent))) {
                             if(!(boolean) PreferenceUtils.getAppPreference("share_config", "TXMAP", false)){
                                 showNaviConfirmDialog(2, endMapLocation);
                             }else {
                                 MapNavigator.navigateToTencent(endMapLocation, App.mCurrentActivity);
                             }
-                        } else if (naviApp.equals(ResourceUtil.getString2(R.string.google))) {
+                        } else if (naviApp.equals(ResourceUtil.getString(R.string.google))) {
                             if(!(boolean) PreferenceUtils.getAppPreference("share_config", "GGMAP", false)){
                                 showNaviConfirmDialog(3, endMapLocation);
                             }else {
@@ -543,19 +543,19 @@ public class MyTripHotelFragment extends BaseFragment implements BaiduMap.OnMapL
         String tag = "";
         switch (appId) {
             case 0:
-                message = String.format(ResourceUtil.getString2(R.string.open_navi), ResourceUtil.getString2(R.string.baidu));
+                message = String.format(ResourceUtil.getString(R.string.open_navi), ResourceUtil.getString(R.string.baidu));
                 tag = "BDMAP";
                 break;
             case 1:
-                message = String.format(ResourceUtil.getString2(R.string.open_navi), ResourceUtil.getString2(R.string.gaode));
+                message = String.format(ResourceUtil.getString(R.string.open_navi), ResourceUtil.getString(R.string.gaode));
                 tag = "GDMAP";
                 break;
             case 2:
-                message = String.format(ResourceUtil.getString2(R.string.open_navi), ResourceUtil.getString2(R.string.tencent));
+                message = String.format(ResourceUtil.getString(R.string.open_navi), ResourceUtil.getString(R.string.tencent));
                 tag = "TXMAP";
                 break;
             case 3:
-                message = String.format(ResourceUtil.getString2(R.string.open_navi), ResourceUtil.getString2(R.string.google));
+                message = String.format(ResourceUtil.getString(R.string.open_navi), ResourceUtil.getString(R.string.google));
                 tag = "GGMAP";
                 break;
             default:

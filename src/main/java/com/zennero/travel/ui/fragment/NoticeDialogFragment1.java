@@ -244,7 +244,7 @@ public class NoticeDialogFragment1 extends BlurFragment {
         Bundle args = new Bundle();
         args.putInt("RIGHT_TEXT", rightTextId);
         args.putInt("LEFT_TEXT", leftTextId);
-        args.putString("NOTICE_TEXT", ResourceUtil.getString2(msgId));
+        args.putString("NOTICE_TEXT", ResourceUtil.getString(msgId));
         args.putBoolean("CAN_GO_BACK", goBack);
         args.putInt("LIGHT_STYLE", lightStyle);
         // The listener is kept in a field, not in the bundle, so it is not part of the saved

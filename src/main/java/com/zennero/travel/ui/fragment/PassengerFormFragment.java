@@ -515,13 +515,13 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
      */
     public void setupViewForMode(View view) {
         if (isCommon) {
-            defaultTV2.setText(ResourceUtil.getString2(R.string.default_traveller));
+            defaultTV2.setText(ResourceUtil.getString(R.string.default_traveller));
         }
         // form types: 1 add, 2 edit, 3 read only, 4 view with edit and delete
         switch (formType) {
             case 1:
-                String title = isCommon ? ResourceUtil.getString2(R.string.add_new_traveller)
-                        : ResourceUtil.getString2(R.string.add_new_passenger);
+                String title = isCommon ? ResourceUtil.getString(R.string.add_new_traveller)
+                        : ResourceUtil.getString(R.string.add_new_passenger);
                 setTitle(mTitleTv, title);
                 submitTv.setVisibility(View.VISIBLE);
                 setClickInterceptor(true);
@@ -530,15 +530,15 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
                 break;
             case 2:
                 submitTv.setText(R.string.save);
-                String title2 = isCommon ? ResourceUtil.getString2(R.string.edit_traveller)
-                        : ResourceUtil.getString2(R.string.edit_passenger);
+                String title2 = isCommon ? ResourceUtil.getString(R.string.edit_traveller)
+                        : ResourceUtil.getString(R.string.edit_passenger);
                 setTitle(mTitleTv, title2);
                 submitTv.setVisibility(View.VISIBLE);
                 setClickInterceptor(true);
                 break;
             case 3:
-                String title3 = isCommon ? ResourceUtil.getString2(R.string.traveller)
-                        : ResourceUtil.getString2(R.string.passenger);
+                String title3 = isCommon ? ResourceUtil.getString(R.string.traveller)
+                        : ResourceUtil.getString(R.string.passenger);
                 setTitle(mTitleTv, title3);
                 setClickInterceptor(false);
                 HeaderStyleUtil.applyEmptyStyle(view);
@@ -546,8 +546,8 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
             // View mode with edit and delete. Inputs stay locked until the header edit button
             // switches to editing.
             case 4:
-                String title4 = isCommon ? ResourceUtil.getString2(R.string.traveller)
-                        : ResourceUtil.getString2(R.string.passenger);
+                String title4 = isCommon ? ResourceUtil.getString(R.string.traveller)
+                        : ResourceUtil.getString(R.string.passenger);
                 setTitle(mTitleTv, title4);
                 deleteBtn.setVisibility(View.VISIBLE);
                 headerEditIb.setVisibility(View.VISIBLE);
@@ -915,8 +915,8 @@ public class PassengerFormFragment extends BaseFragment implements PassengerCRUD
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                String modify = isCommon ? ResourceUtil.getString2(R.string.edit_traveller)
-                        : ResourceUtil.getString2(R.string.edit_passenger);
+                String modify = isCommon ? ResourceUtil.getString(R.string.edit_traveller)
+                        : ResourceUtil.getString(R.string.edit_passenger);
                 setTitle(mTitleTv, modify);
                 headerEditIb.setVisibility(View.GONE);
                 submitTv.setVisibility(View.VISIBLE);

@@ -143,7 +143,7 @@ public class PaymentCompletedFragment extends BaseFragment {
                         if (MemberAccount.isChinaSite()) {
                             mLinkWechatLl.setVisibility(View.VISIBLE);
                             if (!response.getData().isWechatNotification()) {
-                                mLinkWechat.setText(ResourceUtil.getString2(R.string.link_wechat));
+                                mLinkWechat.setText(ResourceUtil.getString(R.string.link_wechat));
                                 mLinkWechat.setTextColor(ResourceUtil.getColor(R.color.color_00BEDC));
                                 mLinkWechatLl.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -168,7 +168,7 @@ public class PaymentCompletedFragment extends BaseFragment {
                                     }
                                 });
                             } else {
-                                mLinkWechat.setText(ResourceUtil.getString2(R.string.link_wechat1));
+                                mLinkWechat.setText(ResourceUtil.getString(R.string.link_wechat1));
                                 mLinkWechat.setTextColor(ResourceUtil.getColor(R.color.color_ff8532));
                             }
                         }
@@ -293,7 +293,7 @@ public class PaymentCompletedFragment extends BaseFragment {
                             }
                         }), this);
 
-                mCompleteDescription.setText(ResourceUtil.getString2(R.string.payment_flights_notice1));
+                mCompleteDescription.setText(ResourceUtil.getString(R.string.payment_flights_notice1));
                 Analytics.trackEvent("hotel_success_ipm");
                 break;
             case "SUPPLEMENT" :

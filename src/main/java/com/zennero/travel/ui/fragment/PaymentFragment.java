@@ -311,7 +311,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void showPayFailNotice() {
-        String title = ResourceUtil.getString2(R.string.pay_fail_notice);
+        String title = ResourceUtil.getString(R.string.pay_fail_notice);
         NoticeDialogFragment1.show(this, R.string.i_know, title, new NoticeDialogFragment1.ConfirmListener() {
             @Override
             public void onConfirm() {
@@ -1281,7 +1281,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (orderDetail.getResult().getPayParams().getAsiapay() != null) {
-            mPayLayout.addPayMethod(ResourceUtil.getString2(R.string.asia_pay), "asiapay", R.drawable.img_66x_asiapay,
+            mPayLayout.addPayMethod(ResourceUtil.getString(R.string.asia_pay), "asiapay", R.drawable.img_66x_asiapay,
                     null, null,
                     new PayMethodLayout.OnSelectListener() {
                         @Override

@@ -99,7 +99,7 @@ public class PolicyFragment extends BaseFragment {
         cityTitles = bundle.getStringArrayList("CITY_TITLES");
         displayPrice = bundle.getString("DISPLAY_PRICE");
         multiCity = bundle.getBoolean("MULTI_CITY");
-        setTitle(titleTv, ResourceUtil.getString2(R.string.ticket_policy2));
+        setTitle(titleTv, ResourceUtil.getString(R.string.ticket_policy2));
         setBackButton(mBackIv);
         // This must run after bind and after the argument reads above, since it uses both the
         // bound views and these fields.
@@ -235,9 +235,9 @@ public class PolicyFragment extends BaseFragment {
         // The leg labels insert an ordinal into the legs1 format: Chinese numerals when the
         // language is Chinese, otherwise 1st, 2nd and 3rd.
         if (multiCity) {
-            mDepartTv.setText(String.format(ResourceUtil.getString2(R.string.legs1), LanguageUtils.isChinese() ? "一" : "1st"));
-            mReturnTv.setText(String.format(ResourceUtil.getString2(R.string.legs1), LanguageUtils.isChinese() ? "二" : "2nd"));
-            mThirdTv.setText(String.format(ResourceUtil.getString2(R.string.legs1), LanguageUtils.isChinese() ? "三" : "3rd"));
+            mDepartTv.setText(String.format(ResourceUtil.getString(R.string.legs1), LanguageUtils.isChinese() ? "一" : "1st"));
+            mReturnTv.setText(String.format(ResourceUtil.getString(R.string.legs1), LanguageUtils.isChinese() ? "二" : "2nd"));
+            mThirdTv.setText(String.format(ResourceUtil.getString(R.string.legs1), LanguageUtils.isChinese() ? "三" : "3rd"));
         }
 
         // The third row is shown only for exactly three titles. The second row is hidden only for

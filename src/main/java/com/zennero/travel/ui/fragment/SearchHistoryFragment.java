@@ -127,17 +127,17 @@ public class SearchHistoryFragment extends BaseFragment {
                 if (historyData.isMultiCity()) {
                     // String.replace swaps every "x" in the resource text for the leg count, so
                     // that text must hold no other "x". For example, 3 legs gives "A - B (3 …)".
-                    title += " (" + ResourceUtil.getString2(R.string.x_more_trips).replace("x", historyData.getItemSize() + "") + ")";
+                    title += " (" + ResourceUtil.getString(R.string.x_more_trips).replace("x", historyData.getItemSize() + "") + ")";
                 }
                 locationTv.setText(title);
-                calendarTv.setText(DateUtils.formatDate(cal1.getTime(), ResourceUtil.getString2(R.string.month_day_week)));
+                calendarTv.setText(DateUtils.formatDate(cal1.getTime(), ResourceUtil.getString(R.string.month_day_week)));
                 // One-way rows show one date and hide the return arrow. The else branch restores
                 // both because rows are recycled.
                 if (historyData.isOneWay()) {
                     calendar2Tv.setVisibility(View.GONE);
                     arrowOneWayIv.setVisibility(View.GONE);
                 } else {
-                    String date2 = DateUtils.formatDate(cal2.getTime(), ResourceUtil.getString2(R.string.month_day_week));
+                    String date2 = DateUtils.formatDate(cal2.getTime(), ResourceUtil.getString(R.string.month_day_week));
                     calendar2Tv.setText(date2);
                     // recycled rows may have been hidden for a one-way search
                     calendar2Tv.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class SearchHistoryFragment extends BaseFragment {
                     @Override
                     public boolean onLongClick(View v) {
                         List<String> list = new ArrayList<>();
-                        list.add(ResourceUtil.getString2(R.string.delete));
+                        list.add(ResourceUtil.getString(R.string.delete));
                         StringListDialogFragment.showOptions(list, getChildFragmentManager(), new FindFlightOptionDialog.OptionSelectedListener() {
                             @Override
                             public void onOptionSelected(Object option, int which) {

@@ -125,7 +125,7 @@ public class SettingAboutZenneroFragment extends BaseFragment {
                     } else {
                         // On any other network type the video starts only after the user confirms.
                         // Cancel and dismiss do nothing.
-                        ConfirmDialogUtil.showNoticeDialog(R.drawable.img_icon_info, ResourceUtil.getString2(R.string.video_notice), R.string.yes1, R.string.no1, this,
+                        ConfirmDialogUtil.showNoticeDialog(R.drawable.img_icon_info, ResourceUtil.getString(R.string.video_notice), R.string.yes1, R.string.no1, this,
                                 new NoticeDialogFragment.NoticeDialogCallback() {
                                     @Override
                                     public void onConfirm() {
@@ -153,7 +153,7 @@ public class SettingAboutZenneroFragment extends BaseFragment {
                     if (NetworkUtils.getNetworkType(App.getContext()) == 1) {
                         playVideo("http://203.0.113.10/d/mv/hotelintro.mp4");
                     } else {
-                        ConfirmDialogUtil.showNoticeDialog(R.drawable.img_icon_info, ResourceUtil.getString2(R.string.video_notice), R.string.yes1, R.string.no1, this,
+                        ConfirmDialogUtil.showNoticeDialog(R.drawable.img_icon_info, ResourceUtil.getString(R.string.video_notice), R.string.yes1, R.string.no1, this,
                                 new NoticeDialogFragment.NoticeDialogCallback() {
                                     @Override
                                     public void onConfirm() {

@@ -155,7 +155,7 @@ public class TravelerNumberFragment extends BottomSlideFragment {
                         mChildLl, false);
                 TextView tvCNum = childItem.findViewById(R.id.number_tv);
                 TextView tvCAge = childItem.findViewById(R.id.child_age_tv);
-                tvCNum.setText(String.format(ResourceUtil.getString2(R.string.child_number), (i + 1) + ""));
+                tvCNum.setText(String.format(ResourceUtil.getString(R.string.child_number), (i + 1) + ""));
                 tvCAge.setText(childAges.get(i) + " 岁");
                 childItem.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -123,7 +123,7 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
         unbinder = ButterKnife.bind(this, view);
 
         setBackButton(mLeftArrowIv);
-        setTitle(mTitleTv, ResourceUtil.getString2(R.string.account_validation));
+        setTitle(mTitleTv, ResourceUtil.getString(R.string.account_validation));
         verifyQq = getArguments().getBoolean("mVerifyQQ");
 
         presenter = new LoginPresenter(verifyQq);
@@ -268,7 +268,7 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
         // each mark one side done.
         switch (step) {
             case 3:
-                NoticeDialogFragment1.showWarning(this, R.string.go_merge, R.string.cancel_merge, ResourceUtil.getString2(verifyQq ? R.string.merge_conflict_qq : R.string.merge_conflict_wechat), new NoticeDialogFragment1.ClickListener() {
+                NoticeDialogFragment1.showWarning(this, R.string.go_merge, R.string.cancel_merge, ResourceUtil.getString(verifyQq ? R.string.merge_conflict_qq : R.string.merge_conflict_wechat), new NoticeDialogFragment1.ClickListener() {
                     @Override
                     public void onRightClick() {
                         AccountMergeFragment.newInstance(presenter.getOpenId(), presenter.getNickName(), presenter.getPhone(), presenter.getAreaCode(), presenter.getCode(), verifyQq);
@@ -283,7 +283,7 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
             case 5:
                 // With no phone on the account, the "phone had QQ/WeChat" text is used. With a
                 // phone, the "QQ/WeChat had bind" text is used.
-                NoticeDialogFragment1.showNoCancel(this, R.string.back, ResourceUtil.getString2(!MemberAccount.hasPhoneNumber() ? verifyQq ? R.string.phone_had_qq : R.string.phone_had_wechat : verifyQq ? R.string.qq_had_bind : R.string.wechat_had_bind), new NoticeDialogFragment1.ClickListener() {
+                NoticeDialogFragment1.showNoCancel(this, R.string.back, ResourceUtil.getString(!MemberAccount.hasPhoneNumber() ? verifyQq ? R.string.phone_had_qq : R.string.phone_had_wechat : verifyQq ? R.string.qq_had_bind : R.string.wechat_had_bind), new NoticeDialogFragment1.ClickListener() {
                     @Override
                     public void onRightClick() {
                         tryClose();
@@ -333,7 +333,7 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
                 showThirdVerifyDone();
                 break;
             case 310:
-                NoticeDialogFragment1.showNoCancel(this, R.string.i_know, ResourceUtil.getString2(R.string.merge_close), new NoticeDialogFragment1.ClickListener() {
+                NoticeDialogFragment1.showNoCancel(this, R.string.i_know, ResourceUtil.getString(R.string.merge_close), new NoticeDialogFragment1.ClickListener() {
                     @Override
                     public void onRightClick() {
                         tryClose();
@@ -396,10 +396,10 @@ public class UserVerifyFragment extends BaseFragment implements LoginPresenter.L
         // progress.
         switch (response) {
             case 1:
-                NoticeDialogFragment1.showNoCancel(this, R.string.ok2, ResourceUtil.getString2(R.string.bind_fail), null);
+                NoticeDialogFragment1.showNoCancel(this, R.string.ok2, ResourceUtil.getString(R.string.bind_fail), null);
                 break;
             case 2:
-                NoticeDialogFragment1.showNoCancel(this, R.string.ok2, ResourceUtil.getString2(R.string.bind_success), new NoticeDialogFragment1.ClickListener() {
+                NoticeDialogFragment1.showNoCancel(this, R.string.ok2, ResourceUtil.getString(R.string.bind_success), new NoticeDialogFragment1.ClickListener() {
                     @Override
                     public void onRightClick() {
                         tryClose();

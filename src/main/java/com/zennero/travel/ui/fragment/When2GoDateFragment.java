@@ -264,17 +264,17 @@ public class When2GoDateFragment extends BaseFragment {
                 selectedTabIndex = index;
                 returnChart.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(-1);
                 departChart.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(-1);
-                returnTimeTv.setText(ResourceUtil.getString2(R.string.not_select));
+                returnTimeTv.setText(ResourceUtil.getString(R.string.not_select));
                 returnTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                 returnPrice = 0;
                 returnDate = "";
-                departTimeTv.setText(ResourceUtil.getString2(R.string.not_select));
+                departTimeTv.setText(ResourceUtil.getString(R.string.not_select));
                 departTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                 departPrice = 0;
                 departDate = "";
                 returnTopValue = 0;
                 departTopValue = 0;
-                btn.setText(ResourceUtil.getString2(R.string.find_flights));
+                btn.setText(ResourceUtil.getString(R.string.find_flights));
                 btn.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                 btn.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_505050));
                 setClickInterceptor(true);
@@ -315,9 +315,9 @@ public class When2GoDateFragment extends BaseFragment {
                 departSelected = false;
                 departSelectedPosition = -1;
                 chartView.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(-1);
-                departTimeTv.setText(ResourceUtil.getString2(R.string.not_select));
+                departTimeTv.setText(ResourceUtil.getString(R.string.not_select));
                 departTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
-                btn.setText(ResourceUtil.getString2(R.string.find_flights));
+                btn.setText(ResourceUtil.getString(R.string.find_flights));
                 btn.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                 btn.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_505050));
                 departPrice = 0;
@@ -342,12 +342,12 @@ public class When2GoDateFragment extends BaseFragment {
                 if (!returnSelected || returnFlightPending) {
                     if (returnFlightPending) {
                         returnChart.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(-1);
-                        returnTimeTv.setText(ResourceUtil.getString2(R.string.not_select));
+                        returnTimeTv.setText(ResourceUtil.getString(R.string.not_select));
                         returnTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                         returnPrice = 0;
                         returnTopValue = 0;
                         returnDate = "";
-                        btn.setText(ResourceUtil.getString2(R.string.find_flights));
+                        btn.setText(ResourceUtil.getString(R.string.find_flights));
                         btn.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                         btn.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_505050));
                     }
@@ -371,7 +371,7 @@ public class When2GoDateFragment extends BaseFragment {
                     if (departPrice > 0) {
                         departPriceStr = CurrencyManager.getCurrencySymbol() + StringUtils.formatFloorFloat(departPrice) + "";
                     } else {
-                        departPriceStr = ResourceUtil.getString2(R.string.find_flights);
+                        departPriceStr = ResourceUtil.getString(R.string.find_flights);
                     }
                     btn.setText(departPriceStr);
                     btn.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));
@@ -401,9 +401,9 @@ public class When2GoDateFragment extends BaseFragment {
                 returnSelected = false;
                 returnSelectedPosition = -1;
                 chartView.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(returnSelectedPosition);
-                returnTimeTv.setText(ResourceUtil.getString2(R.string.not_select));
+                returnTimeTv.setText(ResourceUtil.getString(R.string.not_select));
                 returnTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
-                btn.setText(ResourceUtil.getString2(R.string.find_flights));
+                btn.setText(ResourceUtil.getString(R.string.find_flights));
                 btn.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                 btn.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_505050));
                 returnPrice = 0;
@@ -427,12 +427,12 @@ public class When2GoDateFragment extends BaseFragment {
                 if (!departSelected || departFlightPending) {
                     if (departFlightPending) {
                         departChart.getWhen2GoColumnChartRenderer().setSelectedColumnIndex(-1);
-                        departTimeTv.setText(ResourceUtil.getString2(R.string.not_select));
+                        departTimeTv.setText(ResourceUtil.getString(R.string.not_select));
                         departTimeTv.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                         departPrice = 0;
                         departDate = "";
                         departTopValue = 0;
-                        btn.setText(ResourceUtil.getString2(R.string.find_flights));
+                        btn.setText(ResourceUtil.getString(R.string.find_flights));
                         btn.setTextColor(ResourceUtil.getColor(R.color.text_color_969696));
                         btn.setBackgroundColor(ResourceUtil.getColor(R.color.bg_color_505050));
                     }
@@ -456,7 +456,7 @@ public class When2GoDateFragment extends BaseFragment {
                     if (returnPrice > 0) {
                         returnPriceStr = CurrencyManager.getCurrencySymbol() + StringUtils.formatFloorFloat(returnPrice) + "";
                     } else {
-                        returnPriceStr = ResourceUtil.getString2(R.string.find_flights);
+                        returnPriceStr = ResourceUtil.getString(R.string.find_flights);
                     }
                     btn.setText(returnPriceStr);
                     btn.setTextColor(ResourceUtil.getColor(R.color.text_color_FFFFFF));

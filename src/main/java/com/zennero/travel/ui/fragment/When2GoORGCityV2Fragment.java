@@ -78,7 +78,7 @@ public class When2GoORGCityV2Fragment extends BaseFragment {
         requestCities();
 
         mBottomLine.setVisibility(View.GONE);
-        setTitle(mTitleTv, ResourceUtil.getString2(isOrg ? R.string.departure_city_select : R.string.return_city_select));
+        setTitle(mTitleTv, ResourceUtil.getString(isOrg ? R.string.departure_city_select : R.string.return_city_select));
 
         initBackButton(mBackIv);
 
@@ -163,35 +163,35 @@ public class When2GoORGCityV2Fragment extends BaseFragment {
         tabTitles.clear();
         contentFragments.clear();
         if (response.getResult().getHot().size() > 0) {
-            tabTitles.add(ResourceUtil.getString2(R.string.hot));
+            tabTitles.add(ResourceUtil.getString(R.string.hot));
             contentFragments.add(When2GoContentFragment.newInstance("hot", response.getResult().getHot(), isOrg, selectCity));
         }
         if (response.getResult().getAsia().size() > 0) {
-            tabTitles.add(ResourceUtil.getString2(R.string.asia1));
+            tabTitles.add(ResourceUtil.getString(R.string.asia1));
             contentFragments.add(When2GoContentFragment.newInstance("asia", response.getResult().getAsia(), isOrg, selectCity));
         }
         if (response.getResult().getDny().size() > 0) {
-            tabTitles.add(ResourceUtil.getString2(R.string.dny1));
+            tabTitles.add(ResourceUtil.getString(R.string.dny1));
             contentFragments.add(When2GoContentFragment.newInstance("dny", response.getResult().getDny(), isOrg, selectCity));
         }
         if (response.getResult().getAmerica().size() > 0) {
-            tabTitles.add(ResourceUtil.getString2(R.string.america1));
+            tabTitles.add(ResourceUtil.getString(R.string.america1));
             contentFragments.add(When2GoContentFragment.newInstance("america", response.getResult().getAmerica(), isOrg, selectCity));
         }
         if (response.getResult().getEurope().size() > 0) {
-            tabTitles.add(ResourceUtil.getString2(R.string.europe1));
+            tabTitles.add(ResourceUtil.getString(R.string.europe1));
             contentFragments.add(When2GoContentFragment.newInstance("europe", response.getResult().getEurope(), isOrg, selectCity));
         }
         if (response.getResult().getOceania().size() > 0) {
-            tabTitles.add(ResourceUtil.getString2(R.string.oceania1));
+            tabTitles.add(ResourceUtil.getString(R.string.oceania1));
             contentFragments.add(When2GoContentFragment.newInstance("oceania", response.getResult().getOceania(), isOrg, selectCity));
         }
         if (response.getResult().getAfrica().size() > 0) {
-            tabTitles.add(ResourceUtil.getString2(R.string.africa1));
+            tabTitles.add(ResourceUtil.getString(R.string.africa1));
             contentFragments.add(When2GoContentFragment.newInstance("africa", response.getResult().getAfrica(), isOrg, selectCity));
         }
         if (response.getResult().getJlbh().size() > 0) {
-            tabTitles.add(ResourceUtil.getString2(R.string.jlbh1));
+            tabTitles.add(ResourceUtil.getString(R.string.jlbh1));
             contentFragments.add(When2GoContentFragment.newInstance("jlbh", response.getResult().getJlbh(), isOrg, selectCity));
         }
 

@@ -288,8 +288,8 @@ public class ZenneroFareH5Fragment extends BaseFragment {
         headerOptionsIb.setVisibility(View.VISIBLE);
         headerOptionsIb.setImageDrawable(moreImg);
 
-        totalTv.setText(TripType.getTripType(fareModel.getTripType()) + ResourceUtil.getString2(R.string.dot3) +
-                ResourceUtil.getString2(R.string.total3));
+        totalTv.setText(TripType.getTripType(fareModel.getTripType()) + ResourceUtil.getString(R.string.dot3) +
+                ResourceUtil.getString(R.string.total3));
 
         originalPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The original price is struck through. It is hidden unless it exceeds the total: origin
@@ -311,7 +311,7 @@ public class ZenneroFareH5Fragment extends BaseFragment {
             String time = DateUtils.convertDateFormat(fareModel.getDepartureDate(), "yyyy-MM-dd", getString(R.string.year_month_day_week));
             tripDateTv.setText(time);
         }
-        fromCityTv.setText(String.format(ResourceUtil.getString2(R.string.from_s), fareModel.getDepartureDesc()));
+        fromCityTv.setText(String.format(ResourceUtil.getString(R.string.from_s), fareModel.getDepartureDesc()));
     }
 
     @Override

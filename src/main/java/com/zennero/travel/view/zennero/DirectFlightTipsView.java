@@ -226,15 +226,15 @@ public class DirectFlightTipsView extends RelativeLayout {
                     departLogo.setVisibility(VISIBLE);
                     // The date is parsed as an eight-digit yyyyMMdd string and reformatted with
                     // the month_day4 pattern string.
-                    departDate.setText(DateUtils.convertDateFormat(datesBean.getDepDate(), "yyyyMMdd", ResourceUtil.getString2(R.string.month_day4)));
+                    departDate.setText(DateUtils.convertDateFormat(datesBean.getDepDate(), "yyyyMMdd", ResourceUtil.getString(R.string.month_day4)));
                     departDirectFlightLabel.setVisibility(VISIBLE);
                     returnLogo.setVisibility(VISIBLE);
-                    returnDate.setText(DateUtils.convertDateFormat(datesBean.getRetDate(), "yyyyMMdd", ResourceUtil.getString2(R.string.month_day4)));
+                    returnDate.setText(DateUtils.convertDateFormat(datesBean.getRetDate(), "yyyyMMdd", ResourceUtil.getString(R.string.month_day4)));
                 } else {
                     // One-way: the depart logo, label and return logo are hidden. The return slot
                     // is reused for the weekday text.
                     departLogo.setVisibility(GONE);
-                    departDate.setText(DateUtils.convertDateFormat(datesBean.getDepDate(), "yyyyMMdd", ResourceUtil.getString2(R.string.month_day4)));
+                    departDate.setText(DateUtils.convertDateFormat(datesBean.getDepDate(), "yyyyMMdd", ResourceUtil.getString(R.string.month_day4)));
                     departDirectFlightLabel.setVisibility(GONE);
                     returnLogo.setVisibility(GONE);
                     returnDate.setText(datesBean.getDayOfWeekStr());
@@ -260,13 +260,13 @@ public class DirectFlightTipsView extends RelativeLayout {
                     // whether the entry has a return date.
                     if (datesBean2.getRetDate() != null) {
                         departLogo2.setVisibility(VISIBLE);
-                        departDate2.setText(DateUtils.convertDateFormat(datesBean2.getDepDate(), "yyyyMMdd", ResourceUtil.getString2(R.string.month_day4)));
+                        departDate2.setText(DateUtils.convertDateFormat(datesBean2.getDepDate(), "yyyyMMdd", ResourceUtil.getString(R.string.month_day4)));
                         departDirectFlightLabel2.setVisibility(VISIBLE);
                         returnLogo2.setVisibility(VISIBLE);
-                        returnDate2.setText(DateUtils.convertDateFormat(datesBean2.getRetDate(), "yyyyMMdd", ResourceUtil.getString2(R.string.month_day4)));
+                        returnDate2.setText(DateUtils.convertDateFormat(datesBean2.getRetDate(), "yyyyMMdd", ResourceUtil.getString(R.string.month_day4)));
                     } else {
                         departLogo2.setVisibility(GONE);
-                        departDate2.setText(DateUtils.convertDateFormat(datesBean2.getDepDate(), "yyyyMMdd", ResourceUtil.getString2(R.string.month_day4)));
+                        departDate2.setText(DateUtils.convertDateFormat(datesBean2.getDepDate(), "yyyyMMdd", ResourceUtil.getString(R.string.month_day4)));
                         departDirectFlightLabel2.setVisibility(GONE);
                         returnLogo2.setVisibility(GONE);
                         returnDate2.setText(datesBean2.getDayOfWeekStr());
@@ -376,13 +376,13 @@ public class DirectFlightTipsView extends RelativeLayout {
                 final PackagedPollingResponse.LatestDirectBean.DatesBean datesBean = packagedLatestDirectInfo.getDates().get(0);
                 if (searchData.isRoundTrip()) {
                     departLogo.setVisibility(VISIBLE);
-                    departDate.setText(DateUtils.convertDateFormat(datesBean.getDepDate(), "yyyyMMdd", ResourceUtil.getString2(R.string.month_day4)));
+                    departDate.setText(DateUtils.convertDateFormat(datesBean.getDepDate(), "yyyyMMdd", ResourceUtil.getString(R.string.month_day4)));
                     departDirectFlightLabel.setVisibility(VISIBLE);
                     returnLogo.setVisibility(VISIBLE);
-                    returnDate.setText(DateUtils.convertDateFormat(datesBean.getRetDate(), "yyyyMMdd", ResourceUtil.getString2(R.string.month_day4)));
+                    returnDate.setText(DateUtils.convertDateFormat(datesBean.getRetDate(), "yyyyMMdd", ResourceUtil.getString(R.string.month_day4)));
                 } else {
                     departLogo.setVisibility(GONE);
-                    departDate.setText(DateUtils.convertDateFormat(datesBean.getDepDate(), "yyyyMMdd", ResourceUtil.getString2(R.string.month_day4)));
+                    departDate.setText(DateUtils.convertDateFormat(datesBean.getDepDate(), "yyyyMMdd", ResourceUtil.getString(R.string.month_day4)));
                     departDirectFlightLabel.setVisibility(GONE);
                     returnLogo.setVisibility(GONE);
                     returnDate.setText(datesBean.getDayOfWeekStr());
@@ -401,13 +401,13 @@ public class DirectFlightTipsView extends RelativeLayout {
                     latest2.setVisibility(VISIBLE);
                     if (datesBean2.getRetDate() != null) {
                         departLogo2.setVisibility(VISIBLE);
-                        departDate2.setText(DateUtils.convertDateFormat(datesBean2.getDepDate(), "yyyyMMdd", ResourceUtil.getString2(R.string.month_day4)));
+                        departDate2.setText(DateUtils.convertDateFormat(datesBean2.getDepDate(), "yyyyMMdd", ResourceUtil.getString(R.string.month_day4)));
                         departDirectFlightLabel2.setVisibility(VISIBLE);
                         returnLogo2.setVisibility(VISIBLE);
-                        returnDate2.setText(DateUtils.convertDateFormat(datesBean2.getRetDate(), "yyyyMMdd", ResourceUtil.getString2(R.string.month_day4)));
+                        returnDate2.setText(DateUtils.convertDateFormat(datesBean2.getRetDate(), "yyyyMMdd", ResourceUtil.getString(R.string.month_day4)));
                     } else {
                         departLogo2.setVisibility(GONE);
-                        departDate2.setText(DateUtils.convertDateFormat(datesBean2.getDepDate(), "yyyyMMdd", ResourceUtil.getString2(R.string.month_day4)));
+                        departDate2.setText(DateUtils.convertDateFormat(datesBean2.getDepDate(), "yyyyMMdd", ResourceUtil.getString(R.string.month_day4)));
                         departDirectFlightLabel2.setVisibility(GONE);
                         returnLogo2.setVisibility(GONE);
                         returnDate2.setText(datesBean2.getDayOfWeekStr());

@@ -111,7 +111,7 @@ public class HotelRecommendView extends FrameLayout {
             TextView textView = view.findViewById(R.id.title_tv);
             LinearLayout linearLayout = view.findViewById(R.id.ll);
             // The selected_hotel string takes the city as its format argument.
-            textView.setText(String.format(ResourceUtil.getString2(R.string.selected_hotel), city));
+            textView.setText(String.format(ResourceUtil.getString(R.string.selected_hotel), city));
 
             for (final HotelHomeRecommendResponse.LabelsBean labelsBean : response.getNewLabels()) {
                 View itemView = LayoutInflater.from(getContext()).inflate(R.layout.row_hotel_recommend, linearLayout, false);

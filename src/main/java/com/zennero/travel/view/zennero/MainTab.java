@@ -55,7 +55,7 @@ public class MainTab extends LinearLayout {
     public void refreshTexts() {
         if (tabViews != null) {
             for (GifImageTextView iv : tabViews) {
-                iv.setText(ResourceUtil.getString2(titleResIds.get(tabViews.indexOf(iv))));
+                iv.setText(ResourceUtil.getString(titleResIds.get(tabViews.indexOf(iv))));
             }
         }
     }

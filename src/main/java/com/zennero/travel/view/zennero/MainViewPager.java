@@ -101,7 +101,7 @@ public class MainViewPager extends GalleryView {
                 title.setPadding(0, ScreenUtil.dpToPx(5), 0, 0);
                 // Pages without an entry in titleResIds get no title text.
                 if (i < titleResIds.size()) {
-                    title.setText(ResourceUtil.getString2(titleResIds.get(i)));
+                    title.setText(ResourceUtil.getString(titleResIds.get(i)));
                 }
 
                 // The title is 35 dp tall and the dark strip behind it is 30 dp, so 5 dp of the

@@ -913,7 +913,7 @@ public class NativeModule extends WXModule {
                             }
                         }
                     }
-                }, new BottomSelectorFragment.TextOptions().addItem(ResourceUtil.getString2(R.string.take_photo)).addItem(ResourceUtil.getString2(R.string.choose_photo)), false);
+                }, new BottomSelectorFragment.TextOptions().addItem(ResourceUtil.getString(R.string.take_photo)).addItem(ResourceUtil.getString(R.string.choose_photo)), false);
     }
 
     /**

@@ -95,7 +95,7 @@ public class FlightFormJobsTest {
     }
 
     private static String shown(Calendar calendar) {
-        return DateUtils.formatCalendar(calendar, ResourceUtil.getString2(R.string.month_day3));
+        return DateUtils.formatCalendar(calendar, ResourceUtil.getString(R.string.month_day3));
     }
 
     /** Taps the day cell of the open calendar that stands for the given day. */
@@ -187,21 +187,21 @@ public class FlightFormJobsTest {
         run(800);
         View sheet = top(main, BottomSelectorFragment.class).getView();
         List<String> offered = texts(sheet);
-        assertTrue(offered.toString(), offered.contains(ResourceUtil.getString2(R.string.premium_economy)));
+        assertTrue(offered.toString(), offered.contains(ResourceUtil.getString(R.string.premium_economy)));
         View first = null;
         for (View row : find(sheet, View.class)) {
-            if (row.getId() == R.id.option_btn && texts((View) row.getParent()).contains(ResourceUtil.getString2(R.string.first_class))) {
+            if (row.getId() == R.id.option_btn && texts((View) row.getParent()).contains(ResourceUtil.getString(R.string.first_class))) {
                 first = row;
             }
         }
         first.performClick();
         run(800);
-        assertEquals(ResourceUtil.getString2(R.string.first_class), seatClass.getText().toString());
+        assertEquals(ResourceUtil.getString(R.string.first_class), seatClass.getText().toString());
 
         // 国内航线只有经济舱和公务/头等舱
         form.findViewById(R.id.to_city_rl).performClick();
         pickCity(main, "Shanghai");
-        assertEquals(ResourceUtil.getString2(R.string.business_first_class), seatClass.getText().toString());
+        assertEquals(ResourceUtil.getString(R.string.business_first_class), seatClass.getText().toString());
     }
 
     @Test
@@ -261,7 +261,7 @@ public class FlightFormJobsTest {
             if (each instanceof com.zennero.base.view.CornerView.CornerRelativeLayout) {
                 if (texts(each).contains(comingLine)) {
                     card = each;
-                } else if (texts(each).contains(ResourceUtil.getString2(R.string.clear_all1))) {
+                } else if (texts(each).contains(ResourceUtil.getString(R.string.clear_all1))) {
                     clearAll = each;
                 }
             }

@@ -326,7 +326,7 @@ public class FlightHomeJobsTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.find_flight_favor_block_rl).getVisibility());
         assertEquals(1, favourites.getChildCount());
         String dates = joined(favourites.getChildAt(0).findViewById(R.id.card_flight_favor_date));
-        assertTrue(dates, dates.contains(ResourceUtil.getString2(R.string.find_flight_return) + String.format(" %02d-%02d", back.getMonthValue(), back.getDayOfMonth())));
+        assertTrue(dates, dates.contains(ResourceUtil.getString(R.string.find_flight_return) + String.format(" %02d-%02d", back.getMonthValue(), back.getDayOfMonth())));
 
         LinearLayout banners = form.findViewById(R.id.find_flight_banner_block_container_ll);
         assertEquals(View.VISIBLE, form.findViewById(R.id.find_flight_banner_block_rl).getVisibility());

@@ -51,16 +51,16 @@ public class LoginErrorsTest {
     @Test
     public void serverCodesGiveLocalTexts() {
         LoginModel model = new LoginModel();
-        assertEquals(ResourceUtil.getString2(R.string.mobile_not_register), textFor(model, 419));
-        assertEquals(ResourceUtil.getString2(R.string.MOBILE_NOT_FOUND), textFor(model, 405));
-        assertEquals(ResourceUtil.getString2(R.string.EMAIL_NOT_FOUND), textFor(model, 406));
+        assertEquals(ResourceUtil.getString(R.string.mobile_not_register), textFor(model, 419));
+        assertEquals(ResourceUtil.getString(R.string.MOBILE_NOT_FOUND), textFor(model, 405));
+        assertEquals(ResourceUtil.getString(R.string.EMAIL_NOT_FOUND), textFor(model, 406));
         assertEquals("server text", textFor(model, 401));
         assertEquals("server text", textFor(model, 200));
         // 416 (no password yet) has the local text only for a phone login
         assertEquals("server text", textFor(model, 416));
         model.phoneLogin = true;
-        assertEquals(ResourceUtil.getString2(R.string.MEMBER_ACCOUNT_NOT_SET_PASSWORD), textFor(model, 416));
+        assertEquals(ResourceUtil.getString(R.string.MEMBER_ACCOUNT_NOT_SET_PASSWORD), textFor(model, 416));
         model.handleResponseError(null, view);
-        assertEquals(-1 + " " + ResourceUtil.getString2(R.string.server_error), code + " " + shown);
+        assertEquals(-1 + " " + ResourceUtil.getString(R.string.server_error), code + " " + shown);
     }
 }

@@ -40,7 +40,7 @@ public class PasswordRulesTest {
         for (Object[] c : CASES) {
             Recorder register = new Recorder();
             boolean registerOk = new RegisterModel().validatePassword((String) c[0], (String) c[1], (String) c[2], (String) c[3], register);
-            String expected = c[4] == null ? "accepted" : c[4] + " " + ResourceUtil.getString2((Integer) c[5]);
+            String expected = c[4] == null ? "accepted" : c[4] + " " + ResourceUtil.getString((Integer) c[5]);
             assertEquals(c[2] + "", expected, registerOk ? "accepted" : register.code + " " + register.message);
 
             Recorder screens = new Recorder();
@@ -56,22 +56,22 @@ public class PasswordRulesTest {
         RegisterModel model = new RegisterModel();
         Recorder r = new Recorder();
         assertEquals(true, model.handleResponse(answer(405, "x"), r));
-        assertEquals(ResourceUtil.getString2(R.string.MOBILE_NOT_FOUND), r.message);
+        assertEquals(ResourceUtil.getString(R.string.MOBILE_NOT_FOUND), r.message);
         model.handleResponse(answer(406, "x"), r);
-        assertEquals(ResourceUtil.getString2(R.string.EMAIL_NOT_FOUND), r.message);
+        assertEquals(ResourceUtil.getString(R.string.EMAIL_NOT_FOUND), r.message);
         model.handleResponse(answer(416, "server text"), r);
         assertEquals("server text", r.message);
         model.passwordNotSet = true;
         model.handleResponse(answer(416, "server text"), r);
-        assertEquals(ResourceUtil.getString2(R.string.MEMBER_ACCOUNT_NOT_SET_PASSWORD), r.message);
+        assertEquals(ResourceUtil.getString(R.string.MEMBER_ACCOUNT_NOT_SET_PASSWORD), r.message);
         model.handleResponse(null, r);
-        assertEquals(-1 + " " + ResourceUtil.getString2(R.string.server_error), r.code + " " + r.message);
+        assertEquals(-1 + " " + ResourceUtil.getString(R.string.server_error), r.code + " " + r.message);
 
         RegisterResponseModel exists = new Gson().fromJson("{\"site\":{\"code\":\"JP\",\"site\":\"JAPAN\"}}",
                 RegisterResponseModel.class);
         exists.setResultCode(408);
         model.handleResponse(exists, r);
-        assertEquals(408 + " " + ResourceUtil.getString2(R.string.MOBILE_ALREADY_EXISTS) + " JAPAN",
+        assertEquals(408 + " " + ResourceUtil.getString(R.string.MOBILE_ALREADY_EXISTS) + " JAPAN",
                 r.code + " " + r.message + " " + r.site);
 
         assertEquals(false, model.handleResponse(answer(200, "sent"), r));

@@ -1653,38 +1653,38 @@ public class FlightDetailMinorProduct implements Parcelable {
                     // string.
                     switch ("" + orderStatus) {
                         case INSURE_SUCCESS:
-                            desc = ResourceUtil.getString2(R.string.ins_success);
+                            desc = ResourceUtil.getString(R.string.ins_success);
                             break;
                         case INSURE_FAIL:
-                            desc = ResourceUtil.getString2(R.string.ins_fail);
+                            desc = ResourceUtil.getString(R.string.ins_fail);
                             break;
                         case CANCEL:
                         case AUDIT_FAIL:
                         case AUDIT_SUCCESS:
-                            desc = ResourceUtil.getString2(R.string.ins_not_buy);
+                            desc = ResourceUtil.getString(R.string.ins_not_buy);
                             break;
                         case INSURE_FAIL_WAITING:
-                            desc = ResourceUtil.getString2(R.string.ins_fail_refunding);
+                            desc = ResourceUtil.getString(R.string.ins_fail_refunding);
                             break;
                         case INSURE_FAIL_COMPLETED:
-                            desc = ResourceUtil.getString2(R.string.ins_fail_complete);
+                            desc = ResourceUtil.getString(R.string.ins_fail_complete);
                             break;
                         case INSRUEING:
                         case INSURING:
-                            desc = ResourceUtil.getString2(R.string.insuring);
+                            desc = ResourceUtil.getString(R.string.insuring);
                             break;
                         case REFUNDING:
-                            desc = ResourceUtil.getString2(R.string.refunding);
+                            desc = ResourceUtil.getString(R.string.refunding);
                             break;
                         case REFUND_SUCCESS_COMPLETED:
                         case REFUND_SUCCESS:
-                            desc = ResourceUtil.getString2(R.string.ref_success);
+                            desc = ResourceUtil.getString(R.string.ref_success);
                             break;
                         case REFUND_FAIL:
-                            desc = ResourceUtil.getString2(R.string.ref_fail);
+                            desc = ResourceUtil.getString(R.string.ref_fail);
                             break;
                         case REFUND_SUCCESS_WAITING:
-                            desc = ResourceUtil.getString2(R.string.ins_refunding);
+                            desc = ResourceUtil.getString(R.string.ins_refunding);
                             break;
                     }
                     return desc;

@@ -51,7 +51,7 @@ public class BindEmailFragment extends BaseFragment implements BindEmailView {
         mBottomLine.setBackgroundResource(R.color.bg_color_E6E6E6);
         setBackButton(mBackIv);
         // The title reads as a new email when the account already has one.
-        setTitle(mTitleTv, ResourceUtil.getString2(MemberAccount.hasEmail()? R.string.new_email: R.string.email));
+        setTitle(mTitleTv, ResourceUtil.getString(MemberAccount.hasEmail()? R.string.new_email: R.string.email));
 
         // Attached before any click can start a request, so every result reaches this fragment.
         presenter.attachView(this);

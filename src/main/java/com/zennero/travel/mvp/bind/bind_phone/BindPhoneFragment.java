@@ -89,7 +89,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhonePresente
     @Override
     public void showNoResult() {
         NoticeDialogFragment1.showNoCancel(this, R.string.ok2,
-                ResourceUtil.getString2(R.string.bind_success),
+                ResourceUtil.getString(R.string.bind_success),
                 new NoticeDialogFragment1.ClickListener() {
 
                     @Override
@@ -128,7 +128,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhonePresente
             case 408:
                 if (!initiativeBind) {
                     NoticeDialogFragment1.showConfirm(this, R.string.give_up_bind, R.string.phone_login,
-                            ResourceUtil.getString2(R.string.phone_registered), new NoticeDialogFragment1.ClickListener() {
+                            ResourceUtil.getString(R.string.phone_registered), new NoticeDialogFragment1.ClickListener() {
                                 @Override
                                 public void onRightClick() {
                                     closeFragments();
@@ -152,7 +152,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhonePresente
             case 303:
             case 304:
                 NoticeDialogFragment1.showConfirm(this, R.string.phone_login, R.string.change_phone,
-                        ResourceUtil.getString2(errorCode == 303 ? R.string.phone_had_bind_qq :
+                        ResourceUtil.getString(errorCode == 303 ? R.string.phone_had_bind_qq :
                                 R.string.phone_had_bind_wechat), new NoticeDialogFragment1.ClickListener() {
                             @Override
                             public void onRightClick() {
@@ -170,7 +170,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhonePresente
             // The phone needs merging. Either button ends the flow.
             case 306:
                 NoticeDialogFragment1.showNoCancel(this, R.string.ok2,
-                        ResourceUtil.getString2(R.string.phone_need_merge), new NoticeDialogFragment1.ClickListener
+                        ResourceUtil.getString(R.string.phone_need_merge), new NoticeDialogFragment1.ClickListener
                                 () {
                             @Override
                             public void onRightClick() {
@@ -198,7 +198,7 @@ public class BindPhoneFragment extends BaseFragment implements BindPhonePresente
         initiativeBind = getArguments().getBoolean("InitiativeBind");
 
         setBackButton(mBack);
-        setTitle(mTitleTv, ResourceUtil.getString2(
+        setTitle(mTitleTv, ResourceUtil.getString(
                 MemberAccount.hasPhoneNumber() ? R.string.change_mobile : R.string.bind_phone));
         mBack.setVisibility(View.VISIBLE);
         // Hidden when the user opened binding themselves, or for a first third-party registration.

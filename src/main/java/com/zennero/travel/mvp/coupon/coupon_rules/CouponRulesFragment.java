@@ -88,13 +88,13 @@ public class CouponRulesFragment extends BaseFragment {
             // applied.
             String offCount = NumberFormatUtil.trimTrailingZeros(LanguageUtils.isChinese()
                     ? NumberFormatUtil.toTwoDecimals(off) : NumberFormatUtil.toOneDecimal(off));
-            mPriceTv.setText(String.format(ResourceUtil.getString2(R.string.off), offCount));
+            mPriceTv.setText(String.format(ResourceUtil.getString(R.string.off), offCount));
         }
 
         // Every '-' in both ends becomes '.', and the ends are joined with " - ".
         String duration = coupon.getEffectiveDate().replace("-", ".")
                 + " - " + coupon.getEffectiveEnd().replace("-", ".");
-        mDateTv.setText(ResourceUtil.getString2(R.string.validity) + duration);
+        mDateTv.setText(ResourceUtil.getString(R.string.validity) + duration);
         String description = coupon.getDisplayDescription();
         mRuleTv.setText(description);
         // The use-now button is offered only for active coupons.

@@ -254,9 +254,9 @@ public class FavListFragment extends BaseFragment implements FavListContract.Fav
         if (response.getResultCode() == 200) {
             flightFragment.loadFavorites(false);
             if (cancelAction) {
-                ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.cancel_fav1));
+                ToastUtils.showLongMessage(ResourceUtil.getString(R.string.cancel_fav1));
             } else {
-                ToastUtils.showLongMessage(ResourceUtil.getString2(R.string.delete_fav1));
+                ToastUtils.showLongMessage(ResourceUtil.getString(R.string.delete_fav1));
             }
         }
 

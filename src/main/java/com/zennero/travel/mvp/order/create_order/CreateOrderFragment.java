@@ -474,7 +474,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                 // show ota layout
                 otaLayout.setVisibility(View.VISIBLE);
                 otaTv.setCompoundDrawables(null, null, null, null);
-                otaTv.setText(ResourceUtil.getString2(R.string.note_1) + ticketPrompt);
+                otaTv.setText(ResourceUtil.getString(R.string.note_1) + ticketPrompt);
             }
         }
     }
@@ -1028,24 +1028,24 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             // Multi-city shows the first two legs, and a third only when present; further legs
             // have no row.
             part2Rl.setVisibility(View.VISIBLE);
-            part1Tv.setText(String.format(ResourceUtil.getString2(R.string.legs), LanguageUtils.isChinese() ? "一" : "1st"));
-            part2Tv.setText(String.format(ResourceUtil.getString2(R.string.legs), LanguageUtils.isChinese() ? "二" : "2nd"));
+            part1Tv.setText(String.format(ResourceUtil.getString(R.string.legs), LanguageUtils.isChinese() ? "一" : "1st"));
+            part2Tv.setText(String.format(ResourceUtil.getString(R.string.legs), LanguageUtils.isChinese() ? "二" : "2nd"));
             showFlightSegment(surpriseData.getFlightList().get(0), part1DateTv, part1CityTv);
             showFlightSegment(surpriseData.getFlightList().get(1), part2DateTv, part2CityTv);
 
             if (surpriseData.getFlightList().size() > 2) {
                 part3Rl.setVisibility(View.VISIBLE);
                 showFlightSegment(surpriseData.getFlightList().get(2), part3DateTv, part3CityTv);
-                part3Tv.setText(String.format(ResourceUtil.getString2(R.string.legs), LanguageUtils.isChinese() ? "三" : "3rd"));
+                part3Tv.setText(String.format(ResourceUtil.getString(R.string.legs), LanguageUtils.isChinese() ? "三" : "3rd"));
             }
         } else if (surpriseData.getTripType() == TripType.ROUND_TRIP) {
             part2Rl.setVisibility(View.VISIBLE);
-            part1Tv.setText(ResourceUtil.getString2(R.string.depart2));
-            part2Tv.setText(ResourceUtil.getString2(R.string.return3));
+            part1Tv.setText(ResourceUtil.getString(R.string.depart2));
+            part2Tv.setText(ResourceUtil.getString(R.string.return3));
             showFlightSegment(surpriseData.getFlightList().get(0), part1DateTv, part1CityTv);
             showFlightSegment(surpriseData.getFlightList().get(1), part2DateTv, part2CityTv);
         } else {
-            part1Tv.setText(ResourceUtil.getString2(R.string.depart2));
+            part1Tv.setText(ResourceUtil.getString(R.string.depart2));
             showFlightSegment(surpriseData.getFlightList().get(0), part1DateTv, part1CityTv);
         }
         mHeaderMoreIv.setVisibility(View.VISIBLE);
@@ -1070,11 +1070,11 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
 
     private void showFlightSegment(Flight flight, TextView dateTv, TextView cityTv) {
         dateTv.setText(DateUtils.formatDate(DateUtils.parseDate(flight.getDeptime(), "yyyy-MM-dd HH:mm"),
-                ResourceUtil.getString2(R.string.create_date_format)));
+                ResourceUtil.getString(R.string.create_date_format)));
         cityTv.setText(LanguageUtils.isChinese()
-                ? String.format(ResourceUtil.getString2(R.string.city2city),
+                ? String.format(ResourceUtil.getString(R.string.city2city),
                 flight.getFromCity(), flight.getToCity())
-                : String.format(ResourceUtil.getString2(R.string.city2city),
+                : String.format(ResourceUtil.getString(R.string.city2city),
                 flight.getFromCode(), flight.getToCode()));
     }
 
@@ -1707,7 +1707,7 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
                 if (ticketLimited) {
                     String ticketPrompt = priceVerification.getRuleList().get(0)
                             .getSpecialTicket().getTicketLimitNote();
-                    String hint = ResourceUtil.getString2(R.string.special_tickets);
+                    String hint = ResourceUtil.getString(R.string.special_tickets);
                     if (!TextUtils.isEmpty(ticketPrompt)) {
                         hint = ticketPrompt + "\n" + hint;
                     }
@@ -2322,18 +2322,18 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         if (cashbackResponse != null && cashbackResponse.getStatusCode() == 200) {
-            myBalanceTv.setText(String.format(ResourceUtil.getString2(R.string.available_balance), "¥" + cashbackResponse.getBalance()));
+            myBalanceTv.setText(String.format(ResourceUtil.getString(R.string.available_balance), "¥" + cashbackResponse.getBalance()));
             // Balance is offered only when above 0 and the member has a bound phone. balance97Info
             // then caps the amount applied.
             if (cashbackResponse.getBalance() == 0) {
                 balanceCheckIv.setVisibility(View.GONE);
                 balanceHintTv.setVisibility(View.VISIBLE);
-                balanceHintTv.setText(ResourceUtil.getString2(R.string.no_balance_toast));
+                balanceHintTv.setText(ResourceUtil.getString(R.string.no_balance_toast));
                 balanceHintSpaceView.setVisibility(View.VISIBLE);
             } else if (!MemberAccount.hasPhoneNumber()) {
                 balanceCheckIv.setVisibility(View.GONE);
                 balanceHintTv.setVisibility(View.VISIBLE);
-                balanceHintTv.setText(ResourceUtil.getString2(R.string.mobile_bind_toast));
+                balanceHintTv.setText(ResourceUtil.getString(R.string.mobile_bind_toast));
                 balanceHintSpaceView.setVisibility(View.VISIBLE);
             } else {
                 enable97 = true;
@@ -2350,10 +2350,10 @@ public class CreateOrderFragment extends BaseFragment implements View.OnClickLis
         if (myBalanceTv == null) {
             return;
         }
-        myBalanceTv.setText(String.format(ResourceUtil.getString2(R.string.available_balance), "0"));
+        myBalanceTv.setText(String.format(ResourceUtil.getString(R.string.available_balance), "0"));
         balanceCheckIv.setVisibility(View.GONE);
         balanceHintTv.setVisibility(View.VISIBLE);
-        balanceHintTv.setText(ResourceUtil.getString2(R.string.no_balance_toast));
+        balanceHintTv.setText(ResourceUtil.getString(R.string.no_balance_toast));
         balanceHintSpaceView.setVisibility(View.VISIBLE);
     }
 }

@@ -223,9 +223,9 @@ public class OrderPriceDetailsFragment extends BaseFragment {
             // symbol.
             if (!TextUtils.isEmpty(orderDetailResponse.getResult().getTransactionExtraPaymentFee()) && !orderDetailResponse.getResult().getTransactionSymbol().equals("¥")) {
                 String transactionAmount = NumberFormatUtil.formatAmountUp(orderDetailResponse.getResult().getTransactionExtraPaymentFee());
-                mExtraFee.setText(String.format(ResourceUtil.getString2(R.string.extra_fee), orderDetailResponse.getResult().getTransactionSymbol() + transactionAmount));
+                mExtraFee.setText(String.format(ResourceUtil.getString(R.string.extra_fee), orderDetailResponse.getResult().getTransactionSymbol() + transactionAmount));
             } else {
-                mExtraFee.setText(String.format(ResourceUtil.getString2(R.string.extra_fee), amount));
+                mExtraFee.setText(String.format(ResourceUtil.getString(R.string.extra_fee), amount));
             }
         } else {
             mExtraFee.setVisibility(View.GONE);
@@ -394,9 +394,9 @@ public class OrderPriceDetailsFragment extends BaseFragment {
             String amount = NumberFormatUtil.formatAmountUp(extraPaymentFee);
             if (!TextUtils.isEmpty(orderDetailResponse.getResult().getTransactionExtraPaymentFee()) && !orderDetailResponse.getResult().getTransactionSymbol().equals("¥")) {
                 String transactionAmount = NumberFormatUtil.formatAmountUp(orderDetailResponse.getResult().getTransactionExtraPaymentFee());
-                mExtraFee.setText(String.format(ResourceUtil.getString2(R.string.extra_fee), orderDetailResponse.getResult().getTransactionSymbol() + transactionAmount));
+                mExtraFee.setText(String.format(ResourceUtil.getString(R.string.extra_fee), orderDetailResponse.getResult().getTransactionSymbol() + transactionAmount));
             } else {
-                mExtraFee.setText(String.format(ResourceUtil.getString2(R.string.extra_fee), amount));
+                mExtraFee.setText(String.format(ResourceUtil.getString(R.string.extra_fee), amount));
             }
         } else {
             mExtraFee.setVisibility(View.GONE);

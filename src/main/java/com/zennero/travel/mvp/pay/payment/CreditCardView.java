@@ -112,7 +112,7 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
             cardNumberEt.setTextSize(12);
             cardTypeValueTv.setTextSize(12);
 
-            SpannableString hint = new SpannableString(ResourceUtil.getString2(R.string.payment_fill_sec_code));
+            SpannableString hint = new SpannableString(ResourceUtil.getString(R.string.payment_fill_sec_code));
             // The second argument makes the size 10dp, so the hint is drawn smaller than the 12sp
             // text typed into the same field.
             hint.setSpan(new AbsoluteSizeSpan(10, true), 0, hint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -359,7 +359,7 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
             // selection is dropped.
             cardNumberEt.setHintTextColor(ResourceUtil.getColor(R.color.text_color_FF7800));
             cardNumberEt.setText("");
-            ToastUtils.showCenteredMessage(ResourceUtil.getString2(R.string.payment_not_support_union_card));
+            ToastUtils.showCenteredMessage(ResourceUtil.getString(R.string.payment_not_support_union_card));
             hideCardChooser();
             return;
         }
@@ -378,7 +378,7 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
                     // the card type was tapped while the number had focus, so open the chooser now
                     showCardTypeChooser();
                 } else {
-                    ToastUtils.showCenteredMessage(ResourceUtil.getString2(R.string.payment_choose_card_type));
+                    ToastUtils.showCenteredMessage(ResourceUtil.getString(R.string.payment_choose_card_type));
                     cardTypeValueTv.setHintTextColor(ResourceUtil.getColor(R.color.text_color_FF7800));
                 }
             } else if (chooseCardTypePending) {
@@ -406,12 +406,12 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
         boolean isEmpty = TextUtils.isEmpty(text);
         if (isEmpty) {
             if (tv == cardNumberEt) {
-                ToastUtils.showCenteredMessage(ResourceUtil.getString2(R.string.payment_enter_card_number_tip));
+                ToastUtils.showCenteredMessage(ResourceUtil.getString(R.string.payment_enter_card_number_tip));
                 hideCardChooser();
             } else if (tv == secCodeEt) {
                 ToastUtils.showCenteredMessage(getContext().getString(R.string.payment_enter_sec_code_tip));
             } else if (tv == expiredDateTv) {
-                ToastUtils.showCenteredMessage(ResourceUtil.getString2(R.string.payment_enter_card_expired_date_tip));
+                ToastUtils.showCenteredMessage(ResourceUtil.getString(R.string.payment_enter_card_expired_date_tip));
             }
 
             tv.setHintTextColor(ResourceUtil.getColor(R.color.text_color_FF7800));
@@ -440,7 +440,7 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
         }
 
         if (getChoseCardType() == null) {
-            ToastUtils.showCenteredMessage(ResourceUtil.getString2(R.string.payment_choose_card_type));
+            ToastUtils.showCenteredMessage(ResourceUtil.getString(R.string.payment_choose_card_type));
             cardTypeValueTv.setHintTextColor(ResourceUtil.getColor(R.color.text_color_FF7800));
             return null;
         }
@@ -466,7 +466,7 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
         // CreditCardDateEvent writes this shape by zero-padding months below 10, so month 3
         // becomes "03".
         if (!cardExpired.contains("/") || cardExpired.indexOf("/") != 2 || cardExpired.length() != 7) {
-            ToastUtils.showCenteredMessage(ResourceUtil.getString2(R.string.payment_date_invalid_tip));
+            ToastUtils.showCenteredMessage(ResourceUtil.getString(R.string.payment_date_invalid_tip));
             expiredDateTv.setText("");
             expiredDateTv.setHintTextColor(ResourceUtil.getColor(R.color.text_color_FF7800));
             return null;
@@ -495,16 +495,16 @@ public class CreditCardView extends FrameLayout implements View.OnClickListener,
     public void showError(int errorCode) {
         if (errorCode == 3096) {
             // date
-            ToastUtils.showCenteredMessage(ResourceUtil.getString2(R.string.payment_date_invalid_tip));
+            ToastUtils.showCenteredMessage(ResourceUtil.getString(R.string.payment_date_invalid_tip));
             expiredDateTv.setTextColor(ResourceUtil.getColor(R.color.text_color_FF7800));
         } else if (errorCode == 3101) {
             // card number
-            ToastUtils.showCenteredMessage(ResourceUtil.getString2(R.string.payment_card_number_invalid));
+            ToastUtils.showCenteredMessage(ResourceUtil.getString(R.string.payment_card_number_invalid));
             cardNumberEt.setTextColor(ResourceUtil.getColor(R.color.text_color_FF7800));
             hideCardChooser();
         } else if (errorCode == 3104) {
             // sec code
-            ToastUtils.showCenteredMessage(ResourceUtil.getString2(R.string.payment_card_sec_code_invalid));
+            ToastUtils.showCenteredMessage(ResourceUtil.getString(R.string.payment_card_sec_code_invalid));
             secCodeEt.setTextColor(ResourceUtil.getColor(R.color.text_color_FF7800));
         }
     }

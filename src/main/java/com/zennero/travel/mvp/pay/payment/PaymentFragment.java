@@ -295,7 +295,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void showPayFailNotice() {
-        NoticeDialogFragment1.showNoBack(this, R.string.i_know, ResourceUtil.getString2(R.string.pay_fail_notice), new NoticeDialogFragment1.ClickListener() {
+        NoticeDialogFragment1.showNoBack(this, R.string.i_know, ResourceUtil.getString(R.string.pay_fail_notice), new NoticeDialogFragment1.ClickListener() {
             @Override
             public void onRightClick() {
             }
@@ -970,9 +970,9 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
                 childFuel = isDomestic ? childFuel : childTax;
                 infantFuel = isDomestic ? infantFuel : infantTax;
 
-                String adultCount = " x " + p.adtAmount + " " + ResourceUtil.getString2(R.string.adult);
-                String childCount = " x " + p.chdAmount + " " + ResourceUtil.getString2(R.string.child);
-                String infantCount = " x " + p.infAmount + " " + ResourceUtil.getString2(R.string.infant);
+                String adultCount = " x " + p.adtAmount + " " + ResourceUtil.getString(R.string.adult);
+                String childCount = " x " + p.chdAmount + " " + ResourceUtil.getString(R.string.child);
+                String infantCount = " x " + p.infAmount + " " + ResourceUtil.getString(R.string.infant);
 
                 StringBuilder singlePrice = new StringBuilder();
                 StringBuilder fuelTax = new StringBuilder();
@@ -1479,7 +1479,7 @@ public class PaymentFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (orderDetail.getResult().getPayParams().getAsiapay() != null) {
-            mPayLayout.addMethod(ResourceUtil.getString2(R.string.asia_pay), "asiapay", R.drawable.img_66x_asiapay, null, null, getPayMethodNotice("asiapay"), new PayMethodLayout.OnMethodSelectedListener() {
+            mPayLayout.addMethod(ResourceUtil.getString(R.string.asia_pay), "asiapay", R.drawable.img_66x_asiapay, null, null, getPayMethodNotice("asiapay"), new PayMethodLayout.OnMethodSelectedListener() {
                 @Override
                 public void onMethodSelected(RowPayMethod row) {
                     Analytics.trackEvent("hotel_pay_option_click");
