@@ -195,7 +195,7 @@ public class FindFlightsFragment extends BaseFragment {
         // pairs are applied again when the cities-ready and nearest-city events arrive.
         searchData.setDefaultFromCity(CityUtils.findCity(UserSession.getCityName()), 4);
 
-        searchData.setDefaultFromCity(CityUtils.getLocalCity(), 2);
+        searchData.setDefaultFromCity(CityUtils.getLocalCity(), SearchData.NEAREST_CITY);
 
         // A destination passed in arguments becomes leg 0's destination. The trip type is set
         // first so that isRoundTrip() reflects it, and a round trip's return leg then starts from
@@ -653,7 +653,7 @@ public class FindFlightsFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                searchData.setDefaultFromCity(event.city, 2);
+                searchData.setDefaultFromCity(event.city, SearchData.NEAREST_CITY);
                 refresh();
             }
         });
