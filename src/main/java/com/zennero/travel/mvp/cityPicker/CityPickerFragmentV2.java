@@ -721,8 +721,8 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            protected void onPostExecute(Object cityPickerPresenter) {
-                super.onPostExecute(cityPickerPresenter);
+            protected void onPostExecute(Object result) {
+                super.onPostExecute(result);
             }
         });
 
@@ -787,8 +787,8 @@ public class CityPickerFragmentV2 extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            protected void onPostExecute(Object cityPickerPresenter) {
-                super.onPostExecute(cityPickerPresenter);
+            protected void onPostExecute(Object result) {
+                super.onPostExecute(result);
             }
         });
     }
