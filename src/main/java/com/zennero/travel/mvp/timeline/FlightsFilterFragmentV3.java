@@ -588,11 +588,17 @@ public class FlightsFilterFragmentV3 extends BottomSlideFragment implements AirL
                 blockCodeShare = !blockCodeShare;
                 refreshFilterState();
                 break;
-            // Only directOnly changes here; updateButtonStates redraws the tab dots afterwards.
+            // Turning direct on narrows stops to nonstop only; turning it off clears stops.
+            // updateButtonStates redraws the tab dots afterwards.
             case R.id.nonstop_iv:
             case R.id.top_direct:
                 directOnly = !directOnly;
+                selectedStops.clear();
+                if (directOnly) {
+                    selectedStops.add("0");
+                }
                 refreshFilterState();
+                updateStopsViews();
                 updateButtonStates();
                 break;
             case R.id.other_rl1:

@@ -1,6 +1,7 @@
 package com.zennero.travel.mvp.timeline;
 
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,18 +14,22 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.zennero.base.ui.WeexFragment;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.event.FlightsFilterEvent;
 import com.zennero.travel.mvp.aiRecommend.AiRecommendFragment;
 import com.zennero.travel.mvp.cityPicker.CityPickerFragmentV2;
 import com.zennero.travel.mvp.findFlights.FindFlightsFragment;
 import com.zennero.travel.mvp.findFlights.FlightSearchJobsTest;
 import com.zennero.travel.model.Flight;
+import com.zennero.travel.model.FlightsFilter;
 import com.zennero.travel.model.PollingFlight;
 import com.zennero.travel.model.PollingSegment;
 import com.zennero.travel.model.SearchData;
+import com.zennero.travel.model.response.PackagedPollingResponse;
 import com.zennero.travel.model.response.PollingResponse;
 import com.zennero.travel.mvp.h5.H5FragmentWithWeex;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
@@ -34,6 +39,8 @@ import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.view.zennero.DirectFlightTipsView;
 import com.zennero.travel.view.zennero.MyTabLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,6 +156,36 @@ public class ResultsJobsTest {
         assertTrue(again != combo && again.getArguments().getBoolean("IS_B_MODE"));
         assertEquals(string(R.string.timeline_combo),
                 ((TextView) again.getView().findViewById(R.id.right_text_tv)).getText().toString());
+    }
+
+    @Test
+    public void theComboFilterSheetsNonStopSwitchPostsANonStopFilter() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        String times = "{\"depEarliestTime\":\"2025-01-01 06:00\",\"depLatestTime\":\"2025-01-01 22:00\","
+                + "\"arrEarliestTime\":\"2025-01-01 09:00\",\"arrLatestTime\":\"2025-01-02 01:00\"}";
+        PackagedPollingResponse packages = new Gson().fromJson("{\"symbol\":\"¥\",\"stopInfo\":[{\"stops\":0},{\"stops\":1},{\"stops\":2}],"
+                + "\"outboundTimeInfo\":" + times + ",\"inboundTimeInfo\":" + times + ",\"planeSizes\":[],\"airlineInfo\":[],"
+                + "\"allianceInfo\":[],\"outboundTransferAirport\":[],\"inboundTransferAirport\":[]}", PackagedPollingResponse.class);
+        FlightsFilterFragmentV3 sheet = new FlightsFilterFragmentV3();
+        Bundle args = new Bundle();
+        args.putParcelable("FILTER", new FlightsFilter());
+        args.putParcelable("FLIGHT_PACKAGE", packages);
+        sheet.setArguments(args);
+        sheet.show(main.getSupportFragmentManager());
+        FlightSearchJobsTest.run(800);
+
+        StartSupport.tap(sheet.getView().findViewById(R.id.nonstop_iv));
+        EventBus.getDefault().register(this);
+        StartSupport.tap(sheet.getView().findViewById(R.id.filter_confirm_btn));
+        EventBus.getDefault().unregister(this);
+        assertTrue(posted.filter.isDirect());
+    }
+
+    private FlightsFilterEvent posted;
+
+    @Subscribe
+    public void onFilter(FlightsFilterEvent event) {
+        posted = event;
     }
 
     @Test
