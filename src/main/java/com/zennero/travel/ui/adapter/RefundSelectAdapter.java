@@ -37,6 +37,11 @@ public class RefundSelectAdapter extends RecyclerView.Adapter<RefundSelectAdapte
     private FlightDetailMajorProduct product;
     private List<SupplierOrderDetail> supplierOrders;
 
+    public RefundSelectAdapter(FlightDetailMajorProduct product, List<SupplierOrderDetail> supplierOrders) {
+        this.product = product;
+        this.supplierOrders = supplierOrders;
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_refund_select, parent, false);
