@@ -162,7 +162,7 @@ public class AutoRefundTicketFragment extends LoadingFrameFragment {
         setTitle(mTitleTv, getString(R.string.refund));
         setBackButton(mBackIv);
         // This must run before bindFlightInfo. That method reads orderDetail, and its closing
-        // updateSubmitState reads selectedTickets.
+        // updateSubmitState reads selectedTickets and refundRequest.
         initOrderDetail();
         bindFlightInfo();
         setClickInterceptor(false);
@@ -320,6 +320,7 @@ public class AutoRefundTicketFragment extends LoadingFrameFragment {
     private void initOrderDetail() {
         orderDetail = getArguments().getParcelable("SupplierOrderDetail");
         selectedTickets = new ArrayList<>();
+        refundRequest = new AutoRefundRequest();
         ticketsByVoyage = new ArrayList<>();
         // This creates one empty list per step, so the index lookups in onRefresh and
         // showRefundRules line up with the steps.
