@@ -45,8 +45,8 @@ public class CommonFragment extends BaseFragment implements UserCallback {
     @BindView(R.id.passenger_layout)
     View passengerLayout;
 
-    private PassengerView passengerHelper;
-    private ContactsView contactsView;
+    private PassengerView passengerHelper = new PassengerView();
+    private ContactsView contactsView = new ContactsView();
 
     /**
      * 0 shows passengers and 1 shows contacts. It starts at 0, so the passenger tab is the initial
