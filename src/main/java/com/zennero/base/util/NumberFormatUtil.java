@@ -53,11 +53,10 @@ public class NumberFormatUtil {
     }
 
     /**
-     * The double is converted to its exact binary value before rounding, not to its printed
-     * decimal text.
+     * The double is rounded from its printed decimal text, so 0.1 rounds up to "0.1", not "0.2".
      */
     public static String roundUp(double amount, int newScale) {
-        BigDecimal amountDecimal = new BigDecimal(amount);
+        BigDecimal amountDecimal = BigDecimal.valueOf(amount);
 
         return amountDecimal.setScale(newScale, RoundingMode.UP).toString();
     }
