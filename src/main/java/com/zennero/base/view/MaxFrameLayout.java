@@ -54,7 +54,7 @@ public class MaxFrameLayout extends FrameLayout {
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MaxFrameLayout, defStyleAttr, 0);
         maxHeight = ta.getDimension(R.styleable.MaxFrameLayout_maxHeight, Integer.MAX_VALUE);
-        maxWidth = ta.getDimension(R.styleable.MaxFrameLayout_maxHeight, Integer.MAX_VALUE);
+        maxWidth = ta.getDimension(R.styleable.MaxFrameLayout_maxWidth, Integer.MAX_VALUE);
         // Zero or negative values would collapse the view, so they fall back to no cap.
         if (maxHeight <= 0) maxHeight = Integer.MAX_VALUE;
         if (maxWidth <= 0) maxWidth = Integer.MAX_VALUE;
