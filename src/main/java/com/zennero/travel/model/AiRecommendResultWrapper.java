@@ -62,23 +62,21 @@ public class AiRecommendResultWrapper implements Serializable {
                     data.setOneDirection(false);
                     data.setPriceSymbol(response.getData().getSymbol());
                     data.setFavor(bean.isFavor());
-                    // This writes the nearby card into the response bean itself, so the swap
-                    // lasts: a later call on this wrapper without the flag still reads the nearby
-                    // card.
-                    if (isNearbyAirport)
-                        bean.setRecommendData(bean.getNearbyRecommendCard());
+                    // The nearby card is read here only, so the response bean keeps its own card.
+                    AiRecommendResp.PackageFlightsBean.RecommendDataBean recommendData =
+                            isNearbyAirport ? bean.getNearbyRecommendCard() : bean.getRecommendData();
 
-                    setFlightTitle(data, bean.getRecommendData());
+                    setFlightTitle(data, recommendData);
 
-                    data.setFlightDescription(bean.getRecommendData().getDesc());
-                    data.setAttitude(bean.getRecommendData().getAttitude());
+                    data.setFlightDescription(recommendData.getDesc());
+                    data.setAttitude(recommendData.getAttitude());
 
                     data.setResultId(response.getData().getAiResultID());
 
-                    data.setRecommendDetail(bean.getRecommendData().getDetail());
+                    data.setRecommendDetail(recommendData.getDetail());
 
-                    setMeasureData(isNearbyAirport, data, bean.getRecommendData());
-                    setChartData(isNearbyAirport, data, bean.getRecommendData());
+                    setMeasureData(isNearbyAirport, data, recommendData);
+                    setChartData(isNearbyAirport, data, recommendData);
 
                     data.setFsk(bean.getCheapestPrices().get(0).getFsk());
 
@@ -87,8 +85,8 @@ public class AiRecommendResultWrapper implements Serializable {
                     List<AiCardData.AiFlightInfo> aiFlightInfoList = new ArrayList<>();
                     // Round trips list inbound before outbound. Consumers of flightInfos index the
                     // legs in this order.
-                    aiFlightInfoList.add(getFlightInfo(bean.getInbound(), bean.getRecommendData().getNearbyAirport()));
-                    aiFlightInfoList.add(getFlightInfo(bean.getOutbound(), bean.getRecommendData().getNearbyAirport()));
+                    aiFlightInfoList.add(getFlightInfo(bean.getInbound(), recommendData.getNearbyAirport()));
+                    aiFlightInfoList.add(getFlightInfo(bean.getOutbound(), recommendData.getNearbyAirport()));
                     data.setFlightInfos(aiFlightInfoList);
 
                     data.setFavorParam(getFavorFlightParam(data.getFsk(), bean));
@@ -101,27 +99,27 @@ public class AiRecommendResultWrapper implements Serializable {
                     data.setOneDirection(true);
                     data.setPriceSymbol(response.getData().getSymbol());
                     data.setFavor(bean.isFavor());
-                    if (isNearbyAirport)
-                        bean.setRecommendData(bean.getNearbyRecommendCard());
+                    AiRecommendResp.PackageFlightsBean.RecommendDataBean recommendData =
+                            isNearbyAirport ? bean.getNearbyRecommendCard() : bean.getRecommendData();
 
-                    setFlightTitle(data, bean.getRecommendData());
+                    setFlightTitle(data, recommendData);
 
-                    data.setFlightDescription(bean.getRecommendData().getDesc());
-                    data.setAttitude(bean.getRecommendData().getAttitude());
+                    data.setFlightDescription(recommendData.getDesc());
+                    data.setAttitude(recommendData.getAttitude());
 
                     data.setResultId(response.getData().getAiResultID());
 
-                    data.setRecommendDetail(bean.getRecommendData().getDetail());
+                    data.setRecommendDetail(recommendData.getDetail());
 
-                    setMeasureData(isNearbyAirport, data, bean.getRecommendData());
-                    setChartData(isNearbyAirport, data, bean.getRecommendData());
+                    setMeasureData(isNearbyAirport, data, recommendData);
+                    setChartData(isNearbyAirport, data, recommendData);
 
                     data.setFsk(bean.getCheapestPrices().get(0).getFsk());
 
                     data.setSessionId(sessionId);
 
                     List<AiCardData.AiFlightInfo> aiFlightInfoList = new ArrayList<>();
-                    aiFlightInfoList.add(getFlightInfo(bean, bean.getRecommendData().getNearbyAirport()));
+                    aiFlightInfoList.add(getFlightInfo(bean, recommendData.getNearbyAirport()));
                     data.setFlightInfos(aiFlightInfoList);
 
                     data.setFavorParam(getFavorFlightParam(data.getFsk(), bean));
