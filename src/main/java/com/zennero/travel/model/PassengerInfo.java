@@ -220,12 +220,14 @@ public class PassengerInfo extends PersonInfo implements Parcelable {
 
     /**
      * Two parts are read as last then first; three or more as last, middle, first, and parts after
-     * the third are ignored. Example: "SMITH JOHN PAUL" gives "PAUL". The name needs at least two
-     * parts, since a single part has no index 2.
+     * the third are ignored. Example: "SMITH JOHN PAUL" gives "PAUL". A single part is the last
+     * name alone, so the first name is empty.
      */
     public String getFirstName() {
         String[] names = getNames();
-        if (names.length == 2) {
+        if (names.length < 2) {
+            return "";
+        } else if (names.length == 2) {
             return names[1];
         } else {
             return names[2];
@@ -233,12 +235,12 @@ public class PassengerInfo extends PersonInfo implements Parcelable {
     }
 
     /**
-     * Empty for a two-part name, otherwise the second part. Example: "SMITH JOHN PAUL" gives
-     * "JOHN".
+     * Empty for a one- or two-part name, otherwise the second part. Example: "SMITH JOHN PAUL"
+     * gives "JOHN".
      */
     public String getMiddleName() {
         String[] names = getNames();
-        if (names.length == 2) {
+        if (names.length <= 2) {
             return "";
         } else {
             return names[1];

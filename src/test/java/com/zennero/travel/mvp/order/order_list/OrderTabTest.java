@@ -243,6 +243,18 @@ public class OrderTabTest {
     }
 
     @Test
+    public void detailOfAnOrderForAPassengerWithASingleNameListsThePassenger() throws Exception {
+        MainActivity main = OrderJobSupport.start("13800000319");
+        Store.Order order = StubServer.running().getStore().order(OrderJobSupport.book("MADONNA"));
+        order.passengers.get(0).remove("firstName"); // 只有一个名字: 服务器给出的 name 只有一段
+
+        FlightsOrderDetailFragment detail = openFirstOrder(main);
+        ViewGroup passengers = detail.getView().findViewById(R.id.passenger_ll);
+        StartSupport.waitFor(() -> passengers.getChildCount() == 2, true);
+        assertEquals("MADONNA", text(passengers.getChildAt(1), R.id.name_tv).trim());
+    }
+
+    @Test
     public void refundOfTicketedOrderIsAppliedAndConfirmed() throws Exception {
         MainActivity main = OrderJobSupport.start("13800000306");
         MemberTabSupport.agreeToPolicy(main);
