@@ -837,8 +837,7 @@ public class PackagedFlightResultAdapter extends RecyclerView.Adapter<RecyclerVi
     private Integer[] getStopPositions() {
         // Ad positions move one later when the direct row sits at 4, ahead of the second ad.
         if (hasDirectInfo()) {
-            stopPositions = new Integer[]{0, 8, 21};
-            return stopPositions;
+            return new Integer[]{0, 8, 21};
         }
         return stopPositions;
     }

@@ -35,6 +35,7 @@ import com.zennero.travel.mvp.h5.H5FragmentWithWeex;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.adapter.FlightResultAdapter;
+import com.zennero.travel.ui.adapter.PackagedFlightResultAdapter;
 import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.view.zennero.DirectFlightTipsView;
 import com.zennero.travel.view.zennero.MyTabLayout;
@@ -498,6 +499,19 @@ public class ResultsJobsTest {
         tips.bindData(null, Arrays.asList(first, second), SearchData.getDefaultSearchData(), true);
         assertEquals(View.VISIBLE, tips.findViewById(R.id.nearest2_rl).getVisibility());
         assertEquals("Tianjin", ((TextView) tips.findViewById(R.id.nearest_depart_city2_tv)).getText().toString());
+    }
+
+    /** A combo list of 7 flights without a direct row, shown after one with it, has its second ad after 6 flights. */
+    @Test
+    public void aComboListAfterOneWithADirectRowKeepsItsAdAfterSixFlights() throws Exception {
+        FlightSearchJobsTest.home();
+        List<PollingFlight> flights = new ArrayList<>(Collections.nCopies(7, new PollingFlight()));
+        PackagedFlightResultAdapter direct = new PackagedFlightResultAdapter(flights, 0, SearchData.getDefaultSearchData(), "¥", true);
+        direct.updateData(null, Collections.singletonList(new PackagedPollingResponse.NearestDirectBean()), flights, "¥", "s1", 0, true, false, 0);
+        assertEquals(1, direct.getItemViewType(8));
+        PackagedFlightResultAdapter plain = new PackagedFlightResultAdapter(flights, 0, SearchData.getDefaultSearchData(), "¥", true);
+        plain.updateData(null, null, flights, "¥", "s2", 0, true, false, 0);
+        assertEquals(1, plain.getItemViewType(7));
     }
 
     @Test
