@@ -1,8 +1,10 @@
 package com.zennero.travel;
 
 import android.app.Application;
+import android.os.Environment;
 
 import com.taobao.weex.WXSDKInstance;
+import com.zennero.base.util.RequestLogger;
 import com.zennero.travel.mvp.order.OrderJobSupport;
 import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.weex.component.HotelMapView;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -51,5 +54,20 @@ public class AppTest {
         assertFalse(App.isDoubleRequestPage("aiRecommend"));
         assertTrue(App.isDoubleRequestPage("aiRecommend"));
         assertFalse(App.isDoubleRequestPage("other"));
+    }
+
+    /**
+     * With request logging on (dev and sit), the log of a request stays in the app's own files.
+     */
+    @Test
+    public void requestLogStaysInTheAppsOwnFiles() {
+        RequestLogger.setEnabled(true);
+        try {
+            RequestLogger.writeLogFile("{}", "{}", "https://api.travel.example/config", "{}");
+        } finally {
+            RequestLogger.setEnabled(false);
+        }
+        assertTrue(new File(App.getContext().getFilesDir(), "tripapp_response.txt").exists());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "tripapp_response.txt").exists());
     }
 }

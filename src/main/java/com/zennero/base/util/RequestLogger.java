@@ -1,7 +1,8 @@
 package com.zennero.base.util;
 
-import android.os.Environment;
 import android.text.TextUtils;
+
+import com.zennero.base.BaseApp;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -30,7 +31,7 @@ public class RequestLogger {
 
                 // FileWriter without append replaces the file each time, so it holds only the
                 // latest request. Null arguments are written as the text "null".
-                File file = new File(Environment.getExternalStorageDirectory() + File.separator + "tripapp_response.txt");
+                File file = new File(BaseApp.getContext().getFilesDir(), "tripapp_response.txt");
 
                 BufferedWriter bw = new BufferedWriter(new FileWriter(file));
                 String content =
