@@ -244,8 +244,8 @@ public class HttpRequestHelper
         jresp = parseJson(respStr);
 
         String retCode = jresp.optString("");
-        // retry with the new session while the key is reported invalid
-        while (retCode != null && ResultCode.KEY_INVALIDE.code.equals(retCode)) {
+        // retry once with the new session when the key is reported invalid
+        if (retCode != null && ResultCode.KEY_INVALIDE.code.equals(retCode)) {
             String resultPay = jresp.optString("");
             if (resultPay != null) {
                 try {
