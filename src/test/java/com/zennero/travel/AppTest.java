@@ -3,9 +3,12 @@ package com.zennero.travel;
 import android.app.Application;
 import android.os.Environment;
 
+import com.android.volley.Request;
 import com.taobao.weex.WXSDKInstance;
+import com.zennero.base.network.request.GsonRequest;
 import com.zennero.base.util.RequestLogger;
 import com.zennero.travel.mvp.order.OrderJobSupport;
+import com.zennero.travel.thirdsdk.WAFSDKConnector;
 import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.weex.component.HotelMapView;
 import com.zennero.travel.weex.component.RichTextView;
@@ -69,5 +72,16 @@ public class AppTest {
         }
         assertTrue(new File(App.getContext().getFilesDir(), "tripapp_response.txt").exists());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "tripapp_response.txt").exists());
+    }
+
+    /**
+     * A request built without headers still carries the WAF token that every send sets.
+     */
+    @Test
+    public void wafTokenReachesARequestBuiltWithoutHeaders() throws Exception {
+        GsonRequest<Object> request = new GsonRequest<>(Request.Method.GET, "https://api.travel.example/config",
+                Object.class, (String) null, null, response -> { }, error -> { });
+        WAFSDKConnector.getInstance().setToken(request);
+        assertTrue(request.getHeaders().containsKey("wToken"));
     }
 }

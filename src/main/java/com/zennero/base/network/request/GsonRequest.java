@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
 
@@ -72,7 +73,7 @@ public class GsonRequest<T> extends Request<T> {
         gson = new Gson();
 
         this.responseClass = clazz;
-        this.headers = headers;
+        this.headers = headers != null ? headers : new HashMap<String, String>();
         this.listener = listener;
         this.requestBody = requestBody;
 
@@ -88,7 +89,7 @@ public class GsonRequest<T> extends Request<T> {
         gson = new Gson();
 
         this.responseClass = clazz;
-        this.headers = headers;
+        this.headers = headers != null ? headers : new HashMap<String, String>();
         this.listener = listener;
 
     }
@@ -103,7 +104,7 @@ public class GsonRequest<T> extends Request<T> {
         gson = new Gson();
 
         this.responseClass = clazz;
-        this.headers = headers;
+        this.headers = headers != null ? headers : new HashMap<String, String>();
         this.listener = listener;
         this.params = params;
         this.rawBody = true;
@@ -116,7 +117,7 @@ public class GsonRequest<T> extends Request<T> {
         gson = new Gson();
 
         this.responseType = type;
-        this.headers = headers;
+        this.headers = headers != null ? headers : new HashMap<String, String>();
         this.listener = listener;
         this.requestBody = requestBody;
 
@@ -129,7 +130,7 @@ public class GsonRequest<T> extends Request<T> {
         gson = new Gson();
 
         this.responseType = type;
-        this.headers = headers;
+        this.headers = headers != null ? headers : new HashMap<String, String>();
         this.listener = listener;
 
     }
