@@ -43,7 +43,7 @@ import com.rey.material.widget.RelativeLayout;
  */
 @Deprecated
 public class SettingFragment extends BaseFragment implements SettingContract.View2 {
-    private SettingPresenter settingPresenter;
+    private SettingPresenter settingPresenter = new SettingPresenter();
     @BindView(R.id.title_tv)
     TextView mTitleTv;
     @BindView(R.id.left_arrow_iv)

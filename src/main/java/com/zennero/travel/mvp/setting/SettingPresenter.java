@@ -5,9 +5,11 @@ public class SettingPresenter {
     private SettingContract.Callback callback;
 
     /**
-     * callback must be set before this is called, or the call throws.
+     * Tells callback, when one is set, that the common city or cabin was saved.
      */
     public void notifyCallback() {
-        callback.onSettingChanged();
+        if (callback != null) {
+            callback.onSettingChanged();
+        }
     }
 }

@@ -11,10 +11,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
+import com.zennero.travel.model.SeatClass;
 import com.zennero.travel.StartSupport;
 import com.zennero.travel.mvp.h5.H5Fragment;
 import com.zennero.travel.mvp.membershiphome.MemberShipHomeFragment;
@@ -23,7 +25,9 @@ import com.zennero.travel.mvp.order.OrderJobSupport;
 import com.zennero.travel.mvp.setting.setting_about_zennero.SettingAboutZenneroFragment;
 import com.zennero.travel.mvp.setting.setting_currency.SettingCurrencyFragment2;
 import com.zennero.travel.mvp.setting.setting_language.SettingLanguageFragment;
+import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
+import com.zennero.travel.ui.fragment.BottomSelectorFragment;
 import com.zennero.travel.ui.fragment.CustomFunctionFragment;
 import com.zennero.travel.ui.fragment.NoticeDialogFragment1;
 import com.zennero.travel.util.LanguageUtils;
@@ -194,6 +198,36 @@ public class SettingRowsTest {
         OrderJobSupport.tapShown(OrderJobSupport.firstRow(main, list).findViewById(R.id.session_rl), 500);
 
         assertEquals("CNY", PreferenceUtils.getAppPreference("share_config", "CURRENCY", ""));
+    }
+
+    /** A member's common cabin on the settings screen: the chosen class is stored and shown. */
+    @Test
+    public void commonCabinRowStoresTheChosenClass() throws Exception {
+        MainActivity main = MemberTabSupport.start("13900007741");
+        main.addFragmentView(new SettingFragment());
+        SettingFragment setting = MemberTabSupport.visible(main, SettingFragment.class);
+        MemberTabSupport.tap(setting, R.id.common_cabin_rl, 500);
+        View sheet = MemberTabSupport.visible(main, BottomSelectorFragment.class).getView();
+        View business = shown(sheet, SeatClass.BUSINESS.toString());
+        assertNotNull(StartSupport.visibleTexts(main).toString(), business);
+        assertTrue(((View) business.getParent()).findViewById(R.id.option_btn).performClick());
+        StartSupport.runMainLooper(500);
+
+        assertEquals(SeatClass.BUSINESS, MemberAccount.getCommonSeatClass());
+        assertEquals(SeatClass.BUSINESS.toString(), ((TextView) setting.getView().findViewById(R.id.common_cabin_tv)).getText().toString());
+    }
+
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The last added fragment of this type (the start's privacy notice is one too). */
