@@ -44,6 +44,7 @@ import com.zennero.travel.thirdsdk.WeChatSDKConnector;
 import com.zennero.travel.ui.MainActivity;
 import com.zennero.travel.ui.fragment.CarnivalMainFragment;
 import com.zennero.travel.ui.fragment.ShareFragment;
+import com.zennero.travel.util.EnvironmentUtils;
 import com.zennero.travel.util.FileDownloader;
 import com.zennero.travel.util.LanguageUtils;
 import com.zennero.travel.util.StringUtils;
@@ -217,6 +218,7 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
             @Override
             public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
                 super.onPageStarted(webView, s, bitmap);
+                url = s;
             }
 
 
@@ -502,7 +504,7 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
         super.showFragment(targetFragmentClass, bundle);
         String guid = presenter.getGuid();
         String token = presenter.getToken();
-        if (guidPending && !TextUtils.isEmpty(guid) && !TextUtils.isEmpty(token)) {
+        if (guidPending && isOwnPage() && !TextUtils.isEmpty(guid) && !TextUtils.isEmpty(token)) {
             guidPending = false;
             String data = "javascript:" + "setGuid('" + guid + "','" + token + "')";
             mWebView.evaluateJavascript(data, new ValueCallback<String>() {
@@ -568,6 +570,13 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
         return true;
     }
 
+    /** The page shown is on the app's own H5 or mobile site, the only pages the bridge gives the member's ids and token. */
+    private boolean isOwnPage() {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        return host != null && (host.equals(Uri.parse(EnvironmentUtils.getH5Url()).getHost())
+                || host.equals(Uri.parse(EnvironmentUtils.getMobileUrl()).getHost()));
+    }
+
     public class MyJavascriptInterface {
         Context context;
 
@@ -577,12 +586,12 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
 
         @JavascriptInterface
         public String toGetNativeGuid() {
-            return presenter.getUserIds();
+            return isOwnPage() ? presenter.getUserIds() : "";
         }
 
         @JavascriptInterface
         public String toGetNativeToken() {
-            return presenter.getToken() == null ? "" : presenter.getToken();
+            return presenter.getToken() == null || !isOwnPage() ? "" : presenter.getToken();
         }
 
         @JavascriptInterface
@@ -677,7 +686,7 @@ public class H5Fragment extends BaseFragment implements H5Contract.H5View {
 
         @JavascriptInterface
         public String getUserInfo() {
-            return presenter.getUserInfoJson();
+            return isOwnPage() ? presenter.getUserInfoJson() : "";
         }
 
         //关闭页面

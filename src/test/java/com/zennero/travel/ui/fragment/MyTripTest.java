@@ -18,6 +18,7 @@ import com.zennero.base.ui.WeexFragment;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
+import com.zennero.travel.model.ApiUrl;
 import com.zennero.travel.model.HotelSearchData;
 import com.zennero.travel.mvp.findFlights.FindFlightsFragment;
 import com.zennero.travel.mvp.flightorderdetails.FlightsOrderDetailFragment;
@@ -25,6 +26,7 @@ import com.zennero.travel.mvp.h5.H5Fragment;
 import com.zennero.travel.mvp.lounge.LoungeDetailFragment;
 import com.zennero.travel.mvp.membershiphome.MemberTabSupport;
 import com.zennero.travel.mvp.order.OrderJobSupport;
+import com.zennero.travel.presenter.MemberAccount;
 import com.zennero.travel.ui.MainActivity;
 
 import org.junit.AfterClass;
@@ -136,6 +138,20 @@ public class MyTripTest {
         StartSupport.waitFor(() -> "HAN MEI".equals(((TextView) details.findViewById(R.id.passengers_tv)).getText().toString()));
         assertEquals("HAN MEI", ((TextView) details.findViewById(R.id.passengers_tv)).getText().toString());
         assertEquals(View.GONE, details.findViewById(R.id.no_network_fl).getVisibility());
+    }
+
+    /** The web pages' bridge gives the member's token to the app's own page (an itinerary), not to another site's page (booking.com's). */
+    @Test
+    public void webBridgeGivesTokenToOwnPagesOnly() throws Exception {
+        MainActivity main = OrderJobSupport.start("13900000573");
+        H5Fragment own = H5Fragment.newInstance(String.format(ApiUrl.getInstance().flightItIneraryUrl, "en", "1"), true, false, " ");
+        H5Fragment other = H5Fragment.newInstance("https://account.booking.com/?lang=en", true, false, "booking.com");
+        main.addFragmentView(own);
+        main.addFragmentView(other);
+        StartSupport.runMainLooper(500);
+        assertTrue(MemberAccount.getToken().length() > 0);
+        assertEquals(MemberAccount.getToken(), own.new MyJavascriptInterface(main).toGetNativeToken());
+        assertEquals("", other.new MyJavascriptInterface(main).toGetNativeToken());
     }
 
     /** The page scrolled (as a finger would) until the view shows. */
