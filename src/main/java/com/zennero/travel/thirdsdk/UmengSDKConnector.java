@@ -224,6 +224,7 @@ public class UmengSDKConnector extends LifecycleListener {
                 Intent intencent = new Intent(context, MainActivity.class);
                 intencent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intencent.putExtra(CUSTOM, msg.custom);
+                intencent.putExtra(SENDER, PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
                 context.startActivity(intencent);
             }
         };
@@ -239,6 +240,8 @@ public class UmengSDKConnector extends LifecycleListener {
     }
 
     public static final String CUSTOM = "CUSTOM";
+    /** A PendingIntent of this app beside CUSTOM: MainActivity is exported, so only a message that this app put there is followed. */
+    public static final String SENDER = "SENDER";
 
     public static class UmengPushMessage {
         public static class OrderStatus {
@@ -287,6 +290,7 @@ public class UmengSDKConnector extends LifecycleListener {
                 Intent mainAction = new Intent();
                 mainAction.setComponent(new ComponentName(ApiVersionUtils.getPackageName(), MainActivity.class.getName()));
                 mainAction.putExtra(CUSTOM, msg.custom);
+                mainAction.putExtra(SENDER, PendingIntent.getBroadcast(App.getContext(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
                 PendingIntent pendingIntent = PendingIntent.getActivity(App.getContext(),
                         0, mainAction, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -358,6 +362,8 @@ public class UmengSDKConnector extends LifecycleListener {
         final Intent intent = mActivity.getIntent();
         if (intent == null) return;
         if (intent.getStringExtra(CUSTOM) == null) return;
+        PendingIntent sender = intent.getParcelableExtra(SENDER);
+        if (sender == null || !App.getContext().getPackageName().equals(sender.getCreatorPackage())) return;
 
         final String msg = intent.getStringExtra(CUSTOM);
         final Custom custom = new Gson().fromJson(msg, Custom.class);

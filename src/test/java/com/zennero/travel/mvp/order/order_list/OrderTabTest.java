@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.PendingIntent;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -587,7 +588,8 @@ public class OrderTabTest {
 
     /** Opens MainActivity as a push's notification does, with its message, and the page it shows; the page asks for its order a second later. */
     private static <T extends Fragment> T openPush(String message, Class<T> type) throws Exception {
-        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(UmengSDKConnector.CUSTOM, message);
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(UmengSDKConnector.CUSTOM, message)
+                .putExtra(UmengSDKConnector.SENDER, PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
         T page = MemberTabSupport.visible(Robolectric.buildActivity(MainActivity.class, push).setup().get(), type);
         OrderJobSupport.run(2000);
         return page;
@@ -637,6 +639,17 @@ public class OrderTabTest {
         OrderJobSupport.start("13800000343");
         String link = "http://www.travel.example/static/notice.html";
         assertEquals(link, openPush("{\"h5url\":\"" + link + "\"}", H5Fragment.class).getArguments().getString("H5_URL"));
+    }
+
+    /** Another app that starts the (exported) main page with a push's message and a page link opens no page. */
+    @Test
+    public void pushMessageFromAnotherAppOpensNoPage() throws Exception {
+        OrderJobSupport.start("13800000344");
+        Intent crafted = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(UmengSDKConnector.CUSTOM, "{\"h5url\":\"http://www.travel.example/static/notice.html\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, crafted).setup().get();
+        OrderJobSupport.run(2000);
+        assertFalse(StartSupport.visibleFragments(main).toString(), StartSupport.visibleFragments(main).contains(H5Fragment.class.getName()));
     }
 
     /** D15: a push for a top-up that the server doesn't know opens its detail with no Original order or Pay now; a finger on the rest crashes nothing. */
