@@ -292,7 +292,7 @@ public class UmengSDKConnector extends LifecycleListener {
                 mainAction.putExtra(CUSTOM, msg.custom);
                 mainAction.putExtra(SENDER, PendingIntent.getBroadcast(App.getContext(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
                 PendingIntent pendingIntent = PendingIntent.getActivity(App.getContext(),
-                        0, mainAction, PendingIntent.FLAG_UPDATE_CURRENT);
+                        0, mainAction, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
                 Intent intent = new Intent(App.getContext(), NotificationBroadcastReceiver.class);
@@ -300,7 +300,7 @@ public class UmengSDKConnector extends LifecycleListener {
                 intent.putExtra(NotificationBroadcastReceiver.TYPE, mNotificationId);
 
 
-                PendingIntent pendIntentCancel = PendingIntent.getBroadcast(App.getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent pendIntentCancel = PendingIntent.getBroadcast(App.getContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getContext())
                         .setContentTitle(title)
