@@ -139,10 +139,10 @@ public class GsonRequest<T> extends Request<T> {
     public Map<String, String> getHeaders() throws AuthFailureError {
         // Form-body requests write Volley's form content type into the caller's header map, so
         // that map must be mutable.
-        if (headers != null && rawBody) {
+        if (rawBody) {
             headers.put("Content-Type", super.getBodyContentType());
         }
-        return headers != null ? headers : super.getHeaders();
+        return headers;
     }
 
     @Override
