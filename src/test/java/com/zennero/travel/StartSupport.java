@@ -184,6 +184,20 @@ public final class StartSupport {
         }
     }
 
+    /** The text view in this view's tree that shows this text. */
+    public static View shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /**
      * A finger's tap at the middle of the view's place on screen: the window is laid out again at
      * its size (the screen's before its first layout), then a touch goes to the window's root, which

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zennero.stubserver.StubServer;
@@ -208,26 +207,13 @@ public class SettingRowsTest {
         SettingFragment setting = MemberTabSupport.visible(main, SettingFragment.class);
         MemberTabSupport.tap(setting, R.id.common_cabin_rl, 500);
         View sheet = MemberTabSupport.visible(main, BottomSelectorFragment.class).getView();
-        View business = shown(sheet, SeatClass.BUSINESS.toString());
+        View business = StartSupport.shown(sheet, SeatClass.BUSINESS.toString());
         assertNotNull(StartSupport.visibleTexts(main).toString(), business);
         assertTrue(((View) business.getParent()).findViewById(R.id.option_btn).performClick());
         StartSupport.runMainLooper(500);
 
         assertEquals(SeatClass.BUSINESS, MemberAccount.getCommonSeatClass());
         assertEquals(SeatClass.BUSINESS.toString(), ((TextView) setting.getView().findViewById(R.id.common_cabin_tv)).getText().toString());
-    }
-
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The last added fragment of this type (the start's privacy notice is one too). */

@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
@@ -95,7 +93,7 @@ public class WeexNativePagesTest {
         StartSupport.runMainLooper(300);
         ShareFragment share = find(main.getSupportFragmentManager().getFragments());
         assertNotNull(StartSupport.visibleFragments(main).toString(), share);
-        StartSupport.tap(shown(share.getView(), main.getString(R.string.share_copy_link)));
+        StartSupport.tap(StartSupport.shown(share.getView(), main.getString(R.string.share_copy_link)));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.travel.example/hotel/list?city=SHA", clipboard.getText().toString());
     }
@@ -108,7 +106,7 @@ public class WeexNativePagesTest {
         StartSupport.runMainLooper(300);
 
         View sheet = MemberTabSupport.visible(main, ShareFragment1.class).getView();
-        View wechat = shown(sheet, main.getString(R.string.wechat));
+        View wechat = StartSupport.shown(sheet, main.getString(R.string.wechat));
         while (!wechat.hasOnClickListeners()) {
             wechat = (View) wechat.getParent();
         }
@@ -126,7 +124,7 @@ public class WeexNativePagesTest {
         StartSupport.runMainLooper(300);
 
         View sheet = MemberTabSupport.visible(main, BottomSelectorFragment.class).getView();
-        ((View) shown(sheet, main.getString(R.string.choose_photo)).getParent()).findViewById(R.id.option_btn).performClick();
+        ((View) StartSupport.shown(sheet, main.getString(R.string.choose_photo)).getParent()).findViewById(R.id.option_btn).performClick();
         StartSupport.runMainLooper(300);
         Intent picker = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, picker.getAction());
@@ -157,7 +155,7 @@ public class WeexNativePagesTest {
         StartSupport.runMainLooper(300);
 
         View page = MemberTabSupport.visible(main, HotelRecommendFragment.class).getView();
-        MemberTabSupport.fingerTap(shown(page, "Bund Hotel"), 300);
+        MemberTabSupport.fingerTap(StartSupport.shown(page, "Bund Hotel"), 300);
         assertTrue(MemberTabSupport.visible(main, WeexFragment.class).getUrl().endsWith("/HotelResultDetail.js"));
         assertEquals("H7", HotelSearchData.loadHotelSearchData().getHotelId());
     }
@@ -196,20 +194,6 @@ public class WeexNativePagesTest {
         detail.getInstance().callModuleMethod("mynavigator", "replaceByUrl",
                 "https://m.travel.example/js/hotel/HotelResult.js?city=PEK", "https://m.travel.example/js/hotel/HotelResult");
         assertEquals("https://m.travel.example/js/hotel/HotelResult.js?city=PEK", list.getUrl());
-    }
-
-    /** The text view in the sheet that shows this text. */
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static ShareFragment find(List<Fragment> fragments) {
