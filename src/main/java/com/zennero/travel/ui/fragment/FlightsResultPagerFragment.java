@@ -531,7 +531,7 @@ public class FlightsResultPagerFragment extends BaseFragment implements View.OnC
             public void onResponse(final FindFlightsResponse response) {
 
                 // Response handling runs off the main thread. The result reaches the UI only
-                // through sendResult and the handler.
+                // through sendResult and the handler, the error page through onProgressUpdate.
                 TaskUtils.executeAsyncTask(new AsyncTask<Object, Object, FindFlightsResult>() {
 
                     @Override
@@ -541,7 +541,7 @@ public class FlightsResultPagerFragment extends BaseFragment implements View.OnC
                         Log.e(TAG , " get response");
                         if(response ==null) {
                             Log.e(TAG , "response is null ");
-                            mMainActivity.showErrorPage();
+                            publishProgress();
                         }else {
                             Integer resultCode = response.getResultCode();
                             Log.e(TAG , "resultCode:" + resultCode);
@@ -564,11 +564,16 @@ public class FlightsResultPagerFragment extends BaseFragment implements View.OnC
                                 requestForWebSocket(ip, clientId);
                             } else {
                                 Log.e(TAG , "resultCode  is not 200: " + resultCode);
-                                mMainActivity.showErrorPage();
+                                publishProgress();
                             }
                         }
 
                         return null;
+                    }
+
+                    @Override
+                    protected void onProgressUpdate(Object... values) {
+                        mMainActivity.showErrorPage();
                     }
 
                     @Override
