@@ -521,14 +521,16 @@ public class SurpriseFragment extends BaseFragment implements View.OnClickListen
             case R.id.add_contact_layout:
             case R.id.edit_contact_layout:
                 ContactsFragment mSurpriseContactsFragment = new ContactsFragment();
-                Bundle contactBundle = new Bundle();
-                contactBundle.putParcelableArrayList("CONTACT_FIELDS",
-                        (ArrayList<? extends Parcelable>) mVerifyPriceResponse.getContactFields());
-                contactBundle.putParcelable("SELECTED_CONTACT", mSelectedContact);
-                contactBundle.putBoolean("SHOW_RADIO_BUTTON", true);
-                contactBundle.putBoolean("SHOW_EDIT_VIEW", true);
-                mSurpriseContactsFragment.setArguments(contactBundle);
-                mMainActivity.addFragmentView(R.id.content_frame, this, mSurpriseContactsFragment);
+                if (mVerifyPriceResponse != null) {
+                    Bundle contactBundle = new Bundle();
+                    contactBundle.putParcelableArrayList("CONTACT_FIELDS",
+                            (ArrayList<? extends Parcelable>) mVerifyPriceResponse.getContactFields());
+                    contactBundle.putParcelable("SELECTED_CONTACT", mSelectedContact);
+                    contactBundle.putBoolean("SHOW_RADIO_BUTTON", true);
+                    contactBundle.putBoolean("SHOW_EDIT_VIEW", true);
+                    mSurpriseContactsFragment.setArguments(contactBundle);
+                    mMainActivity.addFragmentView(R.id.content_frame, this, mSurpriseContactsFragment);
+                }
                 break;
             case R.id.submit_btn:
                 // validate() returns true when it has shown an error. An order is created only
