@@ -167,9 +167,10 @@ public class AldabexClientProxy implements PropertyListener {
                 boolean result = conf.getOptInEnabled() &&
                         (new ConfigFetcher()).fetch(conf.getApiKey(), conf.getMerchantId()) != 8;
                 if (result) {
-                    // Every later call is refused until initialize is called again.
-                    setState(State.DESTROYED);
+                    // Reported while still STARTING, as onProperty drops it once stopped. Every
+                    // later call is refused until initialize is called again.
                     onProperty(PropertyKey.INIT_FAILURE, null);
+                    setState(State.DESTROYED);
                     return;
                 }
 
