@@ -446,9 +446,8 @@ public class City extends BaseCity implements Parcelable, Cloneable {
     }
 
     public static City getDefaultWhere2GoFromCity() {
-        // The shown name comes from the SHA resource, while the code is defaultFromCityCode.
         return new City(App.getContext().getString(R.string.SHA_city), App.getContext().getString(R.string.SHA_city),
-                defaultFromCityCode, CityGroup.ASIA, false, true);
+                App.getContext().getString(R.string.SHA_city_code), CityGroup.ASIA, false, true);
     }
 
     public static City getDefaultFromCity() {
