@@ -243,7 +243,7 @@ public class HttpRequestHelper
 
         jresp = parseJson(respStr);
 
-        String retCode = jresp.optString("");
+        String retCode = jresp != null ? jresp.optString("") : null;
         // retry once with the new session when the key is reported invalid
         if (retCode != null && ResultCode.KEY_INVALIDE.code.equals(retCode)) {
             String resultPay = jresp.optString("");
