@@ -255,7 +255,7 @@ public class HttpRequestHelper
                     respStr = sign(servURL, reqParams);
                     jresp = parseJson(respStr);
 
-                    retCode = jresp.optString("");
+                    retCode = jresp != null ? jresp.optString("") : null;
 
                     saveSession(context, jSession);
                 } catch (JSONException e) {
