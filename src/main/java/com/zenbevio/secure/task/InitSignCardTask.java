@@ -69,7 +69,7 @@ public class InitSignCardTask extends BaseTask {
 
 		Logger.debug(TAG, "单独签约初始化请求报文:" + requestData.toString());
 		JSONObject ret = HttpRequestHelper.sendEncryptedRequest(context, requestData, payInfo, ServiceRequest.TRANS_CARDAUTHSIGN_INIT);
-		Logger.debug(TAG, "单独签约初始化返回报文:" + ret.toString());
+		Logger.debug(TAG, "单独签约初始化返回报文:" + ret);
 		return ret;
 	}
 

@@ -63,7 +63,7 @@ public class InitTask extends BaseTask {
 
 		Logger.debug(TAG, "支付初始化请求报文:" + requestData.toString());
 		JSONObject ret = HttpRequestHelper.sendEncryptedRequest(context, requestData, payInfo, ServiceRequest.TRANS_PAYSDK_INIT);
-		Logger.debug(TAG, "支付初始化返回报文:" + ret.toString());
+		Logger.debug(TAG, "支付初始化返回报文:" + ret);
 		return ret;
 	}
 

@@ -50,7 +50,7 @@ public class SendSmsTask extends PayBaseTask {
 
 		Logger.debug(TAG, "发送短信请求");
 		JSONObject ret = HttpRequestHelper.sendEncryptedRequest(context, requestData, orderInfo, ServiceRequest.TRANS_VERIFYCODE_SEND);
-		Logger.debug(TAG, "发送短信返回报文:" + ret.toString());
+		Logger.debug(TAG, "发送短信返回报文:" + ret);
 		return ret;
 	}
 

@@ -82,7 +82,7 @@ public abstract class SignCardTask extends BaseTask {
 		// only the field names are logged, the values carry card data
 		Logger.debug(TAG, "签约请求报文:" + requestData.names());
 		JSONObject ret = HttpRequestHelper.sendEncryptedRequest(context2, requestData, payInfo, ServiceRequest.TRANS_CARDAUTHSIGN);
-		Logger.debug(TAG, "签约返回报文:" + ret.toString());
+		Logger.debug(TAG, "签约返回报文:" + ret);
 		return ret;
 	}
 

@@ -46,7 +46,7 @@ public class SignCodeSetTask extends PayBaseTask {
 		// only the field names are logged, the values carry the gesture code
 		Logger.debug(TAG, "设置手势码请求报文:" + requestData.names());
 		JSONObject ret = HttpRequestHelper.sendEncryptedRequest(context, requestData, payInfo, ServiceRequest.TRANS_SIGNSPASSWD_SET);
-		Logger.debug(TAG, "设置手势码返回报文:" + ret.toString());
+		Logger.debug(TAG, "设置手势码返回报文:" + ret);
 		return ret;
 	}
 

@@ -44,7 +44,7 @@ public class SignCodeVerifyTask extends PayBaseTask {
 		// only the field names are logged, the values carry the gesture code
 		Logger.debug(TAG, "验证手势码请求报文:" + requestData.names());
 		JSONObject ret = HttpRequestHelper.sendEncryptedRequest(context, requestData, payInfo, ServiceRequest.TRANS_SIGNSPASSWD_VERIFY);
-		Logger.debug(TAG, "验证手势码返回报文:" + ret.toString());
+		Logger.debug(TAG, "验证手势码返回报文:" + ret);
 		return ret;
 	}
 

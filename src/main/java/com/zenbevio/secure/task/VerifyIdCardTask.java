@@ -44,7 +44,7 @@ public class VerifyIdCardTask extends PayBaseTask {
 		// only the field names are logged, the values carry id card digits
 		Logger.debug(TAG, "验证身份证号请求报文:" + requestData.names());
 		JSONObject ret = HttpRequestHelper.sendEncryptedRequest(context, requestData, payInfo, ServiceRequest.TRANS_VERIFY_IDCARD);
-		Logger.debug(TAG, "验证身份证号返回报文:" + ret.toString());
+		Logger.debug(TAG, "验证身份证号返回报文:" + ret);
 		return ret;
 	}
 

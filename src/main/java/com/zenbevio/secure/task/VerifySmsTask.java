@@ -51,7 +51,7 @@ public class VerifySmsTask extends PayBaseTask {
         // only the field names are logged, the values carry the SMS code
         Logger.debug(TAG, "短信验证请求报文:" + requestData.names());
         JSONObject ret = HttpRequestHelper.sendEncryptedRequest(context, requestData, orderInfo, ServiceRequest.TRANS_VERIFYCODE_CONFIRM);
-        Logger.debug(TAG, "短信验证返回报文:" + ret.toString());
+        Logger.debug(TAG, "短信验证返回报文:" + ret);
         return ret;
     }
 
