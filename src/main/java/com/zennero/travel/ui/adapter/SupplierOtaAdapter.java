@@ -32,6 +32,12 @@ public class SupplierOtaAdapter extends RecyclerView.Adapter {
     private boolean useDefaultSupplier;
     private OnPhoneClickListener phoneClickListener;
 
+    public SupplierOtaAdapter(List<SupplierOrderDetail> supplierDetails, boolean useDefaultSupplier, OnPhoneClickListener phoneClickListener) {
+        this.supplierDetails = supplierDetails;
+        this.useDefaultSupplier = useDefaultSupplier;
+        this.phoneClickListener = phoneClickListener;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((ViewHolder) holder, position);
