@@ -12,6 +12,7 @@ import com.zennero.base.ui.BaseFragment;
 import com.zennero.base.util.LogUtil;
 import com.zennero.travel.R;
 import com.zennero.travel.share.ActionCallback;
+import com.zennero.travel.ui.MainActivity;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -32,6 +33,18 @@ public class IPayLinksWebViewFragment extends BaseFragment {
     private boolean isLoading = true;
     @BindView(R.id.layout_header)
     View mHeadView;
+
+    /**
+     * Opens the payment page at url; its outcome goes to callback.
+     */
+    public static void open(MainActivity activity, String url, ActionCallback callback) {
+        IPayLinksWebViewFragment fragment = new IPayLinksWebViewFragment();
+        Bundle args = new Bundle();
+        args.putString(HTML_KEY, url);
+        fragment.setArguments(args);
+        IPayLinksWebViewFragment.callback = callback;
+        activity.addFragmentView(fragment);
+    }
 
     @Override
     protected boolean isFullScreen() {
