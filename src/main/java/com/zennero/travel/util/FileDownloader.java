@@ -126,7 +126,10 @@ public class FileDownloader {
 
 			@Override
 			protected void onPostExecute(Object o) {
-				onSaved((File) o);
+				// A failed save returns null and has already answered "error".
+				if (o != null) {
+					onSaved((File) o);
+				}
 			}
 
 			@Override
@@ -167,6 +170,7 @@ public class FileDownloader {
 					// Invoked on the worker thread.
 					callback.invoke("error");
 					e.printStackTrace();
+					return null;
 				}
 
 				return file;

@@ -18,6 +18,7 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
 import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.bridge.JSCallback;
 import com.zennero.base.ui.WeexFragment;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
@@ -42,7 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Native screens a Weex page opens. 酒店地图: pageModule.showHotelMap opens the native map with a
@@ -128,6 +131,29 @@ public class WeexNativePagesTest {
         StartSupport.runMainLooper(300);
         Intent picker = org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, picker.getAction());
+    }
+
+    /** 保存二维码: a picture that can't be fetched answers "error" alone, not "success" after it. */
+    @Test
+    public void qrCodeThatCannotBeFetchedAnswersOnlyError() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final List<Object> answers = new CopyOnWriteArrayList<>();
+        new WXSDKInstance(main).callModuleMethod("nativeModule", "qRCodeUrl", "http://www.travel.example/static/qr.jpeg", new JSCallback() {
+            @Override
+            public void invoke(Object data) {
+                answers.add(data);
+            }
+
+            @Override
+            public void invokeAndKeepAlive(Object data) {
+                answers.add(data);
+            }
+        });
+        StartSupport.waitFor(() -> !answers.isEmpty());
+        StartSupport.runMainLooper(500);
+        assertEquals(Collections.singletonList("error"), answers);
     }
 
     @Test
