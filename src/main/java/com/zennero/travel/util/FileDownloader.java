@@ -45,7 +45,10 @@ public class FileDownloader {
 
 			@Override
 			protected void onPostExecute(Object o) {
-				notifySuccess((File) o);
+				// A failed download returns null and has already called onError.
+				if (o != null) {
+					notifySuccess((File) o);
+				}
 			}
 
 			@Override
@@ -100,6 +103,7 @@ public class FileDownloader {
 				} catch (Exception e) {
 					e.printStackTrace();
 					callback.onError();
+					return null;
 				}
 				return file;
 			}
