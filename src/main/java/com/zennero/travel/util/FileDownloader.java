@@ -197,7 +197,10 @@ public class FileDownloader {
 
 			@Override
 			protected void onPostExecute(Object o) {
-				onSaved((File) o);
+				// A failed download returns null, and the stored ad stays as it was.
+				if (o != null) {
+					onSaved((File) o);
+				}
 			}
 
 			@Override
@@ -230,6 +233,7 @@ public class FileDownloader {
 					connection.disconnect();
 				} catch (Exception e) {
 					e.printStackTrace();
+					return null;
 				}
 				return file;
 			}
