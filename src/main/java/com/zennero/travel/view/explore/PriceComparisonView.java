@@ -61,6 +61,15 @@ public class PriceComparisonView extends ExploreModelView {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A removed view or a closed screen stops the refresh, so no fetch holds this view.
+        if (refreshTask != null) {
+            refreshTask.cancel();
+        }
+    }
+
+    @Override
     final void populateView() {
         // The bottom padding leaves 35dp below the pager.
         setPadding(0, 0, 0, ScreenUtil.dpToPx(35.0F));
