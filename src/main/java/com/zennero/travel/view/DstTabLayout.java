@@ -53,6 +53,15 @@ public class DstTabLayout extends WaterLightView {
         this.lineWidth = lineWidth;
     }
 
+    /**
+     * The labels array must not be null. Its length sets the tab count, and createChildView
+     * indexes into it by position.
+     */
+    public void setLabels(String[] labels) {
+        this.labels = labels;
+        setCount(labels.length);
+    }
+
     @Override
     protected void updateChildView(int i, View tabMain) {
         // Both tags are set in createChildView. A tab view built without them makes these lookups
