@@ -6,7 +6,6 @@ import android.support.annotation.AttrRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.zennero.base.R;
@@ -41,13 +40,11 @@ public class MaxFrameLayout extends FrameLayout {
         // The float caps are truncated, so a maximum of 120.7 px becomes 120.
         int height = (int) Math.min(maxHeight, getMeasuredHeight());
         int width = (int) Math.min(maxWidth, getMeasuredWidth());
-        // Only the layout params change and a new layout is requested. The size measured in this
-        // pass stays as it was.
+        // Past a cap, this pass measures again at exactly the capped size; the layout params stay
+        // as given, so the next pass follows the content again.
         if (height != getMeasuredHeight() || width != getMeasuredWidth()) {
-            ViewGroup.LayoutParams origin = getLayoutParams();
-            origin.height = height;
-            origin.width = width;
-            setLayoutParams(origin);
+            super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }
     }
 
