@@ -150,6 +150,15 @@ public class CalendarView extends RelativeLayout {
         refresh();
     }
     /**
+     * The return date that a round-trip view shows after the departure date. cal must not be
+     * null; its time is copied, as in setCalendar.
+     */
+    public void setReturnCalendar(Calendar cal) {
+        returnCalendar = Calendar.getInstance();
+        DateUtils.setCalendarToDate(returnCalendar, cal.getTime());
+        refresh();
+    }
+    /**
      * This changes only the displayed text and leaves calendar as it is, so the next setCalendar
      * replaces it. weekTv is hidden here, and nothing in this class shows it again.
      */
