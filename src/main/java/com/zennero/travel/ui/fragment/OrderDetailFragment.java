@@ -484,14 +484,13 @@ public class OrderDetailFragment extends LoadingFrameFragment {
             }
         }
 
-        SupplierOtaAdapter supplierOtaAdapter = new SupplierOtaAdapter(majorProduct.getSupplierOrderDetails());
-        supplierOtaAdapter.supplierCallListener = new SupplierOtaAdapter.SupplierCallListener() {
+        SupplierOtaAdapter supplierOtaAdapter = new SupplierOtaAdapter(majorProduct.getSupplierOrderDetails(), false,
+                new SupplierOtaAdapter.OnPhoneClickListener() {
             @Override
-            public void onCallSupplier(SupplierOrderDetail supplierOrderDetail) {
-                String supplierTel = supplierOrderDetail.getSupplierTel();
+            public void onPhoneClick(String supplierTel) {
                 DialogUtils.showCallDialog(OrderDetailFragment.this, supplierTel, getString(R.string.service_call_supplier_text));
             }
-        };
+        });
 
         // A wrapping layout manager, with size not fixed, lets each list size itself to its
         // content inside the outer NestedScrollView.
