@@ -137,7 +137,7 @@ public class HttpRequestHelper
 
         reqParams.put("app_id", context.getPackageName());
         reqParams.put("app_name", DeviceInfo.getInstance(context).getAppName(context));
-        reqParams.put("flag_pay_product" , orderInfo.flagPayProduct);
+        reqParams.put("flag_pay_product" , orderInfo != null ? orderInfo.flagPayProduct : null);
 
         JSONObject reqParamsJson = new JSONObject(reqParams);
         return reqParamsJson;
