@@ -33,7 +33,7 @@ public class ShareFragment extends BottomSlideFragment {
 
     /**
      * Static, so each show call with a non-null title replaces the presenter for every instance. A
-     * null title leaves the previous presenter in place.
+     * null title leaves the previous presenter in place, and makes one only while there is none.
      */
     private static SharePresenter sharePresenter;
     private static final SharePresenter.ShareListener NO_OP_SHARE_LISTENER = new SharePresenter.ShareListener() {
@@ -54,7 +54,7 @@ public class ShareFragment extends BottomSlideFragment {
             shareFragment.blurBackground(baseFragment);
         }
         shareFragment.setArguments(bundle);
-        if (title != null)
+        if (title != null || sharePresenter == null)
             sharePresenter = new SharePresenter(title, webTitle, webUrl, imageUrl);
         shareFragment.show(baseFragment.getFragmentManager());
     }
@@ -75,10 +75,10 @@ public class ShareFragment extends BottomSlideFragment {
             bundle.putParcelable("QRCODE_DATA_INFO", qrCodeBean);
         }
         shareFragment.setArguments(bundle);
-        if (title != null) {
+        if (title != null || sharePresenter == null) {
             sharePresenter = new SharePresenter(title, webTitle, webUrl, imageUrl);
-            // The callback attaches only to a presenter built in this call. With a null title it
-            // is ignored.
+            // The callback attaches only to a presenter built in this call. With a null title and
+            // an earlier presenter it is ignored.
             if (sharedCallback != null) {
                 sharePresenter.setSdkCallback(sharedCallback);
             }
@@ -91,7 +91,7 @@ public class ShareFragment extends BottomSlideFragment {
         Bundle bundle = new Bundle();
         bundle.putBoolean("HIDE_REFRESH", true);
         shareFragment.setArguments(bundle);
-        if (title != null)
+        if (title != null || sharePresenter == null)
             sharePresenter = new SharePresenter(title, webTitle, webUrl, imageUrl);
         // There is no caller fragment here, so the sheet goes on the selected fragment of the
         // current activity.

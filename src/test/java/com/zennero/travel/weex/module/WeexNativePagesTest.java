@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -51,7 +52,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Native screens a Weex page opens. 酒店地图: pageModule.showHotelMap opens the native map with a
  * marker for the centre, the POI and each hotel, framed to hold them all. 分享: nativeModule.openShare
  * (type 2) opens the share sheet, whose "copy link" row (tapped by a finger) puts the page's link on
- * the clipboard; a text share (type 1) sends the text to WeChat. 照片: nativeModule.openPhotoCallback's
+ * the clipboard, and the first sheet opens also without a link; a text share (type 1) sends the
+ * text to WeChat. 照片: nativeModule.openPhotoCallback's
  * "choose photo" opens the gallery picker. 护照扫描: nativeModule.passportRecognize opens the camera
  * page, whose close button (tapped by a finger) closes it. 推荐酒店: pageModule.showHotelRecommend
  * lists a label's hotels; a finger on a hotel's row opens its detail page for that hotel.
@@ -99,6 +101,19 @@ public class WeexNativePagesTest {
         StartSupport.tap(StartSupport.shown(share.getView(), main.getString(R.string.share_copy_link)));
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://m.travel.example/hotel/list?city=SHA", clipboard.getText().toString());
+    }
+
+    @Test
+    public void firstShareSheetWithNoLinkOpens() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        // 本进程的第一个分享弹窗: 还没有分享过
+        Field presenter = ShareFragment.class.getDeclaredField("sharePresenter");
+        presenter.setAccessible(true);
+        presenter.set(null, null);
+        new WXSDKInstance(main).callModuleMethod("nativeModule", "openShare", 2, "Shanghai hotels", "Where to stay", "", null, null);
+        StartSupport.runMainLooper(300);
+        assertNotNull(StartSupport.visibleFragments(main).toString(), find(main.getSupportFragmentManager().getFragments()));
     }
 
     @Test
