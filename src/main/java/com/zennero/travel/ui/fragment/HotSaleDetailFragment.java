@@ -238,8 +238,8 @@ public class HotSaleDetailFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Any request failure shows the same empty state as an empty result.
-                loadView.setVisibility(View.GONE);
                 if (mFlightInfoLayout != null) {
+                    loadView.setVisibility(View.GONE);
                     mFlightInfoLayout.setVisibility(View.GONE);
                     mBottomLayout.setVisibility(View.GONE);
                     mBestPriceRv.setVisibility(View.GONE);
