@@ -158,7 +158,7 @@ public class SharePresenter {
             WeiBoSDKConnector.getInstance().shareImage(image, ShareHandler.newInstance(), isStory);
             notifyShared();
         } else if (webUrl != null) {
-            if (thumbUrl == null) {
+            if (thumbnail == null) {
                 WeiBoSDKConnector.getInstance().shareWebPage(webUrl, title, description, null, ShareHandler.newInstance());
                 notifyShared();
             } else {

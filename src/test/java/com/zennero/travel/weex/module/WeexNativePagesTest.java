@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -52,8 +53,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Native screens a Weex page opens. 酒店地图: pageModule.showHotelMap opens the native map with a
  * marker for the centre, the POI and each hotel, framed to hold them all. 分享: nativeModule.openShare
  * (type 2) opens the share sheet, whose "copy link" row (tapped by a finger) puts the page's link on
- * the clipboard, and the first sheet opens also without a link; a text share (type 1) sends the
- * text to WeChat. 照片: nativeModule.openPhotoCallback's
+ * the clipboard, the first sheet opens also without a link, and Weibo takes the page before its
+ * picture arrives; a text share (type 1) sends the text to WeChat. 照片: nativeModule.openPhotoCallback's
  * "choose photo" opens the gallery picker. 护照扫描: nativeModule.passportRecognize opens the camera
  * page, whose close button (tapped by a finger) closes it. 推荐酒店: pageModule.showHotelRecommend
  * lists a label's hotels; a finger on a hotel's row opens its detail page for that hotel.
@@ -114,6 +115,22 @@ public class WeexNativePagesTest {
         new WXSDKInstance(main).callModuleMethod("nativeModule", "openShare", 2, "Shanghai hotels", "Where to stay", "", null, null);
         StartSupport.runMainLooper(300);
         assertNotNull(StartSupport.visibleFragments(main).toString(), find(main.getSupportFragmentManager().getFragments()));
+    }
+
+    @Test
+    public void weiboShareGoesOnBeforeThePictureLoads() throws Exception {
+        StubServer.startForTests();
+        MainActivity main = (MainActivity) StartSupport.launch(8000);
+        // 图片服务器收下请求但一直不回答, 缩略图还没到
+        try (ServerSocket slowPictures = new ServerSocket(0)) {
+            new WXSDKInstance(main).callModuleMethod("nativeModule", "openShare", 2, "Shanghai hotels", "Where to stay",
+                    "http://127.0.0.1:" + slowPictures.getLocalPort() + "/sha.jpg", "https://m.travel.example/hotel/list?city=SHA", null);
+            StartSupport.runMainLooper(300);
+            ShareFragment share = find(main.getSupportFragmentManager().getFragments());
+            StartSupport.tap(StartSupport.shown(share.getView(), main.getString(R.string.wei_bo)));
+            // Weibo is not installed here: the connector says so instead of sending the page
+            assertEquals(main.getString(R.string.weibo_is_not_install), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
