@@ -160,15 +160,9 @@ public class CouponNoticeFragment extends BlurFragment {
       checkInDateCalendar.add(Calendar.DATE, 1);
       _checkOutDate = checkInDateCalendar.getTime();
     }
-    // The dates stored are the first step's getDsttime and one day after it, formatted
-    // "yyyy-MM-dd". For example, 21:40 on day N gives check-in on day N and check-out on day N+1.
-    Date aCheckInDate = DateUtils.parseDate(majorProduct.getSteps().get(0).getDsttime(), "yyyy-MM-dd HH:mm");
-    Calendar checkInDateCalendar = Calendar.getInstance();
-    checkInDateCalendar.setTime(aCheckInDate);
-    checkInDateCalendar.add(Calendar.DATE, 1);
-    Date aCheckOutDate = checkInDateCalendar.getTime();
-    hotelRecommendEntity.setCheckInDate(DateUtils.formatDate(aCheckInDate, "yyyy-MM-dd"));
-    hotelRecommendEntity.setCheckOutDate(DateUtils.formatDate(aCheckOutDate, "yyyy-MM-dd"));
+    // The window above is stored, formatted "yyyy-MM-dd".
+    hotelRecommendEntity.setCheckInDate(DateUtils.formatDate(_checkInDate, "yyyy-MM-dd"));
+    hotelRecommendEntity.setCheckOutDate(DateUtils.formatDate(_checkOutDate, "yyyy-MM-dd"));
     WXSDKEngine.getIWXStorageAdapter().setItem("xsell", hotelRecommendEntity.toJson(), new IWXStorageAdapter.OnResultReceivedListener() {
       @Override
       public void onReceived(Map<String, Object> data) {
