@@ -22,10 +22,10 @@ public class OrderDetailsPresenter extends TaggedBase implements OrderDetailsCon
     }
 
     /**
-     * The empty state is shown first, and the detail callbacks hide loading when a result arrives.
+     * Loading is shown first, and the detail callbacks hide it when a result arrives.
      */
     public void loadOrderDetail(String orderId) {
-        view.showEmpty();
+        view.showLoading();
         model.requestOrderDetail(orderId, this);
     }
 

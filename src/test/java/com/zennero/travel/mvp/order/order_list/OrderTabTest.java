@@ -109,6 +109,8 @@ public class OrderTabTest {
         StartSupport.runMainLooper(500);
         FlightsOrderDetailFragment detail = MemberTabSupport.visible(main, FlightsOrderDetailFragment.class);
         assertEquals(orderNo, detail.getArguments().getString("ORDER_NUMBER"));
+        // 详情在等订单的这一秒里显示加载中
+        assertTrue(main.isProgressLayoutShown());
     }
 
     @Test
