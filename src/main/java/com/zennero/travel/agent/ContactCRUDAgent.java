@@ -9,13 +9,14 @@ import com.zennero.base.util.LogUtil;
 import com.zennero.travel.api.ApiHelper;
 import com.zennero.travel.api.MemberApi;
 import com.zennero.travel.model.Contact;
+import com.zennero.travel.model.ContactManager;
 import com.zennero.travel.model.MemberContact;
 
 import java.util.List;
 
 /**
- * Member contact operations. Each success updates ContactCache before the callback is told, and
- * nothing is sent once the agent is released.
+ * Member contact operations. Each success updates the stored contacts before the callback is
+ * told, and nothing is sent once the agent is released.
  */
 public class ContactCRUDAgent extends AgentBase {
 
@@ -164,7 +165,7 @@ public class ContactCRUDAgent extends AgentBase {
             }
 
             public void onStringResponse(String response) {
-                ContactCache.updateContact(contact);
+                ContactManager.deleteContact(contact);
                 if (callback != null) {
                     callback.onContactDeleted(contact);
                     LogUtil.info("ContactCRUDAgent", "deleteContact");
