@@ -162,10 +162,8 @@ public class SharePresenter {
                 WeiBoSDKConnector.getInstance().shareWebPage(webUrl, title, description, null, ShareHandler.newInstance());
                 notifyShared();
             } else {
-                if (thumbnail != null) {
-                    WeiBoSDKConnector.getInstance().shareWebPage(webUrl, title, description, thumbnail, ShareHandler.newInstance());
-                    notifyShared();
-                }
+                WeiBoSDKConnector.getInstance().shareWebPage(webUrl, title, description, thumbnail, ShareHandler.newInstance());
+                notifyShared();
             }
         }
         return this;
