@@ -212,10 +212,10 @@ public class ZenneroApi {
         return (departure ? ApiResponse.getInstance().getApiWhenToGoRefreshDepartureDayUrl() : ApiResponse.getInstance().getApiWhenToGoRefreshReturnDayUrl()) + "?" + JSON_FLIGHTS_REQUEST + "=" + encodedRequest;
     }
 
-    public static GsonRequest requestForApi(Response.Listener<ApiResponse> apiResponseListener) {
+    public static GsonRequest requestForApi(Response.Listener<ApiResponse> apiResponseListener, Response.ErrorListener errorListener) {
         // This is the one request that goes to the fixed API_URL. Every other endpoint is read
         // from ApiResponse.getInstance().
-        GsonRequest apiRequest = new GsonRequest<ApiResponse>(Request.Method.POST, API_URL, ApiResponse.class, getRequestHeader(), apiResponseListener, apiErrorListener()) {
+        GsonRequest apiRequest = new GsonRequest<ApiResponse>(Request.Method.POST, API_URL, ApiResponse.class, getRequestHeader(), apiResponseListener, errorListener) {
             @Override
             public byte[] getBody() {
                 ApiRequest apiRequest = ZenneroApi.buildApiRequest();
