@@ -323,7 +323,7 @@ public class ZenneroApi {
     public static GsonRequest getCurrencies(Response.Listener currencyResponseListener, Response.ErrorListener errorListener) {
         final Type contactType = new TypeToken<List<Currency>>() {
         }.getType();
-        return new GsonRequest<>(Request.Method.GET, "http://192.168.0.164:8000/api-geo/api/currencies", contactType, null, currencyResponseListener, errorListener);
+        return new GsonRequest<>(Request.Method.GET, ApiResponse.getInstance().getApiCurrenciesUrl(), contactType, null, currencyResponseListener, errorListener);
     }
 
     public static GsonRequest addMembershipPassenger(Passenger passenger, Response.Listener addMembershipPassengerResponseListener, Response.ErrorListener errorListener) {
