@@ -372,7 +372,8 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
     /**
      * Re-reads all three arguments on every call, since it also runs when H5 or Weex pages open. A
      * non-empty orderId always wins and triggers a fetch. An empty one renders the parcelled
-     * response. If both are missing, nothing renders and the progress layout stays shown.
+     * response and takes the order id from it. If both are missing, nothing renders and the
+     * progress layout stays shown.
      */
     public void showNoResult(){
         mainActivity.showProgressLayout();
@@ -382,6 +383,7 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
 
         if (TextUtils.isEmpty(orderId) ){
             if (orderResponse != null) {
+                orderId = orderResponse.getResult().getMetaOrderId();
                 if (mSv != null) {
                     mSv.setVisibility(View.VISIBLE);
                 }
@@ -1392,8 +1394,6 @@ public class HotelOrderDetailFragment extends BaseFragment implements View.OnLon
                     return;
                 }
                 if (orderResponse.getResult().getCutPrice().isAllowNextPage()) {
-                    // orderId comes from the arguments, so it is empty when the page was opened
-                    // with a response instead of an id.
                     H5Fragment h5Fragment = H5Fragment.newInstance(ApiUrl.getInstance().getCutPriceUrl() +
                             "?orderId=" + orderId +
                             "&orderType=HOTEL",true,false,null);
