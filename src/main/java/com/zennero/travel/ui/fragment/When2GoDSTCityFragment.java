@@ -425,12 +425,15 @@ public class When2GoDSTCityFragment extends BaseFragment implements View.OnClick
     @Subscribe
     public void onCitySelectEvent(CitySelectEvent event) {
         // Selections with an empty city name are ignored. citySelectListener is set only by
-        // show(), and it is called before goBack().
+        // show(), so it is null after the fragment is recreated; when set, it is called before
+        // goBack().
         if (!TextUtils.isEmpty(event.city.getName())) {
             searchKeyword = "";
             City city = event.city;
             hideKeyboard(searchCityText);
-            citySelectListener.onCitySelected(false, city);
+            if (citySelectListener != null) {
+                citySelectListener.onCitySelected(false, city);
+            }
             searchFocused = false;
             goBack();
         }
