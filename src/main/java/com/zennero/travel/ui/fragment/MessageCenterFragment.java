@@ -21,7 +21,7 @@ import com.zennero.travel.R;
 import com.zennero.travel.presenter.MessageCenterPresenter;
 
 /**
- * 消息中心: 活动、福利(优惠券)、订单、服务四类消息的入口, 各带未读数, 点开对应的 MessageListFragment.
+ * 消息中心: 活动、福利(优惠券)、订单、服务四类消息的入口, 前三类带未读数 (服务消息没有未读数), 点开对应的 MessageListFragment.
  * 系统通知关闭时顶部提示去打开; 关掉提示后本次启动内不再出现 (MainActivity 启动时重置 openBannerVisible).
  */
 public class MessageCenterFragment extends BaseFragment implements MessageCenterPresenter.OnUnreadCountListener {
