@@ -214,7 +214,7 @@ public abstract class AlipayResultDialog extends Dialog {
      */
     private void startPolling(final int sleepTime) {
         // Each round runs on a new thread that sleeps, queries urlParts[1] once and schedules the
-        // next round itself. A non-200 reply or any exception ends the chain silently.
+        // next round itself. A non-200 reply or any exception ends the chain with a failure result.
         new Thread() {
             public void run() {
                 try {
@@ -235,20 +235,31 @@ public abstract class AlipayResultDialog extends Dialog {
                             keepPolling = true;
                             startPolling(Integer.parseInt(json.getString("time")));
                         } else {  // 获得结果
+                            String payResult = json.getString("result");
                             if (markResultSent()) {  // 防止重复回调
                                 Message msg = new Message();
                                 Bundle bd = new Bundle();
-                                bd.putString("aliPayResult",
-                                        json.getString("result"));
+                                bd.putString("aliPayResult", payResult);
                                 msg.setData(bd);
                                 // Posting to handler moves onResult onto the thread that created
                                 // the dialog.
                                 handler.sendMessage(msg);
                             }
                         }
+                    } else {
+                        conn.disconnect();
+                        throw new IOException("HTTP " + conn.getResponseCode());
                     }
                     conn.disconnect();
                 } catch (Exception e) {
+                    // The failure text, which is no JSON, reaches onResult as the result.
+                    if (markResultSent()) {
+                        Message msg = new Message();
+                        Bundle bd = new Bundle();
+                        bd.putString("aliPayResult", "获取数据失败。");
+                        msg.setData(bd);
+                        handler.sendMessage(msg);
+                    }
                 }
             }
         }.start();
@@ -288,7 +299,8 @@ public abstract class AlipayResultDialog extends Dialog {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // On failure this fixed text fails JSON parsing in startPolling, which ends polling.
+        // On failure this fixed text fails JSON parsing in startPolling, which ends polling with it
+        // as a failure result.
         return "获取数据失败。";
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.payment.sdk.AlipayResultDialog;
 import com.zennero.stubserver.StubServer;
 import com.zennero.travel.R;
 import com.zennero.travel.StartSupport;
@@ -33,6 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Base64;
+import java.util.zip.GZIPOutputStream;
 
 /**
  * 支付 (P1, P3): 订单列表里未支付订单的"去支付"打开支付页; 选支付宝付款, 支付宝替身答"取消" → 订单仍待支付,
@@ -175,6 +181,27 @@ public class PaymentJobTest {
         String shown = flight.getText().toString();
         assertTrue(shown, flight.isShown() && shown.matches(".+ \\d\\d:\\d\\d [A-Z0-9]{2}\\d+ \\w+"));
         assertFalse(shown, shown.contains("null"));
+    }
+
+    /** Alipay through Baofoo: a result poll that the server answers with an error ends with a result (a failure) and closes the dialog. */
+    @Test
+    public void alipayResultPollAnsweredWithAnErrorEndsWithAResult() throws Exception {
+        StubServer.startForTests();
+        Activity main = StartSupport.launch(8000);
+        ByteArrayOutputStream payInfo = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(payInfo)) {
+            gzip.write("about:blank|https://api.travel.example:9006/alipay/result".getBytes());
+        }
+        final String[] result = new String[1];
+        AlipayResultDialog dialog = new AlipayResultDialog(main, Base64.getEncoder().encodeToString(payInfo.toByteArray())) {
+            @Override
+            protected void onResult(String answer) {
+                result[0] = answer;
+            }
+        };
+        dialog.show();
+        assertTrue("no result", StartSupport.waitFor(() -> result[0] != null));
+        assertFalse(dialog.isShowing());
     }
 
     /** A finger on the card-type row opens the sheet (a row for each card type the server takes); a finger picks the first, VISA. */
