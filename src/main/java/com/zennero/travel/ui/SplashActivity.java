@@ -71,6 +71,7 @@ public class SplashActivity extends android.support.v7.app.AppCompatActivity {
 
             case R.id.skip_tv:
                 countdownTask.cancel();
+                finish();
                 break;
 
         }
