@@ -81,6 +81,7 @@ public class FractionFrameLayout extends FrameLayout {
         // Negative input becomes 0, so the -1 off state cannot be set here, and 0 makes the forced
         // dimension zero.
         this.fraction = fraction < 0 ? 0f : fraction;
+        requestLayout();
         invalidate();
     }
 }

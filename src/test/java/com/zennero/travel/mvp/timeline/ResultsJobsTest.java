@@ -289,6 +289,20 @@ public class ResultsJobsTest {
         }
     }
 
+    @Test
+    public void aNearbyAirportAiCardDrawsItsCheaperBarShorter() throws Exception {
+        MainActivity main = FlightSearchJobsTest.home();
+        FlightSearchJobsTest.top(main, FindFlightsFragment.class).getView().findViewById(R.id.from_city_rl).performClick();
+        FlightSearchJobsTest.run(800);
+        pickCity(main, FlightSearchJobsTest.top(main, CityPickerFragmentV2.class), "Osaka");
+        ViewGroup pager = aiPicks(main).getView().findViewById(R.id.ai_recommend_card_pager_vp);
+        // The nearby card comes after the main ones, so it is the pager's last card.
+        until(main, () -> pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.layout_ai_chart_root_fl).isShown());
+        View card = pager.getChildAt(pager.getChildCount() - 1);
+        int left = card.findViewById(R.id.layout_ai_chart_left_bar).getHeight(), right = card.findViewById(R.id.layout_ai_chart_right_bar).getHeight();
+        assertTrue(left + " / " + right, right > 0 && right < left);
+    }
+
     /** Searches San Francisco and opens the AI picks from the results' AI row, once their cards are in. */
     private static AiRecommendFragment aiPicks(MainActivity main) throws Exception {
         NativeTimeLineFragment results = searchTo(main, "San Francisco", false);
