@@ -95,9 +95,10 @@ public class AiTextView extends TextView {
                 if (strongList == null) {
                     strongList = new ArrayList<>();
                 }
-                // The "more" label is colored like the strong words; it is appended to the same
-                // list on every call.
-                strongList.add(more);
+                // The "more" label is colored like the strong words; it is added to the list once.
+                if (!strongList.contains(more)) {
+                    strongList.add(more);
+                }
                 SpanUtils.SpanStyleMap spanStyleMap = new SpanUtils.SpanStyleMap()
                         .addColorResList(SpanUtils.SpanType.FOREGROUND_COLOR, strongList, R.color.bg_color_00BEDC);
                 CharSequence charSequence = SpanUtils.applySpans(getContext(), shortText, spanStyleMap);
@@ -113,7 +114,7 @@ public class AiTextView extends TextView {
     }
 
     public void setStrongList(List<String> strongList) {
-        this.strongList = strongList;
+        this.strongList = strongList == null ? null : new ArrayList<>(strongList);
     }
 
     @Override
