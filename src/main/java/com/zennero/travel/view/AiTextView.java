@@ -103,6 +103,10 @@ public class AiTextView extends TextView {
                         .addColorResList(SpanUtils.SpanType.FOREGROUND_COLOR, strongList, R.color.bg_color_00BEDC);
                 CharSequence charSequence = SpanUtils.applySpans(getContext(), shortText, spanStyleMap);
                 setText(charSequence);
+            } else {
+                // Nothing past that offset: only the strong words are colored, as when not truncated.
+                setText(SpanUtils.applySpans(getContext(), getText().toString(), new SpanUtils.SpanStyleMap()
+                        .addColorResList(SpanUtils.SpanType.FOREGROUND_COLOR, strongList, R.color.bg_color_00BEDC)));
             }
         } else {
             // Not truncated: only the strong words are colored.
