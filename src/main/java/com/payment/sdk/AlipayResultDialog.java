@@ -235,34 +235,29 @@ public abstract class AlipayResultDialog extends Dialog {
                             keepPolling = true;
                             startPolling(Integer.parseInt(json.getString("time")));
                         } else {  // 获得结果
-                            String payResult = json.getString("result");
-                            if (markResultSent()) {  // 防止重复回调
-                                Message msg = new Message();
-                                Bundle bd = new Bundle();
-                                bd.putString("aliPayResult", payResult);
-                                msg.setData(bd);
-                                // Posting to handler moves onResult onto the thread that created
-                                // the dialog.
-                                handler.sendMessage(msg);
-                            }
+                            sendResult(json.getString("result"));
                         }
                     } else {
-                        conn.disconnect();
-                        throw new IOException("HTTP " + conn.getResponseCode());
+                        sendResult("获取数据失败。");
                     }
                     conn.disconnect();
                 } catch (Exception e) {
                     // The failure text, which is no JSON, reaches onResult as the result.
-                    if (markResultSent()) {
-                        Message msg = new Message();
-                        Bundle bd = new Bundle();
-                        bd.putString("aliPayResult", "获取数据失败。");
-                        msg.setData(bd);
-                        handler.sendMessage(msg);
-                    }
+                    sendResult("获取数据失败。");
                 }
             }
         }.start();
+    }
+
+    private void sendResult(String result) {
+        if (markResultSent()) {  // 防止重复回调
+            Message msg = new Message();
+            Bundle bd = new Bundle();
+            bd.putString("aliPayResult", result);
+            msg.setData(bd);
+            // Posting to handler moves onResult onto the thread that created the dialog.
+            handler.sendMessage(msg);
+        }
     }
 
     // 回调，从handler中回调
