@@ -104,17 +104,20 @@ public class AiTextView extends TextView {
                 CharSequence charSequence = SpanUtils.applySpans(getContext(), shortText, spanStyleMap);
                 setText(charSequence);
             } else {
-                // Nothing past that offset: only the strong words are colored, as when not truncated.
-                setText(SpanUtils.applySpans(getContext(), getText().toString(), new SpanUtils.SpanStyleMap()
-                        .addColorResList(SpanUtils.SpanType.FOREGROUND_COLOR, strongList, R.color.bg_color_00BEDC)));
+                // Nothing past that offset: colored as when not truncated.
+                colorStrongWords();
             }
         } else {
-            // Not truncated: only the strong words are colored.
-            SpanUtils.SpanStyleMap spanStyleMap = new SpanUtils.SpanStyleMap()
-                    .addColorResList(SpanUtils.SpanType.FOREGROUND_COLOR, strongList, R.color.bg_color_00BEDC);
-            CharSequence charSequence = SpanUtils.applySpans(getContext(), getText().toString(), spanStyleMap);
-            setText(charSequence);
+            colorStrongWords();
         }
+    }
+
+    /** Not truncated: only the strong words are colored. */
+    private void colorStrongWords() {
+        SpanUtils.SpanStyleMap spanStyleMap = new SpanUtils.SpanStyleMap()
+                .addColorResList(SpanUtils.SpanType.FOREGROUND_COLOR, strongList, R.color.bg_color_00BEDC);
+        CharSequence charSequence = SpanUtils.applySpans(getContext(), getText().toString(), spanStyleMap);
+        setText(charSequence);
     }
 
     public void setStrongList(List<String> strongList) {
