@@ -801,14 +801,6 @@ public class ZenneroApi {
         };
     }
 
-    private static Response.ErrorListener apiErrorListener() {
-        return new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-            }
-        };
-    }
-
     private static Response.Listener<String> tokenResponseListener(final Context context) {
         return new Response.Listener<String>() {
             @Override
